@@ -1,0 +1,73 @@
+package com.dalritro.pipi.wallpaper.assorted.adapter
+
+import android.app.Activity
+import android.view.TextureView
+import android.widget.ImageView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.google.android.exoplayer2.Player
+import com.dalritro.pipi.wallpaper.R
+import com.dalritro.pipi.wallpaper.assorted.bean.AssortedWallpaperBean
+import unnamed.ImageLoader3
+import unnamed.LazyFactory
+import unnamed.LazyValue
+import unnamed.LoadMoreModule
+import unnamed.MediaItem2
+import unnamed.PrefsHolder
+import unnamed.VideoPlayer
+import unnamed.VideoSize
+
+class VideoPreviewAdapter(val activity: Activity) : BaseQuickAdapter<AssortedWallpaperBean, BaseViewHolder>(R.layout.item_assorted_wallpaper_video), LoadMoreModule {
+
+    private var playingPosition = 0
+
+    private val playerLazy: LazyValue<VideoPlayer> = LazyFactory.create {
+            VideoPlayer.Builder(context).build().also {
+                it.repeatMode = Player.REPEAT_MODE_ONE
+                it.setAutoPlay(true)
+                it.setPlayerVolume(0f)
+                it.addPlayerListener(object : Player.Listener {
+                    override fun 转玩畅转玩玩玩玩(playbackState: Int) {
+                        super.转玩畅转玩玩玩玩(playbackState)
+                        if (playbackState == Player.STATE_READY) {
+                            exoPlayer?.play()
+                        }
+                    }
+                    override fun onVideoSizeChanged(videoSize: VideoSize) {
+                        super.onVideoSizeChanged(videoSize)
+                        recyclerView?.findViewHolderForLayoutPosition(playingPosition)?.apply {
+                            val surfaceViewH = itemView.findViewById<TextureView>(R.id.surfaceView).measuredHeight.toFloat()
+                            val surfaceViewW = itemView.findViewById<TextureView>(R.id.surfaceView).measuredWidth.toFloat()
+                            PrefsHolder.fitTextureView(itemView.findViewById<TextureView>(R.id.surfaceView),
+                                surfaceViewW, surfaceViewH, videoSize.width, videoSize.height)
+                        }
+                    }
+                })
+            }
+        }
+    private val exoPlayer: VideoPlayer
+        get() = playerLazy.value
+
+    fun playVideoAt(position: Int, viewHolder: BaseViewHolder? = null) {
+        val viewHolder = viewHolder ?: recyclerView?.findViewHolderForLayoutPosition(position) ?: return
+        playingPosition = position
+        val videoUrl = data[position].videoUrl
+        val mediaItem = MediaItem2.Builder()
+            .setUri(videoUrl)
+            .setMediaId(position.toString())
+            .build()
+        exoPlayer.setTextureView(viewHolder.itemView.findViewById<TextureView>(R.id.surfaceView))
+        exoPlayer.setMediaItem(mediaItem)
+        exoPlayer.prepare()
+        exoPlayer.play()
+    }
+
+    override fun convert(holder: BaseViewHolder, item: AssortedWallpaperBean) {
+        ImageLoader3.with(context).load(item.imgUrl).into(holder.itemView.findViewById<ImageView>(R.id.surfaceImageView))
+        if (holder.layoutPosition == 0) playVideoAt(0, holder)
+    }
+
+    fun release() {
+        exoPlayer?.release()
+    }
+}

@@ -1,0 +1,69 @@
+package com.dalritro.pipi.wallpaper.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.dream.tmbz.R;
+
+import unnamed.StringDecoder;
+
+public final class ItemWidgetConfigForBackgroudColorListType2Binding implements ViewBinding {
+    @NonNull
+    private final ConstraintLayout rootView;
+
+    @NonNull
+    public final TextView tvColor;
+
+    private ItemWidgetConfigForBackgroudColorListType2Binding(@NonNull ConstraintLayout rootView,
+            @NonNull TextView tvColor) {
+        this.rootView = rootView;
+        this.tvColor = tvColor;
+    }
+
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static ItemWidgetConfigForBackgroudColorListType2Binding inflate(
+            @NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ItemWidgetConfigForBackgroudColorListType2Binding inflate(
+            @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(com.dalritro.pipi.wallpaper.R.layout.item_widget_config_for_backgroud_color_list_type2,
+                parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ItemWidgetConfigForBackgroudColorListType2Binding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.tvColor;
+            TextView tvColor = rootView.findViewById(id);
+            if (tvColor == null) {
+                break missingId;
+            }
+
+            return new ItemWidgetConfigForBackgroudColorListType2Binding((ConstraintLayout) rootView,
+                    tvColor);
+        }
+        String missingId1 = rootView.getResources().getResourceName(id);
+        throw new NullPointerException(StringDecoder.emptyString("").concat(missingId1));
+    }
+}

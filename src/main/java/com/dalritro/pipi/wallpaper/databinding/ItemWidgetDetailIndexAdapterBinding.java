@@ -1,0 +1,67 @@
+package com.dalritro.pipi.wallpaper.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.dream.tmbz.R;
+
+import unnamed.StringDecoder;
+
+public final class ItemWidgetDetailIndexAdapterBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ImageView indexImage;
+
+  private ItemWidgetDetailIndexAdapterBinding(@NonNull final ConstraintLayout rootView,
+      @NonNull final ImageView indexImage) {
+    this.rootView = rootView;
+    this.indexImage = indexImage;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemWidgetDetailIndexAdapterBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemWidgetDetailIndexAdapterBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(com.dalritro.pipi.wallpaper.R.layout.item_widget_detail_index_adapter, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemWidgetDetailIndexAdapterBinding bind(@NonNull View rootView) {
+    // Each lookup sets id first so that a missing view can be reported by its resource name.
+    int id;
+    missingId: {
+      id = R.id.imgIndex;
+      ImageView indexImage = rootView.findViewById(id);
+      if (indexImage == null) {
+        break missingId;
+      }
+
+      return new ItemWidgetDetailIndexAdapterBinding((ConstraintLayout) rootView, indexImage);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException(StringDecoder.decode("").concat(missingId));
+  }
+}

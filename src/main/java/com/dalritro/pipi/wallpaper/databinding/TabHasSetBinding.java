@@ -1,0 +1,76 @@
+package com.dalritro.pipi.wallpaper.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.dream.tmbz.R;
+
+import unnamed.StringDecoder;
+
+public final class TabHasSetBinding implements ViewBinding {
+  @NonNull
+  private final RelativeLayout rootView;
+
+  @NonNull
+  public final TextView tabItemText;
+
+  @NonNull
+  public final View vLine;
+
+  private TabHasSetBinding(@NonNull RelativeLayout rootView, @NonNull TextView tabItemText,
+      @NonNull View vLine) {
+    this.rootView = rootView;
+    this.tabItemText = tabItemText;
+    this.vLine = vLine;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static TabHasSetBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static TabHasSetBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(com.dalritro.pipi.wallpaper.R.layout.tab_has_set, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static TabHasSetBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.tvTabItem;
+      TextView tabItemText = (TextView) rootView.findViewById(id);
+      if (tabItemText == null) {
+        break missingId;
+      }
+
+      id = R.id.vLine;
+      View vLine = rootView.findViewById(id);
+      if (vLine == null) {
+        break missingId;
+      }
+
+      return new TabHasSetBinding((RelativeLayout) rootView, tabItemText, vLine);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException(StringDecoder.decode("").concat(missingId));
+  }
+}

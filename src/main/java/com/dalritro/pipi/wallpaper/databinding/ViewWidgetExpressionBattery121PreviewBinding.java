@@ -1,0 +1,52 @@
+package com.dalritro.pipi.wallpaper.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.dalritro.pipi.wallpaper.R;
+
+import unnamed.StringDecoder;
+
+/** 壁纸控件 Expression Battery 12-1 预览的 View-Binding。 */
+public final class ViewWidgetExpressionBattery121PreviewBinding implements ViewBinding {
+    @NonNull private final FrameLayout rootView;
+
+    private ViewWidgetExpressionBattery121PreviewBinding(@NonNull FrameLayout rootView) {
+        this.rootView = rootView;
+    }
+
+    @Override
+    @NonNull
+    public FrameLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static ViewWidgetExpressionBattery121PreviewBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ViewWidgetExpressionBattery121PreviewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.view_widget_expression_battery_12_1_preview, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ViewWidgetExpressionBattery121PreviewBinding bind(@NonNull View rootView) {
+        if (rootView == null) {
+            throw new NullPointerException(StringDecoder.decode(""));
+        }
+
+        return new ViewWidgetExpressionBattery121PreviewBinding((FrameLayout) rootView);
+    }
+}

@@ -1,0 +1,41 @@
+package com.dalritro.pipi.wallpaper.detail.view
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
+import unnamed.AdListener
+import unnamed.AdPresenter
+import unnamed.EventTracker
+import unnamed.StringDecoder
+import unnamed.UserSettingsManager
+
+class StoragePermissionAdListener(val adapter: BaseDetailAdapter, val holder: BaseViewHolder, val bean: WallPaperBean) : AdListener() {
+    override fun onAdLoaded(adPresenter: AdPresenter) {
+        EventTracker.track(StringDecoder.decode(""), EventTracker.buildEvent(
+            category = StringDecoder.decode(""), action = StringDecoder.decode(""), label = StringDecoder.decode(""), source = StringDecoder.decode(""),scene = StringDecoder.decode(""), type = when {
+            adapter.wallpaperType == 0 -> StringDecoder.decode("")
+            adapter.wallpaperType == 1 -> StringDecoder.decode("")
+            else -> { "" }
+            }))
+        adapter.dispatchStoragePermissionSet(holder, bean)
+    }
+
+    override fun onAdClosed(adPresenter: AdPresenter) {
+        UserSettingsManager.accountInfo()
+    }
+    override fun onAdClicked(adPresenter: AdPresenter) {
+        UserSettingsManager.accountInfo()
+        adapter.dispatchStoragePermissionSet(holder, bean)
+    }
+
+    override fun onAdShown(adPresenter: AdPresenter) {
+        EventTracker.track(StringDecoder.decode(""), EventTracker.buildEvent(
+            category = StringDecoder.decode(""), action = StringDecoder.decode(""), source = StringDecoder.decode(""),scene = StringDecoder.decode(""), type = when {
+            adapter.wallpaperType == 0 -> StringDecoder.decode("")
+            adapter.wallpaperType == 1 -> StringDecoder.decode("")
+            else -> { "" }
+            }))
+
+    }
+
+
+}

@@ -1,0 +1,42 @@
+package com.dalritro.pipi.wallpaper.magic.interact
+
+import android.widget.ImageView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.dalritro.pipi.wallpaper.R
+import com.dalritro.pipi.wallpaper.detail.WallPaperModuleHelper
+import com.dalritro.pipi.wallpaper.home.bean.MagicBean
+import java.io.File
+import unnamed.ImageLoader3
+import unnamed.StringDecoder
+import unnamed.u60f3u60f3u7545u7545
+
+class MagicHeadAdapter : BaseQuickAdapter<MagicBean, BaseViewHolder>(R.layout.item_magic_head_list), u60f3u60f3u7545u7545 {
+
+    private var cacheDir: String = WallPaperModuleHelper.getCacheDir()
+
+    override fun convert(holder: BaseViewHolder, item: MagicBean) {
+        val sb = StringBuffer(cacheDir)
+            .append(item.id)
+            .append(StringDecoder.decode(""))
+        val fileCache = File(sb.toString())
+        if (fileCache.exists()) {
+            ImageLoader3.with(context)
+                .load(fileCache)
+                .into(holder.itemView.findViewById<ImageView>(R.id.magicHeadPreviewImage))
+        } else {
+            ImageLoader3.with(context)
+                .load(item.previewImage)
+                .into(holder.itemView.findViewById<ImageView>(R.id.magicHeadPreviewImage))
+        }
+        if (item.vipFeatures == 1) {
+            ImageLoader3.with(context)
+                .load(R.mipmap.ic_list_item_vip_tag2)
+                .into(holder.itemView.findViewById<ImageView>(R.id.magictypeLabel))
+        } else {
+            ImageLoader3.with(context)
+                .load(R.mipmap.bg_magic)
+                .into(holder.itemView.findViewById<ImageView>(R.id.magictypeLabel))
+        }
+    }
+}

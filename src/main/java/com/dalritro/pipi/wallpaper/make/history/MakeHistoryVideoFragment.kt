@@ -1,0 +1,35 @@
+package com.dalritro.pipi.wallpaper.make.history
+
+import android.view.View
+import com.dalritro.pipi.wallpaper.base.bean.PageTag
+import com.dalritro.pipi.wallpaper.detail.presenter.DetailPresenter
+import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
+import unnamed.PreviewParams
+
+class MakeHistoryVideoFragment : MakeHistoryPictureFragment() {
+
+    override fun openDetail(wallpapers: ArrayList<WallPaperBean>, position: Int) {
+        DetailPresenter.startDetail(
+            requireContext(),
+            PreviewParams(wallpapers, position),
+            pageTage = PageTag.MAKE_FOR_MINE
+        )
+    }
+
+    override fun loadData() {
+        homePresenter.loadWallpapersByCount(currentPage)
+    }
+    private val viewCache = mutableMapOf<Int, View>()
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        clearViewCache()
+    }
+    private fun clearViewCache() {
+        viewCache.clear()
+    }
+
+    private fun findViewCached(id: Int): View? {
+        return viewCache.getOrPut(id) { view?.findViewById(id) ?: return null }
+    }
+}

@@ -1,0 +1,64 @@
+package com.dalritro.pipi.wallpaper.nature
+
+import android.app.Activity
+import android.graphics.Color
+import android.view.View
+import android.widget.ImageView
+
+import androidx.lifecycle.LifecycleObserver
+
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.dalritro.pipi.wallpaper.R
+import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
+
+import java.util.ArrayList
+
+import unnamed.ImageLoader3
+import unnamed.LoadMoreModule
+import unnamed.StringDecoder
+
+class NatureWallPaperListC2Adapter(
+    var activity: Activity,
+    data: ArrayList<WallPaperBean>
+) :
+    BaseQuickAdapter<WallPaperBean, BaseViewHolder>(R.layout.nature_item_home_tab_list_c2, data),
+    LoadMoreModule,
+    LifecycleObserver {
+
+
+    private fun pickColor(position: Int): Int {
+        return when (position % 4) {
+            0 -> Color.parseColor(StringDecoder.decode(""))
+            1 -> Color.parseColor(StringDecoder.decode(""))
+            2 -> Color.parseColor(StringDecoder.decode(""))
+            3 -> Color.parseColor(StringDecoder.decode(""))
+            else -> Color.parseColor(StringDecoder.decode(""))
+        }
+    }
+
+    //将数据bind至itemView
+    override fun convert(helper: BaseViewHolder, item: WallPaperBean) {
+
+        helper.itemView.findViewById<ImageView>(R.id.imgHomeTabListItem)
+            .setBackgroundColor(pickColor(helper.layoutPosition))
+        var userInfo: String = if (item.reSizeImg.isNullOrEmpty()) {
+            item.imgUrls?.firstOrNull().orEmpty()
+        } else {
+            item.reSizeImg
+        }
+
+        ImageLoader3.with(context)
+            .load(userInfo)
+            .into(helper.itemView.findViewById(R.id.imgHomeTabListItem))
+
+        val imgWallpaperType: ImageView = helper.itemView.findViewById(R.id.imgWallpaperType)
+        if (item.vipFeatures == 1) {
+            imgWallpaperType.visibility = View.VISIBLE
+            imgWallpaperType.setImageResource(R.mipmap.ic_home_list_item_vip_tag)
+        } else {
+            imgWallpaperType.visibility = View.GONE
+        }
+    }
+
+}

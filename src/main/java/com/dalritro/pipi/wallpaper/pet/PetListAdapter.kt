@@ -1,0 +1,28 @@
+package com.dalritro.pipi.wallpaper.pet
+
+import android.widget.ImageView
+import android.widget.TextView
+
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.dalritro.pipi.wallpaper.R
+
+import unnamed.AdapterModuleProvider
+import unnamed.ImageLoader3
+import unnamed.LoadMoreModule
+
+class PetListAdapter: BaseQuickAdapter<PetBean, BaseViewHolder>(R.layout.item_pet_list),
+    AdapterModuleProvider {
+    override fun convert(holder: BaseViewHolder, item: PetBean) {
+        val imgPreView = holder.itemView.findViewById<ImageView>(R.id.imgPreView)
+        val tvName = holder.itemView.findViewById<TextView>(R.id.tvName)
+        ImageLoader3.with(context).load(item.previewImage).into(imgPreView)
+        tvName.text = item.wallpaperName
+    }
+
+    override fun createLoadMoreModule(
+        baseQuickAdapter: BaseQuickAdapter<*, *>
+    ): LoadMoreModule {
+        return super.createLoadMoreModule(baseQuickAdapter)
+    }
+}

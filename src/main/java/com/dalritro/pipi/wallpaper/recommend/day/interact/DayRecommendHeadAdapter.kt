@@ -1,0 +1,24 @@
+package com.dalritro.pipi.wallpaper.recommend.day.interact
+
+import android.view.View
+import android.widget.ImageView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.dalritro.pipi.wallpaper.R
+import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
+import unnamed.AdapterModuleSupport
+import unnamed.ImageLoader3
+
+/**
+ * 顶部每日推荐列表
+ */
+class DayRecommendHeadAdapter : BaseQuickAdapter<WallPaperBean, BaseViewHolder>(R.layout.item_magic_head_list), AdapterModuleSupport {
+
+
+    override fun convert(holder: BaseViewHolder, item: WallPaperBean) {
+        val imageView = holder.itemView.findViewById<ImageView>(R.id.magicHeadPreviewImage)
+        holder.itemView.findViewById<ImageView>(R.id.magictypeLabel).visibility = View.GONE
+        ImageLoader3.with(context).load(item.getReSizeImg()).into(imageView)
+    }
+
+}

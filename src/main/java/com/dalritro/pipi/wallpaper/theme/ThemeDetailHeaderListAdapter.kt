@@ -1,0 +1,22 @@
+package com.dalritro.pipi.wallpaper.theme
+
+import android.widget.ImageView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.dalritro.pipi.wallpaper.R
+import unnamed.ImageLoader3
+
+class ThemeDetailHeaderListAdapter : BaseQuickAdapter<PreImgBean, BaseViewHolder>(
+    R.layout.item_theme_detail_header_list
+) {
+
+    override fun convert(holder: BaseViewHolder, item: PreImgBean) {
+        item.url?.let { url ->
+            val imgCover = holder.itemView.findViewById<ImageView>(R.id.imgCover)
+            ImageLoader3.with(context)
+                .load(url)
+                .placeholder(R.drawable.place_holder_c12)
+                .into(imgCover)
+        }
+    }
+}

@@ -1,0 +1,90 @@
+package com.dalritro.pipi.wallpaper.theme.guide
+
+import android.content.Context
+import android.content.Intent
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.dalritro.pipi.wallpaper.R
+import com.dalritro.pipi.wallpaper.base.BaseFullScreenPopupView
+import com.dalritro.pipi.wallpaper.theme.ThemeBean
+import com.dalritro.pipi.wallpaper.theme.ThemeDetailAct
+import de.hdodenhof.circleimageview.CircleImageView
+import unnamed.EventTracker
+import unnamed.GuideRecorder
+import unnamed.ImageLoader3
+import unnamed.StringDecoder
+
+/**
+ * Full-screen guide that previews a theme; tapping the preview opens its detail page.
+ */
+class ThemeListHintDialog(
+    var mContext: Context,
+    val item: ThemeBean
+) : BaseFullScreenPopupView(mContext) {
+
+
+    override fun getImplLayoutId(): Int = R.layout.dialog_theme_list_hint_guide
+
+    override fun onCreate() {
+        super.onCreate()
+        bindData()
+        setupViews()
+        GuideRecorder.onThemeListGuideShown()
+    }
+
+    override fun onDismiss() {
+        trackEvent(StringDecoder.decode(""), StringDecoder.decode(""))
+        super.onDismiss()
+    }
+
+    private fun setupViews() {
+        trackEvent("", StringDecoder.decode(""))
+        findViewById<ConstraintLayout>(R.id.dialogLayout).setOnClickListener {
+            dismiss()
+        }
+
+        findViewById<ConstraintLayout>(R.id.themeContainer).setOnClickListener {
+            trackEvent(StringDecoder.decode(""), StringDecoder.decode(""))
+            val intent = Intent(mContext, ThemeDetailAct::class.java)
+            intent.putExtra(ThemeDetailAct.getThemeIdKey(), item.id.toString())
+            mContext.startActivity(intent)
+            dismiss()
+        }
+    }
+
+    private fun bindData() {
+        ImageLoader3.with(context)
+            .load(item.coverImg)
+            .into(findViewById<ImageView>(R.id.imgCover))
+        item.author?.headUrl?.let { headUrl->
+            ImageLoader3.with(context)
+                .load(headUrl)
+                .placeholder(R.drawable.place_holder_c12)
+                .into(findViewById<CircleImageView>(R.id.imgAuthor))
+        }
+
+        findViewById<TextView>(R.id.tvName).text = item.themeTitle ?: ""
+        findViewById<TextView>(R.id.tvAuthor).text = item.author?.name ?: ""
+        findViewById<TextView>(R.id.tvUseInfo).text = item.usedCountStr ?: ""
+        if (item.vipFeatures == 1) {
+            findViewById<ImageView>(R.id.vipLogo).visibility = View.VISIBLE
+        } else {
+            findViewById<ImageView>(R.id.vipLogo).visibility = View.GONE
+        }
+    }
+
+    private fun trackEvent(event: String, detail: String) {
+        EventTracker.report(
+            StringDecoder.decode(""),
+            EventTracker.buildExtEvent(
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                event,
+                detail
+            )
+        )
+    }
+
+}

@@ -1,0 +1,179 @@
+package com.dalritro.pipi.wallpaper.touch_wallpaper
+
+import android.view.View
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus
+import com.scwang.smartrefresh.layout.header.ClassicsHeader
+import com.dalritro.pipi.wallpaper.R
+import com.dalritro.pipi.wallpaper.base.BaseFragment
+import com.dalritro.pipi.wallpaper.base.bean.PageTag
+import com.dalritro.pipi.wallpaper.home.HomePresenter
+import kotlinx.android.synthetic.main.fragment_touch_wallpaper_list.*
+import unnamed.EventTracker
+import unnamed.LoadMoreListener
+import unnamed.NewUserGiftPresenter
+import unnamed.StringDecoder
+
+/**
+ * 触屏壁纸
+ */
+class TouchWallpaperListFragment : BaseFragment() {
+    private var presenter: HomePresenter = HomePresenter()
+    private var page = 1
+    private var adapter = TouchWallpaperListAdapter()
+    override fun getLayoutId(): Int = R.layout.fragment_touch_wallpaper_list
+
+    override fun onFirstShow() {
+    }
+
+    override fun setupLoadMore() {
+        adapter.loadMoreModule.setLoadMoreView(LoadMoreListener(requireContext(), sourceTag()))
+        adapter.loadMoreModule.setPreLoadNumber(2)
+    }
+
+    private fun hideRefreshing() {
+        refreshView?.finishRefresh()
+    }
+
+    private fun sourceTag(): String {
+        return StringDecoder.decode("")
+    }
+
+    //加载失败了。。。。。
+    fun showLoadError() {
+        EventTracker.track(
+            StringDecoder.decode(""),
+            EventTracker.buildParams(
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                StringDecoder.decode("")
+            )
+        )
+        hideRefreshing()
+        if (page == 1) {
+            clNoNetRoot?.visibility = View.VISIBLE
+        } else {
+            adapter.loadMoreModule.loadMoreComplete()
+        }
+    }
+
+    override fun loadData() {
+        presenter.searchWithCallback(
+            page,
+            20,
+            StringDecoder.decode(""),
+            StringDecoder.decode(""),
+            { showLoadError() }
+        ) { list ->
+            val list1 = arrayListOf<TouchWallpaperBean>()
+            list.forEach {
+                if (it is TouchWallpaperBean) {
+                    list1.add(it)
+                }
+            }
+            onDataLoaded(list1)
+        }
+    }
+
+    override fun initViews() {
+        rcvList.layoutManager = GridLayoutManager(requireContext(), 2)
+        rcvList.adapter = adapter
+        refreshView.setRefreshHeader(ClassicsHeader(requireContext()))
+    }
+
+    fun onDataLoaded(list: ArrayList<TouchWallpaperBean>) {
+        hideRefreshing()
+        if (page == 1) {
+            adapter.玩畅玩玩畅畅玩想(list)
+        } else {
+            adapter.addData(list)
+        }
+        if (list.size == 0) {
+            adapter.loadMoreModule.loadMoreEnd()
+        } else {
+            page++
+            adapter.loadMoreModule.loadMoreComplete()
+        }
+        clNoNetRoot.visibility = View.GONE
+    }
+
+    override fun bindListeners() {
+        super.bindListeners()
+        NewUserGiftPresenter.bindRecyclerView(rcvList)
+        rcvList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                    super.onScrollStateChanged(recyclerView, newState)
+                    if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                        EventTracker.track(
+                            StringDecoder.decode(""),
+                            EventTracker.buildParams(
+                                StringDecoder.decode(""),
+                                StringDecoder.decode(""),
+                                action = StringDecoder.decode(""),
+                                result = StringDecoder.decode("")
+                            )
+                        )
+                        if (rcvList == null) return
+                        val layoutManager = rcvList.layoutManager as GridLayoutManager
+                        val lastCompletelyVisibleItemPosition =
+                            layoutManager.findLastCompletelyVisibleItemPosition()
+                        val itemCount = layoutManager.itemCount
+                        // scrolled to the last item while there is nothing more to load
+                        if (lastCompletelyVisibleItemPosition == (itemCount - 1) && adapter.loadMoreModule.loadMoreStatus == LoadMoreStatus.End) {
+                            EventTracker.track(
+                                StringDecoder.decode(""),
+                                EventTracker.buildParams(
+                                    StringDecoder.decode(""),
+                                    StringDecoder.decode(""),
+                                    StringDecoder.decode(""),
+                                    StringDecoder.decode(""),
+                                    StringDecoder.decode("")
+                                )
+                            )
+                        }
+                    }
+                }
+            })
+        clNoNetRoot.setOnClickListener {
+            loadData()
+        }
+        refreshView.setOnRefreshListener {
+            page = 1
+            loadData()
+        }
+    }
+
+    override fun bindAdapterEvents() {
+        super.bindAdapterEvents()
+        adapter.畅转转转畅想想畅畅畅 { adapter1, view, position ->
+            val bean = adapter1.data[position] as TouchWallpaperBean
+            try {
+                EventTracker.track(
+                    StringDecoder.decode(""),
+                    EventTracker.buildParams(
+                        StringDecoder.decode(""),
+                        StringDecoder.decode(""),
+                        StringDecoder.decode(""),
+                        StringDecoder.decode(""),
+                        StringDecoder.decode(""),
+                        contentId = bean.id.toInt()
+                    )
+                )
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+            TouchWallpaperDetailAct.start(requireContext(), bean, tag = PageTag.TOUCH_WALLPAPER_TAB)
+        }
+        adapter.loadMoreModule.setOnLoadMoreListener {
+            loadData()
+        }
+
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+}

@@ -1,0 +1,297 @@
+package com.dalritro.pipi.wallpaper.vip
+
+import android.content.Context
+import android.content.Intent
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+import android.widget.CheckBox
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+
+import com.dalritro.pipi.wallpaper.R
+import com.dalritro.pipi.wallpaper.base.AliPayHelper
+import com.dalritro.pipi.wallpaper.base.BaseVipActivity
+import com.dalritro.pipi.wallpaper.base.EventHelper
+import com.dalritro.pipi.wallpaper.base.PayManager
+import com.dalritro.pipi.wallpaper.base.ad.AdTag
+import com.dalritro.pipi.wallpaper.base.constants.Tag
+import com.dalritro.pipi.wallpaper.detail.WallPaperModuleHelper
+import com.dalritro.pipi.wallpaper.main.MainActivity
+import com.dalritro.pipi.wallpaper.mine.elment.LoginDialog
+import com.dalritro.pipi.wallpaper.vip.bean.VipProductBean
+import com.dalritro.pipi.wallpaper.vip.dialog.RetainVipDialog
+import com.dalritro.pipi.wallpaper.vip.helper.Detain4ClickBackScene
+
+import unnamed.AdContainer
+import unnamed.AdListener
+import unnamed.AdPresenter
+import unnamed.AppConfigLoader
+import unnamed.BackPressHelper
+import unnamed.DialogHelper
+import unnamed.EventTracker
+import unnamed.NewUserGiftPresenter
+import unnamed.PayResultListener
+import unnamed.ResultCallback2
+import unnamed.StringDecoder
+import unnamed.UserSettingsManager
+import unnamed.VipPurchaseManager
+
+class GrantVipForLaunchAct : BaseVipActivity(), PayResultListener {
+
+    private val aliPayHelper = AliPayHelper(this)
+    private var mainOpened = false
+    private var exitHandled = false
+    var dialogHelper: BackPressHelper = BackPressHelper(this)
+
+    companion object {
+        /**
+         * 跳转的封装：需要传递eventHelper
+         */
+        fun start(context: Context, helper: EventHelper) {
+            BaseVipActivity.eventHelper = helper
+            context.startActivity(Intent(context, GrantVipForLaunchAct::class.java))
+        }
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.activity_vip_for_launch
+    }
+
+    override fun initView() {
+        super.initView()
+        findViewById<VipProductView>(R.id.vipProductView).setScene(VipProductView.Scene.LAUNCH_VIP)
+
+    }
+
+    override fun onPaySuccess(result: Int) {
+        NewUserGiftPresenter.refreshGift()
+        WallPaperModuleHelper.popupView?.get()?.dismiss()
+
+        showLoadingAndDelay()
+    }
+
+    /**
+     * 展示广告，结束后执行回调
+     */
+    fun showAdThen(block: () -> Unit) {
+        UserSettingsManager.showProgress(StringDecoder.decode(""), activity = this)
+        val ad = AdPresenter
+            .AdPresenterBuilder(AdTag.AD_11003)
+            .withListener(object : AdListener {
+                override fun onAdClosed(presenter: AdPresenter) {
+                    openVipPage()
+                    block.invoke()
+                }
+
+                override fun onAdFailed(presenter: AdPresenter) {
+                    openVipPage()
+                    block.invoke()
+                }
+
+                override fun onAdShowFailed(presenter: AdPresenter) {
+                    openVipPage()
+                    block.invoke()
+                }
+
+                /**
+                 * @param presenter 广告类型
+                 * 载入完成
+                 */
+                override fun onAdLoaded(presenter: AdPresenter) {
+                    val kd = AdContainer()
+                    kd.setContainer(findViewById<FrameLayout>(R.id.flLaunch4Ad))
+                    findViewById<LinearLayout?>(R.id.llLaunchAd)?.visibility = View.VISIBLE
+                    presenter.showAd(this@GrantVipForLaunchAct, kd)
+                }
+
+                override fun onAdTimeout(presenter: AdPresenter) {
+                    openVipPage()
+                    block.invoke()
+                }
+
+                override fun onAdShowed(presenter: AdPresenter) {
+                    openVipPage()
+                }
+            })
+            .build()
+        ad.loadAd(this)
+    }
+
+    /**
+     * 关闭loading
+     */
+    private fun openVipPage() {
+        UserSettingsManager.hideProgress(this)
+    }
+
+    override fun onBackPressed() {
+        if (exitHandled) return
+        dialogHelper.handleBackPressed(BaseVipActivity.eventHelper) {
+            when (it) {
+                Detain4ClickBackScene.CLOSE -> runExitFlow()
+                Detain4ClickBackScene.PAY_SUCCESSFUL->{
+                    onPaySuccess(0)
+                }
+                else->{}
+            }
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        EventTracker.track(
+            StringDecoder.decode(""), EventTracker.buildParams(
+                StringDecoder.decode(""), StringDecoder.decode(""),
+                actionType = StringDecoder.decode(""),
+                fromPage = BaseVipActivity.eventHelper?.fromPage ?: ""
+            ))
+    }
+
+    /**
+     * 退出流程：展示一次广告，完成后按 MainActivity(打开主界面)+finish
+     */
+    private fun runExitFlow() {
+        if (exitHandled) return
+        exitHandled = true
+        EventTracker.track(
+            StringDecoder.decode(""), EventTracker.buildParams(
+                StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                fromPage = BaseVipActivity.eventHelper?.fromPage ?: ""
+            ))
+        showAdThen {
+            try {
+                super.onBackPressed()
+                openMain()
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+    }
+
+    /**
+     * 展示loading，1秒后关闭loading并执行返回
+     */
+    private fun showLoadingAndDelay() {
+        UserSettingsManager.showProgress(StringDecoder.decode(""), activity = this)
+        Handler(Looper.getMainLooper()).postDelayed({
+            UserSettingsManager.hideProgress(this)
+            onBackPressed()
+        }, 1000L)
+    }
+
+    private fun popRetainDialog(bean: VipProductBean) {
+        DialogHelper.DialogBuilder(this)
+            .asCustom(RetainVipDialog(this, bean, {}, { purchase(it) }))
+            .show()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        findViewById<VipProductView?>(R.id.vipProductView)?.release()
+        // 释放支付宝相关资源
+        aliPayHelper.release()
+    }
+
+    private fun openMain() {
+        if (mainOpened) return
+        mainOpened = true
+        startActivity(Intent(this, MainActivity::class.java))
+    }
+
+    /**
+     * 启动时预加载广告
+     */
+    private fun loadLaunchAd() {
+        AdPresenter
+            .AdPresenterBuilder(AdTag.AD_11003)
+            .build()
+            .loadAd(this)
+    }
+
+    override fun initData() {
+        super.initData()
+        //广告初始化
+        loadLaunchAd()
+        aliPayHelper.setEventHelper(BaseVipActivity.eventHelper)
+        //支付宝监听器
+        aliPayHelper.setOnPaySuccess {
+            super.onBackPressed()
+            openMain()
+        }
+    }
+
+    /**
+     * 发起会员商品支付
+     */
+    private fun purchase(bean: VipProductBean) {
+        val productViewSon = findViewById<VipProductView>(R.id.vipProductView)
+        val currentPayType = productViewSon.payType
+        Tag.log(StringDecoder.decode("") + currentPayType.des)
+        //点击开通会员按钮埋点
+        EventTracker.track(
+            StringDecoder.decode(""), EventTracker.buildParams(
+                StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""),
+                StringDecoder.decode(""), bean.showGoodsName.toString(),
+                payType = currentPayType.code,
+                fromPage = BaseVipActivity.eventHelper?.fromPage ?: ""
+            ))
+        //检测自动续费需要
+        if (PayManager.isSubscriptionProduct(bean)) {
+            //检测自动续费
+            aliPayHelper.checkAutoRenew(bean)
+        }
+        //调起支付宝/微信支付
+        PayManager.pay(VipPurchaseManager(this, bean).apply {
+            resultCallback = object : ResultCallback2<Int> {
+                override fun onSuccess(code: Int) {
+                    onPaySuccess(0)
+                }
+                override fun onFailure(code: Int) { }
+            }
+            this.payType = currentPayType
+            this.eventHelper = BaseVipActivity.eventHelper?.apply {
+                payMode = currentPayType
+            }
+            this.aliPayHelper = this@GrantVipForLaunchAct.aliPayHelper
+            this.agreementCheckBox = productViewSon.findViewById<View>(R.id.cbAgree) as CheckBox?
+        })
+    }
+
+    override fun initEvent() {
+        super.initEvent()
+        findViewById<ImageView>(R.id.imgClose).setOnClickListener {
+            onBackPressed()
+        }
+
+        findViewById<VipProductView>(R.id.vipProductView).setOpenVipCallback { bean ->
+            dialogHelper.onOpenVipClick()
+            //点击开通会员按钮埋点
+            val productViewSon = findViewById<VipProductView>(R.id.vipProductView)
+            EventTracker.track(
+                StringDecoder.decode(""), EventTracker.buildParams(
+                    StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""),
+                    StringDecoder.decode(""), bean.showGoodsName.toString(),
+                    payType = productViewSon.payType.code,
+                    fromPage = BaseVipActivity.eventHelper?.fromPage ?: ""
+                ))
+            //登录检测
+            if (AppConfigLoader.isReady() && !UserSettingsManager.hasAccountInfo()) {
+                DialogHelper.DialogBuilder(this)
+                    .dismissOnTouchOutside(false)
+                    .asCustom(
+                        LoginDialog(this).withLoginSuccessCallBack(object :
+                            LoginDialog.Callback {
+                            override fun onLoginSuccess() {
+                                purchase(bean)
+                            }
+                        }))
+                    .show()
+            } else {
+                purchase(bean)
+            }
+        }
+    }
+}

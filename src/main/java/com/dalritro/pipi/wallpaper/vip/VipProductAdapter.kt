@@ -1,0 +1,70 @@
+package com.dalritro.pipi.wallpaper.vip
+
+import android.graphics.Color
+import android.text.TextUtils
+import android.view.View
+import android.widget.TextView
+
+import androidx.constraintlayout.widget.ConstraintLayout
+
+import com.blankj.utilcode.util.SpanUtils
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.dalritro.pipi.wallpaper.R
+import com.dalritro.pipi.wallpaper.vip.bean.VipProductBean
+
+import unnamed.StringDecoder
+
+class VipProductAdapter : BaseVipProductAdapter(R.layout.item_vip_list) {
+
+  override fun convert(holder: BaseViewHolder, bean: VipProductBean) {
+
+    val itemView = holder.itemView
+    val position = holder.layoutPosition
+
+    holder.itemView.findViewById<TextView>(R.id.tvVipListItemTime).text = bean.showGoodsName.toString()
+
+    holder.itemView.findViewById<TextView>(R.id.tvVipListItemPrice).text = bean.showAmount.toString()
+
+    val tvOriginPrice = holder.itemView.findViewById<TextView>(R.id.tvOriginPrice)
+    val originAmountDoc = bean.originAmountDoc
+    if(!TextUtils.isEmpty(originAmountDoc)){
+      tvOriginPrice.visibility = View.VISIBLE
+      SpanUtils
+        .with(tvOriginPrice)
+        .append(originAmountDoc!!)
+        .setStrikethrough()
+        .create()
+
+    } else {
+      tvOriginPrice.visibility = View.GONE
+      tvOriginPrice.text = ""
+
+    }
+
+    if(selectedIndex == position) {
+
+      val showDoc = bean.showDoc
+      if(!TextUtils.isEmpty(showDoc)) {
+        holder.itemView.findViewById<TextView>(R.id.tvTag).visibility = View.VISIBLE
+        holder.itemView.findViewById<TextView>(R.id.tvTag).text = showDoc
+
+      } else {
+        holder.itemView.findViewById<TextView>(R.id.tvTag).visibility = View.GONE
+
+      }
+
+      itemView.findViewById<TextView>(R.id.tvPre1).setTextColor(Color.parseColor(StringDecoder.decode("")))
+      itemView.findViewById<TextView>(R.id.tvVipListItemPrice).setTextColor(Color.parseColor(StringDecoder.decode("")))
+      itemView.findViewById<ConstraintLayout>(R.id.root).setBackgroundResource(R.drawable.bg_vip_product_select)
+
+    } else {
+      holder.itemView.findViewById<TextView>(R.id.tvTag).visibility = View.GONE
+      itemView.findViewById<TextView>(R.id.tvPre1).setTextColor(Color.parseColor(StringDecoder.decode("")))
+      itemView.findViewById<TextView>(R.id.tvVipListItemPrice).setTextColor(Color.parseColor(StringDecoder.decode("")))
+
+      itemView.findViewById<ConstraintLayout>(R.id.root).setBackgroundResource(R.drawable.bg_vip_product_unselect)
+
+
+    }
+  }
+}

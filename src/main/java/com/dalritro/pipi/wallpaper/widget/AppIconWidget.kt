@@ -1,0 +1,31 @@
+package com.dalritro.pipi.wallpaper.widget
+
+import android.content.Context
+
+import com.dalritro.pipi.wallpaper.widget.bean.WidgetBean
+
+import unnamed.EventTracker
+import unnamed.StringDecoder
+
+//应用图标
+class AppIconWidget : BaseAppWidget() {
+
+    override fun onDeleted(context: Context, appWidgetIds: IntArray) {
+        super.onDeleted(context, appWidgetIds)
+        EventTracker.trackEvent(
+            StringDecoder.decrypt(""),
+            EventTracker.buildParams(
+                StringDecoder.decrypt(""),
+                StringDecoder.decrypt(""),
+                action = StringDecoder.decrypt(""),
+                d1 = StringDecoder.decrypt("")
+            )
+        )
+    }
+
+    override fun createWidgetBean(id: Int): WidgetBean {
+        val bean = WidgetBean(id)
+        bean.code = StringDecoder.decrypt("")
+        return bean
+    }
+}

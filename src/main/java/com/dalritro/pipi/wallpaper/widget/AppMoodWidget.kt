@@ -1,0 +1,16 @@
+package com.dalritro.pipi.wallpaper.widget
+
+import com.dalritro.pipi.wallpaper.widget.bean.WidgetBean
+
+import unnamed.StringDecoder
+
+class AppMoodWidget : BaseAppWidget() {
+
+    override fun createWidgetBean(id: Int): WidgetBean {
+        val bean = WidgetBean(id)
+        bean.code = StringDecoder.decrypt("")
+
+        return bean
+    }
+
+}

@@ -1,0 +1,25 @@
+package com.dalritro.pipi.wallpaper.widget.custom.detail
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.TextView
+import com.dalritro.pipi.wallpaper.R
+import com.dalritro.pipi.wallpaper.widget.MyAppWidgetHelper
+
+/**
+ * @Description 卡通熊
+ */
+
+class KatongxiongDetailView @JvmOverloads constructor(context: Context,
+                                                 attr: AttributeSet? = null,
+                                                 defStyleAttr: Int = -1
+) : SuperWidgetDetailView(context, attr, defStyleAttr) {
+    override fun inflateContent() {
+        addLayout(R.layout.view_super_widget_cartoonbear_46_1)
+
+        val daysSinceStartOfYear = MyAppWidgetHelper.getRemainingDaysOfYear()
+
+        val tvLeftDay = findViewById<TextView>(R.id.tvLeftDay)
+        tvLeftDay.text = "$daysSinceStartOfYear"
+    }
+}

@@ -1,0 +1,21 @@
+package com.dalritro.pipi.wallpaper.widget.custom.detail
+
+import android.content.Context
+import android.util.AttributeSet
+import com.dalritro.pipi.wallpaper.R
+import kotlin.jvm.JvmOverloads
+import unnamed.QuasiObjectPainter
+
+class QuasiObjectDetailView  @JvmOverloads constructor(
+    context: Context,
+    attr: AttributeSet? = null,
+    defStyle: Int = -1
+) : com.dalritro.pipi.wallpaper.widget.custom.detail.SuperWidgetDetailView(context, attr, defStyle) {
+
+    override fun inflateContent() {
+        val painter = QuasiObjectPainter()
+        addLayout(R.layout.layout_super_widget_quaiobject_46_1)
+        addLayout(R.layout.view_super_widget_quaiobject_46_1)
+        painter.paint(this)
+    }
+}

@@ -1,0 +1,30 @@
+package com.dalritro.pipi.wallpaper.widget_new.bean
+
+import androidx.annotation.Keep
+import com.dalritro.pipi.wallpaper.R
+import com.dalritro.pipi.wallpaper.widget_new.custom_view.BackgroundColorChoose
+
+@Keep
+class AirConditionerConfig(
+    var effect: Boolean = false,
+
+    /**
+     * 背景选择
+     */
+    backgroundColor: BackgroundColorChoose = BackgroundColorChoose.toVipBackgroundResource(R.mipmap.bg_widget_crativity_shake_avatar_1),
+
+    /**
+     * 透明度选择
+     */
+    alpha: Int = 100
+
+) : CreativityConfig(backgroundColor, alpha) {
+
+    companion object {
+
+        fun create(widgetCode: String): AirConditionerConfig {
+            return AirConditionerConfig()
+        }
+    }
+
+}

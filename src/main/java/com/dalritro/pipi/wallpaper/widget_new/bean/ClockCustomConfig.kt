@@ -1,0 +1,80 @@
+package com.dalritro.pipi.wallpaper.widget_new.bean
+
+import android.graphics.Color
+import androidx.annotation.Keep
+import com.dalritro.pipi.wallpaper.R
+import com.dalritro.pipi.wallpaper.widget_new.WidgetType
+import com.dalritro.pipi.wallpaper.widget_new.custom_view.BackgroundColorChoose
+import com.dalritro.pipi.wallpaper.widget_new.custom_view.ColorBean
+import unnamed.StringDecoder
+
+/**
+ * 控制表盘的配置
+ */
+@Keep
+open class ClockCustomConfig(
+    var textColor: ColorBean = ColorBean.fromColor(Color.BLACK),
+    var backgroundColor: BackgroundColorChoose = BackgroundColorChoose.fromString(StringDecoder.decode("")),
+    var alpha: Int = 100,
+    var is24HourFormat: Boolean = true
+) {
+    companion object {
+        fun forWidgetCode(widgetCode: String): ClockCustomConfig {
+
+            return when (widgetCode) {
+
+                WidgetType.Clock_Kulomi_42.code -> {
+                    ClockCustomConfig(
+                        textColor = ColorBean.fromColor(Color.WHITE),
+                        backgroundColor = BackgroundColorChoose.fromResource(R.mipmap.bg_widget_kulomi_clock_42_1),
+                        alpha = 100
+                    )
+                }
+
+                WidgetType.Clock_Kulomi_22.code -> {
+                    ClockCustomConfig(
+                        textColor = ColorBean.fromColor(Color.WHITE),
+                        backgroundColor = BackgroundColorChoose.fromResource(R.mipmap.bg_widget_kulomi_clock_22_1),
+                        alpha = 100
+                    )
+                }
+
+                WidgetType.Clock_Simple_42.code,
+                WidgetType.Clock_Simple_22.code,
+                WidgetType.Clock_Simple_44.code -> {
+                    ClockCustomConfig(
+                        textColor = ColorBean.fromColor(Color.parseColor(StringDecoder.decode(""))),
+                        backgroundColor = BackgroundColorChoose.fromResource(
+                            when (widgetCode) {
+                                WidgetType.Clock_Simple_42.code -> R.mipmap.bg_widget_simple_clock_42_1
+                                WidgetType.Clock_Simple_44.code -> R.mipmap.bg_widget_simple_clock_44_1
+                                else -> {R.mipmap.bg_widget_simple_clock_22_1}
+                            }),
+                        alpha = 100
+                    )
+                }
+
+                WidgetType.Clock_Vitality_42.code,
+                WidgetType.Clock_Vitality_22.code -> {
+                    ClockCustomConfig(
+                        textColor = ColorBean.fromColor(Color.WHITE),
+                        backgroundColor = BackgroundColorChoose.fromResource(
+                            if (widgetCode == WidgetType.Clock_Vitality_42.code) R.mipmap.bg_widget_vitality_clock_42_1 else R.mipmap.bg_widget_vitality_clock_22_1
+                        ),
+                        alpha = 100
+                    )
+                }
+
+
+
+                else -> {
+                    ClockCustomConfig(
+                        textColor = ColorBean.fromColor(Color.BLACK),
+                        backgroundColor = BackgroundColorChoose.fromString(StringDecoder.decode("")),
+                        alpha = 100
+                    )
+                }
+            }
+        }
+    }
+}

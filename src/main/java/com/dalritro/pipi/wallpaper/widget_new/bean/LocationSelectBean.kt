@@ -1,0 +1,24 @@
+package com.dalritro.pipi.wallpaper.widget_new.bean
+
+import androidx.annotation.Keep
+import unnamed.parseCoordinate
+
+@Keep
+data class LocationSelectBean(
+    val code: String = "",
+    val nameCn: String = "",
+    val districtCn: String = "",
+    val provCn: String = "",
+    val lng: String = "",
+    val lat: String = "",
+    val searchCn: String = ""
+) {
+    fun toLocationBean(source: Int): LocationBean = LocationBean(
+        lat.parseCoordinate() ?: 0.0,
+        lng.parseCoordinate() ?: 0.0,
+        province = provCn,
+        city = districtCn,
+        countyName = nameCn,
+        source = source
+    )
+}

@@ -1,0 +1,59 @@
+package com.dalritro.pipi.wallpaper.widget_new.bean
+
+import android.graphics.Color
+import androidx.annotation.Keep
+import com.dalritro.pipi.wallpaper.widget_new.WidgetType
+import com.dalritro.pipi.wallpaper.widget_new.custom_view.BackgroundColorChoose
+import com.dalritro.pipi.wallpaper.widget_new.custom_view.ColorBean
+import com.dalritro.pipi.wallpaper.widget_new.utils.AppEnum
+import unnamed.StringDecoder
+
+@Keep
+data class QuickStartBarConfig(
+    var barItems: List<QuickStartApp4DbBean>,
+    var textColor: ColorBean, var backgroundColor: BackgroundColorChoose,
+    var alpha: Int,
+) {
+    companion object Factory {
+        fun forWidgetType(widgetCode: String): QuickStartBarConfig {
+            return when (widgetCode) {
+                WidgetType.Quick_Start_Bar_12.code -> QuickStartBarConfig(
+                    barItems = listOf(QuickStartApp4DbBean(AppEnum.WEI_XIN.appPackage, AppEnum.WEI_XIN.appName)),
+                    textColor = ColorBean.fromColor(Color.parseColor(StringDecoder.decode(""))),
+                    backgroundColor = BackgroundColorChoose.fromValue(StringDecoder.decode("")),
+                    alpha = 100
+                )
+                WidgetType.Quick_Start_Bar_21.code -> QuickStartBarConfig(
+                    barItems = listOf(
+                        QuickStartApp4DbBean(AppEnum.KUAI_SHOU.appPackage, AppEnum.KUAI_SHOU.appName))
+                    ,
+                    textColor = ColorBean.fromColor(Color.parseColor(StringDecoder.decode(""))),
+                    backgroundColor = BackgroundColorChoose.fromValue(StringDecoder.decode("")),
+                    alpha = 100
+                )
+                WidgetType.Quick_Start_Bar_22.code -> QuickStartBarConfig(
+                    barItems = listOf(
+                        QuickStartApp4DbBean(AppEnum.WEI_XIN.appPackage, AppEnum.WEI_XIN.appName), QuickStartApp4DbBean(
+                            AppEnum.WANG_YI_YUN_YIN_YUE.appPackage, AppEnum.WANG_YI_YUN_YIN_YUE.appName),
+                        QuickStartApp4DbBean(AppEnum.WEI_BO.appPackage, AppEnum.WEI_BO.appName)
+                    ),
+                    textColor = ColorBean.fromColor(Color.parseColor(StringDecoder.decode(""))),
+                    backgroundColor = BackgroundColorChoose.fromValue(StringDecoder.decode("")),
+                    alpha = 100
+                )
+                else
+                -> QuickStartBarConfig(
+                    barItems = listOf(
+                        QuickStartApp4DbBean(AppEnum.WEI_XIN.appPackage, AppEnum.WEI_XIN.appName), QuickStartApp4DbBean(
+                            AppEnum.WANG_YI_YUN_YIN_YUE.appPackage, AppEnum.WANG_YI_YUN_YIN_YUE.appName),
+                        QuickStartApp4DbBean(AppEnum.WEI_BO.appPackage, AppEnum.WEI_BO.appName),
+                        QuickStartApp4DbBean(AppEnum.KUAI_SHOU.appPackage, AppEnum.KUAI_SHOU.appName)
+                    ),
+                    textColor = ColorBean.fromColor(Color.parseColor(StringDecoder.decode(""))),
+                    backgroundColor = BackgroundColorChoose.fromValue(StringDecoder.decode("")),
+                    alpha = 100
+                )
+            }
+        }
+    }
+}

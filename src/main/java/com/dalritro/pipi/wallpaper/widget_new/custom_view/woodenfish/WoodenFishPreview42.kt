@@ -1,0 +1,14 @@
+package com.dalritro.pipi.wallpaper.widget_new.custom_view.woodenfish
+
+import android.content.Context
+import android.util.AttributeSet
+import com.dalritro.pipi.wallpaper.R
+
+class WoodenFishPreview42 @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyle: Int = -1
+): WoodenFishPreview(context, attrs, defStyle) {
+
+    override fun getLayoutRes() = R.layout.layout_widget_woodenfish_preview_42_1
+}

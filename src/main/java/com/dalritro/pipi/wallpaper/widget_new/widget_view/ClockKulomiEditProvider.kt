@@ -1,0 +1,101 @@
+package com.dalritro.pipi.wallpaper.widget_new.widget_view
+
+import android.content.Context
+import android.widget.ImageView
+import android.widget.TextClock
+import android.widget.TextView
+import com.blankj.utilcode.util.GsonUtils
+import com.dalritro.pipi.wallpaper.R
+import com.dalritro.pipi.wallpaper.widget_new.WidgetType
+import com.dalritro.pipi.wallpaper.widget_new.bean.ClockCustomConfig
+import com.dalritro.pipi.wallpaper.widget_new.custom_view.BackgroundColorChoose
+import com.dalritro.pipi.wallpaper.widget_new.custom_view.ColorBean
+import unnamed.BackgroundColorApplier
+import unnamed.BaseEditProvider
+import unnamed.ImageAlphaApplier
+import unnamed.LazyFactory
+import unnamed.StringDecoder
+import unnamed.TextColorApplier
+import unnamed.WidgetEntity
+import unnamed.WidgetUtils
+
+/**
+ * 库洛米时钟编辑
+ */
+class ClockKulomiEditProvider(en: WidgetEntity) : BaseEditProvider(en) {
+    private val configLazy = LazyFactory.lazyValue<ClockCustomConfig> {
+        widgetEntity.parseConfig(ClockCustomConfig::class.java) ?: ClockCustomConfig.fromCode(en.code)
+    }
+
+    // 按组件类型生成的默认配置，供颜色回调使用
+    private val defaultConfig = ClockCustomConfig.fromCode(en.code)
+
+    private val config get() = configLazy.value
+    private val textViews = mutableListOf<TextView>()
+
+    override fun getConfigJson(): String {
+        return GsonUtils.toJson(config)
+    }
+
+    override fun updateTimeFormat(is24Hour: Boolean) {
+        super.updateTimeFormat(is24Hour)
+        config.is24HourFormat = is24Hour
+        widgetView.findViewById<TextClock>(R.id.textClock1)?.run {
+            val format = StringDecoder.decode(if (is24Hour) "" else "")
+            format12Hour = format
+            format24Hour = format
+        }
+    }
+
+    override fun updateTextColor(colorBean: ColorBean) {
+        config.textColor = colorBean
+        textViews.forEach { view ->
+            TextColorApplier.applyTextColor(view, colorBean) {
+                view.setTextColor(defaultConfig.textColor.color)
+            }
+        }
+    }
+
+    override fun updateAlpha(alpha: Int) {
+        super.updateAlpha(alpha)
+        config.alpha = alpha
+        widgetView.findViewById<ImageView>(com.dream.tmbz.R.id.ivBg)?.let { ImageAlphaApplier.applyAlpha(it, alpha) }
+    }
+
+    override fun getEditConfigs(): List<EditConfig> {
+        return listOf(
+            EditConfig.TimeFormat(config.is24HourFormat),
+            EditConfig.BackgroundColor(config.backgroundColor),
+            EditConfig.Alpha(config.alpha),
+            EditConfig.TextColor(config.textColor)
+        )
+    }
+
+    override fun refreshView(context: Context) {
+        textViews.clear()
+        WidgetUtils.collectTextViews(widgetView, textViews)
+
+        updateBackgroundColor(config.backgroundColor)
+        updateTextColor(config.textColor)
+        updateAlpha(config.alpha)
+        updateTimeFormat(config.is24HourFormat)
+
+        if (widgetEntity.code == WidgetType.Clock_Kulomi_42.code) {
+            val weekday = WidgetUtils.getWeekdayName()
+            widgetView.findViewById<TextView>(R.id.textClock3).text = weekday
+        }
+    }
+
+    override fun getLayoutRes(code: String): Int =
+        if (code == WidgetType.Clock_Kulomi_42.code) R.layout.layout_widget_clock_kulomi_42_1
+        else R.layout.layout_widget_clock_kulomi_22_1
+
+    override fun updateBackgroundColor(backGroundColor: BackgroundColorChoose) {
+        config.backgroundColor = backGroundColor
+        val context = widgetView.context
+        val ivBg = widgetView.findViewById<ImageView>(com.dream.tmbz.R.id.ivBg) ?: return
+        BackgroundColorApplier.applyBackgroundColor(context, ivBg, backGroundColor) {
+            ivBg.setImageResource(defaultConfig.backgroundColor.resId)
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package com.dalritro.pipi.wallpaper.widget_new.widget_view
+
+import android.content.Context
+import android.widget.ImageView
+import com.blankj.utilcode.util.GsonUtils
+import com.dalritro.pipi.wallpaper.R
+import com.dalritro.pipi.wallpaper.widget_new.bean.CreativityConfig
+import com.dalritro.pipi.wallpaper.widget_new.custom_view.BackgroundColorChoose
+import unnamed.BackgroundColorApplier
+import unnamed.BaseEditProvider
+import unnamed.ImageAlphaApplier
+import unnamed.WidgetEntity
+
+class CreativityFlyingSpacemanEditProvider(en: WidgetEntity) : BaseEditProvider(en) {
+
+    private val defaultConfig = CreativityConfig.createDefault(getWidgetEntity().code)
+
+    // Saved config of the widget, or the default one for its code
+    private val config by lazy {
+        getWidgetEntity().parseConfig(CreativityConfig::class.java)
+            ?: CreativityConfig.createDefault(getWidgetEntity().code)
+    }
+
+
+    override fun serializeConfig(): String {
+        return GsonUtils.toJson(config)
+    }
+
+    override fun applyAlpha(alpha: Int) {
+        config.alpha = alpha
+        val iv = getWidgetView().findViewById<ImageView>(com.dream.tmbz.R.id.bg)
+        ImageAlphaApplier.applyAlpha(iv, alpha)
+    }
+
+    override fun getEditConfigs(): List<EditConfig> {
+        return listOf(
+            EditConfig.BackgroundColor(config.backgroundColor),
+            EditConfig.Alpha(config.alpha)
+        )
+    }
+
+    override fun bindView(context: Context) {
+        applyBackgroundColor(config.backgroundColor)
+        applyAlpha(config.alpha)
+    }
+
+    override fun applyBackgroundColor(choose: BackgroundColorChoose) {
+        config.backgroundColor = choose
+        val iv = getWidgetView().findViewById<ImageView>(com.dream.tmbz.R.id.bg)
+        BackgroundColorApplier.applyBackground(getWidgetView().context, iv, choose) {
+            iv.setImageResource(defaultConfig.backgroundColor.resId)
+        }
+    }
+
+    override fun getLayoutRes(widgetCode: String): Int {
+        return R.layout.layout_widget_creativity_flying_spaceman_22_1
+    }
+}

@@ -1,0 +1,156 @@
+package com.dalritro.pipi.wallpaper.widget_new.widget_view
+
+import android.content.Context
+import android.util.Size
+import android.widget.FrameLayout
+import android.widget.ImageView
+import com.blankj.utilcode.util.GsonUtils
+import com.dalritro.pipi.wallpaper.R
+import com.dalritro.pipi.wallpaper.widget_new.bean.CustomAvatarBean
+import com.dalritro.pipi.wallpaper.widget_new.bean.ShakeAvatarConfig
+import com.dalritro.pipi.wallpaper.widget_new.custom_view.BackgroundColorChoose
+import com.dalritro.pipi.wallpaper.widget_new.utils.ShakeAvatarEnum
+import unnamed.BackgroundColorApplier
+import unnamed.BaseEditProvider
+import unnamed.BorderHelper
+import unnamed.ImageAlphaApplier
+import unnamed.ImageLoader3
+import unnamed.WidgetEntity
+
+class PictureShakeAvatarEditProvider(widgetEntity: WidgetEntity) :
+    BaseEditProvider(widgetEntity) {
+    private val config by lazy<ShakeAvatarConfig> {
+        //获取数据
+        (this.widgetEntity.parseConfig(ShakeAvatarConfig::class.java))
+            ?: ShakeAvatarConfig.createDefault(this.widgetEntity.code)
+    }
+
+    /**
+     * 获取头像列表
+     *
+     * 此方法用于构建和返回一个包含预定义头像和动画头像的列表。
+     * 它首先添加一个空的头像对象（占位符），然后遍历ShakeAvatarEnum枚举中的所有值，
+     * 将每个枚举值对应的资源名称和预览资源ID添加到列表中。
+     *
+     * @return 返回一个ArrayList对象，其中包含自定义头像对象（CustomAvatarBean）的列表
+     */
+    override fun getAvatarList(): ArrayList<CustomAvatarBean> {
+        // 初始化列表，添加一个空的头像对象作为占位符
+        val list = arrayListOf(
+            CustomAvatarBean(
+                type = 0
+            )
+        )
+        // 遍历ShakeAvatarEnum枚举中的所有值，将每个枚举值对应的资源名称和预览资源ID添加到列表中
+        ShakeAvatarEnum.values().forEach {
+            val bean = CustomAvatarBean(
+                resName = it.resName,
+                previewResId = it.previewResId,
+                type = 1
+            )
+            list.add(bean)
+        }
+
+        return list
+    }
+
+    /**
+     * 将配置参数转为 JSON 字符串
+     * @return 配置参数的 JSON 字符串
+     */
+    override fun getConfigJson(): String {
+        return GsonUtils.toJson(this.config)
+    }
+
+    /**
+     * 更新头像
+     */
+    override fun updateAvatar() {
+        super.updateAvatar()
+        val customAvatarBean = config.avatar.customAvatarBean
+        val imageView = editView.findViewById<ImageView>(com.dream.tmbz.R.id.ivAvatar)
+        if (customAvatarBean.filePath.isNotEmpty()) {
+            ImageLoader3.with(editView.context)
+                .load(customAvatarBean.filePath)
+                .into(imageView)
+            return
+        }
+        if (customAvatarBean.resName.isNotEmpty()) {
+            val shakeAvatarEnum = BorderHelper.findByResName(customAvatarBean.resName)
+            if (shakeAvatarEnum != null) {
+                ImageLoader3.with(editView.context)
+                    .loadResource(shakeAvatarEnum.resId)
+                    .into(imageView)
+            }
+            return
+        }
+        //清空
+        imageView.setImageDrawable(null)
+    }
+
+    /**
+     * 更新视图的透明度
+     * @param alpha 透明度值
+     */
+    override fun updateAlpha(alpha: Int) {
+        super.updateAlpha(alpha)
+        this.config.alpha = alpha
+        ImageAlphaApplier.applyAlpha(editView.findViewById<ImageView>(com.dream.tmbz.R.id.bg), this.config.alpha)
+    }
+
+    /**
+     * 获取需要编辑的配置列表
+     * @return 编辑配置列表
+     */
+    override fun getEditConfigs(): List<EditConfig> {
+        return listOf(
+            this.config.avatar,
+            EditConfig.BackgroundColor(this.config.backgroundColor),
+            EditConfig.Alpha(this.config.alpha)
+        )
+    }
+
+    /**
+     * 按当前配置刷新视图
+     * @param context 上下文对象
+     */
+    override fun setupContext(context: Context) {
+        updateAvatar()
+        updateBackgroundColor(config.backgroundColor)
+        updateAlpha(config.alpha)
+    }
+
+    /**
+     * 获取尺寸列表
+     * @return 尺寸列表
+     */
+    override fun getSizes(): List<Size> {
+        return listOf(Size(4, 3))
+    }
+
+    override fun updateBackgroundColor(backgroundColor: BackgroundColorChoose) {
+        super.updateBackgroundColor(backgroundColor)
+        this.config.backgroundColor = backgroundColor
+        val imageView = editView.findViewById<ImageView>(com.dream.tmbz.R.id.bg)
+        BackgroundColorApplier.applyBackgroundColor(editView.context, imageView, this.config.backgroundColor) {
+            imageView.setImageResource(R.color.transparent)
+        }
+    }
+
+    /**
+     * 调度动画
+     */
+    override fun scheduleAnimations() {
+        super.scheduleAnimations()
+        editView.findViewById<FrameLayout>(R.id.flAnimation)?.scheduleLayoutAnimation()
+    }
+
+    /**
+     * 获取布局 ID
+     * @param id 布局 ID 字符串
+     * @return 布局 ID
+     */
+    override fun getLayoutId(id: String): Int {
+        return R.layout.layout_widget_creativity_shake_avatar_22_1_preview
+    }
+}

@@ -1,0 +1,72 @@
+package com.dalritro.pipi.wallpaper.widget_new.widget_view
+
+import android.content.Context
+import com.blankj.utilcode.util.GsonUtils
+import com.dalritro.pipi.wallpaper.R
+import com.dalritro.pipi.wallpaper.widget_new.WidgetType
+import com.dalritro.pipi.wallpaper.widget_new.bean.XPanelConfig
+import com.dalritro.pipi.wallpaper.widget_new.custom_view.BackgroundColorChoose
+import com.dalritro.pipi.wallpaper.widget_new.custom_view.ColorBean
+import com.dalritro.pipi.wallpaper.widget_new.widget_view.view_logic.XPanelFatSharkLogic
+import unnamed.BaseEditProvider
+import unnamed.LazyFactory
+import unnamed.WidgetEntity
+
+class XPanelFatSharkEditProvider(en: WidgetEntity) : BaseEditProvider(en) {
+
+    private val logic = XPanelFatSharkLogic()
+    private val configLazy = LazyFactory.lazy {
+        getWidgetEntity().parseConfig(XPanelConfig::class.java)
+            ?: XPanelConfig.fromCode(getWidgetEntity().getCode())
+    }
+
+    private fun getConfig(): XPanelConfig = configLazy.getValue()
+
+    override fun changeTextColor(bean: ColorBean) {
+        getConfig().textColor = bean
+        logic.updateTextColors(bean, getWidgetEntity())
+    }
+
+    override fun changeAlpha(i: Int) {
+        super.changeAlpha(i)
+        getConfig().alpha = i
+        logic.setBackgroundTint(getWidgetView(), i)
+    }
+
+    override fun getEditConfigs(): List<EditConfig> =
+        listOf(
+            EditConfig.TextColor(getConfig().textColor),
+            EditConfig.BackgroundColor(getConfig().backgroundColor),
+            EditConfig.Alpha(getConfig().alpha)
+        )
+
+    override fun getConfigJson(): String = GsonUtils.toJson(getConfig())
+
+    override fun getLayoutRes(code: String): Int {
+        return when (code) {
+            WidgetType.XPanel_Fat_Shark_42.code -> R.layout.view_widget_xpanel_fat_shark_42_1_preview
+            WidgetType.XPanel_Fat_Shark_44.code -> R.layout.view_widget_xpanel_fat_shark_44_1_preview
+            else -> R.layout.view_widget_xpanel_fat_shark_22_1_preview
+        }
+    }
+
+    override fun setup(context: Context) {
+        val view = getWidgetView()
+        val widget = getWidgetEntity()
+        val config = getConfig()
+        logic.collectTextViews(view)
+        logic.updateWidgetView(view, widget)
+        changeTextColor(config.textColor)
+        changeBackground(config.backgroundColor)
+        changeAlpha(config.alpha)
+    }
+
+    override fun changeBackground(choose: BackgroundColorChoose) {
+        getConfig().backgroundColor = choose
+        logic.updateBackgroundColor(getWidgetView(), choose, getWidgetEntity())
+    }
+
+    override fun isSupported(code: String): Boolean {
+        return true
+    }
+}

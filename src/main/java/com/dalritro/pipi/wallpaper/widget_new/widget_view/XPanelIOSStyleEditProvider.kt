@@ -1,0 +1,151 @@
+package com.dalritro.pipi.wallpaper.widget_new.widget_view
+
+import android.content.Context
+import com.blankj.utilcode.util.GsonUtils
+import com.dalritro.pipi.wallpaper.R
+import com.dalritro.pipi.wallpaper.widget_new.WidgetType
+import com.dalritro.pipi.wallpaper.widget_new.act.WidgetDetailAct
+import com.dalritro.pipi.wallpaper.widget_new.bean.CustomAvatarBean
+import com.dalritro.pipi.wallpaper.widget_new.bean.XPanelAppleWatchConfig
+import com.dalritro.pipi.wallpaper.widget_new.bean.XPanelConfig
+import com.dalritro.pipi.wallpaper.widget_new.custom_view.BackgroundColorChoose
+import com.dalritro.pipi.wallpaper.widget_new.custom_view.ColorBean
+import com.dalritro.pipi.wallpaper.widget_new.utils.AppWatchEnum
+import com.dalritro.pipi.wallpaper.widget_new.widget_view.view_logic.XPanelIOSStyleLogic
+import unnamed.BaseEditProvider
+import unnamed.EventTracker
+import unnamed.LazyFactory
+import unnamed.StringDecoder
+import unnamed.WidgetEntity
+
+class XPanelIOSStyleEditProvider(en: WidgetEntity) : BaseEditProvider(en) {
+
+    private val logic = XPanelIOSStyleLogic()
+    private val configLazy = LazyFactory.lazy {
+        if (getWidgetEntity().getCode() == WidgetType.XPanel_Dial_AppleWatch.code) {
+            getWidgetEntity().parseConfig(XPanelAppleWatchConfig::class.java) ?: XPanelAppleWatchConfig()
+        } else {
+            getWidgetEntity().parseConfig(XPanelConfig::class.java)
+                ?: XPanelConfig.fromCode(getWidgetEntity().getCode())
+        }
+    }
+
+    private fun getConfig(): XPanelConfig = configLazy.getValue()
+
+    override fun getAvatarList(): ArrayList<CustomAvatarBean> {
+        val list = arrayListOf(
+            CustomAvatarBean().apply {
+                itemType = -1
+            },
+            CustomAvatarBean().apply {
+                itemType = 0
+            }
+        )
+        // 按枚举顺序添加表盘头像，跳过 Default
+        AppWatchEnum.values().forEach {
+            if (it == AppWatchEnum.Default) return@forEach
+            val resourceName: String = it.resName
+            val resourceId: Int = it.resId
+            list.add(
+                CustomAvatarBean().apply {
+                    this.resourceName = resourceName
+                    this.resId = resourceId
+                    itemType = 1
+                }
+            )
+        }
+        return list
+    }
+
+    override fun changeTextColor(bean: ColorBean) {
+        super.changeTextColor(bean)
+        getConfig().textColor = bean
+        logic.updateTextColor(getWidgetView(), bean, getWidgetEntity())
+    }
+
+    override fun changeAlpha(i: Int) {
+        super.changeAlpha(i)
+        getConfig().alpha = i
+        logic.updateBackground(getWidgetView(), i)
+    }
+
+    override fun getEditConfigs(): List<EditConfig> {
+        return if (getWidgetEntity().getCode() == WidgetType.XPanel_Dial_AppleWatch.code
+            && getConfig() is XPanelAppleWatchConfig) {
+            listOf(
+                (getConfig() as XPanelAppleWatchConfig).avatar,
+                EditConfig.BackgroundColor(getConfig().backgroundColor),
+                EditConfig.Alpha(getConfig().alpha),
+                EditConfig.TextColor(getConfig().textColor)
+            )
+        } else {
+            listOf(
+                EditConfig.BackgroundColor(getConfig().backgroundColor),
+                EditConfig.Alpha(getConfig().alpha),
+                EditConfig.TextColor(getConfig().textColor)
+            )
+        }
+    }
+
+    override fun getConfigJson(): String = GsonUtils.toJson(getConfig())
+
+    override fun getLayoutRes(code: String): Int {
+        return when (code) {
+            WidgetType.XPanel_Apple_Color_42.code -> R.layout.view_widget_xpanel_color_42_1
+            WidgetType.XPanel_Dial_AppleWatch.code -> R.layout.view_widget_xpanel_applewatch_22_1_preview
+            else -> R.layout.view_widget_xpanel_color_42_1
+        }
+    }
+
+    override fun setup(context: Context) {
+        val view = getWidgetView()
+        val widget = getWidgetEntity()
+        logic.collectTextViews(view)
+        logic.refreshAll(view, widget)
+        if (widget.getCode() == WidgetType.XPanel_Dial_AppleWatch.code) {
+            refreshLogic()
+        }
+        val appliedConfig = getConfig()
+        changeBackground(appliedConfig.backgroundColor)
+        changeAlpha(appliedConfig.alpha)
+        changeTextColor(appliedConfig.textColor)
+    }
+
+    override fun refreshLogic() {
+        super.refreshLogic()
+        logic.updateAvatar(getWidgetView(), getConfig(), getWidgetEntity())
+    }
+
+    override fun changeBackground(choose: BackgroundColorChoose) {
+        super.changeBackground(choose)
+        getConfig().backgroundColor = choose
+        logic.updateBackgroundColor(getWidgetView(), choose, getWidgetEntity())
+    }
+
+    override fun trackAvatarEvent() {
+        super.trackAvatarEvent()
+        if (getWidgetEntity().getCode() != WidgetType.XPanel_Dial_AppleWatch.code) return
+        val config = getConfig() as? XPanelAppleWatchConfig ?: return
+        val key = when (config.avatar.customAvatarBean.itemType) {
+            0 -> StringDecoder.decode("")
+            1 -> StringDecoder.decode("")
+            else -> StringDecoder.decode("")
+        }
+        val way = WidgetDetailAct.NAVIGATOR.getWidgetState()?.getUnlockWayText() ?: ""
+        val tips = WidgetDetailAct.NAVIGATOR.getWidgetState()?.getWeakActivity()?.get()
+            ?.getTipTextDefault() ?: ""
+        EventTracker.track(
+            StringDecoder.decode(""),
+            EventTracker.buildParams(
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                key,
+                way,
+                tips = tips,
+                widgetId = getWidgetEntity().getCode()
+            )
+        )
+    }
+}

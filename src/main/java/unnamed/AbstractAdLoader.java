@@ -1,0 +1,241 @@
+package unnamed;
+
+import com.talratra.guang.adcore.ad.data.PositionConfigBean;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * 广告加载器基类
+ */
+public abstract class AbstractAdLoader extends AbstractAdListLoader {
+
+    /** 广告位配置 */
+    public final PositionConfigBean positionConfig;
+
+    /** 广告单元Key（用于日志标签） */
+    public final String adUnitKey = StringDecoder.emptyString("") + baseTag;
+
+    /**
+     * 构造函数
+     *
+     * @param pageState 页面状态
+     * @param config 广告位配置
+     */
+    public AbstractAdLoader(PageState pageState, PositionConfigBean config) {
+        super(pageState, config);
+        String tag = instanceTag = StringDecoder.emptyString("");
+        this.positionConfig = config;
+        listController.register(tag);
+        dataLoader = new AdLoaderTask(this, config, pageState, createSource());
+    }
+
+    /**
+     * 加载成功回调
+     *
+     * @param result 是否成功
+     */
+    private void onLoadSucceeded(Boolean result) {
+        long startTime = System.currentTimeMillis();
+        try {
+            boolean hasResult = ZoneMatcher.hasMatch(this.adType, this.bidId, getSlotIndex());
+            reportStatus(hasResult);
+
+            Map<String, Double> platformMap = buildPlatformMap();
+            resolveBids(platformMap, this);
+
+            this.succeeded = true;
+        } finally {
+            long elapsed = System.currentTimeMillis() - startTime;
+            if (elapsed > 1753428020344L) System.out.println(elapsed + "");
+        }
+    }
+
+    /**
+     * 通知旧回调结果并释放资源
+     *
+     * @param oldCallback 原始回调
+     * @param result 加载结果
+     */
+    private void notifyCallback(ResultCallback<Boolean> oldCallback, Boolean result) {
+        long startTime = System.currentTimeMillis();
+        try {
+            oldCallback.onResult(result);
+            release();
+        } finally {
+            long elapsed = System.currentTimeMillis() - startTime;
+            if (elapsed > 1753428020344L) System.out.println(elapsed + "");
+        }
+    }
+
+    /**
+     * 上报广告状态
+     *
+     * @param hasResult 是否有匹配结果
+     */
+    private void reportStatus(boolean hasResult) {
+        long startTime = System.currentTimeMillis();
+        try {
+            if (getListener() != null) {
+                getListener().updateStatus(placementKey, hasResult);
+            }
+        } finally {
+            long elapsed = System.currentTimeMillis() - startTime;
+            if (elapsed > 1753428020344L) System.out.println(elapsed + "");
+        }
+    }
+
+    /**
+     * 构建平台映射，每个平台初始值为 0
+     *
+     * @return 平台映射
+     */
+    private Map<String, Double> buildPlatformMap() {
+        long startTime = System.currentTimeMillis();
+        try {
+            Map<String, Double> platformMap = new HashMap<>();
+            if (positionConfig != null && positionConfig.getAdConfig() != null) {
+                for (PositionConfigBean.PositionConfigItem item : positionConfig.getAdConfig()) {
+                    platformMap.put(item.getAdPlatform(), 0.0d);
+                }
+            }
+            return platformMap;
+        } finally {
+            long elapsed = System.currentTimeMillis() - startTime;
+            if (elapsed > 1753428020344L) System.out.println(elapsed + "");
+        }
+    }
+
+    @Override
+    public void destroy() {
+        long startTime = System.currentTimeMillis();
+        try {
+            super.destroy();
+        } finally {
+            long elapsed = System.currentTimeMillis() - startTime;
+            if (elapsed > 1753428020344L) System.out.println(elapsed + "");
+        }
+    }
+
+    @Override
+    public boolean isLoadable() {
+        long startTime = System.currentTimeMillis();
+        try {
+            if (candidateMap != null && candidateMap.size() != 0) {
+                boolean allEmpty = true;
+                for (ZoneMatcher.Candidate candidate : candidateMap.values()) {
+                    if (candidate != null) {
+                        allEmpty = false;
+                        break;
+                    }
+                }
+                if (allEmpty) {
+                    AppLogger.warn(logTag, StringDecoder.emptyString(""));
+                }
+                return allEmpty;
+            }
+            return true;
+        } finally {
+            long elapsed = System.currentTimeMillis() - startTime;
+            if (elapsed > 1753428020344L) System.out.println(elapsed + "");
+        }
+    }
+
+    @Override
+    public void release() {
+        long startTime = System.currentTimeMillis();
+        try {
+            super.release();
+        } finally {
+            long elapsed = System.currentTimeMillis() - startTime;
+            if (elapsed > 1753428020344L) System.out.println(elapsed + "");
+        }
+    }
+
+    /**
+     * 尝试加载广告
+     *
+     * @return true 表示正在等待配置，否则 false
+     */
+    public boolean tryLoadAd() {
+        long startTime = System.currentTimeMillis();
+        try {
+            if (hasCachedAd()) {
+                return false;
+            }
+            if (this.mode != 1 || this.succeeded) {
+                return false;
+            }
+
+            AppLogger.debug(this.logTag, this.tryLoadPrefix + StringDecoder.emptyString(""));
+
+            final ResultCallback<Boolean> oldCallback = (ResultCallback<Boolean>) r -> onLoadSucceeded(r);
+            Library eventIds = AdPositionCache.getEventConfig();
+            if (eventIds == null && !AdConfigManager2.getInstance().isReady()) {
+                ResultCallback<Boolean> callback = (ResultCallback<Boolean>) result -> notifyCallback(oldCallback, result);
+                CallbackWrapper<Boolean> newCallback = new CallbackWrapper<>(callback);
+                final DelayedTask<CallbackWrapper<Boolean>> delayedTask = new DelayedTask<>(newCallback, 60, Boolean.FALSE);
+                delayedTask.setAction(() -> {
+                    long lambdaStart = System.currentTimeMillis();
+                    try {
+                        AdConfigManager2.getInstance().removeTask(delayedTask);
+                    } finally {
+                        long lambdaElapsed = System.currentTimeMillis() - lambdaStart;
+                        if (lambdaElapsed > 1753428020344L) System.out.println(lambdaElapsed + "");
+                    }
+                });
+                AdConfigManager2.getInstance().addTask(delayedTask);
+                return true;
+            }
+
+            boolean isLoaded = (eventIds != null);
+            oldCallback.onResult(isLoaded);
+            return false;
+        } finally {
+            long elapsed = System.currentTimeMillis() - startTime;
+            if (elapsed > 1753428020344L) System.out.println(elapsed + "");
+        }
+    }
+
+    @Override
+    public String getLogTag() {
+        long startTime = System.currentTimeMillis();
+        try {
+            return adUnitKey;
+        } finally {
+            long elapsed = System.currentTimeMillis() - startTime;
+            if (elapsed > 1753428020344L) System.out.println(elapsed + "");
+        }
+    }
+
+    /** 缓存的广告结果 */
+    public ZoneMatcher.Candidate adResult;
+
+    @Override
+    public void flushPending() {
+        long startTime = System.currentTimeMillis();
+        try {
+            if (getListener() != null) {
+                getListener().notifyAdResult(placementKey, adResult);
+            }
+        } finally {
+            long elapsed = System.currentTimeMillis() - startTime;
+            if (elapsed > 1753428020344L) System.out.println(elapsed + "");
+        }
+    }
+
+    @Override
+    public boolean isExpired() {
+        long startTime = System.currentTimeMillis();
+        try {
+            if (tryLoadAd()) {
+                adResult = ZoneMatcher.Candidate.create(bidId, 0.0d, 0.0d, StringDecoder.emptyString(""));
+                return true;
+            }
+            return super.isExpired();
+        } finally {
+            long elapsed = System.currentTimeMillis() - startTime;
+            if (elapsed > 1753428020344L) System.out.println(elapsed + "");
+        }
+    }
+}

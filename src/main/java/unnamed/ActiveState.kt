@@ -1,0 +1,5 @@
+package unnamed
+
+object ActiveState : StateMarker {
+    override fun toString() = "Active"
+}

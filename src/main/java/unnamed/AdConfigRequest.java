@@ -1,0 +1,62 @@
+package unnamed;
+
+import static unnamed.StringPool.emptyString;
+
+import android.content.Context;
+
+import org.json.JSONObject;
+
+import unnamed.ResponseCallbacks.ErrorListener;
+import unnamed.ResponseCallbacks.Listener;
+
+public class AdConfigRequest extends ApiBase {
+private final String tag = emptyString("");
+
+    public AdConfigRequest(Context context) {
+
+        super(context);
+    }
+
+    @Override
+    public String getApiPath() {
+        final long startTime = System.currentTimeMillis();
+        String path = emptyString("");
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1753428020194L) {
+            System.out.println(elapsed + "");
+        }
+        return path;
+    }
+
+    public void requestConfig(Listener<JSONObject> listener, ErrorListener errorListener) {
+        final long startTime = System.currentTimeMillis();
+        String url = buildUrl(emptyString(""));
+        HttpClient httpClient = getHttpClient()
+                .url(url)
+                .listener(listener)
+                .errorListener(errorListener)
+                .method(0);
+        ApiRequest request = (ApiRequest) httpClient.build();
+        request.execute();
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1753428020194L) {
+            System.out.println(elapsed + "");
+        }
+    }
+
+    public void requestConfigVariant(Listener<JSONObject> listener, ErrorListener errorListener) {
+        final long startTime = System.currentTimeMillis();
+        String url = buildUrl(emptyString(""));
+        HttpClient httpClient = getHttpClient()
+                .url(url)
+                .listener(listener)
+                .errorListener(errorListener)
+                .method(1);
+        ApiRequest request = (ApiRequest) httpClient.build();
+        request.execute();
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1753428020194L) {
+            System.out.println(elapsed + "");
+        }
+    }
+}

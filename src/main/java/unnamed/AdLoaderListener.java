@@ -1,0 +1,4 @@
+package unnamed;
+
+public interface AdLoaderListener extends BaseAdListener {
+}

@@ -1,0 +1,4 @@
+package unnamed;
+
+public interface BiddingListener2 extends AdBaseCallback {
+}

@@ -1,0 +1,43 @@
+package unnamed;
+
+import androidx.annotation.Nullable;
+
+public final class CacheKey {
+
+    public final String key;
+    @Nullable
+    public final String optionalTag;
+
+    @Nullable
+    public final String extraKey;
+
+    public CacheKey(String key, @Nullable String optionalTag, @Nullable String extraKey) {
+        this.key = key;
+        this.optionalTag = optionalTag;
+        this.extraKey = extraKey;
+    }
+
+    @Override
+    public boolean equals(@Nullable Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (o == null || getClass() != o.getClass()) {
+            return false;
+        }
+
+        CacheKey k = (CacheKey) o;
+        return AudioMath.isEqual(key, k.key)
+                && AudioMath.isEqual(optionalTag, k.optionalTag)
+                && AudioMath.isEqual(extraKey, k.extraKey);
+    }
+
+    @Override
+    public int hashCode() {
+        int result = key.hashCode();
+        result = 31 * result + (optionalTag != null ? optionalTag.hashCode() : 0);
+        result = 31 * result + (extraKey != null ? extraKey.hashCode() : 0);
+        return result;
+    }
+
+}

@@ -1,0 +1,3 @@
+package unnamed
+
+data class ChangeListHolder(val changeList: List<String>)

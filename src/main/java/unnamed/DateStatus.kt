@@ -1,0 +1,6 @@
+package unnamed
+
+data class DateStatus(
+    var date: String = "",
+    var isPop: Boolean = false
+)

@@ -1,0 +1,47 @@
+package unnamed
+
+import android.content.Context
+import android.widget.RemoteViews
+import com.dream.tmbz.R
+import com.dalritro.pipi.wallpaper.widget.bean.WidgetBean
+import com.dalritro.pipi.wallpaper.widget.rv.BaseRemoteViews
+
+class DayCoverWidget(
+    context: Context, 
+    widgetBean: WidgetBean
+) : BaseRemoteViews(context, widgetBean) {
+
+    override fun getUpdateInterval(): Int = 2
+
+    override fun populateViews() {
+        CalendarDate.run {
+            update()
+            remoteViews.setTextViewText(R.id.day, dayString())
+        }
+    }
+
+    override fun createRemoteViews(): RemoteViews {
+        return RemoteViews(context.packageName, R.layout.layout_rv_code_2211)
+    }
+
+    override fun getDefaultHeight(): Int {
+        return smallHeight
+    }
+
+    override fun getDefaultWidth(): Int {
+        return 2
+    }
+
+
+    override fun onUpdate() {
+
+        setTextColorSafely(R.id.day, widgetBean.textColor)
+        setTextColorSafely(R.id.tv1, widgetBean.textColor)
+        setTextColorSafely(R.id.tv2, widgetBean.textColor)
+
+        loadCover(widgetBean.coverUrl, R.id.imgSet)
+        createPendingIntent(getUpdateInterval(), getDefaultWidth()).apply {
+            remoteViews.setOnClickPendingIntent(R.id.imgSet, this)
+        }
+    }
+}

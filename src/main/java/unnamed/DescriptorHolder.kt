@@ -1,0 +1,6 @@
+package unnamed
+
+interface DescriptorHolder {
+
+    val descriptor: ClassifierDescriptor
+}

@@ -1,0 +1,16 @@
+package unnamed
+
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+
+@PublishedApi
+internal object DoubleSerializer : KSerializer<Double> {
+    override val descriptor: SerialDescriptor = PrimitiveDescriptor("kotlin.Double", SerialKinds.DoubleKind)
+
+    fun encodeDouble(encoder: Encoder, value: Double) = encoder.encodeDouble(value)
+
+    override fun serialize(encoder: Encoder, value: Double) = encodeDouble(encoder, value)
+    override fun deserialize(decoder: Decoder): Double = decoder.decodeDouble()
+}

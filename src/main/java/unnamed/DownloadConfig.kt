@@ -1,0 +1,5 @@
+package unnamed
+
+object DownloadConfig {
+    const val DEFAULT_POOL_SIZE = 4
+}

@@ -1,0 +1,7 @@
+package unnamed
+
+data class EffectName(
+    val effectName: String,
+) {
+
+}

@@ -1,0 +1,7 @@
+package unnamed
+
+internal interface Emitter<T> {
+
+    public suspend fun emit(value: T)
+
+}

@@ -1,0 +1,7 @@
+package unnamed
+
+object FlagHolder {
+
+    var enabled: Boolean = false
+
+}

@@ -1,0 +1,17 @@
+package unnamed
+
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+
+@PublishedApi
+internal object FloatSerializer : KSerializer<Float> {
+    override val descriptor: SerialDescriptor = PrimitiveSerialDescriptor("kotlin.Float", SerialKinds.Float)
+
+    override fun serialize(encoder: Encoder, value: Float) {
+        encoder.encodeFloat(value)
+    }
+
+    override fun deserialize(decoder: Decoder): Float = decoder.decodeFloat()
+}

@@ -1,0 +1,39 @@
+package unnamed
+
+class IntegerLiteralType : TypeConstructor {
+    // 常量数值
+    private var value: Long = 0L
+    // 超类型
+    private lateinit var possibleTypes: ArrayList<KotlinType>
+    // 内置成员
+    private lateinit var builtIns: ClassifierHolder
+
+    override fun getParameters(): List<TypeParameterDescriptor> {
+        return emptyList()
+    }
+
+    override fun getSupertypes(): Collection<KotlinType> {
+        return possibleTypes
+    }
+
+    override fun isDenotable(): Boolean {
+        return false
+    }
+
+    override fun getDeclarationDescriptor(): Nothing? {
+        return null
+    }
+
+    override fun getBuiltIns(): KotlinBuiltIns {
+        return builtIns.getBuiltIns()
+    }
+
+    override fun refine(kotlinTypeRefiner: KotlinTypeRefiner): TypeConstructor {
+        return this
+    }
+
+    override fun toString(): String {
+        return "IntegerValueType($value)"
+    }
+
+}

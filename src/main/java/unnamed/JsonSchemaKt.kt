@@ -1,0 +1,7 @@
+package unnamed
+
+val JsonFormat.schemaCache: SchemaCache
+    get() = cache
+
+fun validateJson(json: JsonFormat?) {
+}

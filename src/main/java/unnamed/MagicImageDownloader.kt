@@ -1,0 +1,79 @@
+package unnamed
+
+import com.dalritro.pipi.wallpaper.detail.WallPaperModuleHelper
+import com.dalritro.pipi.wallpaper.home.bean.MagicBean
+import java.io.File
+
+class MagicImageDownloader(private val callback: MakeMagicCallback) : TaskListenerBase() {
+    private var currentBean: MagicBean? = null
+    private var pendingCount: Int = 0
+
+    private var imageDir: String = WallPaperModuleHelper.getImageCacheDir()
+    private var materialDir: String = WallPaperModuleHelper.getBackupCacheDir()
+
+    private val taskQueue = ArrayList<TransferTask>()
+
+    override fun onTaskError(task: TransferTask?, e: Throwable?) = callback.onError(currentBean!!.id)
+    override fun onTaskProgress(task: TransferTask?, progress: Int, max: Int) {
+    }
+
+    override fun onTaskBytes(task: TransferTask?, bytes: Int, max: Int) {
+    }
+
+    override fun onTaskRange(task: TransferTask?, offset: Int, serverContentLength: Int) {
+    }
+
+    override fun onTaskStart(task: TransferTask?) {
+    }
+
+    override fun onTaskFinished(task: TransferTask?) {
+        pendingCount--
+        if (pendingCount == 0) {
+            callback.onAllFinished(currentBean!!.id)
+        }
+    }
+
+    private fun queueImageTask(element: MagicBean) {
+        if (element.userMake) {
+            return
+        }
+        val mPath = StringBuffer(imageDir)
+        mPath.append(element.id)
+        if (element.make) {
+            mPath.append(decode(""))
+        }
+        mPath.append(decode(""))
+        if (!File(mPath.toString()).exists()) {
+            pendingCount++
+            taskQueue.add(DownloadRequest.create().setUrl(element.sourceImage).setTag(element.id).setFilePath(mPath.toString()))
+        }
+    }
+
+    private fun queueElementTasks(element: MagicBean) {
+        for (ele in element.elementGroup) {
+            val mPath = StringBuffer()
+            mPath.append(materialDir)
+            mPath.append(ele.materialNo)
+            mPath.append(decode(""))
+            if (!File(mPath.toString()).exists()) {
+                pendingCount++
+                taskQueue.add(DownloadRequest.create().setUrl(ele.imgUrl).setTag(ele.materialNo).setFilePath(mPath.toString()))
+            }
+        }
+    }
+
+    fun startDownload(element: MagicBean) {
+        currentBean = element
+        val downloadExecutor = DownloadExecutor(this)
+        queueImageTask(currentBean!!)
+        queueElementTasks(currentBean!!)
+        if (pendingCount <= 0) {
+            callback.onAllFinished(currentBean!!.id)
+            return
+        }
+        downloadExecutor.reset()
+        downloadExecutor.setPoolSize(1)
+        downloadExecutor.submit(taskQueue)
+        downloadExecutor.start()
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed
+
+internal interface NamedElements {
+    val names: Set<String>
+}

@@ -1,0 +1,3 @@
+package unnamed
+
+class OuterTypeWrapper(val type: KotlinType, val outer: OuterTypeWrapper?)

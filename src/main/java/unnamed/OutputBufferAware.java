@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * 输出缓冲区感知接口
+ */
+public interface OutputBufferAware {
+    /**
+     * 设置输出存储 buffer
+     *
+     * @param outputBuffer buffer
+     */
+    void setOutputBuffer(OutputBuffer outputBuffer);
+}

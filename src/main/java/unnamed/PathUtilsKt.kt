@@ -1,0 +1,5 @@
+package unnamed
+
+fun PathSegments.joinPath(): String {
+    return pages.joinToString("/")
+}

@@ -1,0 +1,5 @@
+package unnamed
+
+interface PropertyDelegate<in T, out V> {
+    operator fun getValue(thisRef: T, property: KProperty<*>): V
+}

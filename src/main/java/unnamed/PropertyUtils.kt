@@ -1,0 +1,3 @@
+package unnamed
+
+val PropertyDescriptor.hasNoGetter: Boolean get() = getter == null

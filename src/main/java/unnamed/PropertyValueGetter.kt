@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * Reads the value of a delegated property for the given receiver.
+ */
+@SinceKotlin("1.4")
+public interface PropertyValueGetter<T, out V> {
+    public fun getValue(thisRef: T, property: DelegatedProperty<*>): V
+}

@@ -1,0 +1,309 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+
+import androidx.annotation.Nullable;
+
+import com.blankj.utilcode.util.ReflectUtils;
+import com.kwad.sdk.api.KsAdSDK;
+import com.kwad.sdk.api.KsLoadManager;
+import com.kwad.sdk.api.KsRewardVideoAd;
+import com.kwad.sdk.api.KsVideoPlayConfig;
+import com.kwad.sdk.api.model.KsExtraRewardType;
+import com.kwad.sdk.core.response.model.AdInfo;
+import com.talratra.guang.adcore.ad.data.PositionConfigBean;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 快手激励广告加载类
+ */
+public class RewardVideoAdPresenter extends KsBiddingRewardAd {
+    private KsRewardVideoAd rewardAd;
+    private final String adKey;
+    private ArrayList<String> tagList;
+
+    public RewardVideoAdPresenter(Context ctx, AdRequest adRequest, PositionConfigBean.PositionConfigItem item,
+                                  AdCallback2 listener, AdContainer adContainer, String viewId) {
+        super(ctx, adRequest, item, listener, adContainer, viewId);
+        adKey = StringDecoder.decode("") + item.getAdPositionType() + this.hashCode();
+        tagList = new ArrayList<>();
+        tagList.add(StringDecoder.decode(""));
+    }
+
+    private void requestRewardAd() {
+        long startTime = System.currentTimeMillis();
+        KsAdSDK.getLoadManager().loadRewardVideoAd(buildScene().build(), new KsLoadManager.RewardVideoAdListener() {
+
+            @Override
+            public void onError(int code, String msg) {
+                long startTime = System.currentTimeMillis();
+                AppLogger.error(slotId, StringDecoder.decode("") + code + StringDecoder.decode("") + msg);
+                reloadAd();
+                notifyLoadFailed(code + StringDecoder.decode("") + msg);
+                final long time2 = System.currentTimeMillis();
+                if (time2 - startTime > 1753428018707L) {
+                    System.out.println(time2 - startTime + "");
+                }
+            }
+
+            @Override
+            public void onRewardVideoAdLoad(@Nullable List<KsRewardVideoAd> list) {
+                long startTime = System.currentTimeMillis();
+                AppLogger.error(slotId, StringDecoder.decode(""));
+                if (list != null && list.size() > 0 && list.get(0) != null) {
+                    rewardAd = list.get(0);
+                    setExtraParams(rewardAd.getMediaExtraInfo());
+                    if (listener != null) {
+                        listener.onAdLoaded();
+                    }
+                } else {
+                    reloadAd();
+                    notifyLoadFailed(StringDecoder.decode(""));
+                }
+                final long time2 = System.currentTimeMillis();
+                if (time2 - startTime > 1753428018707L) {
+                    System.out.println(time2 - startTime + "");
+                }
+            }
+
+            @Override
+            public void onRewardVideoResult(@Nullable List<KsRewardVideoAd> list) {
+                long startTime = System.currentTimeMillis();
+                final long time2 = System.currentTimeMillis();
+                if (time2 - startTime > 1753428018707L) {
+                    System.out.println(time2 - startTime + "");
+                }
+            }
+        });
+        long time2 = System.currentTimeMillis();
+        if (time2 - startTime > 1753428018708L) {
+            System.out.println(time2 - startTime + "");
+        }
+    }
+
+    @Override
+    public boolean isAdAvailable() {
+        long startTime = System.currentTimeMillis();
+        boolean rewardAdAvailable = true;
+        long time2 = System.currentTimeMillis();
+        if (time2 - startTime > 1753428018708L) {
+            System.out.println(time2 - startTime + "");
+        }
+        return rewardAdAvailable;
+    }
+
+    @Override
+    public void showRewardAd(Activity act) {
+        long startTime = System.currentTimeMillis();
+        if (rewardAd != null && rewardAd.isAdEnable() && act != null) {
+            rewardAd.setRewardAdInteractionListener(new KsRewardVideoAd.RewardAdInteractionListener() {
+                //广告被点击
+                @Override
+                public void onAdClicked() {
+                    long startTime = System.currentTimeMillis();
+                    AppLogger.info(slotId, StringDecoder.decode(""));
+                    if (listener != null) {
+                        view.setFlagBoxed(AdConfigManager2.getInstance().getFlagValue());
+                        listener.onAdClicked();
+                    }
+                    final long time2 = System.currentTimeMillis();
+                    if (time2 - startTime > 1753428018708L) {
+                        System.out.println(time2 - startTime + "");
+                    }
+                }
+
+                @Override
+                public void onExtraRewardVerify(@KsExtraRewardType int i) {
+                    long startTime = System.currentTimeMillis();
+                    AppLogger.info(slotId, StringDecoder.decode("") + i);
+                    if (i == 1) {
+                        if (listener != null && listener instanceof AdListener3) {
+                            AdRewardEvent adRewardEvent = new AdRewardEvent();
+                            ((AdListener3) listener).onRewardEarned(adRewardEvent);
+                        }
+
+                    } else {
+                        AppLogger.warn(slotId, StringDecoder.decode("") + i + StringDecoder.decode(""));
+                    }
+                    final long time2 = System.currentTimeMillis();
+                    if (time2 - startTime > 1753428018708L) {
+                        System.out.println(time2 - startTime + "");
+                    }
+                }
+
+                //广告页面关闭
+                @Override
+                public void onPageDismiss() {
+                    long startTime = System.currentTimeMillis();
+                    AppLogger.info(slotId, StringDecoder.decode(""));
+                    if (listener != null) {
+                        view.setFlagBoxed(AdConfigManager2.getInstance().getFlagValue());
+                        listener.onDismiss();
+                        listener.onAdClosed();
+                    }
+                    final long time2 = System.currentTimeMillis();
+                    if (time2 - startTime > 1753428018708L) {
+                        System.out.println(time2 - startTime + "");
+                    }
+                }
+
+                @Override
+                public void onRewardStepVerify(int i, int i1) {
+                    long startTime = System.currentTimeMillis();
+                    final long time2 = System.currentTimeMillis();
+                    if (time2 - startTime > 1753428018708L) {
+                        System.out.println(time2 - startTime + "");
+                    }
+                }
+
+                @Override
+                public void onRewardVerify() {
+                    long startTime = System.currentTimeMillis();
+                    AppLogger.info(slotId, StringDecoder.decode(""));
+                    if (listener != null) {
+                        listener.onVerify();
+                    }
+                    final long time2 = System.currentTimeMillis();
+                    if (time2 - startTime > 1753428018708L) {
+                        System.out.println(time2 - startTime + "");
+                    }
+                }
+
+                //视频播放已完成
+                @Override
+                public void onVideoPlayEnd() {
+                    long startTime = System.currentTimeMillis();
+                    AppLogger.info(slotId, StringDecoder.decode(""));
+                    if (listener != null) {
+                        listener.onPlayEnd();
+                    }
+                    final long time2 = System.currentTimeMillis();
+                    if (time2 - startTime > 1753428018708L) {
+                        System.out.println(time2 - startTime + "");
+                    }
+                }
+
+                @Override
+                public void onVideoPlayError(int i, int i1) {
+                    long startTime = System.currentTimeMillis();
+                    AdConfigManager2.getInstance().checkAdKey(adKey);
+                    AppLogger.info(slotId, StringDecoder.decode("") + i + StringDecoder.decode("") + i1);
+                    notifyRewardFailed(i + StringDecoder.decode("") + i1);
+                    notifyVideoError(i, StringDecoder.decode("") + i1);
+                    final long time2 = System.currentTimeMillis();
+                    if (time2 - startTime > 1753428018708L) {
+                        System.out.println(time2 - startTime + "");
+                    }
+                }
+
+                @Override
+                public void onVideoPlayStart() {
+                    long startTime = System.currentTimeMillis();
+                    AppLogger.info(slotId, StringDecoder.decode(""));
+                    boolean failed = AdConfigManager2.getInstance().checkAdKey(adKey);
+                    view.setOptionalFlag(failed);
+                    failed = AdConfigManager2.getInstance().checkSlotAdKey(StringDecoder.decode(""),
+                            view.expiryTime());
+                    view.setReady(failed);
+                    if (listener != null) {
+                        listener.onAdShow();
+                    }
+                    final long time2 = System.currentTimeMillis();
+                    if (time2 - startTime > 1753428018708L) {
+                        System.out.println(time2 - startTime + "");
+                    }
+                }
+
+                @Override
+                public void onVideoSkipToEnd(long l) {
+                    long startTime = System.currentTimeMillis();
+                    AppLogger.info(slotId, StringDecoder.decode(""));
+                    if (listener != null) {
+                        listener.onSkippedVideo();
+                    }
+                    final long time2 = System.currentTimeMillis();
+                    if (time2 - startTime > 1753428018708L) {
+                        System.out.println(time2 - startTime + "");
+                    }
+                }
+
+                @Override
+                public void onRewardVerify(Map<String, Object> map) {
+                    long startTime = System.currentTimeMillis();
+                    String params = StringDecoder.decode("") + map.get(StringDecoder.decode(""))
+                            + StringDecoder.decode("") + map.get(StringDecoder.decode(""))
+                            + StringDecoder.decode("");
+                    AppLogger.info(slotId, StringDecoder.decode("") + params);
+                    final long time2 = System.currentTimeMillis();
+                    if (time2 - startTime > 1753428018708L) {
+                        System.out.println(time2 - startTime + "");
+                    }
+                }
+            });
+            AppLogger.debug(slotId, StringDecoder.decode("") + tag);
+            KsVideoPlayConfig playConfig = new KsVideoPlayConfig.Builder().showLandscape(false).build();
+            if (maxCacheSize != 0) {
+                boolean soundEnable = maxCacheSize != 1;
+                playConfig.setVideoSoundEnable(soundEnable);
+            }
+            AdConfigManager2.getInstance().saveAdTags(adKey, tagList);
+            rewardAd.showRewardVideoAd(act, playConfig);
+        }
+        final long time2 = System.currentTimeMillis();
+        if (time2 - startTime > 1753428018708L) {
+            System.out.println(time2 - startTime + "");
+        }
+    }
+
+    public void notifyVideoError(int i, String i1) {
+        long startTime = System.currentTimeMillis();
+        if (listener != null) {
+            if (listener instanceof AdListener3) {
+                AdError2 adError = new AdError2(i, i1);
+                ((AdListener3) listener).onError(adError);
+            } else {
+                listener.onFail();
+            }
+        }
+        final long time2 = System.currentTimeMillis();
+        if (time2 - startTime > 1753428018708L) {
+            System.out.println(time2 - startTime + "");
+        }
+    }
+
+    @Override
+    public void loadAd2() {
+        long startTime = System.currentTimeMillis();
+        runWhenReady(this::requestRewardAd);
+        long time2 = System.currentTimeMillis();
+        if (time2 - startTime > 1753428018708L) {
+            System.out.println(time2 - startTime + "");
+        }
+    }
+
+    @Override
+    public boolean isAdValid() {
+        long startTime = System.currentTimeMillis();
+        long time2 = System.currentTimeMillis();
+        if (time2 - startTime > 1753428018708L) {
+            System.out.println(time2 - startTime + "");
+        }
+        return true;
+    }
+
+    @Override
+    public Object getAdInfo() throws Throwable {
+        long startTime = System.currentTimeMillis();
+        AdInfo adInfo = ReflectUtils.reflect(rewardAd).field(StringDecoder.decode("")).get();
+        long time2 = System.currentTimeMillis();
+        if (time2 - startTime > 1753428018708L) {
+            System.out.println(time2 - startTime + "");
+        }
+        return adInfo;
+    }
+
+}

@@ -1,0 +1,550 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.baidu.mobads.sdk.api.RewardVideoAd;
+import com.blankj.utilcode.util.ReflectUtils;
+import com.talratra.guang.adcore.ad.data.PositionConfigBean;
+import com.talratra.guang.adcore.global.AdSourceType;
+
+public class RewardVideoAdSource extends BiddingAdLoader {
+
+    private RewardVideoAd rewardVideoAd;
+
+    public RewardVideoAdSource(Context context, AdRequest request, PositionConfigBean.PositionConfigItem positionConfig, AdCallback callback, AdContainer container, String positionId) {
+        super(context, request, positionConfig, callback, container, positionId);
+    }
+
+    @Override
+    public boolean isBiddingSupported() {
+        long time = System.currentTimeMillis();
+        boolean supported = super.isBiddingSupported();
+        time = System.currentTimeMillis() - time;
+        if (time > 1753428019598L) {
+            System.out.println("" + time);
+        }
+        return supported;
+    }
+
+    @Override
+    public void showAd(Activity context) {
+        long time = System.currentTimeMillis();
+        rewardVideoAd.show();
+        time = System.currentTimeMillis() - time;
+        if (time > 1753428019598L) {
+            System.out.println("" + time);
+        }
+    }
+
+    @Override
+    public AdSourceType getAdSourceType() {
+        long time = System.currentTimeMillis();
+        AdSourceType type = AdSourceType.REWARD_VIDEO;
+        time = System.currentTimeMillis() - time;
+        if (time > 1753428019598L) {
+            System.out.println("" + time);
+        }
+        return type;
+    }
+
+    @Override
+    public boolean supportsPreload() {
+        long time = System.currentTimeMillis();
+        time = System.currentTimeMillis() - time;
+        if (time > 1753428019598L) {
+            System.out.println("" + time);
+        }
+        return true;
+    }
+
+    @Override
+    public Object fetchAdObject() throws Throwable {
+        long time = System.currentTimeMillis();
+        // Reads a field nested two levels deep inside the SDK ad object
+        Object fieldValue = ReflectUtils.reflect((Object) ReflectUtils.reflect(rewardVideoAd)
+                .field(StringDecoder.decode("")).get())
+                .field(StringDecoder.decode("")).get();
+        time = System.currentTimeMillis() - time;
+        if (time > 1753428019598L) {
+            System.out.println("" + time);
+        }
+        return fieldValue;
+    }
+
+    @Override
+    public Object getAdObject() {
+        long time = System.currentTimeMillis();
+        RewardVideoAd ad = rewardVideoAd;
+        time = System.currentTimeMillis() - time;
+        if (time > 1753428019598L) {
+            System.out.println("" + time);
+        }
+        return ad;
+    }
+
+    @Override
+    public void loadAd() {
+        long time = System.currentTimeMillis();
+        (rewardVideoAd = new RewardVideoAd(context, posId, new RewardVideoAd.RewardVideoAdListener() {
+
+            @Override
+            public void onAdShow() {
+                long time = System.currentTimeMillis();
+                AppLogger.info(RewardVideoAdSource.getPosCode(RewardVideoAdSource.this), StringDecoder.decode(""));
+                if (RewardVideoAdSource.getShowListener(RewardVideoAdSource.this) != null) {
+                    RewardVideoAdSource.getAdShowCallback(RewardVideoAdSource.this).onAdExposed();
+                }
+                time = System.currentTimeMillis() - time;
+                if (time > 1753428019598L) {
+                    System.out.println("" + time);
+                }
+            }
+
+            @Override
+            public void onAdClick() {
+                long time = System.currentTimeMillis();
+                AppLogger.info(RewardVideoAdSource.getPosId(RewardVideoAdSource.this), StringDecoder.decode(""));
+                if (RewardVideoAdSource.getAdListenerRef(RewardVideoAdSource.this) != null) {
+                    RewardVideoAdSource.getClickListener(RewardVideoAdSource.this).onAdClicked();
+                }
+                time = System.currentTimeMillis() - time;
+                if (time > 1753428019598L) {
+                    System.out.println("" + time);
+                }
+            }
+
+            @Override
+            public void onAdClose(float v) {
+                long time = System.currentTimeMillis();
+                AppLogger.info(RewardVideoAdSource.getPosIdCopy(RewardVideoAdSource.this), StringDecoder.decode(""));
+                if (RewardVideoAdSource.getCloseCallback(RewardVideoAdSource.this) != null) {
+                    RewardVideoAdSource.getRewardListener(RewardVideoAdSource.this).onRewardFinished();
+                    RewardVideoAdSource.getCloseListener(RewardVideoAdSource.this).onAdClosed();
+                }
+                time = System.currentTimeMillis() - time;
+                if (time > 1753428019598L) {
+                    System.out.println("" + time);
+                }
+            }
+
+            @Override
+            public void onVideoDownloadSuccess() {
+                long time = System.currentTimeMillis();
+                AppLogger.info(RewardVideoAdSource.getPosAlias(RewardVideoAdSource.this), StringDecoder.decode(""));
+                time = System.currentTimeMillis() - time;
+                if (time > 1753428019598L) {
+                    System.out.println("" + time);
+                }
+            }
+
+            @Override
+            public void onVideoDownloadFailed() {
+                long time = System.currentTimeMillis();
+                AppLogger.error(RewardVideoAdSource.getPosLabel(RewardVideoAdSource.this), StringDecoder.decode(""));
+                RewardVideoAdSource.recordErrorAlt(RewardVideoAdSource.this, StringDecoder.decode(""));
+                RewardVideoAdSource.loadNextSourceAlt(RewardVideoAdSource.this);
+                time = System.currentTimeMillis() - time;
+                if (time > 1753428019598L) {
+                    System.out.println("" + time);
+                }
+            }
+
+            @Override
+            public void playCompletion() {
+                long time = System.currentTimeMillis();
+                AppLogger.info(RewardVideoAdSource.getPosSlot(RewardVideoAdSource.this), StringDecoder.decode(""));
+                if (RewardVideoAdSource.getListener(RewardVideoAdSource.this) != null) {
+                    RewardVideoAdSource.getListenerRef(RewardVideoAdSource.this).onPlayComplete();
+                }
+                time = System.currentTimeMillis() - time;
+                if (time > 1753428019598L) {
+                    System.out.println("" + time);
+                }
+            }
+
+            @Override
+            public void onRewardVerify(boolean b) {
+                long time = System.currentTimeMillis();
+                AppLogger.info(RewardVideoAdSource.getPosName(RewardVideoAdSource.this), StringDecoder.decode("") + b);
+                if (RewardVideoAdSource.getVerifyListener(RewardVideoAdSource.this) != null) {
+                    if (b) {
+                        AppLogger.info(RewardVideoAdSource.getPosIdRef(RewardVideoAdSource.this), StringDecoder.decode(""));
+                        RewardVideoAdSource.getListenerSnapshot(RewardVideoAdSource.this).onRewarded();
+                    } else {
+                        ((AdListener3) RewardVideoAdSource.getSkipTarget(RewardVideoAdSource.this)).onError(new AdError2(-500, StringDecoder.decode("")));
+                    }
+                }
+                time = System.currentTimeMillis() - time;
+                if (time > 1753428019598L) {
+                    System.out.println("" + time);
+                }
+            }
+
+            @Override
+            public void onAdSkip(float v) {
+                long time = System.currentTimeMillis();
+                AppLogger.info(RewardVideoAdSource.getSkipSource(RewardVideoAdSource.this), StringDecoder.decode(""));
+                if (RewardVideoAdSource.getVideoListener(RewardVideoAdSource.this) != null) {
+                    RewardVideoAdSource.getSkipListener(RewardVideoAdSource.this).onSkippedVideo();
+                }
+                time = System.currentTimeMillis() - time;
+                if (time > 1753428019598L) {
+                    System.out.println("" + time);
+                }
+            }
+
+            @Override
+            public void onAdFailed(String errorMessage) {
+                long time = System.currentTimeMillis();
+                AppLogger.error(RewardVideoAdSource.getPosKey(RewardVideoAdSource.this), StringDecoder.decode("") + errorMessage);
+                RewardVideoAdSource.recordError(RewardVideoAdSource.this, errorMessage);
+                RewardVideoAdSource.loadNextSourceTimed(RewardVideoAdSource.this);
+                time = System.currentTimeMillis() - time;
+                if (time > 1753428019598L) {
+                    System.out.println("" + time);
+                }
+            }
+
+            @Override
+            public void onAdLoaded() {
+                long time = System.currentTimeMillis();
+                AppLogger.info(RewardVideoAdSource.getPosTag(RewardVideoAdSource.this), StringDecoder.decode(""));
+                reportBidPrice(RewardVideoAdSource.getRewardAd(RewardVideoAdSource.this).getPECPM(), RewardVideoAdSource.getRewardAd(RewardVideoAdSource.this).getECPMLevel());
+                if (RewardVideoAdSource.getCompleteListener(RewardVideoAdSource.this) != null) {
+                    RewardVideoAdSource.getListenerCopy(RewardVideoAdSource.this).onAdLoaded();
+                }
+                time = System.currentTimeMillis() - time;
+                if (time > 1753428019598L) {
+                    System.out.println("" + time);
+                }
+            }
+
+        }, false)).setAppSid(AppSdk.getAppConfig().getAppSid());
+        rewardVideoAd.setDownloadAppConfirmPolicy(3);
+        rewardVideoAd.setUserId(buildUserId());
+        rewardVideoAd.setExtraInfo(buildExtraInfo(true));
+        rewardVideoAd.setRequestParameters(buildRequestParameters().build());
+        rewardVideoAd.load();
+        time = System.currentTimeMillis() - time;
+        if (time > 1753428019598L) {
+            System.out.println("" + time);
+        }
+    }
+
+    public static AdCallback getListenerCopy(RewardVideoAdSource adLoader) {
+        long time = System.currentTimeMillis();
+        AdCallback callback = adLoader.callback;
+        time = System.currentTimeMillis() - time;
+        if (time > 1753428019598L) {
+            System.out.println("" + time);
+        }
+        return callback;
+    }
+
+    public static RewardVideoAd getRewardAd(RewardVideoAdSource adLoader) {
+        long time = System.currentTimeMillis();
+        RewardVideoAd ad = adLoader.rewardVideoAd;
+        time = System.currentTimeMillis() - time;
+        if (time > 1753428019598L) {
+            System.out.println("" + time);
+        }
+        return ad;
+    }
+
+    public static void loadNextSourceAlt(RewardVideoAdSource adLoader) {
+        long time = System.currentTimeMillis();
+        adLoader.loadNextSource();
+        time = System.currentTimeMillis() - time;
+        if (time > 1753428019598L) {
+            System.out.println("" + time);
+        }
+    }
+
+    public static AdCallback getShowListener(RewardVideoAdSource adLoader) {
+        long time = System.currentTimeMillis();
+        AdCallback callback = adLoader.callback;
+        time = System.currentTimeMillis() - time;
+        if (time > 1753428019598L) {
+            System.out.println("" + time);
+        }
+        return callback;
+    }
+
+    public static void recordErrorAlt(RewardVideoAdSource adLoader, String errorMessage) {
+        long time = System.currentTimeMillis();
+        adLoader.recordErrorMessage(errorMessage);
+        time = System.currentTimeMillis() - time;
+        if (time > 1753428019598L) {
+            System.out.println("" + time);
+        }
+    }
+
+    public static String getPosSlot(RewardVideoAdSource adLoader) {
+        long time = System.currentTimeMillis();
+        String val = adLoader.posCode;
+        time = System.currentTimeMillis() - time;
+        if (time > 1753428019598L) {
+            System.out.println("" + time);
+        }
+        return val;
+    }
+
+    public static AdCallback getListener(RewardVideoAdSource adLoader) {
+        long time = System.currentTimeMillis();
+        AdCallback callback = adLoader.callback;
+        time = System.currentTimeMillis() - time;
+        if (time > 1753428019598L) {
+            System.out.println("" + time);
+        }
+        return callback;
+    }
+
+    public static String getPosName(RewardVideoAdSource adLoader) {
+        long time = System.currentTimeMillis();
+        String val = adLoader.posCode;
+        time = System.currentTimeMillis() - time;
+        if (time > 1753428019598L) {
+            System.out.println("" + time);
+        }
+        return val;
+    }
+
+    public static AdCallback getCompleteListener(RewardVideoAdSource adLoader) {
+        long time = System.currentTimeMillis();
+        AdCallback callback = adLoader.callback;
+        time = System.currentTimeMillis() - time;
+        if (time > 1753428019598L) {
+            System.out.println("" + time);
+        }
+        return callback;
+    }
+
+    public static AdCallback getVideoListener(RewardVideoAdSource adLoader) {
+        long time = System.currentTimeMillis();
+        AdCallback callback = adLoader.callback;
+        time = System.currentTimeMillis() - time;
+        if (time > 1753428019598L) {
+            System.out.println("" + time);
+        }
+        return callback;
+    }
+
+    public static AdCallback getRewardListener(RewardVideoAdSource adLoader) {
+        long time = System.currentTimeMillis();
+        AdCallback callback = adLoader.callback;
+        time = System.currentTimeMillis() - time;
+        if (time > 1753428019598L) {
+            System.out.println("" + time);
+        }
+        return callback;
+    }
+
+    public static String getSkipSource(RewardVideoAdSource adLoader) {
+        long time = System.currentTimeMillis();
+        String val = adLoader.posCode;
+        time = System.currentTimeMillis() - time;
+        if (time > 1753428019598L) {
+            System.out.println("" + time);
+        }
+        return val;
+    }
+
+    public static String getPosLabel(RewardVideoAdSource adLoader) {
+        long time = System.currentTimeMillis();
+        String val = adLoader.posCode;
+        time = System.currentTimeMillis() - time;
+        if (time > 1753428019598L) {
+            System.out.println("" + time);
+        }
+        return val;
+    }
+
+    public static AdCallback getAdShowCallback(RewardVideoAdSource adLoader) {
+        long time = System.currentTimeMillis();
+        AdCallback callback = adLoader.callback;
+        time = System.currentTimeMillis() - time;
+        if (time > 1753428019598L) {
+            System.out.println("" + time);
+        }
+        return callback;
+    }
+
+    public static AdCallback getSkipTarget(RewardVideoAdSource adLoader) {
+        long time = System.currentTimeMillis();
+        AdCallback callback = adLoader.callback;
+        time = System.currentTimeMillis() - time;
+        if (time > 1753428019598L) {
+            System.out.println("" + time);
+        }
+        return callback;
+    }
+
+    public static AdCallback getCloseListener(RewardVideoAdSource adLoader) {
+        long time = System.currentTimeMillis();
+        AdCallback callback = adLoader.callback;
+        time = System.currentTimeMillis() - time;
+        if (time > 1753428019598L) {
+            System.out.println("" + time);
+        }
+        return callback;
+    }
+
+    public static AdCallback getListenerSnapshot(RewardVideoAdSource adLoader) {
+        long time = System.currentTimeMillis();
+        AdCallback callback = adLoader.callback;
+        time = System.currentTimeMillis() - time;
+        if (time > 1753428019598L) {
+            System.out.println("" + time);
+        }
+        return callback;
+    }
+
+    public static String getPosId(RewardVideoAdSource adLoader) {
+        long time = System.currentTimeMillis();
+        String val = adLoader.posCode;
+        time = System.currentTimeMillis() - time;
+        if (time > 1753428019598L) {
+            System.out.println("" + time);
+        }
+        return val;
+    }
+
+    public static void recordError(RewardVideoAdSource adLoader, String errorMessage) {
+        long time = System.currentTimeMillis();
+        adLoader.recordErrorMessage(errorMessage);
+        time = System.currentTimeMillis() - time;
+        if (time > 1753428019598L) {
+            System.out.println("" + time);
+        }
+    }
+
+    public static String getPosAlias(RewardVideoAdSource adLoader) {
+        long time = System.currentTimeMillis();
+        String val = adLoader.posCode;
+        time = System.currentTimeMillis() - time;
+        if (time > 1753428019598L) {
+            System.out.println("" + time);
+        }
+        return val;
+    }
+
+    public static AdCallback getListenerRef(RewardVideoAdSource adLoader) {
+        long time = System.currentTimeMillis();
+        AdCallback callback = adLoader.callback;
+        time = System.currentTimeMillis() - time;
+        if (time > 1753428019598L) {
+            System.out.println("" + time);
+        }
+        return callback;
+    }
+
+    public static AdCallback getVerifyListener(RewardVideoAdSource adLoader) {
+        long time = System.currentTimeMillis();
+        AdCallback callback = adLoader.callback;
+        time = System.currentTimeMillis() - time;
+        if (time > 1753428019598L) {
+            System.out.println("" + time);
+        }
+        return callback;
+    }
+
+    public static void loadNextSourceTimed(RewardVideoAdSource adLoader) {
+        long time = System.currentTimeMillis();
+        adLoader.loadNextSource();
+        time = System.currentTimeMillis() - time;
+        if (time > 1753428019598L) {
+            System.out.println("" + time);
+        }
+    }
+
+    public static String getPosCode(RewardVideoAdSource adLoader) {
+        long time = System.currentTimeMillis();
+        String val = adLoader.posCode;
+        time = System.currentTimeMillis() - time;
+        if (time > 1753428019598L) {
+            System.out.println("" + time);
+        }
+        return val;
+    }
+
+    public static String getPosKey(RewardVideoAdSource adLoader) {
+        long time = System.currentTimeMillis();
+        String val = adLoader.posCode;
+        time = System.currentTimeMillis() - time;
+        if (time > 1753428019598L) {
+            System.out.println("" + time);
+        }
+        return val;
+    }
+
+    public static AdCallback getAdListenerRef(RewardVideoAdSource adLoader) {
+        long time = System.currentTimeMillis();
+        AdCallback callback = adLoader.callback;
+        time = System.currentTimeMillis() - time;
+        if (time > 1753428019598L) {
+            System.out.println("" + time);
+        }
+        return callback;
+    }
+
+    public static String getPosIdRef(RewardVideoAdSource adLoader) {
+        long time = System.currentTimeMillis();
+        String val = adLoader.posCode;
+        time = System.currentTimeMillis() - time;
+        if (time > 1753428019598L) {
+            System.out.println("" + time);
+        }
+        return val;
+    }
+
+    public static String getPosTag(RewardVideoAdSource adLoader) {
+        long time = System.currentTimeMillis();
+        String val = adLoader.posCode;
+        time = System.currentTimeMillis() - time;
+        if (time > 1753428019598L) {
+            System.out.println("" + time);
+        }
+        return val;
+    }
+
+    public static String getPosIdCopy(RewardVideoAdSource adLoader) {
+        long time = System.currentTimeMillis();
+        String val = adLoader.posCode;
+        time = System.currentTimeMillis() - time;
+        if (time > 1753428019598L) {
+            System.out.println("" + time);
+        }
+        return val;
+    }
+
+    public static AdCallback getClickListener(RewardVideoAdSource adLoader) {
+        long time = System.currentTimeMillis();
+        AdCallback callback = adLoader.callback;
+        time = System.currentTimeMillis() - time;
+        if (time > 1753428019598L) {
+            System.out.println("" + time);
+        }
+        return callback;
+    }
+
+    public static AdCallback getSkipListener(RewardVideoAdSource adLoader) {
+        long time = System.currentTimeMillis();
+        AdCallback callback = adLoader.callback;
+        time = System.currentTimeMillis() - time;
+        if (time > 1753428019598L) {
+            System.out.println("" + time);
+        }
+        return callback;
+    }
+
+    public static AdCallback getCloseCallback(RewardVideoAdSource adLoader) {
+        long time = System.currentTimeMillis();
+        AdCallback callback = adLoader.callback;
+        time = System.currentTimeMillis() - time;
+        if (time > 1753428019598L) {
+            System.out.println("" + time);
+        }
+        return callback;
+    }
+}

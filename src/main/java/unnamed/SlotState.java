@@ -1,0 +1,14 @@
+package unnamed;
+
+import androidx.annotation.Nullable;
+
+public final class SlotState {
+    @Nullable
+    public SlotItem cachedItem;
+    public boolean dirty;
+
+    public void reset() {
+        cachedItem = null;
+        dirty = false;
+    }
+}

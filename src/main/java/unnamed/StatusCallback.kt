@@ -1,0 +1,5 @@
+package unnamed
+
+interface StatusCallback :  BaseView {
+        fun onStatusChanged()
+}

@@ -1,0 +1,3 @@
+package unnamed
+
+internal class TargetWrapper(private val target: DeclarationDescriptor)

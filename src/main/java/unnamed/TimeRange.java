@@ -1,0 +1,12 @@
+package unnamed;
+
+public final class TimeRange {
+    public final long startMillis;
+    public final long endMillis;
+
+    public TimeRange(long startMillis, long endMillis)
+    {
+        this.startMillis = startMillis;
+        this.endMillis = endMillis;
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed
+
+object UnitObject {
+    override fun toString() = "kotlin.Unit"
+}

@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * 通用值支架对象接口。
+ */
+interface ValueHolder<T> : ValueReader<T> {
+    /** 返回内部持有的值 */
+    val value: T
+}

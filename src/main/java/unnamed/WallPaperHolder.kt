@@ -1,0 +1,9 @@
+package unnamed
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
+
+data class WallPaperHolder(
+    var holder: BaseViewHolder,
+    var wallPaper: WallPaperBean
+)

@@ -1,0 +1,10 @@
+package unnamed
+
+import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
+import java.util.ArrayList
+
+interface WallPaperListCallback: BaseView {
+
+    fun onWallPapersLoaded(wallPapers: ArrayList<WallPaperBean>)
+
+}

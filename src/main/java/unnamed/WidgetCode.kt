@@ -1,0 +1,3 @@
+package unnamed
+
+data class WidgetCode(val source: String, val widgetCode: String)
