@@ -1,0 +1,12 @@
+// Stand-in for XPopup's PopupInfo (com.lxj.xpopup, served by no registry): the options a popup is shown with.
+package com.lxj.xpopup.core;
+
+import com.lxj.xpopup.enums.PopupAnimation;
+
+public class PopupInfo {
+    public Boolean isDismissOnBackPressed = true;
+    public Boolean isDismissOnTouchOutside = true;
+    public Boolean hasShadowBg = true;
+    public boolean isDestroyOnDismiss = false;
+    public PopupAnimation popupAnimation = null;
+}
