@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.android.exoplayer2.metadata.MetadataInputBuffer;
+import com.google.android.exoplayer2.metadata.SimpleMetadataDecoder;
+import com.google.android.exoplayer2.util.ParsableBitArray;
+import com.google.common.base.Charsets;
 import androidx.annotation.Nullable;
 
 import com.google.android.exoplayer2.metadata.Metadata;
@@ -55,7 +59,7 @@ public final class AppInfoTableDecoder extends SimpleMetadataDecoder {
             // URL_BASE on HTTP transport protocol; the url extensions are skipped.
             while (data.getBytePosition() < nextDescriptorPos) {
               int urlBaseLength = data.readBits(8);
-              baseURL = data.readString(urlBaseLength, Charsets.US_ASCII);
+              baseURL = data.readBytesAsString(urlBaseLength, Charsets.US_ASCII);
               int urlExtensionCount = data.readBits(8);
               for(int urlIndex = 0; urlIndex < urlExtensionCount; urlIndex++) {
                 int urlExtensionLength = data.readBits(8);
@@ -65,7 +69,7 @@ public final class AppInfoTableDecoder extends SimpleMetadataDecoder {
           }
         } else if (descriptorTag == 0x15) {
           // Application name descriptor
-          name = data.readString(descriptorLength, Charsets.US_ASCII);
+          name = data.readBytesAsString(descriptorLength, Charsets.US_ASCII);
         }
         data.setPosition(nextDescriptorPos * 8);
       }

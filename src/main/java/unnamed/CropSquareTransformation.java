@@ -4,10 +4,13 @@ import android.content.Context;
 import android.graphics.Bitmap;
 
 import androidx.annotation.NonNull;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import jp.wasabeef.glide.transformations.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
 
 import java.security.MessageDigest;
 
-public class CropSquareTransformation extends BaseTransformation {
+public class CropSquareTransformation extends BitmapTransformation {
 
   private static final int VERSION = 1;
   private static final String ID =

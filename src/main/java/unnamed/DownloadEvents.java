@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.exoplayer2.offline.DownloadIndex;
 import androidx.annotation.WorkerThread;
 
 import com.google.android.exoplayer2.offline.Download;
@@ -7,7 +8,7 @@ import com.google.android.exoplayer2.offline.Download;
 import java.io.IOException;
 
 @WorkerThread
-public interface DownloadEvents extends BaseListener {
+public interface DownloadEvents extends DownloadIndex {
 
     void onDownloadChanged(Download download) throws IOException;
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.exoplayer2.Format;
 import android.media.MediaFormat;
 
 import androidx.annotation.Nullable;

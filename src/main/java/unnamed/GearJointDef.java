@@ -1,11 +1,12 @@
 package unnamed;
 
+import org.jbox2d.dynamics.joints.Joint;
 import org.jbox2d.dynamics.joints.JointType;
 
 public class GearJointDef extends JointRecord
 {
-    public JointNode jointA;
-    public JointNode jointB;
+    public Joint jointA;
+    public Joint jointB;
     public float ratio;
     
     public GearJointDef() {

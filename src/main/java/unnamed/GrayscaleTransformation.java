@@ -8,10 +8,12 @@ import android.graphics.ColorMatrixColorFilter;
 import android.graphics.Paint;
 
 import androidx.annotation.NonNull;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import jp.wasabeef.glide.transformations.BitmapTransformation;
 
 import java.security.MessageDigest;
 
-public class GrayscaleTransformation extends BaseTransformation {
+public class GrayscaleTransformation extends BitmapTransformation {
     private static final int transformationVersion = 1;
     private static final String transformationId = "jp.wasabeef.glide.transformations.GrayscaleTransformation.1";
 
@@ -27,7 +29,7 @@ public class GrayscaleTransformation extends BaseTransformation {
 
     @Override
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
-        messageDigest.update((transformationId).getBytes(CharsetHolder.charset));
+        messageDigest.update((transformationId).getBytes(CHARSET));
     }
 
     @Override

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.android.exoplayer2.util.CodecSpecificDataUtil;
+import com.google.android.exoplayer2.util.NalUnitUtil;
+import com.google.android.exoplayer2.util.ParsableByteArray;
 import androidx.annotation.Nullable;
 
 import com.google.android.exoplayer2.ParserException;
@@ -33,7 +36,7 @@ public final class HevcConfig {
     this.codecs = codecs;
   }
 
-  public static HevcConfig parse(ByteArrayReader data) throws ParserException {
+  public static HevcConfig parse(ParsableByteArray data) throws ParserException {
     try {
       data.skipBytes(21);
       int lengthSizeMinusOne = data.readUnsignedByte() & 0x03;
@@ -65,21 +68,21 @@ public final class HevcConfig {
         for (int j = 0; j < numberOfNalUnits; j++) {
           int nalUnitLength = data.readUnsignedShort();
           System.arraycopy(
-              BufferSizes.startCode, 0, buffer, bufferPosition, BufferSizes.startCode.length);
-          bufferPosition += BufferSizes.startCode.length;
+              NalUnitUtil.NAL_START_CODE, 0, buffer, bufferPosition, NalUnitUtil.NAL_START_CODE.length);
+          bufferPosition += NalUnitUtil.NAL_START_CODE.length;
           System.arraycopy(data.getData(), data.getPosition(), buffer, bufferPosition, nalUnitLength);
           if (nalUnitType == SPS_NAL_TYPE && j == 0) {
-            BufferSizes.SpsData spsData = BufferSizes.parseSps(buffer, bufferPosition, bufferPosition + nalUnitLength);
+            NalUnitUtil.H265SpsData spsData = NalUnitUtil.parseH265SpsNalUnit(buffer, bufferPosition, bufferPosition + nalUnitLength);
             width = spsData.width;
             height = spsData.height;
             pixelWidthHeightRatio = spsData.pixelWidthHeightRatio;
-            codecs = CodecsUtil.buildCodecs(
-                spsData.profileSpace,
-                spsData.profileIdc,
-                spsData.compatibilityFlags,
-                spsData.constraintFlags,
-                spsData.levelIdc,
-                spsData.generalTierFlag);
+            codecs = CodecSpecificDataUtil.buildHevcCodecString(
+                spsData.generalProfileSpace,
+                spsData.generalTierFlag,
+                spsData.generalProfileIdc,
+                spsData.generalProfileCompatibilityFlags,
+                spsData.constraintBytes,
+                spsData.generalLevelIdc);
           }
           bufferPosition += nalUnitLength;
           data.skipBytes(nalUnitLength);

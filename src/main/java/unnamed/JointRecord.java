@@ -1,13 +1,14 @@
 package unnamed;
 
+import org.jbox2d.dynamics.Body;
 import org.jbox2d.dynamics.joints.JointType;
 
 public class JointRecord {
     public JointType jointType;
     public Object userData;
 
-    public PhysicsBody bodyA;
-    public PhysicsBody bodyB;
+    public Body bodyA;
+    public Body bodyB;
     public boolean collideConnected;
 
     public JointRecord(JointType jtype) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.luck.picture.lib.interfaces.OnQueryDataResultListener;
 import android.content.Context;
 
 import com.luck.picture.lib.entity.LocalMedia;
@@ -18,5 +19,5 @@ public interface LocalMediaLoader {
      * @param media            当前媒体
      * @param loadMediaManager onResult
      */
-    void loadMedia(Context context, boolean isVideo, int page, LocalMedia media, LoadCallback<LocalMedia> loadMediaManager);
+    void loadMedia(Context context, boolean isVideo, int page, LocalMedia media, OnQueryDataResultListener<LocalMedia> loadMediaManager);
 }

@@ -1,8 +1,9 @@
 package unnamed;
 
+import kotlin.reflect.jvm.internal.impl.incremental.components.LocationInfo;
 import org.jetbrains.annotations.Nullable;
 
 public interface LocationProvider {
     @Nullable
-    LookupLocation getLocation();
+    LocationInfo getLocation();
 }

@@ -9,13 +9,16 @@ import android.graphics.PorterDuffXfermode;
 import android.graphics.drawable.Drawable;
 
 import androidx.annotation.NonNull;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import jp.wasabeef.glide.transformations.BitmapTransformation;
+import androidx.core.content.ContextCompat;
 
 import java.security.MessageDigest;
 
 /**
  * Glide 变换实现，使用遮罩图片来裁剪源图片的形状
  */
-public class MaskTransformation extends BaseTransformation {
+public class MaskTransformation extends BitmapTransformation {
     private static final int VERSION = 1;
     private static final String ID = "jp.wasabeef.glide.transformations.MaskTransformation." + VERSION;
 
@@ -52,10 +55,10 @@ public class MaskTransformation extends BaseTransformation {
         int width = toTransform.getWidth();
         int height = toTransform.getHeight();
 
-        Bitmap bitmap = pool.obtain(width, height, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = pool.get(width, height, Bitmap.Config.ARGB_8888);
         bitmap.setHasAlpha(true);
 
-        Drawable mask = MaskDrawables.getDrawable(context.getApplicationContext(), maskId);
+        Drawable mask = ContextCompat.getDrawable(context.getApplicationContext(), maskId);
 
         Canvas canvas = new Canvas(bitmap);
         mask.setBounds(0, 0, width, height);
@@ -67,6 +70,6 @@ public class MaskTransformation extends BaseTransformation {
 
     @Override
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
-        messageDigest.update((ID + maskId).getBytes(CharsetHolder.UTF_8));
+        messageDigest.update((ID + maskId).getBytes(CHARSET));
     }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.audio.MpegAudioUtil;
+import com.google.android.exoplayer2.util.Assertions;
 import com.google.android.exoplayer2.decoder.DecoderInputBuffer;
 import com.google.android.exoplayer2.util.Log;
 
@@ -16,25 +19,25 @@ public final class Mp3TimestampTracker {
         return this.startTimeUs + Math.max(0L, ((this.numSamples - 529) * 1000000) / j);
     }
 
-    public long getTimestampUs(n3 format, DecoderInputBuffer decoderInputBuffer) {
+    public long getTimestampUs(Format format, DecoderInputBuffer decoderInputBuffer) {
         if (this.numSamples == 0) {
             this.startTimeUs = decoderInputBuffer.timeUs;
         }
         if (this.foundInvalidHeader) {
             return decoderInputBuffer.timeUs;
         }
-        ByteBuffer data = Checks.checkNotNull(decoderInputBuffer.想畅玩想玩转畅想);
+        ByteBuffer data = Assertions.checkNotNull(decoderInputBuffer.data);
         // read the 4-byte MPEG audio frame header
         int i = 0;
         for (int i2 = 0; i2 < 4; i2++) {
             i = (i << 8) | (data.get(i2) & 255);
         }
-        int sampleCount = MpegAudioHeaderParser.parseSampleCount(i);
+        int sampleCount = MpegAudioUtil.parseMpegAudioFrameSampleCount(i);
         if (sampleCount == -1) {
             this.foundInvalidHeader = true;
             this.numSamples = 0L;
             this.startTimeUs = decoderInputBuffer.timeUs;
-            Log.玩想想想玩玩想想(TAG, "MPEG audio header is invalid.");
+            Log.w(TAG, "MPEG audio header is invalid.");
             return decoderInputBuffer.timeUs;
         }
         long samplesToUs = samplesToUs(format.sampleRate);
@@ -48,7 +51,7 @@ public final class Mp3TimestampTracker {
         this.foundInvalidHeader = false;
     }
 
-    public long getDurationUs(n3 format) {
+    public long getDurationUs(Format format) {
         return samplesToUs(format.sampleRate);
     }
 }

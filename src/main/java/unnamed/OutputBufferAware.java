@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.exoplayer2.decoder.VideoDecoderOutputBuffer;
+
 /**
  * 输出缓冲区感知接口
  */
@@ -9,5 +11,5 @@ public interface OutputBufferAware {
      *
      * @param outputBuffer buffer
      */
-    void setOutputBuffer(OutputBuffer outputBuffer);
+    void setOutputBuffer(VideoDecoderOutputBuffer outputBuffer);
 }

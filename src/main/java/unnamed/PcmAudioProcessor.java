@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.exoplayer2.audio.BaseAudioProcessor;
+import com.google.android.exoplayer2.util.Util;
 import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.audio.AudioProcessor;
 
@@ -73,7 +75,7 @@ public final class PcmAudioProcessor extends BaseAudioProcessor {
       case C.ENCODING_PCM_FLOAT:
         // Process little endian float to 16-bit.
         for (int i = position; i < limit; i += 4) {
-          short value = (short) (AudioMath.clamp(inputBuffer.getFloat(i), -1.0f, 1.0f) * Short.MAX_VALUE);
+          short value = (short) (Util.constrainValue(inputBuffer.getFloat(i), -1.0f, 1.0f) * Short.MAX_VALUE);
           buffer.put((byte) (value & 0xFF));
           buffer.put((byte) ((value >> 8) & 0xFF));
         }
@@ -90,7 +92,7 @@ public final class PcmAudioProcessor extends BaseAudioProcessor {
   }
 
   @Override
-  public AudioProcessor.AudioFormat configure(AudioProcessor.AudioFormat inputAudioFormat)
+  public AudioProcessor.AudioFormat onConfigure(AudioProcessor.AudioFormat inputAudioFormat)
       throws AudioProcessor.UnhandledAudioFormatException {
     @C.PcmEncoding int encoding = inputAudioFormat.encoding;
     if (encoding != C.ENCODING_PCM_8BIT

@@ -1,5 +1,12 @@
 package unnamed;
 
+import org.jbox2d.collision.shapes.CircleShape;
+import org.jbox2d.collision.shapes.PolygonShape;
+import org.jbox2d.collision.shapes.Shape;
+import org.jbox2d.dynamics.Body;
+import org.jbox2d.dynamics.BodyDef;
+import org.jbox2d.dynamics.FixtureDef;
+import org.jbox2d.dynamics.World;
 import java.util.Random;
 
 import org.jbox2d.common.Vec2;
@@ -35,7 +42,7 @@ public class PhysicsScene {
         this.viewWidth = width;
         this.viewHeight = height;
         BodyDef wallBodyDef = new BodyDef();
-        wallBodyDef.setType(BodyType.STATIC);
+        wallBodyDef.type = BodyType.STATIC;
         PolygonShape wallBox = new PolygonShape();
         float wallThickness = toMeters(pixelsPerMeter);
         wallBox.setAsBox(wallThickness, toMeters(viewHeight));
@@ -70,11 +77,11 @@ public class PhysicsScene {
 
     public Body createDynamicBody(float x, float y, float radius) {
         BodyDef circleBodyDef = new BodyDef();
-        circleBodyDef.setType(BodyType.DYNAMIC);
+        circleBodyDef.type = BodyType.DYNAMIC;
         Shape circleShape = new CircleShape();
         circleShape.setRadius(toMeters(radius));
         FixtureDef circleFixtureDef = new FixtureDef();
-        circleFixtureDef.setShape(circleShape);
+        circleFixtureDef.shape = circleShape;
         circleFixtureDef.restitution = restitution;
         circleFixtureDef.density = density;
         circleFixtureDef.friction = friction;

@@ -1,27 +1,32 @@
 package unnamed;
 
+import org.jbox2d.collision.shapes.CircleShape;
+import org.jbox2d.collision.shapes.PolygonShape;
+import org.jbox2d.dynamics.Fixture;
+import org.jbox2d.dynamics.contacts.Contact;
+import org.jbox2d.pooling.IWorldPool;
 import org.jbox2d.collision.Manifold;
 import org.jbox2d.common.Transform;
 
 /**
  * 圆形物体碰撞监听器
  */
-public class PolygonContactListener extends ContactListenerAdapter {
+public class PolygonContactListener extends Contact {
 
-    public PolygonContactListener(ContactCallback callback) {
+    public PolygonContactListener(IWorldPool callback) {
         super(callback);
     }
 
     @Override
-    public void onCollide(Manifold manifold, Transform transformA, Transform transformB) {
-        pool.getCollision().collide(manifold,
+    public void evaluate(Manifold manifold, Transform transformA, Transform transformB) {
+        pool.getCollision().collidePolygonAndCircle(manifold,
                 //获取碰撞的形状
-                (CircleShape) firstFixture.getShape(), transformA,
-                (PolygonShape) secondFixture.getShape(), transformB);
+                (PolygonShape) m_fixtureA.getShape(), transformA,
+                (CircleShape) m_fixtureB.getShape(), transformB);
     }
 
     @Override
-    public void onContact(Fixture fixtureA, int indexA, Fixture fixtureB, int indexB) {
-        super.onContact(fixtureA, indexA, fixtureB, indexB);
+    public void init(Fixture fixtureA, int indexA, Fixture fixtureB, int indexB) {
+        super.init(fixtureA, indexA, fixtureB, indexB);
     }
 }

@@ -1,8 +1,9 @@
 package unnamed;
 
+import com.liulishuo.filedownloader.IDownloadSpeed;
 import android.os.SystemClock;
 
-public class SpeedMeter implements DownloadSpeed.Monitor, DownloadSpeed.Lookup {
+public class SpeedMeter implements IDownloadSpeed.Monitor, IDownloadSpeed.Lookup {
     private long lastSampleTime;
     private long lastValue;
     private long pendingBytes;
@@ -44,12 +45,12 @@ public class SpeedMeter implements DownloadSpeed.Monitor, DownloadSpeed.Lookup {
     }
 
     @Override
-    public void setMinInterval(int minInterval) {
+    public void setMinIntervalUpdateSpeed(int minInterval) {
         this.minInterval = minInterval;
     }
 
     @Override
-    public void sample(long value) {
+    public void update(long value) {
         if (minInterval <= 0) {
             return;
         }

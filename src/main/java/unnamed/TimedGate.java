@@ -1,14 +1,16 @@
 package unnamed;
 
+import com.google.android.exoplayer2.util.Clock;
+
 public class TimedGate {
-    private final TimeSource clock;
+    private final Clock clock;
     private boolean signaled;
 
     public TimedGate() {
-        this(TimeSource.SYSTEM_CLOCK);
+        this(Clock.DEFAULT);
     }
 
-    public TimedGate(TimeSource clock) {
+    public TimedGate(Clock clock) {
         this.clock = clock;
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.exoplayer2.util.Util;
 import android.os.Trace;
 
 import androidx.annotation.RequiresApi;
@@ -15,14 +16,14 @@ public final class TraceUtils {
 
   /** Traces the start of a section of code. No-op on API levels below 18. */
   public static void beginSection(String label) {
-    if (AudioMath.sdkInt >= 18) {
+    if (Util.SDK_INT >= 18) {
       beginSectionInternal(label);
     }
   }
 
   /** Traces the end of a section of code. No-op on API levels below 18. */
   public static void endSection() {
-    if (AudioMath.sdkInt >= 18) {
+    if (Util.SDK_INT >= 18) {
       endSectionInternal();
     }
   }
