@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.serialization.internal.TaggedDecoder
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.descriptors.SerialDescriptor
 

@@ -1,5 +1,13 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
+import kotlinx.serialization.BinaryFormat
+import kotlinx.serialization.DeserializationStrategy
+import kotlinx.serialization.SerializationStrategy
+import kotlinx.serialization.StringFormat
+import kotlinx.serialization.internal.InternalHexConverter
+import kotlinx.serialization.serializer
 import java.io.IOException
 
 inline fun <reified T> BinaryFormat.encodeToHexString(value: T): String =
@@ -10,13 +18,13 @@ inline fun <reified T : Any> BinaryFormat.decodeFromHexReified(hex: String): T =
 fun<T> BinaryFormat.encodeToHexString(
     serializer: SerializationStrategy<T>,
     value: T,
-): String = HexCodec.encode(this@encodeToHexString.encodeToByteArray(serializer, value), true)
+): String = InternalHexConverter.printHexBinary(this@encodeToHexString.encodeToByteArray(serializer, value), true)
 
 
 fun<T> BinaryFormat.decodeFromHex(
     deserializer: DeserializationStrategy<T>,
     hex: String
-): T = this@decodeFromHex.decodeFromByteArray(deserializer, HexCodec.decode(hex))
+): T = this@decodeFromHex.decodeFromByteArray(deserializer, InternalHexConverter.parseHexBinary(hex))
 
 inline fun <reified T> BinaryFormat.decodeFromByteArray(bytes: ByteArray): T =
     decodeFromByteArray(this@decodeFromByteArray.serializersModule.serializer<T>(), bytes)

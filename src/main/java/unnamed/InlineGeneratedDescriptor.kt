@@ -1,5 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "CANNOT_OVERRIDE_INVISIBLE_MEMBER", "OPT_IN_USAGE_ERROR")
+
 package unnamed
 
+import kotlinx.serialization.internal.GeneratedSerializer
 import kotlin.PublishedApi
 
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -14,9 +17,9 @@ internal class InlineGeneratedDescriptor(
     override fun equals(other: Any?): Boolean = when {
         this === other -> true
         else -> other is InlineGeneratedDescriptor && this.serialName == (other as SerialDescriptor).serialName
-                && other.isInline && 转畅玩转转转转().contentEquals(other.转畅玩转转转转())
+                && other.isInline && typeParameterDescriptors.contentEquals(other.typeParameterDescriptors)
                 && elementsCount == other.elementsCount
-                && (0..<elementsCount).all { getElementDescriptor(it).serialName == other.getElementDescriptor(it).serialName && getElementDescriptor(it).kind == other.getElementDescriptor(it).kind }
+                && (0 until elementsCount).all { getElementDescriptor(it).serialName == other.getElementDescriptor(it).serialName && getElementDescriptor(it).kind == other.getElementDescriptor(it).kind }
     }
     override fun hashCode(): Int = super.hashCode() * 31
 }

@@ -1,5 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonBuilder
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonImpl
+import kotlinx.serialization.serializer
 import kotlin.reflect.typeOf
 
 private const val DEFAULT_INDENT = "    "
@@ -10,17 +17,17 @@ private const val CLASS_DISCRIMINATOR: String = "type"
  * Creates a format instance configured by [builderAction], starting from the settings of [from].
  */
 public fun buildJson(
-    from: JsonFormat = JsonFormat.Default,
-    builderAction: JsonFormatBuilder.() -> Unit
-): JsonFormat {
-    val builder = JsonFormatBuilder(from)
+    from: Json = Json.Default,
+    builderAction: JsonBuilder.() -> Unit
+): Json {
+    val builder = JsonBuilder(from)
     builder.builderAction()
-    val conf = builder.构建()
-    return JsonFormatImpl(conf, builder.module)
+    val conf = builder.build()
+    return JsonImpl(conf, builder.serializersModule)
 }
 
-public inline fun <reified T> JsonFormat.encodeToJsonElement(value: T): JsonNode =
-    encodeToJsonElement(module.serializerFor(typeOf<T>()), value)
+public inline fun <reified T> Json.encodeToJsonElement(value: T): JsonElement =
+    encodeToJsonElement(serializersModule.serializer(typeOf<T>()), value)
 
-public inline fun <reified T> JsonFormat.decodeFromJsonElement(json: JsonNode): T =
-    this.decodeFromJsonElement(module.serializerFor(typeOf<T>()), json)
+public inline fun <reified T> Json.decodeFromJsonElement(json: JsonElement): T =
+    this.decodeFromJsonElement(serializersModule.serializer<T>(), json)

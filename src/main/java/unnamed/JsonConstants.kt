@@ -1,4 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
+
+import kotlinx.serialization.json.internal.CharMappings
 
 internal object JsonConstants {
     const val TOKEN_NUL: Byte = 0
@@ -43,7 +47,7 @@ internal object JsonConstants {
     internal const val SPECIAL_FLOAT_HINT = "It is possible to deserialize them using 'JsonBuilder.allowSpecialFloatingPointValues = true'"
 
     internal fun lookupCharClass(ch: Char): Byte {
-        val lookupTable = JsonCharTables.CHAR_CLASSES
+        val lookupTable = CharMappings.CHAR_TO_TOKEN
         return if (ch < '~') {
             lookupTable[ch.code]
         } else {
@@ -52,7 +56,7 @@ internal object JsonConstants {
     }
 
     internal fun lookupCharValue(code: Int): Char {
-        val lookupValues = JsonCharTables.CHAR_VALUES
+        val lookupValues = CharMappings.ESCAPE_2_CHAR
         return if (code < UNICODE_LIMIT) {
             lookupValues[code]
         } else {

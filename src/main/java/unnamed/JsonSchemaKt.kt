@@ -1,7 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PROPERTY_TYPE", "DEPRECATION_ERROR")
+
 package unnamed
 
-val JsonFormat.schemaCache: SchemaCache
-    get() = cache
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.internal.DescriptorSchemaCache
 
-fun validateJson(json: JsonFormat?) {
+val Json.schemaCache: DescriptorSchemaCache
+    get() = _schemaCache
+
+fun validateJson(json: Json?) {
 }

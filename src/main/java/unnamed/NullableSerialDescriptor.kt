@@ -1,5 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
+import kotlinx.serialization.internal.cachedSerialNames
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.SerialKind
@@ -8,7 +11,7 @@ class NullableSerialDescriptor(
     internal val original: SerialDescriptor
 ) : SerialDescriptor, NamedElements {
     override val serialName: String = "${original.serialName}?"
-    override val names: Set<String> = original.namesOf()
+    override val names: Set<String> = original.cachedSerialNames()
     override val annotations: List<Annotation>
         get() = original.annotations
     override val kind: SerialKind

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.reflect.KType
+
 /**
  * Returns the [KType] of the type argument [T].
  *

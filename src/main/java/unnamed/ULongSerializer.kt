@@ -1,5 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.internal.InlinePrimitiveDescriptor
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.encoding.Decoder
@@ -9,7 +13,7 @@ import kotlinx.serialization.encoding.Encoder
 @PublishedApi
 @ExperimentalSerializationApi
 internal object ULongSerializer : KSerializer<ULong> {
-    override val descriptor = inlineDescriptor("kotlin.ULong", Long.serializer())
+    override val descriptor = InlinePrimitiveDescriptor("kotlin.ULong", Long.serializer())
 
     override fun serialize(encoder: Encoder, value: ULong) = encoder.encodeInline(descriptor).encodeLong(value.toLong())
 
