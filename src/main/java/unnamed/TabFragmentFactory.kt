@@ -28,65 +28,65 @@ object TabFragmentFactory {
         }
         if (UserSettingsManager.isLoggedIn()) {
             result.add(TabItem().apply {
-                className = StringDecoder.decode("")
+                title = StringDecoder.decode("")
                 fragment = createHomeFragment()
                 selectedIcon = R.mipmap.wgkjfr
-                unselectedIcon = R.mipmap.wgkjkj
+                icon = R.mipmap.wgkjkj
             })
             when (AppContextHolder.getAppMode()) {
                 StringDecoder.decode("") -> {
                     result.add(TabItem().apply {
-                        className = StringDecoder.decode("")
+                        title = StringDecoder.decode("")
                         fragment = createRoutedFragment()
                         selectedIcon = R.mipmap.wgkjrj
-                        unselectedIcon = R.mipmap.wgkjw7
+                        icon = R.mipmap.wgkjw7
                     })
                 }
                 StringDecoder.decode(""), StringDecoder.decode("") -> {
                     result.add(TabItem().apply {
-                        className = StringDecoder.decode("")
+                        title = StringDecoder.decode("")
                         fragment = createAvatarFragment()
                         selectedIcon = R.mipmap.wgkjrj
-                        unselectedIcon = R.mipmap.wgkjw7
+                        icon = R.mipmap.wgkjw7
                     })
                 }
             }
             result.add(TabItem().apply {
-                className = StringDecoder.decode("")
+                title = StringDecoder.decode("")
                 fragment = createMineFragment()
                 selectedIcon = R.mipmap.wgkjuu
-                unselectedIcon = R.mipmap.wgkj2h
+                icon = R.mipmap.wgkj2h
             })
         } else {
             result.add(TabItem().apply {
-                className = StringDecoder.decode("")
+                title = StringDecoder.decode("")
                 fragment = MainFragment()
                 selectedIcon = R.mipmap.hhlz
-                unselectedIcon = R.mipmap.hh4i
+                icon = R.mipmap.hh4i
             })
             result.add(TabItem().apply {
-                className = StringDecoder.decode("")
+                title = StringDecoder.decode("")
                 fragment = InteractFragment()
                 selectedIcon = R.mipmap.hh5f
-                unselectedIcon = R.mipmap.hh9s
+                icon = R.mipmap.hh9s
             })
             result.add(TabItem().apply {
-                className = StringDecoder.decode("")
+                title = StringDecoder.decode("")
                 fragment = WidgetFragment()
                 selectedIcon = R.mipmap.hhuu
-                unselectedIcon = R.mipmap.hh2h
+                icon = R.mipmap.hh2h
             })
             result.add(TabItem().apply {
-                className = StringDecoder.decode("")
+                title = StringDecoder.decode("")
                 fragment = ThemeFragment()
                 selectedIcon = R.mipmap.hhbh
-                unselectedIcon = R.mipmap.hha7
+                icon = R.mipmap.hha7
             })
             result.add(TabItem().apply {
-                className = StringDecoder.decode("")
+                title = StringDecoder.decode("")
                 fragment = MineFragment()
                 selectedIcon = R.mipmap.hh6i
-                unselectedIcon = R.mipmap.hhmi
+                icon = R.mipmap.hhmi
             })
         }
         return result
@@ -107,25 +107,25 @@ object TabFragmentFactory {
     private fun createNatureTabs(): ArrayList<TabItem> {
         return arrayListOf<TabItem>().also {
             it.add(TabItem().apply {
-                className = StringDecoder.decode("")
+                title = StringDecoder.decode("")
                 fragment = (ARouter.getInstance().build(StringDecoder.decode("")).navigation() as Fragment?)
                     ?: FingerTipWallpaperFragment()
                 selectedIcon = R.mipmap.wgkjfr
-                unselectedIcon = R.mipmap.wgkjkj
+                icon = R.mipmap.wgkjkj
             })
             it.add(TabItem().apply {
-                className = StringDecoder.decode("")
+                title = StringDecoder.decode("")
                 fragment = (ARouter.getInstance().build(StringDecoder.decode("")).navigation() as Fragment?)
                     ?: FingerTipFTFragment()
                 selectedIcon = R.mipmap.wgkjrj
-                unselectedIcon = R.mipmap.wgkjw7
+                icon = R.mipmap.wgkjw7
             })
             it.add(TabItem().apply {
-                className = StringDecoder.decode("")
+                title = StringDecoder.decode("")
                 fragment = (ARouter.getInstance().build(StringDecoder.decode("")).navigation() as Fragment?)
                     ?: Fragment()
                 selectedIcon = R.mipmap.wgkjuu
-                unselectedIcon = R.mipmap.wgkj2h
+                icon = R.mipmap.wgkj2h
             })
         }
     }

@@ -361,8 +361,8 @@ class LauncherPresenter(mActivity: MyLauncherActivity) {
 
     private fun openGrantVipPage(activity: MyLauncherActivity) {
         try {
-            BaseVipActivity.setHelper(
-                    EventHelper().apply { fromPage = StringDecoder.decode("") })
+            BaseVipActivity.currentHelper =
+                    EventHelper().apply { fromPage = StringDecoder.decode("") }
             val intent = Intent(activity, GrantVipAct::class.java)
             intent.putExtra(StringDecoder.decode(""), true)
             activity.startActivity(intent)

@@ -188,7 +188,7 @@ class MainActivity : BaseActivity(), MainContract {
 
                 selectedTabName = tab.customView?.findViewById<TextView>(R.id.main_tv_item_name)?.text.toString()
 
-                tab.customView?.findViewById<ImageView>(R.id.main_iv_item_icon)?.setImageResource(tabItem.selectedIconRes)
+                tab.customView?.findViewById<ImageView>(R.id.main_iv_item_icon)?.setImageResource(tabItem.selectedIcon)
 
                 val color = if (UserSettingsManager.isLoggedIn())
                     ColorUtils.getColor(R.color.nature_main_tab_text_color_selected)
@@ -214,7 +214,7 @@ class MainActivity : BaseActivity(), MainContract {
 
             override fun onTabUnselected(tab: TabLayout.Tab) {
                 val tabItem = tab.customView?.tag as TabItem
-                tab.customView?.findViewById<ImageView>(R.id.main_iv_item_icon)?.setImageResource(tabItem.iconRes)
+                tab.customView?.findViewById<ImageView>(R.id.main_iv_item_icon)?.setImageResource(tabItem.icon)
                 val color = if (UserSettingsManager.isLoggedIn()) {
                     ColorUtils.getColor(R.color.nature_main_tab_text_color_unselect)
                 } else {
@@ -254,7 +254,7 @@ class MainActivity : BaseActivity(), MainContract {
             val tabItemView = inflate.inflate(layoutId, null)
             val imageView = tabItemView.findViewById<ImageView>(R.id.main_iv_item_icon)
             val textView = tabItemView.findViewById<TextView>(R.id.main_tv_item_name)
-            imageView.setImageResource(tabItem.iconRes)
+            imageView.setImageResource(tabItem.icon)
             textView.text = tabItem.title
             tabItemView.tag = tabItem
 

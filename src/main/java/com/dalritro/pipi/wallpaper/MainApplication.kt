@@ -1,0 +1,41 @@
+package com.dalritro.pipi.wallpaper
+
+import android.app.Application
+import android.content.Context
+import com.alibaba.android.arouter.launcher.ARouter
+
+/**
+ * 应用入口：进程启动时初始化各SDK、恢复后台功能，并向各处提供全局 Application / Context。
+ */
+class MainApplication : Application() {
+
+    override fun onCreate() {
+        super.onCreate()
+        app = this
+        ARouter.init(this)
+    }
+
+    /** 取全局 Context 的写法之一 */
+    object Instance {
+        fun appContext(): Context = getAppContext()
+    }
+
+    companion object {
+        private var app: MainApplication? = null
+
+        @get:JvmName("context")
+        val context: Context get() = getAppContext()
+
+        fun getInstance(): MainApplication = app!!
+
+        fun getApp(): MainApplication = getInstance()
+
+        fun getApplication(): Application? = app
+
+        fun application(): Application? = app
+
+        fun getAppContext(): Context = getInstance().applicationContext
+
+        fun getContext(): Context = getAppContext()
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * 关闭页面的事件
+ */
+class CloseEvent

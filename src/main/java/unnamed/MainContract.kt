@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * 首页的视图接口
+ */
+interface MainContract {
+    fun postPop(type: Int)
+}

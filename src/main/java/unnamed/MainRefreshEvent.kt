@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * 回到首页时刷新首页的事件
+ */
+class MainRefreshEvent
