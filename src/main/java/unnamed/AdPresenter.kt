@@ -54,7 +54,7 @@ class AdPresenter private constructor(private var adId: String, private var adDe
 
     fun loadAd(act: Activity) {
         if (!canShow()) {
-            listener?.onFailed(this)
+            listener?.onAdFailed(this)
             return
         }
 
@@ -70,7 +70,7 @@ class AdPresenter private constructor(private var adId: String, private var adDe
                         ), tag
                 )
                 adContainer?.viewGroup?.visibility = View.VISIBLE
-                listener?.onLoaded(this@AdPresenter)
+                listener?.onAdLoaded(this@AdPresenter)
 
                 if (showOnLoad) {
                     this@AdPresenter.showAd(act)
@@ -84,7 +84,7 @@ class AdPresenter private constructor(private var adId: String, private var adDe
                                 ""
                         ), tag
                 )
-                listener?.onFailed(this@AdPresenter)
+                listener?.onAdFailed(this@AdPresenter)
             }
 
             override fun onAdShown() {
@@ -97,7 +97,7 @@ class AdPresenter private constructor(private var adId: String, private var adDe
                 if (adType == AdType.FULL || adType == AdType.INSERT || adType == AdType.MOTIVATIONAL) {
                     AdViewBinder.bind(adId, this@AdPresenter)
                 }
-                listener?.onShown(this@AdPresenter)
+                listener?.onAdShown(this@AdPresenter)
             }
 
             override fun onAdShowFailed() {
@@ -108,7 +108,7 @@ class AdPresenter private constructor(private var adId: String, private var adDe
                         ), tag
                 )
                 adContainer?.viewGroup?.visibility = View.GONE
-                listener?.onShowFailed(this@AdPresenter)
+                listener?.onAdShowFailed(this@AdPresenter)
             }
 
             override fun onAdShowError(ud: AdError2?) {
@@ -119,7 +119,7 @@ class AdPresenter private constructor(private var adId: String, private var adDe
                         ), tag
                 )
                 adContainer?.viewGroup?.visibility = View.GONE
-                listener?.onShowFailed(this@AdPresenter)
+                listener?.onAdShowFailed(this@AdPresenter)
             }
 
             override fun onAdClosed() {
@@ -131,7 +131,7 @@ class AdPresenter private constructor(private var adId: String, private var adDe
                 )
                 AdViewBinder.release(adId)
                 adContainer?.viewGroup?.visibility = View.GONE
-                listener?.onClosed(this@AdPresenter)
+                listener?.onAdClosed(this@AdPresenter)
             }
 
             override fun onAdFinished() {
@@ -144,7 +144,7 @@ class AdPresenter private constructor(private var adId: String, private var adDe
                 if (adType == AdType.FULL) {
                     AdViewBinder.release(adId)
                 }
-                listener?.onFinished(this@AdPresenter)
+                listener?.onAdFinished(this@AdPresenter)
             }
         })
 

@@ -40,7 +40,7 @@ class CategoryPopLayout @JvmOverloads constructor(context: Context, attrs: Attri
         findViewById<RecyclerView>(R.id.listHomeCategoryPop).adapter = adapter
         adapter?.玩想想想玩玩想想(com.dream.tmbz.R.id.tvHomeCategoryListItem)
         adapter?.转畅玩畅想畅 { _, _, position ->
-            onSelectListener?.onSelect(position)
+            onSelectListener?.onCategorySelected(position)
             visibility = View.GONE
         }
         findViewById<ImageView>(R.id.imgHomeCategoryClose).setOnClickListener { visibility = View.GONE }

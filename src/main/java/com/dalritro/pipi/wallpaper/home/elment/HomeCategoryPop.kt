@@ -34,7 +34,7 @@ class HomeCategoryPop(var mContext: Context) : AttachPopupView(mContext) {
         findViewById<RecyclerView>(R.id.listHomeCategoryPop).adapter = adapter
         adapter?.玩想想想玩玩想想(com.dream.tmbz.R.id.tvHomeCategoryListItem)
         adapter?.转畅玩畅想畅 { _, _, position ->
-            onSelectListener?.onSelect(position)
+            onSelectListener?.onCategorySelected(position)
             想想想想畅想()
         }
         rootView.findViewById<ImageView>(R.id.imgHomeCategoryClose).setOnClickListener { 想想想想畅想() }

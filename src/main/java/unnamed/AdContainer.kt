@@ -1,0 +1,24 @@
+package unnamed
+
+import android.view.ViewGroup
+
+/**
+ * 广告展示的容器：把页面上的一个 ViewGroup 交给 AdPresenter，广告视图放进 [viewGroup]。
+ * 调用处把"绑定容器"写成 bind / bindTo / bindView / attach / attachTo / setContainer，都是同一件事。
+ */
+class AdContainer {
+    var viewGroup: ViewGroup? = null
+
+    val containerView: ViewGroup?
+        get() = viewGroup
+
+    fun bind(container: ViewGroup?) {
+        viewGroup = container
+    }
+
+    fun bindTo(container: ViewGroup?) = bind(container)
+    fun bindView(container: ViewGroup?) = bind(container)
+    fun attach(container: ViewGroup?) = bind(container)
+    fun attachTo(container: ViewGroup?) = bind(container)
+    fun setContainer(container: ViewGroup?) = bind(container)
+}
