@@ -37,12 +37,12 @@ class GravityBean(var type: Int = 0) : BaseBean(), ExecItem {
 
     override val itemType: Int
         get() = type
-    override val execId: String
-        get() = id.toString()
-    override val execAuthorPhoto: AuthorBean?
-        get() = null
-    override val execVipFeatures: Int
-        get() = vipFeatures
+    override fun getExecId(): String =
+        id.toString()
+    override fun getExecAuthorPhoto(): AuthorBean? =
+        null
+    override fun getExecVipFeatures(): Int =
+        vipFeatures
 
     override fun toString(): String {
         return StringDecoder.decode("") + type +

@@ -36,12 +36,12 @@ class MagicBean(_type: Int = 0) : BaseBean(), AdExecInfo {
     var make:Boolean = false
 
     // ====================== 广告需要配置项 =======================
-    override val execId: String
-        get() = id.toString()
-    override val execVipFeatures: Int
-        get() = vipFeatures
-    override val execAuthorPhoto: AuthorBean?
-        get() = null
+    override fun getExecId(): String =
+        id.toString()
+    override fun getExecVipFeatures(): Int =
+        vipFeatures
+    override fun getExecAuthorPhoto(): AuthorBean? =
+        null
 
     override fun toString(): String {
         val sb = StringBuilder(StringDecoder.decode(""))

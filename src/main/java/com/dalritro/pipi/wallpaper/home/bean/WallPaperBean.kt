@@ -62,7 +62,7 @@ open class WallPaperBean(var type: Int = 0) : BaseBean(), AdExecInfo {
     var startPlayTime = 0L
     var make: Boolean = false
 
-    override fun getItemType(): Int = type
+    override val itemType: Int get() = type
 
     override fun getExecId(): String = id.toString()
 

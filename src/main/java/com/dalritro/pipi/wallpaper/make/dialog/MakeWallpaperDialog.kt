@@ -177,7 +177,7 @@ class MakeWallpaperDialog(var activity: Activity) : BaseBottomPopupView(activity
         val extensionFromMimeType = singleton.getExtensionFromMimeType(mimeType)
         val mFileName = StringBuffer().apply {
             append("${mId}_")
-            append(DeviceInformation.deviceId())
+            append(DeviceInformation.getDeviceId())
             append(StringDecoder.decode(""))
             append(System.currentTimeMillis())
             append(StringDecoder.decode(""))

@@ -69,7 +69,7 @@ class WidgetInfoBean(
     /**
      * 列表项类型
      */
-    private val itemType: Int = 0,
+    override val itemType: Int = 0,
 ) : BaseBean(), ExecItem {
 
     override fun getExecId(): String {
@@ -82,10 +82,6 @@ class WidgetInfoBean(
 
     override fun getExecVipFeatures(): Int {
         return 0
-    }
-
-    override fun getItemType(): Int {
-        return itemType
     }
 
     /**

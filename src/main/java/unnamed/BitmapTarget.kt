@@ -1,0 +1,4 @@
+package unnamed
+
+/** The same target as CustomTarget (Glide's, with an empty onLoadCleared). */
+typealias BitmapTarget<T> = CustomTarget<T>

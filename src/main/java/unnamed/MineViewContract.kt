@@ -1,0 +1,6 @@
+package unnamed
+
+/** The "mine" page: shows or hides its desktop entries when asked. */
+interface MineViewContract {
+    fun refreshDeskVisibility() {}
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+/** EventBus event: the text-lock settings changed; lock views refresh. */
+class RefreshEvent2

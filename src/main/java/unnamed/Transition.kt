@@ -1,0 +1,4 @@
+package unnamed
+
+/** Glide's transition, handed to a target with the loaded resource. */
+typealias Transition<R> = com.bumptech.glide.request.transition.Transition<R>

@@ -1,0 +1,4 @@
+package unnamed
+
+/** EventBus event: pinning shortcuts ended (nothing left to pin). */
+class WallpaperEvent
