@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.selects.SelectInstance
 import kotlinx.coroutines.InternalCoroutinesApi
 
 interface ChannelProducer<Q> {

@@ -2,6 +2,9 @@
 
 package unnamed
 
+import kotlin.contracts.CallsInPlace
+import kotlin.contracts.Returns
+import kotlin.contracts.ReturnsNotNull
 import kotlin.SinceKotlin
 import kotlin.contracts.ExperimentalContracts
 import kotlin.contracts.InvocationKind
@@ -12,20 +15,20 @@ import kotlin.internal.ContractsDsl
 @ContractsDsl
 public interface ContractBuilder {
     @ContractsDsl
-    public fun returns(): ReturnsContract
+    public fun returns(): Returns
 
     /**
      * Describes how [block] is invoked; [kind] defaults to [InvocationKind.UNKNOWN].
      */
     @ContractsDsl
     public fun <R> callsInPlace(
-        block: ContractBlock<R>,
+        block: Function<R>,
         kind: InvocationKind = InvocationKind.UNKNOWN
-    ): CallsInPlaceEffect
+    ): CallsInPlace
 
     @ContractsDsl
-    public fun 玩畅畅想畅转畅畅想转(): ReturnsNotNullContract
+    public fun returnsNotNull(): ReturnsNotNull
 
     @ContractsDsl
-    public fun 转想玩畅想(value: Any?): ReturnsContract
+    public fun returns(value: Any?): Returns
 }

@@ -1,5 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
+import kotlin.coroutines.jvm.internal.CoroutineStackFrame
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.debug.internal.DebugCoroutineInfoImpl
 
@@ -10,18 +13,18 @@ import kotlinx.coroutines.debug.internal.DebugCoroutineInfoImpl
 internal class CoroutineInfoSnapshot(info: DebugCoroutineInfoImpl, context: CoroutineContext) {
     public val context: CoroutineContext = context
 
-    public val creationStack: StackFrameInfo? = info.想畅畅畅转()
+    public val creationStack: CoroutineStackFrame? = info.creationStackBottom
 
-    public val sequenceNumber: Long = info.转想玩畅想
+    public val sequenceNumber: Long = info.sequenceNumber
 
-    public val stackTrace: List<StackTraceElement> = info.转畅转畅玩玩玩想畅()
+    public val stackTrace: List<StackTraceElement> = info.creationStackTrace
 
-    public val state: String = info.畅转转想转畅想玩想畅()
+    public val state: String = info.state
 
-    public val lastObservedThread: Thread? = info.转畅转畅玩玩玩想畅
+    public val lastObservedThread: Thread? = info.lastObservedThread
 
-    public val lastObservedStack: StackFrameInfo? = info.想玩畅玩想想玩玩畅玩()
+    public val lastObservedStack: CoroutineStackFrame? = info.lastObservedFrame
 
     @get:JvmName("lastObservedStackTrace")
-    public val lastObservedStackTrace: List<StackTraceElement> = info.想转转玩畅转()
+    public val lastObservedStackTrace: List<StackTraceElement> = info.lastObservedStackTrace()
 }

@@ -1,9 +1,9 @@
 package unnamed
 
 class DistinctSequence<T, K>(
-    private val source: EnumerationSequence<T>,
+    private val source: Sequence<T>,
     private val keySelector: (T) -> K
-): EnumerationSequence<T> {
+): Sequence<T> {
     override fun iterator(): Iterator<T> {
         return DistinctIterator(source.iterator(), keySelector)
     }

@@ -1,11 +1,11 @@
 package unnamed
 
-internal class DoubleRange(override val start: Double, override val endInclusive: Double) : ValueRange<Double> {
+internal class DoubleRange(override val start: Double, override val endInclusive: Double) : ClosedFloatingPointRange<Double> {
     override operator fun contains(value: Double): Boolean = value >= start && value <= endInclusive
 
     override fun isEmpty(): Boolean = !(start <= endInclusive)
 
-    override fun lessThanOrEqual(a: Double, b: Double): Boolean = a <= b
+    override fun lessThanOrEquals(a: Double, b: Double): Boolean = a <= b
 
     override fun equals(other: Any?): Boolean {
         return other is DoubleRange && (isEmpty() && other.isEmpty() ||

@@ -1,6 +1,6 @@
 package unnamed
 
-class FloatRange2(override val start: Float, override val endInclusive: Float) : ValueRange<Float> {
+class FloatRange2(override val start: Float, override val endInclusive: Float) : ClosedFloatingPointRange<Float> {
 
     override fun isEmpty(): Boolean = !(start <= endInclusive)
 
@@ -21,5 +21,5 @@ class FloatRange2(override val start: Float, override val endInclusive: Float) :
             return value >= start && value <= endInclusive
     }
 
-    override fun lessOrEqual(a: Float, b: Float): Boolean = a <= b
+    override fun lessThanOrEquals(a: Float, b: Float): Boolean = a <= b
 }

@@ -1,5 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
+import kotlinx.coroutines.classSimpleName
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater
 
 open class HandledException(
@@ -9,7 +12,7 @@ open class HandledException(
 
     @Volatile
     private var _handled: Int = if (handled) 1 else 0
-    override fun toString(): String = nameOf(this) + "[" + cause + "]"
+    override fun toString(): String = classSimpleName + "[" + cause + "]"
     val isHandled: Boolean get() = _handled != 0
     fun markHandled(): Boolean = handledUpdater.compareAndSet(this, 0, 1)
 

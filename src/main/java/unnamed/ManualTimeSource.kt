@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.time.AbstractLongTimeSource
 import kotlin.time.Duration
 import kotlin.time.DurationUnit
 import kotlin.time.ExperimentalTime
@@ -9,11 +10,11 @@ import kotlin.time.ExperimentalTime
  */
 @SinceKotlin("1.3")
 @ExperimentalTime
-internal class ManualTimeSource : AbstractTimeSource(DurationUnit.NANOSECONDS) {
+internal class ManualTimeSource : AbstractLongTimeSource(DurationUnit.NANOSECONDS) {
 
     private var elapsedNanos = 0L
 
-    public override fun currentReading(): Long = elapsedNanos
+    public override fun read(): Long = elapsedNanos
 
     /**
      * Manually advances the time in this time source by the specified [duration].

@@ -1,12 +1,15 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "CANNOT_OVERRIDE_INVISIBLE_MEMBER")
+
 package unnamed
 
+import kotlinx.coroutines.internal.ConcurrentLinkedListNode
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater
 
 abstract class RefCountedSegment<S : RefCountedSegment<S>>(
     val id: Long,
     prev: S?,
     numberOfSlots: Int
-) : LockFreeLinkedListNode2<S>(prev) {
+) : ConcurrentLinkedListNode<S>(prev) {
     // upper 16 bits count the pointers, lower bits count the cleaned slots
     @Volatile
     private var cleanedAndPointers: Int = numberOfSlots shl 16
@@ -25,7 +28,7 @@ abstract class RefCountedSegment<S : RefCountedSegment<S>>(
         cleanedAndPointersUpdater.addAndGet(this, -1 shl 16) == getNumberOfSlots() && !isTail
 
 
-    override val isRemoved: Boolean
+    override val removed: Boolean
         get() = cleanedAndPointers == getNumberOfSlots() && !isTail
 
 

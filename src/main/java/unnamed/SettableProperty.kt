@@ -1,7 +1,10 @@
 package unnamed
 
+import kotlin.reflect.KFunction
+import kotlin.reflect.KProperty
+
 interface SettableProperty<V : Any?> : KProperty<V> {
 
-    public interface Setter<V : Any?> : KProperty.PropertyBaseSetter<V>, CallableMember<Unit>
+    public interface Setter<V : Any?> : KProperty.Accessor<V>, KFunction<Unit>
     val setter: Setter<V>
 }

@@ -1,6 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
-internal class SubList<E>(private val list: List<E>) : ReadOnlyListBase<E>(), RandomAccess {
+internal class SubList<E>(private val list: List<E>) : AbstractList<E>(), RandomAccess {
     private var offset: Int = 0
     private var _size: Int = 0
 

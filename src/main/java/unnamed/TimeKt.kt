@@ -1,3 +1,5 @@
+@file:Suppress("EXPOSED_PROPERTY_TYPE")
+
 package unnamed
 
 /** Largest millisecond value that converts to nanoseconds without overflow. */
@@ -14,9 +16,9 @@ private const val HALF_MAX_NANOS = 4_611_686_018_427_387_903L
 
 private const val NANOS_PER_MILLI = 1_000_000L
 
-val removedTask: Marker = Marker("REMOVED_TASK")
+val removedTask: Symbol = Symbol("REMOVED_TASK")
 
-val closedEmpty: Marker = Marker("CLOSED_EMPTY")
+val closedEmpty: Symbol = Symbol("CLOSED_EMPTY")
 
 /** Converts nanoseconds to milliseconds. */
 fun nanosToMillis(nanos: Long): Long = nanos / NANOS_PER_MILLI

@@ -1,5 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
+import kotlinx.coroutines.selects.SelectBuilder
 import kotlinx.coroutines.selects.UnbiasedSelectBuilderImpl
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
