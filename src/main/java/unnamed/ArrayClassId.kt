@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.reflect.jvm.internal.impl.name.ClassId
+
 data class ArrayClassId(val classId: ClassId, val nestingDepth: Int) {
     override fun toString() = buildString {
         repeat(nestingDepth) {

@@ -1,8 +1,12 @@
 package unnamed
 
-class ByteConstantValue(value: Byte) : ValueWrapper2<Byte>(value) {
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
+import kotlin.reflect.jvm.internal.impl.resolve.constants.IntegerValueConstant
+
+class ByteConstantValue(value: Byte) : IntegerValueConstant<Byte>(value) {
 
     override fun toString() = "$value.toByte()"
 
-    override fun createBinding(module: ClassifierHolder): KotlinType2 = module.builtIns.byteType
+    override fun getType(module: ModuleDescriptor): KotlinType = module.builtIns.byteType
 }

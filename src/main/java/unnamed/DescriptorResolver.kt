@@ -2,6 +2,13 @@
 
 package unnamed
 
+import kotlin.reflect.jvm.internal.impl.incremental.components.LookupLocation
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor
+import kotlin.reflect.jvm.internal.impl.name.FqName
+
 fun findContainingClass(descriptor: DeclarationDescriptor): ClassifierDescriptor? {
     val containing = descriptor.containingDeclaration
     if (containing == null) {
@@ -18,7 +25,7 @@ fun isTopLevelDeclaration(descriptor: DeclarationDescriptor): Boolean {
     return descriptor.containingDeclaration is ModuleDescriptor
 }
 
-fun resolveClassByFqName(holder: ClassifierHolder, fqName: FqName, lookupLocation: LocationProvider): ClassDescriptor? {
+fun resolveClassByFqName(holder: ModuleDescriptor, fqName: FqName, lookupLocation: LookupLocation): ClassDescriptor? {
     var classDescriptor: ClassDescriptor? = null
     val isRoot = fqName.isRoot()
     if (isRoot) {

@@ -1,8 +1,12 @@
 package unnamed
 
-class DoubleConstant(value: Double) : ValueWrapper<Double>(value) {
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ConstantValue
 
-    override fun getType(module: ClassifierHolder): KotlinType2 = module.builtIns.doubleType
+class DoubleConstant(value: Double) : ConstantValue<Double>(value) {
+
+    override fun getType(module: ModuleDescriptor): KotlinType = module.builtIns.doubleType
 
     override fun toString() = "$value.toDouble()"
 }

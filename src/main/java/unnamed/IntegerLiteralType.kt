@@ -1,12 +1,19 @@
 package unnamed
 
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor
+import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
+import kotlin.reflect.jvm.internal.impl.types.TypeConstructor
+import kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypeRefiner
+
 class IntegerLiteralType : TypeConstructor {
     // 常量数值
     private var value: Long = 0L
     // 超类型
     private lateinit var possibleTypes: ArrayList<KotlinType>
     // 内置成员
-    private lateinit var builtIns: ClassifierHolder
+    private lateinit var builtIns: ModuleDescriptor
 
     override fun getParameters(): List<TypeParameterDescriptor> {
         return emptyList()
@@ -25,7 +32,7 @@ class IntegerLiteralType : TypeConstructor {
     }
 
     override fun getBuiltIns(): KotlinBuiltIns {
-        return builtIns.getBuiltIns()
+        return builtIns.builtIns
     }
 
     override fun refine(kotlinTypeRefiner: KotlinTypeRefiner): TypeConstructor {

@@ -1,7 +1,11 @@
 package unnamed
 
-class LongLiteral(l: Long) : ValueWrapper2<Long>(l) {
-    override fun createBinding(module: ClassifierHolder): KotlinType2 {
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
+import kotlin.reflect.jvm.internal.impl.resolve.constants.IntegerValueConstant
+
+class LongLiteral(l: Long) : IntegerValueConstant<Long>(l) {
+    override fun getType(module: ModuleDescriptor): KotlinType {
         return module.builtIns.longType
     }
 

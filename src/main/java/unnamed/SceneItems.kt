@@ -1,9 +1,12 @@
 package unnamed
 
-fun ClassifierHolder.getItems(): Collection<KotlinType> =
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
+
+fun ModuleDescriptor.getItems(): Collection<KotlinType> =
     listOf(
-        types.anyType,
-        types.stringType,
-        types.intType,
-        types.booleanType
+        builtIns.anyType,
+        builtIns.stringType,
+        builtIns.intType,
+        builtIns.booleanType
     )

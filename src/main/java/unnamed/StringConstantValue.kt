@@ -1,9 +1,13 @@
 package unnamed
 
-class StringConstantValue(value: String) : ValueWrapper<String>(value) {
-    override fun toString() = "\"${getValue()}\""
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ConstantValue
 
-    override fun createBinding(module: ClassifierHolder): KotlinType2 {
+class StringConstantValue(value: String) : ConstantValue<String>(value) {
+    override fun toString() = "\"${value}\""
+
+    override fun getType(module: ModuleDescriptor): KotlinType {
         return module.builtIns.stringType
     }
 }

@@ -1,3 +1,5 @@
 package unnamed
 
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor
+
 internal class TargetWrapper(private val target: DeclarationDescriptor)
