@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
+import kotlin.reflect.jvm.internal.impl.name.FqName
 import kotlin.reflect.jvm.internal.impl.renderer.AnnotationArgumentsRenderingPolicy
 import kotlin.reflect.jvm.internal.impl.renderer.DescriptorRendererModifier
 import kotlin.reflect.jvm.internal.impl.renderer.ParameterNameRenderingPolicy
@@ -31,7 +33,7 @@ interface RendererOptions {
 
     fun setEnhancedTypes(enhancedTypes: Boolean)
 
-    fun setTypeNormalizer(normalizer: TypeNormalizer)
+    fun setTypeNormalizer(normalizer: (KotlinType) -> KotlinType)
 
     fun setExcludedTypeAnnotationClasses(classes: Set<FqName>)
 
