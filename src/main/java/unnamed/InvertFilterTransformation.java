@@ -4,9 +4,11 @@ import androidx.annotation.NonNull;
 
 import java.security.MessageDigest;
 
-import jp.co.cyberagent.android.gpuimage.GPUImageColorInvertFilter;
+import jp.wasabeef.glide.transformations.gpu.GPUFilterTransformation;
 
-public class InvertFilterTransformation extends GpuFilterTransformation {
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageColorInvertFilter;
+
+public class InvertFilterTransformation extends GPUFilterTransformation {
 
     private static final int VERSION = 1;
     private static final String ID = "jp.wasabeef.glide.transformations.gpu.InvertFilterTransformation." + VERSION;
@@ -32,6 +34,6 @@ public class InvertFilterTransformation extends GpuFilterTransformation {
 
     @Override
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
-        messageDigest.update((ID).getBytes(CharsetHolder.CHARSET));
+        messageDigest.update((ID).getBytes(CHARSET));
     }
 }

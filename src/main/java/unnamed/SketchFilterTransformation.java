@@ -4,12 +4,14 @@ import androidx.annotation.NonNull;
 
 import java.security.MessageDigest;
 
-import jp.co.cyberagent.android.gpuimage.GPUImageSketchFilter;
+import jp.wasabeef.glide.transformations.gpu.GPUFilterTransformation;
+
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSketchFilter;
 
 /**
  * An image transformation that converts an image into a sketch.
  */
-public class SketchFilterTransformation extends GpuFilterTransformation
+public class SketchFilterTransformation extends GPUFilterTransformation
 {
 
     private static final int VERSION = 1;
@@ -36,7 +38,7 @@ public class SketchFilterTransformation extends GpuFilterTransformation
     @Override
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest)
     {
-        messageDigest.update(ID.getBytes(CharacterSets.CHARSET));
+        messageDigest.update(ID.getBytes(CHARSET));
     }
 
     @Override
