@@ -10,6 +10,7 @@ import com.dalritro.pipi.wallpaper.timing.operation.NotificationWidgetsBroadcast
 import com.dalritro.pipi.wallpaper.timing.operation.OperationType
 import com.dalritro.pipi.wallpaper.timing.operation.bean.BrandNewWallpapersInfo
 import com.dalritro.pipi.wallpaper.timing.operation.bean.TimeWidgetsInfo
+import unnamed.StringDecoder.getEmptyString
 import org.json.JSONObject
 
 // 运营调度与拉取：按 type 拉取任务配置，写入对应管理器，并调度下一次提醒
