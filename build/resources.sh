@@ -2,6 +2,7 @@
 # Compiles the app's resources with those of every unpacked AAR through Debian's aapt (v1):
 # R.java for the app, its second namespace and each library package, and target/resources.ap_ for Robolectric.
 set -e
+shopt -s nullglob
 cd "$(dirname "$0")/.."
 FRAMEWORK=${1:-/usr/share/android-framework-res/framework-res.apk}
 T=target
