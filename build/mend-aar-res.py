@@ -2,14 +2,11 @@
 """Build step, not app code: rewrites unpacked AAR resources that Debian's aapt v1 (framework API 29) can't read.
 - folders qualified for API 30+ are dropped (their plain fallbacks stay);
 - <macro> values are put in place of each @macro/ reference, <id name=".."/> becomes <item type="id">;
-- android:lStar (API 31) is dropped, as are formats given to android: attributes and percent dimens (0dp); an attribute named twice in one styleable is kept once;
+- android:lStar (API 31) is dropped (the styleable keeps a same-named local attr, so core's R keeps its field), as are formats given to android: attributes and percent dimens (0dp); an attribute named twice in one styleable is kept once;
 - layouts name ids with @+id/, since aapt v1 needs an id made before @id/ uses it."""
 import glob, os, re, shutil, sys
 
 root = sys.argv[1] if len(sys.argv) > 1 else "target/aars"
-stamp = os.path.join(root, ".mended")
-if os.path.exists(stamp):
-    sys.exit(0)
 for d in glob.glob(os.path.join(root, "*/res/*")):
     m = re.search(r"-v(\d+)(-|$)", os.path.basename(d))
     if m and int(m.group(1)) >= 30:
@@ -42,10 +39,9 @@ for f in files:
     new = re.sub(r'\s*android:lStar="[^"]*"', "", new)
     new = re.sub(r'<attr format="[^"]*" name="(android:[^"]+)"', r'<attr name="\1"', new)
     new = re.sub(r'(<dimen name="[^"]+">)[0-9.]+%</dimen>', r'\g<1>0dp</dimen>', new)
-    new = re.sub(r'\s*<attr name="android:lStar"\s*/>', "", new)
+    new = re.sub(r'<attr name="android:lStar"\s*/>', '<attr name="android_lStar" format="float"/>', new)
     if "/res/layout" in f:
         new = new.replace('"@id/', '"@+id/')
     new = re.sub(r"<declare-styleable.*?</declare-styleable>", dedupe_styleable, new, flags=re.S)
     if new != text:
         open(f, "w", encoding="utf-8").write(new)
-open(stamp, "w").close()

@@ -6,11 +6,13 @@ shopt -s nullglob
 cd "$(dirname "$0")/.."
 FRAMEWORK=${1:-/usr/share/android-framework-res/framework-res.apk}
 T=target
+sum=$(md5sum build/mend-aar-res.py | cut -d' ' -f1)
+[ "$(cat "$T/aars/.mended" 2>/dev/null)" = "$sum" ] || rm -rf "$T/aars"
 for a in "$T"/aar-files/*.aar; do
   d="$T/aars/$(basename "$a" .aar)"
   [ -d "$d" ] || { mkdir -p "$d" && unzip -q -o "$a" -d "$d"; }
 done
-python3 build/mend-aar-res.py "$T/aars"
+if [ ! -f "$T/aars/.mended" ]; then python3 build/mend-aar-res.py "$T/aars"; echo "$sum" > "$T/aars/.mended"; fi
 dirs=() pkgs=(com.dream.tmbz com.dalritro.pipi.wallpaper.textlock com.talratra.guang dev.utils com.kwad.sdk com.qq.e)
 for d in "$T"/aars/*/; do
   p=$(grep -o 'package="[^"]*"' "$d/AndroidManifest.xml" | head -1 | cut -d'"' -f2)
