@@ -31,4 +31,24 @@ object Tag {
     fun logTagged(message: String, tag: String = defaultTag, show: Boolean = false) {
         logMessage(message, tag, show)
     }
+
+    fun sharedTag(message: String) = logMessage(message, sharedTag)
+
+    fun logShared(message: String) = logMessage(message, sharedTag)
+
+    fun fallbackTag(message: String) = logMessage(message, fallbackTag)
+
+    fun logEvent(message: String) = logMessage(message, extraTag)
+
+    fun logCustom(message: String) = logMessage(message, extraTag)
+
+    fun log(message: String) = logMessage(message)
+
+    fun d(message: String) = logMessage(message)
+
+    fun e(message: String) = logMessage(message)
+
+    fun printLog(message: String) = logMessage(message)
+
+    fun printAdLog(message: String) = logMessage(message)
 }
