@@ -30,7 +30,7 @@ import unnamed.IntPairCallback
 import unnamed.StringDecoder
 import unnamed.UserSettingsManager
 import unnamed.VipPurchaseManager
-import unnamed.ZAbTest
+import unnamed.AbTestManager
 import java.util.ArrayList
 import java.util.Timer
 
@@ -448,7 +448,7 @@ object PayManager {
     }
 
     fun getProxyAgreementText(): String {
-        return if (ZAbTest.get(ABType.CHECK_IS_AGREE_PROXY, 0)) {
+        return if (AbTestManager.isVariantEnabled(ABType.CHECK_IS_AGREE_PROXY, 0)) {
             StringDecoder.decode("")
         } else {
             StringDecoder.decode("")
@@ -559,11 +559,11 @@ object PayManager {
 
         if (isProxyEligible(bean)) {
             if (helper.getPayType() == PayType.ALI) {
-                if (ZAbTest.get(ABType.CHECK_IS_AGREE_PROXY, 0)) {
+                if (AbTestManager.isVariantEnabled(ABType.CHECK_IS_AGREE_PROXY, 0)) {
                     showAutoRenewalProxy(helper)
-                } else if (ZAbTest.get(ABType.CHECK_IS_AGREE_PROXY, 1)) {
+                } else if (AbTestManager.isVariantEnabled(ABType.CHECK_IS_AGREE_PROXY, 1)) {
                     checkIsAgreeProxy4Auto(helper)
-                } else if (ZAbTest.get(ABType.CHECK_IS_AGREE_PROXY, 2)) {
+                } else if (AbTestManager.isVariantEnabled(ABType.CHECK_IS_AGREE_PROXY, 2)) {
                     payBySignTypeDefault(helper)
                 } else {
                     showAutoRenewalProxy(helper)
