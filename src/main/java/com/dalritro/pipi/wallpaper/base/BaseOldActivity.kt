@@ -9,6 +9,7 @@ import com.blankj.utilcode.util.BarUtils
 import com.dalritro.pipi.wallpaper.R
 
 abstract class BaseOldActivity: Activity() {
+    @get:JvmName("isPageResumed") @set:JvmName("setPageResumed")
     var isResumed = false
     @JvmField
     var viewCache: MutableMap<Int, View> = mutableMapOf()
