@@ -10,6 +10,10 @@ import android.widget.LinearLayout
 import androidx.appcompat.app.AppCompatActivity
 import com.blankj.utilcode.util.BarUtils
 import com.dalritro.pipi.wallpaper.R
+import com.dalritro.pipi.wallpaper.base.bean.PageTag
+import unnamed.AppContextHolder
+import unnamed.PageTagHelper
+import unnamed.StringDecoder
 
 /**
  * 所有页面的基类：注册到页面列表，加载布局，再依次调用子类的初始化钩子（各子类用的名字不同，这里都有）。
@@ -76,6 +80,20 @@ abstract class BaseActivity : AppCompatActivity() {
             content.setPadding(content.paddingLeft, content.paddingTop + BarUtils.getStatusBarHeight(),
                 content.paddingRight, content.paddingBottom)
         }
+    }
+
+    /** 从哪个页面进入本页（启动本页的 Intent 带着它） */
+    @get:JvmName("pageTagValue")
+    val pageTag: PageTag
+        get() = PageTagHelper.fromId(intent?.getIntExtra(StringDecoder.decode(""), -1) ?: -1)
+
+    fun pageTag(): PageTag = pageTag
+
+    fun getPageTag(): PageTag = pageTag
+
+    override fun onWindowFocusChanged(hasFocus: Boolean) {
+        super.onWindowFocusChanged(hasFocus)
+        if (hasFocus) AppContextHolder.onWindowFocus(this)
     }
 
     open fun initBackTitle() {
