@@ -101,7 +101,7 @@ private fun SupportAuthorDialog.onPlayAdClick() {
         )
     )
     onDismiss()
-    callback?.onPlayAd()
+    callback?.onAdLoaded()
 }
 
 private fun SupportAuthorDialog.onVipClick() {
