@@ -1,8 +1,8 @@
 package unnamed
 
 import org.json.JSONObject
-import unnamed.ApiRequest.JsonResponseCallback
-import unnamed.ApiRequest.RequestBuilder
+import unnamed.EventCenter.JsonResponseCallback
+import unnamed.EventCenter.RequestBuilder
 
 class ApiClient : BaseEventHandler() {
     private val decodedText00 = StringDecoder.emptyString("")
@@ -884,7 +884,7 @@ class ApiClient : BaseEventHandler() {
     }
 
     fun sendObjectRequest59(requestBody: JSONObject, cb: JsonResponseCallback) {
-        val name = if(UserSettingsManager.isIaaMode()) decodedText73 else decodedText25
+        val name = if(UserSettingsManager.isIaaMode) decodedText73 else decodedText25
         RequestBuilder().let {
             it.setPath(path = buildPrefixedPath(StringDecoder.emptyString(""), name))
                 .setBody(requestBody)

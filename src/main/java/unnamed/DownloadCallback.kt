@@ -1,8 +1,8 @@
 package unnamed
 
-/** DownloadHelper 的下载回调：[onProgress] 百分比，[onSuccess] 带下载对象，[onFailure] 带原因。 */
+/** DownloadHelper 的下载回调：[onProgress] 已下/总字节，[onSuccess] 带下载结果，[onFailure] 下载失败。 */
 interface DownloadCallback<T> {
-    fun onSuccess(t: T)
-    fun onFailure(msg: String?) {}
-    fun onProgress(progress: Int) {}
+    fun onSuccess(result: T)
+    fun onFailure() {}
+    fun onProgress(progress: Int, total: Int) {}
 }

@@ -16,7 +16,7 @@ class LoadMoreFooterAdapter constructor(context: Context) : BaseLoadMoreAdapter(
         adapter.context.startActivity(Intent(adapter.context, SuggestAct::class.java))
     }
 
-    override fun createFooterView(parent: ViewGroup): View {
+    override fun getRootView(parent: ViewGroup): View {
         return ViewInflater.inflate(parent,R.layout.layout_home_tab_list_foot)
     }
 
@@ -26,7 +26,7 @@ class LoadMoreFooterAdapter constructor(context: Context) : BaseLoadMoreAdapter(
 
     override fun getLoadEndView(holder: BaseViewHolder): View {
         val loadEndView = holder.getView<LinearLayout>(R.id.load_more_load_end_view)
-        loadEndView.findViewById<LinearLayout>(com.dalritro.pipi.wallpaper.R.id.rlListFootFeedback).setOnClickListener {
+        loadEndView.findViewById<LinearLayout>(com.dalritro.pipi.wallpaper.R.id.rlListFootFeedback)?.setOnClickListener {
 
             openSuggestions(this, it)
 
@@ -35,7 +35,7 @@ class LoadMoreFooterAdapter constructor(context: Context) : BaseLoadMoreAdapter(
         return loadEndView
     }
 
-    override fun getLoadCompleteView(holder: BaseViewHolder): View {
+    override fun getLoadComplete(holder: BaseViewHolder): View {
         return holder.getView(R.id.load_more_load_complete_view)
     }
 

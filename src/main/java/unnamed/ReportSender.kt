@@ -18,9 +18,9 @@ object ReportSender {
             o.put(StringDecoder.decode(""), pc.time())
             mo.put(StringDecoder.decode(""), o)
 
-            Tag.log(mo.toString(), StringDecoder.decode(""))
-            val httpClient = HttpClient()
-            httpClient.post(mo, object : EventCenter.JsonResponseCallback {
+            Tag.logMessage(mo.toString(), StringDecoder.decode(""))
+            val httpClient = EventSender()
+            httpClient.sendEvent(mo, object : EventCenter.JsonResponseCallback {
                 override fun onSuccess(jsonObject: JSONObject?) {
 
                 }

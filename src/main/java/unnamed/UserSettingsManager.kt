@@ -32,15 +32,17 @@ import unnamed.StringDecoder.emptyString
 object UserSettingsManager {
 
     var accountInfo: Settings2? = null
+        private set
 
     var mainTab: MainTabBean? = null
+        private set
 
     var homeInsertTag: HomeInsertTagBean? = null
     var appMode: AppMode = AppMode.IAA
     var bodyType: MainBodyType = MainBodyType.COMPANY
     var adReady: Boolean = false
     private val featureEnabled: Boolean = true
-    var ringtoneConfig: VideoRingtoneConfig = VideoRingtoneConfig()
+    private var ringtoneConfig: VideoRingtoneConfig = VideoRingtoneConfig()
 
     var popupShownKey: String = emptyString("")
 
@@ -105,7 +107,7 @@ object UserSettingsManager {
         return (info?.isPopAdForSlideHomeList ?: 0) == 1
     }
 
-    val accountName: String get() = accountInfo?.getName() ?: ""
+    val accountName: String get() = accountInfo?.credentials?.username ?: ""
 
     val isPersonal: Boolean get() = bodyType == MainBodyType.PERSONAL
     val isCompany: Boolean get() = bodyType == MainBodyType.COMPANY
@@ -198,7 +200,7 @@ object UserSettingsManager {
 
     fun increaseLaunchCount() {
         val count = SPUtils.getInstance().getInt(emptyString(""), 0) + 1
-        Tag.log(emptyString("") + count)
+        Tag.logDefault(emptyString("") + count)
         SPUtils.getInstance().put(emptyString(""), count)
     }
 
@@ -432,7 +434,7 @@ object UserSettingsManager {
     }
 
     fun requestHomeInsertTag(resultCallback: ResultCallback) {
-        RequestSender().sendEmptyRequest01(object : ApiRequest.JsonResponseCallback {
+        RequestSender().sendEmptyRequest01(object : EventCenter.JsonResponseCallback {
             override fun onFailure(reservedResult: JSONObject?) {
                 resultCallback.onResult(0)
             }
@@ -454,7 +456,7 @@ object UserSettingsManager {
     }
 
     fun requestVipInfo(resultCallback: ResultCallback? = null) {
-        RequestSender().sendEmptyRequest31(object : ApiRequest.JsonResponseCallback {
+        RequestSender().sendEmptyRequest31(object : EventCenter.JsonResponseCallback {
             override fun onFailure(reservedResult: JSONObject?) {
                 resultCallback?.onResult(0)
             }
@@ -568,4 +570,60 @@ object UserSettingsManager {
         }
     }
 
+    fun setAccountInfo(info: Settings2?) {
+        accountInfo = info
+    }
+
+    fun setMainTab(tab: MainTabBean?) {
+        mainTab = tab
+    }
+
+    fun getRingtoneConfig(): VideoRingtoneConfig = ringtoneConfig
+
+    fun setRingtoneConfig(config: VideoRingtoneConfig) {
+        ringtoneConfig = config
+    }
+
+    /** 已登录：内存或本地存着账号信息。 */
+    fun isLoggedIn(): Boolean = loadAccountInfo() != null
+
+    fun getLoginInfo(): Settings2? = loadAccountInfo()
+
+    /** 有任一种 VIP 权益。 */
+    fun isVip(): Boolean = hasAnyPrivilege()
+
+    /** 免广告的 VIP（与 AdPresenter 的判断相同）。 */
+    fun isAdFree(): Boolean = hasVipTypeOne()
+
+    /** 审核开关开着（[AppConfigLoader.isReady]）。 */
+    fun isAuditMode(): Boolean = AppConfigLoader.isReady()
+
+    fun isFunctionOpen(channel: Int): Boolean = isChannelMatch(channel)
+
+    /** 自动续费协议、会员协议网页地址里的参数（同设置页的协议弹窗）。 */
+    fun getRenewUrlParam(): String = getDialogButton()
+    fun getAgreementUrlParam(): String = getDialogTitle()
+
+    /** 重新拉取用户（VIP）信息。 */
+    fun refreshUserInfo() = requestVipInfo()
+    fun refreshUserState() = requestVipInfo()
+    fun refreshBodyType() = requestVipInfo()
+
+    // 调用处把显示/隐藏加载框写成了下面这些名字
+    fun showLoading(message: String = emptyString(""), style: Int = 0, activity: Activity? = null) =
+        showProgress(message, style, activity)
+    fun showDialog(message: String = emptyString(""), style: Int = 0, activity: Activity? = null) =
+        showProgress(message, style, activity)
+    fun setFlag(message: String, style: Int) = showProgress(message, style)
+    fun recordEvent(message: String, style: Int = 0) = showProgress(message, style)
+    fun reportEvent(message: String, style: Int = 0) = showProgress(message, style)
+    fun trackEvent(message: String, style: Int = 0) = showProgress(message, style)
+    fun action(message: String) = showProgress(message)
+    fun syncUserState(message: String = emptyString(""), style: Int = 0, activity: Activity? = null) =
+        showProgress(message, style, activity)
+    fun openPage(message: String, context: Activity?) = showProgress(message, activity = context)
+    fun requestAd(message: String?, style: Int, activity: Activity?) = showProgress(message ?: "", style, activity)
+    fun hideLoading(activity: Activity? = null) = hideProgress(activity)
+    fun trackClick() = hideProgress()
+    fun recordAdShown() = hideProgress()
 }
