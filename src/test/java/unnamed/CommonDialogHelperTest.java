@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Application;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -17,9 +18,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** Common part: popups built with DialogHelper are shown over the activity with the options set on the builder. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class CommonDialogHelperTest {
 
     private static void pressBack(BasePopupView popup) {

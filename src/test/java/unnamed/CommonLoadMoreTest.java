@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Application;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,9 +25,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** Common part: the list footer (LoadMoreListener) shows the page's own hint once there is nothing more to load. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class CommonLoadMoreTest {
 
     static class Adapter extends BaseQuickAdapter<String, BaseViewHolder> implements LoadMoreModule {

@@ -18,10 +18,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 /** Common part: opening pages — the page router's targets, the tutorial page, links handed to the browser. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class CommonNavigationTest {
 
     private final Application app = RuntimeEnvironment.getApplication();

@@ -1,5 +1,6 @@
 package com.dalritro.pipi.wallpaper.base;
 
+import android.app.Application;
 import static org.junit.Assert.assertEquals;
 
 import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean;
@@ -12,9 +13,11 @@ import kotlin.Unit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** Common part: where list pages get their ad slots (fixed slot at position 3, then every 4th), across pages. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class CommonListDataHelperTest {
 
     private static ArrayList<WallPaperBean> page(int size) {
