@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.talratra.guang.adcore.ad.loader.AdLoader;
 
-public class AdChainLoader extends AdLoadChain {
+public class AdChainLoader extends AdState {
 
     public AdChainLoader(PageState pageState) {
         super(pageState);

@@ -13,7 +13,7 @@ import java.util.Observer;
  * 处理竞价与非竞价加载器的加载结果，在超时后选出可用的加载器，
  * 并通过观察者或回调把加载结果通知给上层。
  */
-public abstract class AdLoadManager2 extends AdLoadChain {
+public abstract class AdLoadManager2 extends AdState {
 
     // region 成员变量
 
@@ -223,7 +223,7 @@ public abstract class AdLoadManager2 extends AdLoadChain {
                     + StringCipher.decode(""),
                     logLevel);
             if (parent == null) {
-                for (AdLoadChain chain = getAdConfig().getFirstChain(); chain != null; chain = chain.getNextChain()) {
+                for (AdState chain = getAdConfig().getFirstChain(); chain != null; chain = chain.getNextChain()) {
                     if (chain.pendingLoaders.size() > 0) {
                         AdLoader bestLoader = pickBestLoader(chain.pendingLoaders);
                         if (bestLoader != null) {
@@ -805,7 +805,7 @@ public abstract class AdLoadManager2 extends AdLoadChain {
                 if (nextLoader != null) {
                     loaderChain.fallback = nextLoader;
                 } else {
-                    AdLoadChain parentChain = parent;
+                    AdState parentChain = parent;
                     if (parentChain != null) {
                         AdLoader parentHead = parentChain.headLoader;
                         if (parentHead != null) {
@@ -874,7 +874,7 @@ public abstract class AdLoadManager2 extends AdLoadChain {
      */
     public AdLoaderPair getChain() {
         long startTime = System.currentTimeMillis();
-        AdLoadChain parentChain = parent;
+        AdState parentChain = parent;
         if (parentChain != null && parentChain instanceof AdLoadManager2) {
             AdLoaderPair parentPair = ((AdLoadManager2) parentChain).getChain();
             if (parentPair.head != null) {
@@ -975,7 +975,7 @@ public abstract class AdLoadManager2 extends AdLoadChain {
             }
             return nextLoader;
         }
-        AdLoadChain parentChain = parent;
+        AdState parentChain = parent;
         if (parentChain != null) {
             AdLoader parentLoader = parentChain.acquireLoader(allowPoll);
             long elapsed = System.currentTimeMillis() - startTime;

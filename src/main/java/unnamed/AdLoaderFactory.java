@@ -253,7 +253,7 @@ public class AdLoaderFactory {
      * @param listener 监听器
      */
     @WorkerThread
-    public static void loadAds(LoadRequest request, final FileResultCallback<AdLoadChain> listener) {
+    public static void loadAds(LoadRequest request, final FileResultCallback<AdState> listener) {
         long startTime = System.currentTimeMillis();
 
         // 从请求中提取参数
@@ -386,8 +386,8 @@ public class AdLoaderFactory {
         }
 
         // 处理广告请求
-        AdLoadChain firstRound = null;
-        AdLoadChain Auction = null;
+        AdState firstRound = null;
+        AdState Auction = null;
         int lastOrder = -1;
         for (PositionConfigBean.PositionConfigItem config : RoundAdConfig) {
             boolean s2cRequest = hasApiPriority || isClientPriority;
@@ -406,7 +406,7 @@ public class AdLoaderFactory {
                 order = 1;
             }
             if (lastOrder != order) {
-                AdLoadChain previousRound = Auction;
+                AdState previousRound = Auction;
                 PageState page4 = new PageState();
                 page4.setSettings(requestParams);
                 page4.setPageNumber(order);

@@ -9,7 +9,7 @@ public class LoaderIdBinder {
     public LoaderIdBinder(String str) {
     }
 
-    public void bindLoaders(AdLoadChain adLoadChain, String str) {
+    public void bindLoaders(AdState adLoadChain, String str) {
         long currentTimeMillis = System.currentTimeMillis();
         for (AdLoader adLoader = adLoadChain != null ? adLoadChain.headLoader : null; adLoader != null; adLoader = adLoader.getNextLoader()) {
             String sourceType = adLoader.getSource() != null ? adLoader.getSource().getSourceType() : null;

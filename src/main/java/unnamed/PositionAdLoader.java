@@ -60,8 +60,8 @@ public class PositionAdLoader {
         }
     }
 
-    private void saveAndReport(AdLoadChain root) {
-        AdLoadChain rootNode = root;
+    private void saveAndReport(AdState root) {
+        AdState rootNode = root;
         final long beginTime = System.currentTimeMillis();
         int loadCode = resolveLoadCode(rootNode);
         adState.setLoadCode(loadCode);
@@ -89,8 +89,8 @@ public class PositionAdLoader {
 
 
 
-    private int resolveChainResult(AdLoadChain root) {
-        AdLoadChain rootNode = root;
+    private int resolveChainResult(AdState root) {
+        AdState rootNode = root;
         final long beginTime = System.currentTimeMillis();
         logDebug(StringDecoder.emptyString(""));
         // returned when the walk leaves the top of the chain
@@ -104,7 +104,7 @@ public class PositionAdLoader {
             }
             return -1;
         }
-        AdLoadChain current = unwrapAdNode(rootNode);
+        AdState current = unwrapAdNode(rootNode);
         int result = -2;
         if (current == null) {
             logDebug(StringDecoder.emptyString(""));
@@ -193,10 +193,10 @@ public class PositionAdLoader {
         return result;
     }
 
-    private AdLoadChain unwrapAdNode(AdLoadChain node) {
-        AdLoadChain node1 = node;
+    private AdState unwrapAdNode(AdState node) {
+        AdState node1 = node;
         final long beginTime = System.currentTimeMillis();
-        AdLoadChain result = node1;
+        AdState result = node1;
         if (node1.getMode() == TYPE_NONE && node1 instanceof AdWaterfallManager) {
             result = ((AdWaterfallManager) node1).getCurrentLoader();
         }
@@ -500,8 +500,8 @@ public class PositionAdLoader {
         return result;
     }
 
-    public void reportResult(AdLoadChain root) {
-        AdLoadChain node = root;
+    public void reportResult(AdState root) {
+        AdState node = root;
         final long beginTime = System.currentTimeMillis();
         logDebug(StringDecoder.emptyString(""));
         saveAndReport(node);
@@ -707,8 +707,8 @@ public class PositionAdLoader {
 
 
 
-    public int resolveLoadCode(AdLoadChain root) {
-        AdLoadChain rootNode = root;
+    public int resolveLoadCode(AdState root) {
+        AdState rootNode = root;
         final long beginTime = System.currentTimeMillis();
         int result = -1;
         logDebug(StringDecoder.emptyString(""));
@@ -721,7 +721,7 @@ public class PositionAdLoader {
             }
             return -1;
         }
-        AdLoadChain current = unwrapAdNode(rootNode);
+        AdState current = unwrapAdNode(rootNode);
         if (current == null) {
             logDebug(StringDecoder.emptyString(""));
             long endTime = System.currentTimeMillis();

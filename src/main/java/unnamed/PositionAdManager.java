@@ -16,12 +16,12 @@ import java.util.List;
 public class PositionAdManager implements ListLoader {
     public String logPrefix;
     public String logTag;
-    public AdLoadChain adContext;
+    public AdState adContext;
     public boolean isBidding;
     public PageState adProvider;
     public PositionConfigBean positionConfig;
 
-    public PositionAdManager(AdLoadChain adContext, PositionConfigBean positionConfig, PageState provider, boolean bidding) {
+    public PositionAdManager(AdState adContext, PositionConfigBean positionConfig, PageState provider, boolean bidding) {
         this.isBidding = bidding;
         this.positionConfig = positionConfig;
         this.adContext = adContext;

@@ -62,11 +62,11 @@ public class PreloadManager {
         fetchPreloadConfig(true);
     }
 
-    public void loadAd(AdLoadChain chain) {
+    public void loadAd(AdState chain) {
         loadAdForRequest(chain, true);
     }
 
-    public void loadAdForRequest(AdLoadChain chain, boolean isPreload) {
+    public void loadAdForRequest(AdState chain, boolean isPreload) {
         if (chain == null) {
             AppLogger.warn(TAG,
                     StringDecoder.emptyString(""));

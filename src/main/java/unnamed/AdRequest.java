@@ -1,0 +1,103 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * An ad platform's SDK as AdPlatformManager keeps it: its name, its init (at once or with a callback) and its state.
+ * A platform's adapter overrides the hooks (setup, initAdSdk, onResume, updateConfig ...).
+ */
+public abstract class AdRequest {
+    /** Told when an SDK init ends. */
+    public interface InitCallback {
+        void onResult(boolean success, String msg);
+    }
+
+    private final AtomicBoolean ready = new AtomicBoolean(false);
+    private volatile boolean enabled = true;
+
+    public abstract String getAdapterName();
+
+    public String getName() {
+        return getAdapterName();
+    }
+
+    public String getAdUnitId() {
+        return getAdapterName();
+    }
+
+    public String getPlatformName() {
+        return getAdapterName();
+    }
+
+    public String getSourceTag() {
+        return getAdapterName();
+    }
+
+    public int getSdkVersionCode() {
+        return 0;
+    }
+
+    public boolean isSupported() {
+        return false;
+    }
+
+    /** Ad kinds (codes) the platform serves. */
+    public boolean isCallbackCode(int code) {
+        return false;
+    }
+
+    /** Ad kinds (codes) the platform can bid for. */
+    public boolean isRetryableCode(int code) {
+        return false;
+    }
+
+    public void init(Context context, AdConfigProvider config) {
+        setup(context, config);
+    }
+
+    public void initAsync(Context context, AdConfigProvider config, InitCallback callback) {
+        initAdSdk(context, config, callback);
+    }
+
+    /** Init without waiting for the result. */
+    public void setup(Context context, AdConfigProvider config) {
+        initAdSdk(context, config, null);
+    }
+
+    public abstract void initAdSdk(Context context, AdConfigProvider config, InitCallback callback);
+
+    public boolean isInitialized() {
+        return ready.get();
+    }
+
+    public boolean isReady() {
+        return ready.get();
+    }
+
+    protected void markInitialized() {
+        ready.set(true);
+    }
+
+    /** An activity of the app started: the platform may ask for its permissions. */
+    public void start(Activity activity) {
+        onResume(activity);
+    }
+
+    public void onResume(Activity activity) {
+    }
+
+    /** The user's privacy choice changed. */
+    public void updateConfig(boolean agreed) {
+    }
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    public boolean isDisabled() {
+        return !enabled;
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** What an ad plugin (PlayerComponentFactory) creates for one ad kind. */
+public interface PlayerComponent {
+}
