@@ -8,8 +8,8 @@ import com.talratra.guang.adcore.ad.data.pb.AdConfigProto;
 
 import org.json.JSONObject;
 
-import unnamed.ResponseCallbacks.ErrorListener;
-import unnamed.ResponseCallbacks.Listener;
+import unnamed.Callbacks.ErrorListener;
+import unnamed.Callbacks.Listener;
 
 public class AdConfigBidService extends ApiBase {
 

@@ -6,8 +6,8 @@ import android.content.Context;
 
 import org.json.JSONObject;
 
-import unnamed.ResponseCallbacks.ErrorListener;
-import unnamed.ResponseCallbacks.Listener;
+import unnamed.Callbacks.ErrorListener;
+import unnamed.Callbacks.Listener;
 
 public class AdConfigRequest extends ApiBase {
 private final String tag = emptyString("");

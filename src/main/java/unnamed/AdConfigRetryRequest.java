@@ -8,8 +8,8 @@ import com.android.volley.VolleyError;
 
 import org.json.JSONObject;
 
-import unnamed.ResponseCallbacks.ErrorListener;
-import unnamed.ResponseCallbacks.Listener;
+import unnamed.Callbacks.ErrorListener;
+import unnamed.Callbacks.Listener;
 
 public class AdConfigRetryRequest extends ApiBase {
     private static final String tag = emptyString("");

@@ -760,7 +760,7 @@ public class AppSdk {
             return;
         }
         ServiceLocator.get(UserInfoService.class)
-                .fetchUserInfo(new ResponseCallbacks.Listener<UserInfo>() {
+                .fetchUserInfo(new Callbacks.Listener<UserInfo>() {
             @Override
             public void onResponse(UserInfo info) {
                 AppLogger.info(StringDecoder.decode(""),
@@ -770,7 +770,7 @@ public class AppSdk {
                     AppSdk.getLoginListener().onUserInfo(info);
                 }
             }
-        }, new ResponseCallbacks.ErrorListener() {
+        }, new Callbacks.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError e) {
                 AppLogger.error(StringDecoder.decode(""),

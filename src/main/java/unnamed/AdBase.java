@@ -1,0 +1,5 @@
+package unnamed;
+
+/** An ad that has a response (marks AdResponseProvider). */
+public interface AdBase {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** An ad that can bid (marks AdResponseProvider). */
+public interface AdBiddable {
+}

@@ -1,0 +1,562 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.talratra.guang.adcore.ad.data.PositionConfigBean;
+import com.talratra.guang.adcore.ad.loader.AdLoader;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Loads and shows the ad of one ad position. {@link #load()} takes the position's config (cached, else from the
+ * server through PositionConfigLoader), has AdLoaderFactory build the chains of the position's sources and starts
+ * them; their results come to this controller's own listener ({@link #getAdConfigStore()}), which keeps the state
+ * and tells the caller's {@link AdListener2}. No config, no source or no ad ends in {@code onAdFailed}.
+ */
+public class AdLoadController {
+    private static final Map<String, String> STATISTICS = new ConcurrentHashMap<>();
+    private static volatile int runningLoads;
+
+    private final Context context;
+    private final AdInfo3 adInfo;
+    private final AdContainer container;
+    private AdListener2 listener;
+    private final String positionId;
+    private final String logTag;
+    private final AdListener3 chainListener = new ChainListener();
+    private final Map<String, StatusRecord> loaderCaches = new HashMap<>();
+    private final Map<String, ZoneMatcher.Candidate> bestCandidates = new HashMap<>();
+    private final Map<String, Integer> loadCounts = new HashMap<>();
+    private PositionConfigBean positionConfig;
+    private AdState rootChain;
+    private AdShowParams showParams;
+    private String adUnitId;
+    private boolean loading;
+    private boolean loaded;
+    private boolean failed;
+    private boolean shown;
+    private long loadedAt;
+
+    public AdLoadController(Context context, AdInfo3 adInfo, AdContainer container, AdListener2 listener) {
+        this.context = context;
+        this.adInfo = adInfo;
+        this.container = container;
+        this.listener = listener;
+        this.positionId = adInfo != null ? adInfo.getId() : null;
+        this.logTag = "AdLoadController " + positionId;
+    }
+
+    public AdLoadController(Context context, AdInfo3 adInfo) {
+        this(context, adInfo, new AdContainer(), null);
+    }
+
+    /** A new controller for the same position, container and listener. */
+    public static AdLoadController copyController(AdLoadController other) {
+        return new AdLoadController(other.context, other.adInfo, other.container, other.listener);
+    }
+
+    // ---- load ----
+
+    /** Starts loading the position's ad (once at a time). */
+    public void load() {
+        if (loading) {
+            return;
+        }
+        loading = true;
+        loaded = false;
+        failed = false;
+        runningLoads++;
+        if (TextUtils.isEmpty(positionId)) {
+            notifyFailed("no ad position");
+            return;
+        }
+        PositionConfigBean cached = AdPositionCache.getPositionConfig(positionId);
+        if (cached != null) {
+            buildChains(cached);
+            return;
+        }
+        AdRequestBuilder request = AdRequestBuilder.create()
+                .placementKey(positionId)
+                .callback(new AdLoadCallback2() {
+                    @Override
+                    public void onSuccess(PositionConfigBean result) {
+                        buildChains(result);
+                    }
+
+                    @Override
+                    public void onFail(int code, String msg) {
+                        notifyFailed("no config: " + code + " " + msg);
+                    }
+                })
+                .build();
+        PositionConfigLoader.getInstance(context).preloadPosition(request);
+    }
+
+    public void startLoad() {
+        load();
+    }
+
+    public void releaseAd() {
+        load();
+    }
+
+    public void refreshAd() {
+        loading = false;
+        load();
+    }
+
+    private void buildChains(PositionConfigBean config) {
+        positionConfig = config;
+        if (config == null || config.isEmpty()) {
+            notifyFailed("no ad source");
+            return;
+        }
+        AdLoaderFactory.LoadRequest request = new AdLoaderFactory.LoadRequest();
+        request.positionId = positionId;
+        request.context = context;
+        request.positionConfig = config;
+        request.requestParams = this;
+        request.listener = adInfo;
+        request.timeoutMillis = 5000;
+        AsyncExecutor.execute(() -> AdLoaderFactory.loadAds(request,
+                root -> TaskRunner.runOnMain(() -> startChains(root))));
+    }
+
+    private void startChains(AdState root) {
+        if (root == null) {
+            notifyFailed("no loader");
+            return;
+        }
+        rootChain = root;
+        root.requestLoad();
+    }
+
+    private void notifyFailed(String msg) {
+        TaskRunner.runOnMain(() -> chainListener.onAdFailed(msg));
+    }
+
+    // ---- show ----
+
+    /** Shows the loaded ad in the given container (or the one given at start); without an ad the show fails. */
+    public void showAdWithCallback(Activity activity, AdContainer showContainer) {
+        if (showContainer != null && container != null && showContainer.getViewGroup() != null) {
+            container.bind(showContainer.getViewGroup());
+        }
+        AdState root = rootChain;
+        if (!loaded || root == null) {
+            chainListener.onAdShowFailed();
+            return;
+        }
+        shown = true;
+        root.showAd(activity, 0);
+    }
+
+    public void show(Activity activity) {
+        showAdWithCallback(activity, null);
+    }
+
+    // ---- state ----
+
+    public boolean isLoading() {
+        return loading;
+    }
+
+    public boolean isLoaded() {
+        return loaded;
+    }
+
+    public boolean isRequesting() {
+        return loading;
+    }
+
+    public boolean isActive() {
+        return loading || loaded;
+    }
+
+    public boolean isRewardReady() {
+        return loaded && !shown;
+    }
+
+    public boolean isPendingDisplay() {
+        return loaded && !shown;
+    }
+
+    public boolean isExpired() {
+        return loaded && System.currentTimeMillis() - loadedAt > 30 * 60 * 1000L;
+    }
+
+    public boolean isRestricted() {
+        return failed;
+    }
+
+    public void markLoadingDone() {
+        loading = false;
+    }
+
+    public void completeLoading() {
+        loading = false;
+    }
+
+    public void invalidateLoader() {
+        loaded = false;
+        rootChain = null;
+    }
+
+    public void updateState() {
+        if (rootChain != null) {
+            loaded = rootChain.acquireLoader(false) != null;
+        }
+    }
+
+    public void setListener(AdListener2 listener) {
+        this.listener = listener;
+    }
+
+    public void setShowParams(AdShowParams params) {
+        this.showParams = params;
+    }
+
+    public void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public String getAdPositionId() {
+        return positionId;
+    }
+
+    public String getPositionId() {
+        return positionId;
+    }
+
+    public String getPositionName() {
+        return positionConfig != null ? positionConfig.getAdPosName() : positionId;
+    }
+
+    public int getAdPositionType() {
+        return positionConfig != null ? positionConfig.getAdPositionType() : 0;
+    }
+
+    public int getAdType() {
+        return getAdPositionType();
+    }
+
+    public int getAdStyle() {
+        return getAdPositionType();
+    }
+
+    public String getSourceId() {
+        return adUnitId != null ? adUnitId : positionId;
+    }
+
+    public String getSourceKey() {
+        return getSourceId();
+    }
+
+    public String getSourceName() {
+        return getSourceId();
+    }
+
+    public String getGroupId() {
+        return positionConfig != null ? positionConfig.getStgId() : null;
+    }
+
+    public int getPriceLevel() {
+        return positionConfig != null ? positionConfig.getEcpmLimit() : 0;
+    }
+
+    public String getCacheKey() {
+        return positionId;
+    }
+
+    public String getQueueKey() {
+        return positionId;
+    }
+
+    public String getDiskQueueKey() {
+        return "disk:" + positionId;
+    }
+
+    public String getFileQueueKey() {
+        return "file:" + positionId;
+    }
+
+    public String getLoaderQueueKey() {
+        return "loader:" + positionId;
+    }
+
+    public String getLogTag() {
+        return logTag;
+    }
+
+    public String getSceneTag() {
+        return logTag;
+    }
+
+    public String getStateLabel() {
+        return loaded ? "loaded" : loading ? "loading" : failed ? "failed" : "idle";
+    }
+
+    public String getStatusText() {
+        return getStateLabel();
+    }
+
+    public String getDebugState() {
+        return getStateLabel();
+    }
+
+    public int getStateCode() {
+        return loaded ? 1 : loading ? 2 : failed ? 3 : 0;
+    }
+
+    public int getStatusCode() {
+        return getStateCode();
+    }
+
+    public Double getEcpm() {
+        AdLoader best = getLoader();
+        return best != null ? best.getEcpm() : null;
+    }
+
+    public AdContainer getContainer() {
+        return container;
+    }
+
+    public AdContainer getAdShowCallback() {
+        return container;
+    }
+
+    public AdListener3 getAdConfigStore() {
+        return chainListener;
+    }
+
+    public AdState getAdSource() {
+        return rootChain;
+    }
+
+    public AdState getFirstChain() {
+        return rootChain;
+    }
+
+    /** The loader whose ad would be shown now, if any. */
+    public AdLoader getLoader() {
+        return rootChain != null ? rootChain.acquireLoader(false) : null;
+    }
+
+    public AdLoader getAvailableLoader() {
+        return getLoader();
+    }
+
+    public AdLoader getCachedLoader() {
+        return getLoader();
+    }
+
+    public AdLoader selectBestLoader(boolean peek, boolean demote) {
+        return getLoader();
+    }
+
+    public StatusRecord getLoaderCache(String key) {
+        StatusRecord record = loaderCaches.get(key);
+        if (record == null) {
+            record = new StatusRecord();
+            loaderCaches.put(key, record);
+        }
+        return record;
+    }
+
+    public SessionState getStatInfo() {
+        SessionState state = new SessionState();
+        state.setPositionId(positionId);
+        return state;
+    }
+
+    public boolean isPreloadEnabled() {
+        return false;
+    }
+
+    public boolean isReady(String placementKey) {
+        return loaded;
+    }
+
+    public boolean isDisabled(String placementKey) {
+        return false;
+    }
+
+    public boolean isIntercepted(Object reason, AdLoader loader) {
+        return loader == null || !loader.isValid();
+    }
+
+    public boolean isLoaderEligible(Object reason, AdLoader loader) {
+        return loader != null && loader.isValid();
+    }
+
+    public void setBestCandidate(String placementKey, ZoneMatcher.Candidate candidate) {
+        bestCandidates.put(placementKey, candidate);
+    }
+
+    public void recordLoadCount(String placementKey) {
+        Integer count = loadCounts.get(placementKey);
+        loadCounts.put(placementKey, count == null ? 1 : count + 1);
+    }
+
+    public void recordLoader(String eventId, AdLoader loader) {
+        AppLogger.debug(logTag, eventId + " " + (loader != null ? loader.getDescription() : null));
+    }
+
+    public void markSourceUsed(String sourceName) {
+        AppLogger.debug(logTag, "source used " + sourceName);
+    }
+
+    public void reportSimple(String sourceName) {
+        AppLogger.debug(logTag, "report " + sourceName);
+    }
+
+    /** Creates a loader of the position's own kind; this controller makes none outside its chains. */
+    public AdLoader createLoader(String className, String placementKey, int pos) {
+        return null;
+    }
+
+    public boolean isFlag1Set() {
+        return false;
+    }
+
+    public boolean isFlag8Set() {
+        return false;
+    }
+
+    public boolean isFlag1024Set() {
+        return false;
+    }
+
+    public int getFlagsBinary() {
+        return 0;
+    }
+
+    /** The listener the chains report to: keeps the load state and tells the caller. */
+    private class ChainListener extends AdListener3 {
+        @Override
+        public void onAdLoaded() {
+            loading = false;
+            loaded = true;
+            loadedAt = System.currentTimeMillis();
+            runningLoads--;
+            if (listener != null) listener.onAdLoaded();
+        }
+
+        @Override
+        public void onAdFailed(String msg) {
+            if (!loading) {
+                return;
+            }
+            loading = false;
+            failed = true;
+            runningLoads--;
+            AppLogger.info(logTag, "failed: " + msg);
+            if (listener != null) listener.onAdFailed(msg);
+        }
+
+        @Override
+        public void onAdShown() {
+            if (listener != null) listener.onAdShown();
+        }
+
+        @Override
+        public void onAdShowFailed() {
+            if (listener != null) listener.onAdShowFailed();
+        }
+
+        @Override
+        public void onAdShowError(AdError2 error) {
+            if (listener != null) listener.onAdShowError(error);
+        }
+
+        @Override
+        public void onAdClicked() {
+            if (listener != null) listener.onAdClicked();
+        }
+
+        @Override
+        public void onAdClosed() {
+            loaded = false;
+            if (listener != null) listener.onAdClosed();
+        }
+
+        @Override
+        public void onAdFinished() {
+            if (listener != null) listener.onAdFinished();
+        }
+
+        @Override
+        public void onSkip() {
+            if (listener != null) listener.onSkip();
+        }
+
+        @Override
+        public void onRewardEarned(AdRewardEvent event) {
+            if (listener instanceof AdListener3) ((AdListener3) listener).onRewardEarned(event);
+        }
+    }
+
+    /** Counts of the loads under way, sent with the config requests. */
+    public static class AdStatsHelper {
+        private final AdLoadController controller;
+
+        public AdStatsHelper(AdLoadController controller) {
+            this.controller = controller;
+        }
+
+        public static boolean isLoadRunning() {
+            return runningLoads > 0;
+        }
+
+        public static Map<String, String> getStatistics() {
+            return new HashMap<>(STATISTICS);
+        }
+
+        public static void reportStatistics(JSONObject json) {
+            try {
+                for (Map.Entry<String, String> e : STATISTICS.entrySet()) {
+                    json.put(e.getKey(), e.getValue());
+                }
+            } catch (JSONException ignored) {
+            }
+        }
+
+        public void clearPendingLoaders() {
+            if (controller != null) STATISTICS.remove(String.valueOf(controller.positionId));
+        }
+
+        public void setAdAvailable(ZoneMatcher.Candidate candidate) {
+            if (controller != null && candidate != null) {
+                STATISTICS.put(String.valueOf(controller.positionId), String.valueOf(candidate.start));
+            }
+        }
+
+        public void updateAdPrice(double price, String loaderName, String key) {
+            STATISTICS.put(key, loaderName + ":" + price);
+        }
+
+        public void resetRequestCount() {
+            STATISTICS.clear();
+        }
+    }
+
+    /** Whether the position has a loaded ad cached. */
+    public static class CacheChecker {
+        private final AdLoadController controller;
+
+        public CacheChecker(AdLoadController controller) {
+            this.controller = controller;
+        }
+
+        public boolean hasCache() {
+            return controller != null && controller.loaded && !controller.shown;
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** An ad that can be loaded (marks AdResponseProvider). */
+public interface AdLoadable {
+}

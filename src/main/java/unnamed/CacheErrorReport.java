@@ -1,0 +1,8 @@
+package unnamed;
+
+/** A cache error to report: which key, the message and the value concerned. */
+public class CacheErrorReport {
+    public String key;
+    public String message;
+    public String value;
+}

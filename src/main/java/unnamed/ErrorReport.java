@@ -1,0 +1,7 @@
+package unnamed;
+
+/** An error to report: where (tag) and what. */
+public class ErrorReport {
+    public String tag;
+    public String message;
+}
