@@ -24,7 +24,7 @@ abstract class DesktopAppWidgetDao : BaseDao<RecordEntity>() {
 
     @Transaction
     open fun insertWidgetConfig(widgetId: Int, widgetConfig: String) {
-        AppWidgetDatabase.instance.configDao().insertConfig(widgetId, widgetConfig)
+        AppWidgetDatabase.getInstance().getConfigDao().updateById(widgetId, widgetConfig)
         updateTime(widgetId)
     }
 

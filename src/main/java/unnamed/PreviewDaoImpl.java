@@ -36,7 +36,7 @@ public final class PreviewDaoImpl extends PreviewDao {
 
       @Override
       public void bind(SupportSQLiteStatement statement, WidgetEntity value) {
-        statement.bindLong(1, value.getWidgetId());
+        statement.bindLong(1, value.getWidgetKey());
         if (value.getCode() == null) {
           statement.bindNull(2);
         } else {
@@ -69,7 +69,7 @@ public final class PreviewDaoImpl extends PreviewDao {
 
       @Override
       public void bind(SupportSQLiteStatement statement, WidgetEntity value) {
-        statement.bindLong(1, value.getWidgetId());
+        statement.bindLong(1, value.getWidgetKey());
         if (value.getCode() == null) {
           statement.bindNull(2);
         } else {
@@ -92,7 +92,7 @@ public final class PreviewDaoImpl extends PreviewDao {
         }
         statement.bindLong(6, value.getVipStatus());
         statement.bindLong(7, value.getStatus());
-        statement.bindLong(8, value.getWidgetId());
+        statement.bindLong(8, value.getWidgetKey());
       }
     };
     this.__preparedStmtOfUpdateById = new SharedSQLiteStatement(__db) {

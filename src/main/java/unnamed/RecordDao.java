@@ -34,8 +34,8 @@ public final class RecordDao extends DesktopAppWidgetDao {
 
             @Override
             public void bind(SupportSQLiteStatement statement, RecordEntity entity) {
-                statement.bindLong(1, entity.getId());
-                statement.bindLong(2, entity.getWidgetId());
+                statement.bindLong(1, entity.getWidgetId());
+                statement.bindLong(2, entity.getWidgetKey());
                 statement.bindLong(3, entity.getTime());
             }
         };
@@ -47,7 +47,7 @@ public final class RecordDao extends DesktopAppWidgetDao {
 
             @Override
             public void bind(SupportSQLiteStatement statement, RecordEntity entity) {
-                statement.bindLong(1, entity.getId());
+                statement.bindLong(1, entity.getWidgetId());
             }
         };
         updateAdapter = new EntityDeletionOrUpdateAdapter<RecordEntity>(database) {
@@ -58,10 +58,10 @@ public final class RecordDao extends DesktopAppWidgetDao {
 
             @Override
             public void bind(SupportSQLiteStatement statement, RecordEntity entity) {
-                statement.bindLong(1, entity.getId());
-                statement.bindLong(2, entity.getWidgetId());
+                statement.bindLong(1, entity.getWidgetId());
+                statement.bindLong(2, entity.getWidgetKey());
                 statement.bindLong(3, entity.getTime());
-                statement.bindLong(4, entity.getId());
+                statement.bindLong(4, entity.getWidgetId());
             }
         };
         updateTimeStatement = new SharedSQLiteStatement(database) {
@@ -179,10 +179,10 @@ public final class RecordDao extends DesktopAppWidgetDao {
      * 在事务中执行父类的实现
      */
     @Override
-    public void updateRecord(int id, String value) {
+    public void insertWidgetConfig(int id, String value) {
         db.beginTransaction();
         try {
-            super.updateRecord(id, value);
+            super.insertWidgetConfig(id, value);
             db.setTransactionSuccessful();
         } finally {
             db.endTransaction();
@@ -190,7 +190,7 @@ public final class RecordDao extends DesktopAppWidgetDao {
     }
 
     @Override
-    public void delete(RecordEntity entity) {
+    public void deleteWidget(RecordEntity entity) {
         db.assertNotSuspendingTransaction();
         db.beginTransaction();
         try {
@@ -202,7 +202,7 @@ public final class RecordDao extends DesktopAppWidgetDao {
     }
 
     @Override
-    public LiveData<RecordEntity> getRecordLiveData(int id) {
+    public LiveData<RecordEntity> observeById(int id) {
         StringCipher.decode("");
         RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(StringCipher.decode(""),
                 1);
@@ -257,7 +257,7 @@ public final class RecordDao extends DesktopAppWidgetDao {
     }
 
     @Override
-    public RecordEntity getRecordById(int id) {
+    public RecordEntity queryById(int id) {
         StringCipher.decode("");
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire(StringCipher.decode(""),
                 1);

@@ -25,7 +25,7 @@ object StepRecordStore {
         }
         val date = finalVal[0]
         val value = finalVal[1]
-        return if (TimeUtils.isToday(date, simpleDateFormat)) value.parseIntOrNull() ?: 0 else 0
+        return if (TimeUtils.isToday(date, simpleDateFormat)) value.toIntOrNull() ?: 0 else 0
     }
 
     @JvmStatic

@@ -9,11 +9,11 @@ import com.dalritro.pipi.wallpaper.home.bean.AuthorBean
 
 @Entity
 data class WidgetEntity(
-    @PrimaryKey(autoGenerate = true) var widgetId: Int = 0,                 // 小部件ID
-    var widgetCode: String = "",
-    var widgetName: String = "",
-    var category: String = "",
-    var configJson: String = "",
+    @PrimaryKey(autoGenerate = true) var widgetKey: Int = 0,                 // 小部件ID
+    var code: String = "",
+    var name: String = "",
+    var type: String = "",
+    var config: String = "",
     var vipStatus: Int = VipLevel.VIP,
     var status: Int = 0
 ):AdExecInfo
@@ -35,7 +35,7 @@ data class WidgetEntity(
 
     override fun getExecAuthorPhoto(): AuthorBean? = super.getExecAuthorPhoto()
 
-    override fun getExecId(): String = widgetCode
+    override fun getExecId(): String = code
 
     override fun getExecVipFeatures(): Int = vipStatus
 
@@ -62,7 +62,7 @@ data class WidgetEntity(
     fun <T> parseConfig(c: Class<T>): T? {
         var t: T? = null
         try {
-            t = GsonUtils.fromJson(configJson, c)
+            t = GsonUtils.fromJson(config, c)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -73,10 +73,10 @@ data class WidgetEntity(
      * 设置配置
      */
     fun <T> setConfigObject(configJson: T) {
-        this.configJson = GsonUtils.toJson(configJson)
+        this.config = GsonUtils.toJson(configJson)
     }
 
     fun hasConfig(): Boolean {
-        return configJson != StringDecoder.emptyString("")
+        return config != StringDecoder.emptyString("")
     }
 }

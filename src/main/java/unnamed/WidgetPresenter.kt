@@ -136,8 +136,8 @@ class WidgetPresenter {
     fun saveWidgetAtPosition(entity: WidgetEntity, position: Int) {
         ThreadUtils.executeByIo(object : ThreadUtils.Task<WidgetEntity?>() {
             override fun doInBackground(): WidgetEntity? {
-                val id = AppWidgetDatabase.getInstance().getConfigDao().insertWidget(entity)
-                return AppWidgetDatabase.getInstance().getConfigDao().findWidget(id.toInt())
+                val id = AppWidgetDatabase.getInstance().getConfigDao().insert(entity)
+                return AppWidgetDatabase.getInstance().getConfigDao().findById(id.toInt())
             }
             override fun onCancel() {}
             override fun onFail(t: Throwable?) {}
@@ -151,7 +151,7 @@ class WidgetPresenter {
     fun queryWidgetForListener(entity: WidgetEntity) {
         ThreadUtils.executeByIo(object : ThreadUtils.Task<WidgetEntity?>() {
             override fun doInBackground(): WidgetEntity? {
-                return AppWidgetDatabase.getInstance().getConfigDao().findByEntity(entity)
+                return AppWidgetDatabase.getInstance().getConfigDao().findById(entity.widgetKey)
             }
             override fun onCancel() {}
             override fun onFail(t: Throwable?) {}
@@ -166,8 +166,8 @@ class WidgetPresenter {
         ThreadUtils.executeByIo(object : ThreadUtils.Task<WidgetEntity?>() {
             override fun doInBackground(): WidgetEntity? {
                 AppWidgetDatabase.getInstance().getWidgetDao()
-                    .updateConfig(entity.widgetKey, entity.getConfig())
-                return AppWidgetDatabase.getInstance().getConfigDao().findWidget(entity.widgetKey)
+                    .insertWidgetConfig(entity.widgetKey, entity.config)
+                return AppWidgetDatabase.getInstance().getConfigDao().findById(entity.widgetKey)
             }
             override fun onCancel() {}
             override fun onFail(t: Throwable?) {}
@@ -252,8 +252,8 @@ class WidgetPresenter {
     fun loadWidgetsForCode(entity: WidgetEntity, code: String) {
         ThreadUtils.executeByIo(object : ThreadUtils.Task<List<WidgetEntity>?>() {
             override fun doInBackground(): List<WidgetEntity> {
-                AppWidgetDatabase.getInstance().getConfigDao().deleteByKey(entity.widgetKey)
-                return AppWidgetDatabase.getInstance().getConfigDao().findByName(code)
+                AppWidgetDatabase.getInstance().getConfigDao().deleteById(entity.widgetKey)
+                return AppWidgetDatabase.getInstance().getConfigDao().findAllByName(code)
             }
             override fun onCancel() {}
             override fun onFail(t: Throwable?) {}
@@ -267,7 +267,7 @@ class WidgetPresenter {
     fun loadWidgetsByName(name: String) {
         ThreadUtils.executeByIo(object : ThreadUtils.Task<List<WidgetEntity>?>() {
             override fun doInBackground(): List<WidgetEntity> {
-                return AppWidgetDatabase.getInstance().getConfigDao().findByCategory(name)
+                return AppWidgetDatabase.getInstance().getConfigDao().findAllByKey(name)
             }
             override fun onCancel() {}
             override fun onFail(t: Throwable?) {}
@@ -282,7 +282,7 @@ class WidgetPresenter {
         ThreadUtils.executeByIo(object : ThreadUtils.Task<WidgetEntity?>() {
             override fun doInBackground(): WidgetEntity {
                 return AppWidgetDatabase.getInstance().getConfigDao()
-                    .findAtPosition(position) ?: throw IllegalStateException(
+                    .findAll().getOrNull(position) ?: throw IllegalStateException(
                     StringDecoder.emptyString("") + position
                 )
             }
@@ -300,7 +300,7 @@ class WidgetPresenter {
     fun loadWidgetByCode(code: String) {
         ThreadUtils.executeByIo(object : ThreadUtils.Task<List<WidgetEntity>?>() {
             override fun doInBackground(): List<WidgetEntity> {
-                return AppWidgetDatabase.getInstance().getConfigDao().findByName(code)
+                return AppWidgetDatabase.getInstance().getConfigDao().findAllByName(code)
             }
             override fun onCancel() {}
             override fun onFail(t: Throwable?) {}

@@ -119,22 +119,22 @@ abstract class WidgetRenderer(
         fun create(context: Context, bundle: WidgetBundle, config: WidgetConfig2): WidgetRenderer {
             return when (config.code) {
                 StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode("") -> {
-                    BasicWidgetAdapter(bundle.data, config)
+                    BasicWidgetAdapter(bundle.widgetId, config)
                 }
 
                 XPanel_Astronaut_22.code, XPanel_Astronaut_42.code, XPanel_Astronaut_44.code -> {
-                    XPanelAstronautAdapter(bundle.data, config)
+                    XPanelAstronautAdapter(bundle.widgetId, config)
                 }
 
                 XPanel_Cool_22.code, XPanel_Cool_42.code, XPanel_Cool_44.code -> {
-                    XPanelCoolAdapter(bundle.data, config)
+                    XPanelCoolAdapter(bundle.widgetId, config)
                 }
 
                 XPanel_Pill.code, XPanel_Panda.code,
                 XPanel_Strange_Face.code, XPanel_Expression_12.code, XPanel_Expression_21.code,
                 XPanel_Mlik_TEA_BEAR_22.code
                 -> {
-                    XPanelCharacterAdapter(bundle.data, config)
+                    XPanelCharacterAdapter(bundle.widgetId, config)
                 }
 
                 XPanel_Dial_Macaron.code,
@@ -143,49 +143,49 @@ abstract class WidgetRenderer(
                 XPanel_Dial_Vintage.code,
                 XPanel_Dial_Broken_Screen.code
                 -> {
-                    DialViewAdapter(bundle.data, config)
+                    DialViewAdapter(bundle.widgetId, config)
                 }
 
                 XPanel_Smart_42.code -> {
-                    XPanelSmartAdapter(bundle.data, config)
+                    XPanelSmartAdapter(bundle.widgetId, config)
                 }
 
                 XPanel_Dinosaur_22.code, XPanel_Dinosaur_42.code, XPanel_Dinosaur_44.code -> {
-                    val dinosaurProvider = DinosaurWidgetProvider(bundle.data, config)
+                    val dinosaurProvider = DinosaurWidgetProvider(bundle.widgetId, config)
                     dinosaurProvider
                 }
 
                 XPanel_Fat_Shark_22.code, XPanel_Fat_Shark_42.code, XPanel_Fat_Shark_44.code -> {
-                    XPanelFatSharkAdapter(bundle.data, config)
+                    XPanelFatSharkAdapter(bundle.widgetId, config)
                 }
 
                 XPanel_Apple_Color_42.code, XPanel_Dial_AppleWatch.code -> {
-                    XPanelIosWidgetProvider(bundle.data, config)
+                    XPanelIosWidgetProvider(bundle.widgetId, config)
                 }
 
                 XPanel_Simple_Weather_22.code, XPanel_Simple_Weather_42.code -> {
-                    XPanelSimpleWeatherAdapter(bundle.data, config)
+                    XPanelSimpleWeatherAdapter(bundle.widgetId, config)
                 }
 
                 Calender_Student_22.code, Calender_Student_42.code -> {
-                    StudentCalendarWidget(bundle.data, config)
+                    StudentCalendarWidget(bundle.widgetId, config)
                 }
                 // 上班族
                 Calendar_Worker_22.code, Calendar_Worker_42.code -> {
-                    CalendarWorkerRemoteViews(bundle.data, config)
+                    CalendarWorkerRemoteViews(bundle.widgetId, config)
                 }
                 Calendar_Regular_1.code, Calendar_Regular_2.code -> {
-                    CalendarRegularAdapter(bundle.data, config)
+                    CalendarRegularAdapter(bundle.widgetId, config)
                 }
                 //库洛米时钟
                 Clock_Kulomi_22.code, Clock_Kulomi_42.code -> {
-                    ClockKulomiAdapter(bundle.data, config)
+                    ClockKulomiAdapter(bundle.widgetId, config)
                 }
                 Clock_Simple_22.code, Clock_Simple_42.code, Clock_Simple_44.code -> {
-                    ClockSimpleAdapter(bundle.data, config)
+                    ClockSimpleAdapter(bundle.widgetId, config)
                 }
                 Clock_Vitality_22.code, Clock_Vitality_42.code -> {
-                    ClockVitalityAdapter(bundle.data, config)
+                    ClockVitalityAdapter(bundle.widgetId, config)
                 }
                 Quick_Start_Alipay_42.code,
                 Quick_Start_WeChat_42.code,
@@ -194,38 +194,38 @@ abstract class WidgetRenderer(
                 Quick_Start_WeChat_22.code,
                 Quick_Start_Alipay_22.code
                 -> {
-                    QuickStartAdapter(bundle.data, config)
+                    QuickStartAdapter(bundle.widgetId, config)
                 }
                 // 条形
                 Quick_Start_Bar_12.code,
                 Quick_Start_Bar_21.code,
                 Quick_Start_Bar_22.code,
                 -> {
-                    QuickStartBarAdapter(bundle.data, config)
+                    QuickStartBarAdapter(bundle.widgetId, config)
                 }
 
                 Quick_Start_Bar_42.code,
                 Quick_Start_Bar_44.code,
                 -> {
-                    QuickStartBarAdapter(bundle.data, config)
+                    QuickStartBarAdapter(bundle.widgetId, config)
                 }
                 //宫格
                 Quick_Start_Grid_22.code,
                 Quick_Start_Grid_42.code,
                 Quick_Start_Grid_44.code,
                 -> {
-                    QuickStartGridAdapter(bundle.data, config)
+                    QuickStartGridAdapter(bundle.widgetId, config)
                 }
 
                 Creativity_Fan1_22.code,
                 Creativity_Fan2_22.code,
                 Creativity_Fan3_22.code,
                 -> {
-                    CreativityFanAdapter(bundle.data, config)
+                    CreativityFanAdapter(bundle.widgetId, config)
                 }
 
                 Creativity_Record1_22.code -> {
-                    CreativityRecordAdapter(bundle.data, config)
+                    CreativityRecordAdapter(bundle.widgetId, config)
                 }
 
                 Creativity_WoodenFish_22.code,
@@ -233,7 +233,7 @@ abstract class WidgetRenderer(
                 Creativity_WoodenFish2_22.code,
                 Creativity_WoodenFish2_42.code,
                 -> {
-                    WoodenFishAdapter(bundle.data, config)
+                    WoodenFishAdapter(bundle.widgetId, config)
                 }
 
                 //咒语小工具
@@ -241,24 +241,24 @@ abstract class WidgetRenderer(
                 Creativity_Spell_Pingan_22.code, Creativity_Spell_Haoyun_22.code,
                 Creativity_Spell_Haoyun2_22.code, Picture_Christmas_Cake_22.code,
                 Picture_Christmas_Atmosphere_22.code, Picture_Christmas_Tree_22.code -> {
-                    CreativitySpellAdapter(bundle.data, config)
+                    CreativitySpellAdapter(bundle.widgetId, config)
                 }
 
                 Creativity_DesktopAudio_22.code, Creativity_DesktopAudio_42.code -> {
-                    DesktopAudioAdapter(bundle.data, config)
+                    DesktopAudioAdapter(bundle.widgetId, config)
                 }
                 Creativity_FlyingSpaceman_22.code -> {
-                    CreativityFlyingSpacemanAdapter(bundle.data, config)
+                    CreativityFlyingSpacemanAdapter(bundle.widgetId, config)
                 }
                 Creativity_FerrisWheel_22.code -> {
-                    CreativityFerrisWheelAdapter(bundle.data, config)
+                    CreativityFerrisWheelAdapter(bundle.widgetId, config)
                 }
                 Creativity_AirConditioner_22.code -> {
-                    CreativityAirConditionerAdapter(bundle.data, config)
+                    CreativityAirConditionerAdapter(bundle.widgetId, config)
                 }
                 //空调 42
                 Creativity_AirConditioner_42.code -> {
-                    CreativityAirConditioner42Adapter(bundle.data, config)
+                    CreativityAirConditioner42Adapter(bundle.widgetId, config)
                 }
 
                 Picture_Carousel_Normal_22.code, Picture_Carousel_Normal_42.code,
@@ -273,23 +273,23 @@ abstract class WidgetRenderer(
                 Picture_Christmas_Boy_44.code, Picture_Christmas_Photos_Frame_22.code,
                 Picture_Christmas_Photos_Frame_44.code
                 -> {
-                    PictureCarouselWidget(bundle.data, config)
+                    PictureCarouselWidget(bundle.widgetId, config)
                 }
 
                 Picture_Wall_Simple_42.code -> {
-                    PictureWallAdapter(bundle.data, config)
+                    PictureWallAdapter(bundle.widgetId, config)
                 }
 
                 Picture_Shake_Avatar_22.code -> {
-                    PictureShakeAvatarAdapter(bundle.data, config)
+                    PictureShakeAvatarAdapter(bundle.widgetId, config)
                 }
                 //图片 专辑
                 Picture_Vertail_Album_44.code -> {
-                    PictureAlbumWidget(bundle.data, config)
+                    PictureAlbumWidget(bundle.widgetId, config)
                 }
                 //图片 滚动 42
                 Picture_Scroll_42.code -> {
-                    PictureScrollAdapter(bundle.data, config)
+                    PictureScrollAdapter(bundle.widgetId, config)
                 }
                 //纪念日
                 Memorial_Love_22.code,
@@ -298,78 +298,78 @@ abstract class WidgetRenderer(
                 Memorial_Cute_Rabbit_42.code,
                 Memorial_Birthday_42.code
                 -> {
-                    MemorialDayWidgetProvider(bundle.data, config)
+                    MemorialDayWidgetProvider(bundle.widgetId, config)
                 }
 
                 //超级小工具 机器人
                 Super_Robot_46.code -> {
-                    SuperRobotAdapter(bundle.data, config)
+                    SuperRobotAdapter(bundle.widgetId, config)
                 }
                 //超级小工具 维尼
                 Super_Weiniwu_46.code -> {
-                    LeftDayWidgetProvider2(bundle.data, config)
+                    LeftDayWidgetProvider2(bundle.widgetId, config)
                 }
                 //超级小工具 缤纷
                 Super_Colorful_46.code -> {
-                    SuperColorfulAdapter(bundle.data, config)
+                    SuperColorfulAdapter(bundle.widgetId, config)
                 }
 
                 Super_Mianchaodahai_46.code -> {
-                    SuperMianchaodahaiAdapter(bundle.data, config)
+                    SuperMianchaodahaiAdapter(bundle.widgetId, config)
                 }
 
                 Super_Cartoonbear_46.code -> {
-                    LeftDayWidgetProvider(bundle.data, config)
+                    LeftDayWidgetProvider(bundle.widgetId, config)
                 }
 
                 Super_Yangyangyang_46.code -> {
-                    SuperWidgetProvider(bundle.data, config)
+                    SuperWidgetProvider(bundle.widgetId, config)
                 }
 
                 Super_Caihui_46.code -> {
-                    SuperCaihuiAdapter(bundle.data, config)
+                    SuperCaihuiAdapter(bundle.widgetId, config)
                 }
                 //超级小工具 太空人
                 Super_Taikongren_46.code -> {
-                    SuperTaikongrenAdapter(bundle.data, config)
+                    SuperTaikongrenAdapter(bundle.widgetId, config)
                 }
 
                 Super_iOS_46.code -> {
-                    IosSuperWidget(bundle.data, config)
+                    IosSuperWidget(bundle.widgetId, config)
                 }
 
                 Super_QuasiObject_46.code -> {
-                    SuperQuasiObjectAdapter(bundle.data, config)
+                    SuperQuasiObjectAdapter(bundle.widgetId, config)
                 }
 
                 Super_Kulomi_46.code -> {
-                    FeedbackWidgetProvider(bundle.data, config)
+                    FeedbackWidgetProvider(bundle.widgetId, config)
                 }
                 //漫画风4X6
                 Super_ComicStyle_46.code -> {
-                    ComicStyleWidgetProvider(bundle.data, config)
+                    ComicStyleWidgetProvider(bundle.widgetId, config)
                 }
                 //跑马灯4X6
                 Super_Marquee_46.code -> {
-                    SuperMarqueeAdapter(bundle.data, config)
+                    SuperMarqueeAdapter(bundle.widgetId, config)
                 }
                 Super_iOS_QuasiObject_46.code -> {
-                    SuperIosQuasiObjectAdapter(bundle.data, config)
+                    SuperIosQuasiObjectAdapter(bundle.widgetId, config)
                 }
                 //智能 紫色
                 Super_Smart_Purple_46.code -> {
-                    SmartPurpleWidgetProvider(bundle.data, config)
+                    SmartPurpleWidgetProvider(bundle.widgetId, config)
                 }
                 //超级小工具 花边新闻
                 Super_Gossip_46.code -> {
-                    SuperGossipAdapter(bundle.data, config)
+                    SuperGossipAdapter(bundle.widgetId, config)
                 }
                 //超级小工具 简约月夜
                 Super_Simple_MoonNight_46.code -> {
-                    MoonNightSuperWidget(bundle.data, config)
+                    MoonNightSuperWidget(bundle.widgetId, config)
                 }
 
-                else -> LayoutWidgetProvider(bundle.data, config)
+                else -> LayoutWidgetProvider(bundle.widgetId, config)
             }
         }
     }

@@ -56,7 +56,7 @@ object NewAppWidgetManager {
         DeviceStatusMonitor()
     }
 
-    fun getDeviceStatusFlow(): DeviceStatusFlow = deviceStatusMonitor.statusFlow
+    fun getDeviceStatusFlow(): DeviceStatusFlow = deviceStatusMonitor.getStatusSnapshot()
 
     fun isEnabled(): Boolean {
         return true
@@ -80,7 +80,7 @@ object NewAppWidgetManager {
         deviceStatusMonitor.register(context)
         val manager = AppWidgetManager.getInstance(context)
 
-        val recordsBefore = AppWidgetDatabase.getInstance().widgetDao().queryAll()
+        val recordsBefore = AppWidgetDatabase.getInstance().getWidgetDao().queryAll()
 
         Logger.log(TAG, StringDecoder.decode(""))
         Logger.log(TAG, StringDecoder.decode("") + recordsBefore.asSequence().map { it.widgetId }.joinToString(StringDecoder.decode("")))
@@ -111,12 +111,12 @@ object NewAppWidgetManager {
             }
         }
         for (entity in unused) {
-            AppWidgetDatabase.getInstance().widgetDao().deleteWidget(entity)
+            AppWidgetDatabase.getInstance().getWidgetDao().deleteWidget(entity)
         }
 
         Logger.log(TAG, StringDecoder.decode("") + unused.asSequence().map { it.widgetId }.joinToString(StringDecoder.decode("")))
 
-        val recordsAfter = AppWidgetDatabase.getInstance().widgetDao().queryAll()
+        val recordsAfter = AppWidgetDatabase.getInstance().getWidgetDao().queryAll()
         for (entity in recordsAfter) {
             listenDesktopAppWidget(context, manager, entity.widgetId)
             updateWidget(context, manager, entity.widgetId)
@@ -170,8 +170,8 @@ object NewAppWidgetManager {
     fun onDeleted(context: Context, newIds: IntArray) {
 
         for (id in newIds) {
-            val relationEntity = AppWidgetDatabase.getInstance().widgetDao().queryById(id) ?: return
-            AppWidgetDatabase.getInstance().widgetDao().deleteWidget(relationEntity)
+            val relationEntity = AppWidgetDatabase.getInstance().getWidgetDao().queryById(id) ?: return
+            AppWidgetDatabase.getInstance().getWidgetDao().deleteWidget(relationEntity)
 
             desktopObservers[id]?.stopObserving()
             desktopObservers.remove(id)
@@ -180,7 +180,7 @@ object NewAppWidgetManager {
             handler?.stop()
         }
 
-        val itemList = AppWidgetDatabase.getInstance().widgetDao().queryAll()
+        val itemList = AppWidgetDatabase.getInstance().getWidgetDao().queryAll()
         if (itemList.isEmpty()) {
             stopServices(context)
         }
@@ -213,10 +213,10 @@ object NewAppWidgetManager {
 
     fun bindWidget(widgetKey: Int, widgetId: Int) {
 
-        AppWidgetDatabase.getInstance().configDao().queryByWidgetId(widgetKey) ?: return
+        AppWidgetDatabase.getInstance().getConfigDao().findById(widgetKey) ?: return
 
         val card = RecordEntity(widgetId, widgetKey, System.currentTimeMillis())
-        AppWidgetDatabase.getInstance().widgetDao().insertWidget(card)
+        AppWidgetDatabase.getInstance().getWidgetDao().insert(card)
     }
 
     fun bindPinnedWidget(context: Context, entity: WidgetEntity, widgetId: Int): Boolean {
@@ -228,8 +228,8 @@ object NewAppWidgetManager {
         ThreadUtils.executeByIo(object: ThreadUtils.Task<List<RecordEntity>>() {
             override fun doInBackground(): List<RecordEntity> {
                 val widgetTypes = listOf(WidgetType.Super_QuasiObject_46.code, WidgetType.Super_Gossip_46.code)
-                val widgets = AppWidgetDatabase.getInstance().configDao().queryByWidgetIds(widgetTypes)
-                return AppWidgetDatabase.getInstance().widgetDao().queryByWidgetIds(widgets.map { it.widgetKey })
+                val widgets = AppWidgetDatabase.getInstance().getConfigDao().findByNames(widgetTypes)
+                return AppWidgetDatabase.getInstance().getWidgetDao().queryByWidgetIds(widgets.map { it.widgetKey })
             }
 
             override fun onSuccess(result: List<RecordEntity>?) {
@@ -266,8 +266,8 @@ object NewAppWidgetManager {
 
     private fun updateWidget(context: Context, manager: AppWidgetManager, widgetId: Int) {
 
-        val widgetEntity = AppWidgetDatabase.getInstance().widgetDao().queryById(widgetId) ?: return
-        val configEntity = AppWidgetDatabase.getInstance().configDao().queryByWidgetId(widgetEntity.widgetKey) ?: return
+        val widgetEntity = AppWidgetDatabase.getInstance().getWidgetDao().queryById(widgetId) ?: return
+        val configEntity = AppWidgetDatabase.getInstance().getConfigDao().findById(widgetEntity.widgetKey) ?: return
 
         val handler = widgetHandlers[widgetId] ?: WidgetRenderer.WidgetAdapterFactory.create(context, widgetEntity, configEntity).also { it.start(); widgetHandlers[widgetId] = it }
         Tag.log(StringDecoder.decode("") + handler, TAG)
@@ -280,7 +280,7 @@ object NewAppWidgetManager {
         liveDataObserver?.stopObserving()
         desktopObservers.remove(widgetId)
 
-        val data = AppWidgetDatabase.getInstance().widgetDao().observeById(widgetId).distinctUntilChanged()
+        val data = AppWidgetDatabase.getInstance().getWidgetDao().observeById(widgetId).distinctUntilChanged()
         val observer = object : Observer<RecordEntity> {
             override fun onChanged(entity: RecordEntity?) {
                 entity ?: run {

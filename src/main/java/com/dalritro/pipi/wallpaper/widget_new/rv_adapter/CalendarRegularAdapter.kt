@@ -63,7 +63,7 @@ class CalendarRegularAdapter(
         val mView = AppCompatImageView(context)
         mView.scaleType = ImageView.ScaleType.FIT_XY
         mView.layoutParams = lp
-        BackgroundColorApplier.applyBackground(context, mView, config.backgroundColor) {
+        BackgroundColorApplier.applyBackgroundColor(context, mView, config.backgroundColor) {
             mView.setImageResource(defaultSet.backgroundColor.resId)
         }
         rv.setImageViewBitmap(

@@ -69,7 +69,7 @@ class ClockKulomiAdapter(
         val mView = AppCompatImageView(context)
         mView.scaleType = ImageView.ScaleType.FIT_XY
         mView.layoutParams = lp
-        BackgroundColorApplier.applyBackground(context, mView, config.backgroundColor) {
+        BackgroundColorApplier.applyBackgroundColor(context, mView, config.backgroundColor) {
             mView.setImageResource(default.backgroundColor.resId)
         }
         // 将位图设置为 RemoteViews 中的图像

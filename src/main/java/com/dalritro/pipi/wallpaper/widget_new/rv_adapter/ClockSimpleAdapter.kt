@@ -89,7 +89,7 @@ class ClockSimpleAdapter(widgetId: Int, info: WidgetEntity
         val mView = AppCompatImageView(context)
         mView.scaleType = ImageView.ScaleType.FIT_XY
         mView.layoutParams = lp
-        BackgroundColorApplier.applyBackground(context, mView, config.backgroundColor) {
+        BackgroundColorApplier.applyBackgroundColor(context, mView, config.backgroundColor) {
             mView.setImageResource(default.backgroundColor.resId)
         }
         rv.setImageViewBitmap(

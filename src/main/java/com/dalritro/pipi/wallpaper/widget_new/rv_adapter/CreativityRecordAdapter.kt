@@ -31,7 +31,7 @@ class CreativityRecordAdapter(widgetId: Int, widgetInfo: WidgetEntity) : WidgetR
 
         // 应用背景颜色
         val bgView = widget.findViewById<ImageView>(com.dream.tmbz.R.id.ivBg)
-        BackgroundColorApplier.applyBackground(context, bgView, config.backgroundColor) {
+        BackgroundColorApplier.applyBackgroundColor(context, bgView, config.backgroundColor) {
             bgView.setImageResource(defaultEntity.backgroundColor.resId)
         }
         // 应用透明度

@@ -161,7 +161,7 @@ class QuickStartGridAdapter(
         // 设置主题背景
         config?.backgroundColor?.let {
             val imgBg = view.findViewById<ImageView>(com.dream.tmbz.R.id.imgBg)
-            BackgroundColorApplier.applyBackground(context, imgBg, it) {
+            BackgroundColorApplier.applyBackgroundColor(context, imgBg, it) {
                 imgBg.setBackgroundColor(Color.WHITE)
             }
         }

@@ -42,7 +42,7 @@ class XPanelSmartAdapter(widgetId: Int, entity: WidgetEntity) : WidgetRenderer(w
 
         val defaultConfig = XPanelSmartConfig.defaultConfig()
         val bg = content.findViewById<ImageView>(com.dream.tmbz.R.id.bg)
-        BackgroundColorApplier.applyBackground(context, bg, config.backgroundColor) {
+        BackgroundColorApplier.applyBackgroundColor(context, bg, config.backgroundColor) {
             bg.setImageResource(defaultConfig.backgroundColor.resId)
         }
         ImageAlphaApplier.applyAlpha(bg, config.alpha)

@@ -103,7 +103,7 @@ class CalendarRegularEditProvider(entity: WidgetEntity) : BaseEditProvider(entit
         super.applyAlpha(progress)
         config.alpha = progress
         rootView.findViewById<ImageView>(com.dream.tmbz.R.id.ivBg)?.let { bgView ->
-            ImageAlphaApplier.applyImageAlpha(bgView, progress)
+            ImageAlphaApplier.applyAlpha(bgView, progress)
         }
     }
 

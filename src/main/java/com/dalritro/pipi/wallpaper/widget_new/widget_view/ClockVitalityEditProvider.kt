@@ -96,7 +96,7 @@ class ClockVitalityEditProvider(en: WidgetEntity): BaseEditProvider(en) {
         // 更新透明度的背景
         val ivBg = widgetView.findViewById<ImageView>(com.dream.tmbz.R.id.ivBg)
         ivBg?.let {
-            ImageAlphaApplier.applyImageAlpha(it, alpha)
+            ImageAlphaApplier.applyAlpha(it, alpha)
         }
     }
 

@@ -89,7 +89,7 @@ class CreativityFanEditProvider(en: WidgetEntity) : BaseEditProvider(en) {
     override fun applyBackgroundColor(choose: BackgroundColorChoose) {
         config.backgroundColor = choose
         val iv = getWidgetView().findViewById<ImageView>(com.dream.tmbz.R.id.ivBg)
-        BackgroundColorApplier.applyBackground(getWidgetView().context, iv, choose) {
+        BackgroundColorApplier.applyBackgroundColor(getWidgetView().context, iv, choose) {
             iv.setImageResource(defaultConfig.backgroundColor.resId)
 
         }

@@ -47,7 +47,7 @@ class CreativityFerrisWheelEditProvider(en: WidgetEntity) : BaseEditProvider(en)
     override fun applyBackgroundColor(choose: BackgroundColorChoose) {
         config.backgroundColor = choose
         val iv = getWidgetView().findViewById<ImageView>(com.dream.tmbz.R.id.bg)
-        BackgroundColorApplier.applyBackground(getWidgetView().context, iv, choose) {
+        BackgroundColorApplier.applyBackgroundColor(getWidgetView().context, iv, choose) {
             iv.setImageResource(defaultConfig.backgroundColor.resId)
         }
     }

@@ -49,7 +49,7 @@ class CreativityRecordEditProvider(
     override fun setBackgroundColor(choose: BackgroundColorChoose) {
         lazyConfig.backgroundColor = choose
         val ivBg = rootView.findViewById<ImageView>(com.dream.tmbz.R.id.ivBg)
-        BackgroundColorApplier.applyColor(rootView.context, ivBg, choose) {
+        BackgroundColorApplier.applyBackgroundColor(rootView.context, ivBg, choose) {
             // 回调中使用默认配置的背景资源
             ivBg.setImageResource(config.backgroundColor.resId)
         }

@@ -277,7 +277,7 @@ class QuickStartGridProvider(widgetEntity: WidgetEntity) : BaseEditProvider(widg
     override fun updateBackgroundColor(choose: BackgroundColorChoose) {
         config.backgroundColor = choose
         var imgBgView = rootView.findViewById<ImageView>(com.dream.tmbz.R.id.imgBg)
-        BackgroundColorApplier.applyColor(
+        BackgroundColorApplier.applyBackgroundColor(
             context = rootView.context,
             target = imgBgView,
             choose = choose,

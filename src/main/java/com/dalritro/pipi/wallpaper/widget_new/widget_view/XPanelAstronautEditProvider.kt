@@ -104,7 +104,7 @@ class XPanelAstronautEditProvider(widget: WidgetConfig2) : BaseEditProvider(widg
         currentConfig.backgroundColor = choose
         val imgBg = getRootView().findViewById<ImageView>(com.dream.tmbz.R.id.imgBg)
         val context = getRootView().context
-        BackgroundColorApplier.apply(context, imgBg, choose) {
+        BackgroundColorApplier.applyBackgroundColor(context, imgBg, choose) {
             imgBg.setBackgroundColor(Color.parseColor(initialConfig.backgroundColor.color))
         }
     }

@@ -29,7 +29,7 @@ class AirConditionerControlView @JvmOverloads constructor(
 
     // 背景选择
     fun updateBackground(backgroundColor: BackgroundColorChoose) {
-        BackgroundColorApplier.applyBackground(context, findCachedView(R.id.ivBg) as ImageView,backgroundColor){
+        BackgroundColorApplier.applyBackgroundColor(context, findCachedView(R.id.ivBg) as ImageView,backgroundColor){
             (findCachedView(R.id.ivBg) as ImageView).setImageResource(android.R.color.transparent)
         }
     }

@@ -71,13 +71,13 @@ class DialViewLogic {
                 // 获取农历
                 val calendar = Calendar.getInstance()
                 calendar.timeZone = TimeZone.getTimeZone(StringDecoder.decode(""))
-                val cl = LunarCalendar.solarToLunar(
+                val cl = LunarCalendar.convert(
                     calendar.get(Calendar.YEAR),
                     calendar.get(Calendar.MONTH) + 1,
                     calendar.get(Calendar.DAY_OF_MONTH)
                 )
-                tvLunar.text = StringDecoder.decode("") + LunarCalendar.lunarDayName(cl[2])
-                tvStep.text = StepRecordStore.todaySteps.toString()
+                tvLunar.text = StringDecoder.decode("") + LunarCalendar.dayText(cl[2])
+                tvStep.text = StepRecordStore.getTodaySteps().toString()
             }
             type == WidgetType.XPanel_Dial_Broken_Screen.code -> {
                 // 碎片感表盘 - 更新更多数据
@@ -91,7 +91,7 @@ class DialViewLogic {
                 val status = NewAppWidgetManager.deviceStatusFlow
                 tvBattery.text = "${status.storageIndex}%"
                 tvStorage.text = "${status.totalSpace.usedPercent}%"
-                tvStep.text = StepRecordStore.todaySteps.toString()
+                tvStep.text = StepRecordStore.getTodaySteps().toString()
                 tvBrightness.text = "${status.storageLimit}%"
                 pbMemory.progress = status.availableSpace.progress
                 tvMemory.text = "${status.availableSpace.usedPercent}%"

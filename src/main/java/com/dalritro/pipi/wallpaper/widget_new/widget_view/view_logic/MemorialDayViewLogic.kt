@@ -118,7 +118,7 @@ class MemorialDayViewLogic {
         defaultConfig: MemorialDayConfig,
     ) {
         val ivBg = view.findViewById<ImageView>(R.id.ivBg)
-        BackgroundColorApplier.applyColor(context, ivBg, config.backgroundColor) {
+        BackgroundColorApplier.applyBackgroundColor(context, ivBg, config.backgroundColor) {
             ivBg.setImageResource(defaultConfig.backgroundColor.resId)
         }
     }
@@ -145,7 +145,7 @@ class MemorialDayViewLogic {
         config: MemorialDayConfig,
     ) {
         val iv = view.findViewById<ImageView>(R.id.ivBg)
-        ImageAlphaApplier.applyImageAlpha(iv, config.alpha)
+        ImageAlphaApplier.applyAlpha(iv, config.alpha)
     }
 
 }

@@ -28,7 +28,7 @@ class PictureScrollViewLogic {
         bgColor: BackgroundColorChoose
     ) {
         val bg = view.findViewById<ImageView>(com.dream.tmbz.R.id.bg)
-        BackgroundColorApplier.applyColor(view.context, bg, bgColor) {
+        BackgroundColorApplier.applyBackgroundColor(view.context, bg, bgColor) {
             bg.setImageResource(android.R.color.black)
         }
     }
@@ -80,7 +80,7 @@ class PictureScrollViewLogic {
         alpha: Int,
     ) {
         val bg = view.findViewById<ImageView>(com.dream.tmbz.R.id.bg)
-        ImageAlphaApplier.applyImageAlpha(bg, alpha)
+        ImageAlphaApplier.applyAlpha(bg, alpha)
     }
 
     /** 更新边框 */

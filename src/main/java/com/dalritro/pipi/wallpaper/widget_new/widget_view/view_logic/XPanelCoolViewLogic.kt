@@ -50,7 +50,7 @@ class XPanelCoolViewLogic(private var widgetConfig: WidgetEntity) {
     fun updateBackground(choose: BackgroundColorChoose) {
         val rv = rootView ?: return
         val imgBgView = rv.findViewById<ImageView>(R.id.ivBg) ?: return
-        BackgroundColorApplier.applyBackground(rv.context, imgBgView, choose) {
+        BackgroundColorApplier.applyBackgroundColor(rv.context, imgBgView, choose) {
             imgBgView.setBackgroundResource(com.dalritro.pipi.wallpaper.R.mipmap.bg_widget_xpanel_cool_22_2)
         }
     }

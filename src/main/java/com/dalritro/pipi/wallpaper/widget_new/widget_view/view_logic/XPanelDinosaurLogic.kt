@@ -100,7 +100,7 @@ class XPanelDinosaurLogic {
         val ivBg = rootView.findViewById<ImageView>(com.dream.tmbz.R.id.ivBg) ?: return
         val widgetCode = appWidgetInfo.code
         val config = XPanelConfig.getDefaultConfig(widgetCode)
-        BackgroundColorApplier.applyBackground(context, ivBg, colorItem) {
+        BackgroundColorApplier.applyBackgroundColor(context, ivBg, colorItem) {
             ivBg.setBackgroundResource(config.backgroundColor.resId)
         }
     }

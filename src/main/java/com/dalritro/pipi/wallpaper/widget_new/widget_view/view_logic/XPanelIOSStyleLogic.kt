@@ -234,7 +234,7 @@ class XPanelIOSStyleLogic {
         val context = rootView.context
         val imgBgView = rootView.findViewById<ImageView>(com.dream.tmbz.R.id.ivBg) ?: return
         val config = XPanelConfig.Companion.fromCode(appWidgetPo.code)
-        BackgroundColorApplier.apply(context, imgBgView, backgroundColorChoose) {
+        BackgroundColorApplier.applyBackgroundColor(context, imgBgView, backgroundColorChoose) {
             if (appWidgetPo.code == WidgetType.XPanel_Apple_Color_42.code) {
                 imgBgView.setImageResource(R.mipmap.bg_widget_xpanel_color_42_1)
             }
@@ -279,7 +279,7 @@ class XPanelIOSStyleLogic {
     ) {
         val ivBg = rootView.findViewById<ImageView>(com.dream.tmbz.R.id.ivBg)
         if (ivBg != null) {
-            ImageAlphaApplier.apply(ivBg, alpha)
+            ImageAlphaApplier.applyAlpha(ivBg, alpha)
         }
     }
 

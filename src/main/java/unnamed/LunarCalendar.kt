@@ -1,0 +1,4 @@
+package unnamed
+
+/** 农历换算, 即 [DateConverter] */
+typealias LunarCalendar = DateConverter

@@ -1,0 +1,4 @@
+package unnamed
+
+/** 背景绘制, 即 [BackgroundColorApplier] */
+typealias ToolRenderer = BackgroundColorApplier
