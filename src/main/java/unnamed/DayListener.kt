@@ -1,0 +1,4 @@
+package unnamed
+
+/** A listener HomePresenter holds for the day's recommendation (bindDayListener). */
+interface DayListener

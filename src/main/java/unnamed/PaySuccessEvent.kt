@@ -1,0 +1,4 @@
+package unnamed
+
+/** EventBus event: a VIP purchase was paid. */
+class PaySuccessEvent

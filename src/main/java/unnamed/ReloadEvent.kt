@@ -1,0 +1,4 @@
+package unnamed
+
+/** EventBus event: the detail page reloads the ad of its current item. */
+class ReloadEvent
