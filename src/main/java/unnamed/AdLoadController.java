@@ -409,6 +409,13 @@ public class AdLoadController {
         AppLogger.debug(logTag, eventId + " " + (loader != null ? loader.getDescription() : null));
     }
 
+    /** A loader of this position left its chain for the pool: it is no longer this position's. */
+    public void releaseLoader(String placementKey, AdLoader loader) {
+        if (loader != null) {
+            loader.setLoadController(null, null);
+        }
+    }
+
     public void markSourceUsed(String sourceName) {
         AppLogger.debug(logTag, "source used " + sourceName);
     }

@@ -17,6 +17,7 @@ public abstract class AdRequest {
 
     private final AtomicBoolean ready = new AtomicBoolean(false);
     private volatile boolean enabled = true;
+    private String zoneId;
 
     public abstract String getAdapterName();
 
@@ -29,6 +30,22 @@ public abstract class AdRequest {
     }
 
     public String getPlatformName() {
+        return getAdapterName();
+    }
+
+    public String getSourceType() {
+        return getAdapterName();
+    }
+
+    public String getSourceKey() {
+        return getAdapterName();
+    }
+
+    public String getSourceName() {
+        return getAdapterName();
+    }
+
+    public String getBidSourceName() {
         return getAdapterName();
     }
 
@@ -91,6 +108,15 @@ public abstract class AdRequest {
 
     /** The user's privacy choice changed. */
     public void updateConfig(boolean agreed) {
+    }
+
+    /** The source id a debug build forces on this platform's loads, if any. */
+    public String getZoneId() {
+        return zoneId;
+    }
+
+    public void setZoneId(String zoneId) {
+        this.zoneId = zoneId;
     }
 
     public void setEnabled(boolean enabled) {

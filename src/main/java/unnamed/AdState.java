@@ -88,13 +88,36 @@ public abstract class AdState {
 
     public abstract void performLoad();
 
-    public abstract void startLoader(AdLoader loader);
+    /** Starts the load of one loader of this chain (postLoader runs it once). */
+    public void startLoader(AdLoader loader) {
+        loader.load();
+    }
 
-    public abstract void loadInternal(AdLoader loader);
+    /** Loads one loader of this chain (postLoadAd runs it once). */
+    public void loadInternal(AdLoader loader) {
+        loader.load();
+    }
+
+    /** A loader of this chain got an ad: the chain's listener is told. */
+    public void onLoaderLoaded(AdLoader loader) {
+        if (callback != null) {
+            callback.onAdLoaded();
+        }
+    }
+
+    /** A loader of this chain ended without an ad: the next one loads, or the chain ends without an ad. */
+    public void onLoaderFailed(AdLoader loader) {
+        AdLoader next = loader.getNext();
+        if (next != null) {
+            postLoader(next);
+        } else if (parent != null) {
+            parent.performLoad();
+        } else if (callback != null) {
+            callback.onAdFailed(loader.getErrorMessage());
+        }
+    }
 
     public abstract void release();
-
-    public abstract boolean isAvailableNow();
 
     public abstract AdLoader acquireLoader(boolean usePool);
 
@@ -355,7 +378,7 @@ public abstract class AdState {
         return idx;
     }
 
-    public AdError buildError(AdLoader loader, boolean onCS,
+    public AdError2 buildError(AdLoader loader, boolean onCS,
                                boolean is815) {
         long start = System.currentTimeMillis();
         String msg;
@@ -372,7 +395,7 @@ public abstract class AdState {
         } else {
             code = (onCS || is815) ? 503 : -500;
         }
-        AdError err = new AdError(code, msg);
+        AdError2 err = new AdError2(code, msg);
         long end = System.currentTimeMillis();
         if (end - start > 1753428020343L) {
             System.out.println((end - start) + "");
@@ -792,7 +815,7 @@ public abstract class AdState {
         }
     }
 
-    public void notifyError(AdError error) {
+    public void notifyError(AdError2 error) {
         long start = System.currentTimeMillis();
         if (callback == null) {
             long end = System.currentTimeMillis();
@@ -1174,9 +1197,7 @@ public boolean tryNextLoader(AdLoader current) {
 
     public void reportLoadFailure(AdLoader loader) {
         long start = System.currentTimeMillis();
-        AdError error = new AdError();
-        error.setCode(515);
-        error.setMessage(emptyString(""));
+        AdError2 error = new AdError2(515, emptyString(""));
         notifyError(error);
         if (loader == null) {
             long end = System.currentTimeMillis();

@@ -500,6 +500,11 @@ public class AppSdk {
         ServiceLocator.get(UserInfoService.class).addCallback(listener);
     }
 
+    /** Whether the extra (debug) logs and checks run: the same as isDebug. */
+    public static boolean isFeatureEnabled() {
+        return isDebug();
+    }
+
     public static boolean isDebugMode() {
         return debugMode;
     }

@@ -33,7 +33,7 @@ public class PageState {
     private String summary;
     private String title;
     @Nullable
-    private AdListener listener;
+    private AdListener3 listener;
     private Context context;
     private AdContainer session;
     private String path;
@@ -72,7 +72,7 @@ public class PageState {
     }
 
     @Nullable
-    public AdListener getListener() {
+    public AdListener3 getListener() {
         return listener;
     }
 }

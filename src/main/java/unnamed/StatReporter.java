@@ -82,4 +82,15 @@ public class StatReporter {
         if (duration > 1753428020204L) {System.out.println(duration+"");}
     }
     
+
+    /** Logs a chain's trace (level 1: the chain was found broken). */
+    public static void reportTrace(int level, String trace) {
+        AppLogger.warn(TAG, level + " " + trace);
+    }
+
+    /** Logs a loader's error with the position's statistics. */
+    public static void reportError(StatEntity entity, SessionState state, int code, String msg) {
+        AppLogger.error(TAG, code + " " + msg + " " + (entity != null ? entity.getPositionId() + " "
+                + entity.getSourceName() : "") + (state != null ? " " + state.getSessionId() : ""));
+    }
 }

@@ -87,6 +87,7 @@ public abstract class AdLoader {
     private long timeout;
     private long loadedAt;
     private boolean loading;
+    private boolean started;
     private boolean shown;
     private boolean destroyed;
     private boolean locked;
@@ -141,9 +142,10 @@ public abstract class AdLoader {
 
     /** Starts the load once: the platform's SDK is started first if it was not. */
     public void load() {
-        if (loadTriggered || destroyed) {
+        if (started || destroyed) {
             return;
         }
+        started = true;
         loadTriggered = true;
         loading = true;
         stats.setLoadStartTime(SystemClock.uptimeMillis());
@@ -338,7 +340,7 @@ public abstract class AdLoader {
     }
 
     public boolean canLoad() {
-        return !loadTriggered && !destroyed;
+        return !started && !destroyed;
     }
 
     public boolean isDestroyed() {
@@ -362,6 +364,7 @@ public abstract class AdLoader {
     }
 
     public void reset() {
+        started = false;
         loadTriggered = false;
         loading = false;
         prepareLoad();
@@ -995,7 +998,7 @@ public abstract class AdLoader {
     }
 
     public void resumeLoader() {
-        if (!loadTriggered) {
+        if (!started) {
             load();
         }
     }
