@@ -138,6 +138,12 @@ public abstract class BasePopupView extends FrameLayout {
         }
     }
 
+    /** Dismisses, then runs the given task. */
+    public void dismissWith(Runnable afterDismiss) {
+        dismiss();
+        if (afterDismiss != null) afterDismiss.run();
+    }
+
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
         if (event.getKeyCode() != KeyEvent.KEYCODE_BACK) return super.dispatchKeyEvent(event);
