@@ -25,6 +25,8 @@ object AppContextHolder {
     var channelValue = ""
     var sourceChannelValue = ""
     var masterChannelValue = ""
+    val appKey: String = StringDecoder.decode("")
+    val pushSecret: String = StringDecoder.decode("")
     private var focused: WeakReference<Activity>? = null
 
     val application: Application get() = Utils.getApp()

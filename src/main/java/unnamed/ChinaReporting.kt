@@ -54,9 +54,9 @@ object ChinaReporting {
 
             override fun onResponse(call: Call, response: Response) {
                 val body = StringDecoder.emptyString("") +
-                        response.code() +
+                        response.code +
                         StringDecoder.emptyString("") +
-                        response.message() + "}"
+                        response.message + "}"
 
                 Logger.log(
                     StringDecoder.emptyString(""),
@@ -96,8 +96,8 @@ object ChinaReporting {
     /** 组装 distinctId */
     private fun buildDistinctId(): String {
         val sb = StringBuffer()
-        if (!TextUtils.isEmpty(emulator.encryptText(AppContextHolder.userId))) {
-            sb.append(emulator.encryptText(AppContextHolder.userId))
+        if (!TextUtils.isEmpty(AppSdk.encryptText(AppContextHolder.userId))) {
+            sb.append(AppSdk.encryptText(AppContextHolder.userId))
             sb.append(DeviceInformation.getDeviceInfo())
         } else {
             sb.append(AppContextHolder.userId)

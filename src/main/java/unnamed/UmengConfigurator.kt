@@ -12,7 +12,7 @@ object UmengConfigurator {
         }
         val app = AppContextHolder
         // 设置日志开关
-        UMConfigure.setLogEnabled(app.logEnabled)
+        UMConfigure.setLogEnabled(app.isDebug)
         // 初始化
         UMConfigure.init(
             /* context = */ app.context,
@@ -29,7 +29,7 @@ object UmengConfigurator {
         // 预初始化
         UMConfigure.preInit(app.context, app.appKey, app.channel)
         // 设置日志开关
-        UMConfigure.setLogEnabled(app.logEnabled)
+        UMConfigure.setLogEnabled(app.isDebug)
     }
 
 }

@@ -3,6 +3,7 @@ package com.dalritro.pipi.wallpaper
 import android.app.Application
 import android.content.Context
 import com.alibaba.android.arouter.launcher.ARouter
+import com.blankj.utilcode.util.Utils
 
 /**
  * 应用入口：进程启动时初始化各SDK、恢复后台功能，并向各处提供全局 Application / Context。
@@ -12,6 +13,8 @@ class MainApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         app = this
+        // AppContextHolder 经 Utils 取到本 Application
+        Utils.init(this)
         ARouter.init(this)
     }
 
