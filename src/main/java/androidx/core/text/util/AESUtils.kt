@@ -1,19 +1,23 @@
 package androidx.core.text.util
 
-import android.util.Base64
-import javax.crypto.Cipher
-import javax.crypto.spec.SecretKeySpec
+import com.blankj.utilcode.util.EncryptUtils
 import unnamed.StringDecoder
 
 /**
- * 上报前用 AES 加密文本（Base64 输出）
+ * The app's own helper (no library holds it): AES encryption of report fields and the request signature.
+ * The key is a hidden string; while it is empty [encrypt] gives "".
  */
 object AESUtils {
-    private val key: String = StringDecoder.decode("")
+    private val key = StringDecoder.decode("")
+    private const val TRANSFORMATION = "AES/ECB/PKCS5Padding"
 
-    fun encrypt(text: String): String {
-        val cipher = Cipher.getInstance("AES/ECB/PKCS5Padding")
-        cipher.init(Cipher.ENCRYPT_MODE, SecretKeySpec(key.toByteArray(), "AES"))
-        return Base64.encodeToString(cipher.doFinal(text.toByteArray()), Base64.NO_WRAP)
+    /** AES-encrypts [text] with the app key, Base64 text; "" when there is nothing to encrypt or no key. */
+    fun encrypt(text: String?): String {
+        if (text.isNullOrEmpty() || key.isEmpty()) return ""
+        val out = EncryptUtils.encryptAES2Base64(text.toByteArray(), key.toByteArray(), TRANSFORMATION, null)
+        return out?.let { String(it) } ?: ""
     }
+
+    /** Request signature: MD5 (hex) of the time and the salt. */
+    fun generateSign(time: Long, salt: String): String = EncryptUtils.encryptMD5ToString("$time$salt")
 }
