@@ -13,8 +13,8 @@ internal object InitSupportAuthorDialogButtonCallback : (ArrayList<VipProductBea
         for (bean in dataList) {
             if (PayManager.isSubscriptionProduct(bean) && bean.freeDay > 0 && !TextUtils.isEmpty(bean.showAmount)) {
                 PayManager.apply {
-                    pageKey = bean.showAmount + StringDecoder.emptyString("")
-                    pageSource = bean.showAmount + StringDecoder.emptyString("")
+                    setPageKey(bean.showAmount + StringDecoder.emptyString(""))
+                    setPageSource(bean.showAmount + StringDecoder.emptyString(""))
                 }
                 break
             }

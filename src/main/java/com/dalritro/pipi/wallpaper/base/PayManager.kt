@@ -2,6 +2,7 @@ package com.dalritro.pipi.wallpaper.base
 
 import android.app.Activity
 import android.os.Handler
+import android.os.Looper
 import android.text.TextUtils
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.SPUtils
@@ -47,7 +48,7 @@ object PayManager {
     private var buyCallback: FunctionInnerBuy.JsonResponseCallback? = null
     private var resultListener: PayResultCallback? = null
     private var singlePayProduct: VipProductBean? = null
-    private val postLoginHandler: Handler by lazy { PayManagerPostLoginHandler() }
+    private val postLoginHandler: Handler by lazy { PostLoginHandler(Looper.getMainLooper()) }
     private var pageKey: String = ""
     private var pageSource: String = ""
 
@@ -130,7 +131,7 @@ object PayManager {
                 )
                 reportPayAmount(product)
                 postLoginHandler.sendEmptyMessageDelayed(4096, 1000L)
-                if (isProxyEligible(product) && checkOrderStatus && !UserSettingsManager.isVip()) {
+                if (isSubscriptionProduct(product) && checkOrderStatus && !UserSettingsManager.isVip()) {
                     payArg.setCheckOrderStatus(false)
                     payAfterCheck(product, {
                         Tag.logMessage(StringDecoder.decode(""))
@@ -151,7 +152,7 @@ object PayManager {
             Tag.logMessage(StringDecoder.decode(""))
             if (checkOrderStatus) {
                 payArg.setCheckOrderStatus(false)
-                if (isAppInstalledCheck() && !UserSettingsManager.isVip()) {
+                if (isAlipayInstalled() && !UserSettingsManager.isVip()) {
                     payArg.getEventHelper()?.payScene = PayScene.PAY_FAILED_DETAIN_DIALOG
                     detainUser(payArg)
                 } else {
@@ -435,7 +436,7 @@ object PayManager {
         ApiClient().requestDetainInfo(jsonObject, DetainUserCallback(helper, querySuccessFun))
     }
 
-    fun isAppInstalledCheck(): Boolean {
+    fun isAlipayInstalled(): Boolean {
         return AppUtils.isAppInstalled(StringDecoder.decode(""))
     }
 
@@ -443,7 +444,7 @@ object PayManager {
         return proxyAgreed
     }
 
-    fun isProxyEligible(bean: VipProductBean): Boolean {
+    fun isSubscriptionProduct(bean: VipProductBean): Boolean {
         return bean.commodityProperty == StringDecoder.decode("")
     }
 
@@ -459,7 +460,7 @@ object PayManager {
         this.singlePayProduct = singlePayProduct
     }
 
-    fun clearPostLoginMessages() {
+    fun resetPayInfo() {
         postLoginHandler.removeCallbacksAndMessages(null)
     }
 
@@ -557,7 +558,7 @@ object PayManager {
         }
         FullScreenAdLifecycle.markPopupShown()
 
-        if (isProxyEligible(bean)) {
+        if (isSubscriptionProduct(bean)) {
             if (helper.getPayType() == PayType.ALI) {
                 if (AbTestManager.isVariantEnabled(ABType.CHECK_IS_AGREE_PROXY, 0)) {
                     showAutoRenewalProxy(helper)
@@ -596,7 +597,7 @@ object PayManager {
     ) {
         val jsonObject = JSONObject()
         if (UserSettingsManager.isIaaMode()) {
-            jsonObject.put(StringDecoder.decode(""), isAppInstalledCheck())
+            jsonObject.put(StringDecoder.decode(""), isAlipayInstalled())
         }
         ApiClient().getProductList(jsonObject, ProductListCallback(successCallback, errorCallback))
     }
@@ -609,7 +610,7 @@ object PayManager {
         this.renewProduct = renewProduct
     }
 
-    fun getVipProduct4SinglePay() {
+    fun loadSingleProducts() {
         getProductListByGroup(StringDecoder.decode(""), successCallback = { list ->
             if (list.size > 0) {
                 setSinglePayProduct(list[0])
