@@ -39,7 +39,7 @@ object JPushManager {
         if(TextUtils.isEmpty(JPushInterface.getRegistrationID(context))){
             return
         }
-        RequestSender().sendEmptyRequest04(object :EventCenter.JsonCallback{
+        RequestSender().sendEmptyRequest04(object :EventCenter.JsonResponseCallback{
             override fun onSuccess(jsonOb: JSONObject?) {
                 Tag.logMessage(StringDecoder.emptyString(""))
                 val set = LinkedHashSet<String>()
@@ -53,7 +53,7 @@ object JPushManager {
         val jsonOb = JSONObject()
         jsonOb.put(StringDecoder.emptyString(""),registrationId)
         jsonOb.put(StringDecoder.emptyString(""),tag)
-        RequestSender().sendObjectRequest31(jsonOb, object : EventCenter.JsonCallback {
+        RequestSender().sendObjectRequest31(jsonOb, object : EventCenter.JsonResponseCallback {
             override fun onSuccess(jsonOb: JSONObject?) {
                 Tag.logMessage(StringDecoder.emptyString(""))
                 PrefsHolder.getPrefs().put(StringDecoder.emptyString(""),true)
