@@ -11,8 +11,10 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.dalritro.pipi.wallpaper.R;
 import com.dalritro.pipi.wallpaper.base.LinkType;
 import com.dalritro.pipi.wallpaper.base.bean.PageTag;
+import com.dalritro.pipi.wallpaper.theme.tutoria.ThemeSetupTutorialDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,9 +49,13 @@ public class CommonNavigationTest {
     }
 
     @Test
-    public void guidesOpenTheTutorialPage() {
+    public void theTutorialDialogOpensTheTutorialPage() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        AppNavigator.INSTANCE.openWidgetGuide(activity);
+        ThemeSetupTutorialDialog dialog = new ThemeSetupTutorialDialog(activity);
+        new DialogHelper.DialogBuilder(activity).setDialog(dialog).show();
+        dialog.findViewById(R.id.tvConfirm).performClick();
+
+        assertFalse(dialog.isShow());
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.dalritro.pipi.wallpaper.widget.WidgetCourseAct", started.getComponent().getClassName());
         assertEquals(0, started.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK);
