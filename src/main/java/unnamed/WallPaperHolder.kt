@@ -4,6 +4,6 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
 
 data class WallPaperHolder(
-    var holder: BaseViewHolder,
+    var viewHolder: BaseViewHolder,
     var wallPaper: WallPaperBean
 )

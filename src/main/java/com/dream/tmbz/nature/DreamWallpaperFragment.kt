@@ -75,7 +75,7 @@ class DreamWallpaperFragment : BaseFragment(), CategoryView {
 
     override fun loadCategories() {
         super.loadCategories()
-        presenter.loadCategoryPage(pendingIndex)
+        presenter.loadCategoryPageAlt(pendingIndex)
     }
 
     override fun initViews() {

@@ -55,7 +55,7 @@ open class AuthorPictureFragment(private var authorName: String = "") : BaseFrag
     }
 
     override fun loadData() {
-        homePresenter.setWallpaperView(this)
+        homePresenter.bindWallpaperView(this)
         //初始化加载更多
         authorAdapter.loadMoreModule.loadMoreView =
             LoadMoreListener(

@@ -37,7 +37,7 @@ class AvatarFragment : BaseFragment(), CategoryView {
 
     override fun loadCategories() {
         super.loadCategories()
-        presenter.loadCategoryPage(7)
+        presenter.loadCategoryPageAlt(7)
     }
 
     private fun updateTabStyle(tab: TabLayout.Tab, selected: Boolean) {

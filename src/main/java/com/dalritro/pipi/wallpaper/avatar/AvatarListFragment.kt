@@ -101,7 +101,7 @@ class AvatarListFragment : BaseFragment(), AvatarListContract {
     override fun initListener() {
         super.initListener()
         srlAvatar.setOnRefreshListener { onRefresh() }
-        adapter.畅转转转畅想想畅畅畅 { quickAdapter, view, position ->
+        adapter.setOnItemClickListener { quickAdapter, view, position ->
             onItemClick(quickAdapter, view, position)
         }
         adapter.loadMoreModule.setOnLoadMoreListener { reloadData() }
@@ -136,12 +136,12 @@ class AvatarListFragment : BaseFragment(), AvatarListContract {
                 avatars.addAll(list.mapNotNull { it as? AvatarBean })
                 if (page == 1) {
                     srlAvatar.finishRefresh()
-                    adapter.玩畅玩玩畅畅玩想(avatars)
+                    adapter.setList(avatars)
                 } else {
-                    adapter.畅畅玩想想畅玩转(avatars)
+                    adapter.addData(avatars)
                 }
                 if (avatars.size >= pageSize) {
-                    adapter.loadMoreModule.想玩转玩转玩想想畅转()
+                    adapter.loadMoreModule.loadMoreComplete()
                     page++
                 } else {
                     adapter.loadMoreModule.loadMoreEnd()
@@ -159,7 +159,7 @@ class AvatarListFragment : BaseFragment(), AvatarListContract {
         view: View,
         position: Int
     ) {
-        val avatar = quickAdapter.想畅玩玩想想(position) as? AvatarBean ?: return
+        val avatar = quickAdapter.getItem(position) as? AvatarBean ?: return
         val event = EventHelper()
         event.bean = avatar
         event.actionType = 14

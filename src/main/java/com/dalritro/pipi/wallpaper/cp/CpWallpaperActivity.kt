@@ -100,7 +100,7 @@ class CpWallpaperActivity : BaseActivity(), CategoryListView {
 
     override fun loadData() {
         super.loadData()
-        homePresenter.loadCategories(0)
+        homePresenter.loadCategoryList(0)
     }
 
     override fun showCategories(list: ArrayList<CategoryBean>) {

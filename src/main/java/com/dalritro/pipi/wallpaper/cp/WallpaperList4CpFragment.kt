@@ -133,7 +133,7 @@ class WallpaperList4CpFragment : BaseFragment(), WallPaperListView {
         }
 
         presenter = HomePresenter()
-        presenter?.attachView(this)
+        presenter?.view = this
 
         rootView?.post { rootHeight = rootView?.height ?: 0 }
     }

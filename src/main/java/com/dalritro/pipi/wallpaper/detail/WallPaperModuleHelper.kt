@@ -94,7 +94,7 @@ object WallPaperModuleHelper {
         return getExternalCacheRoot(context) + File.separator + item.id + "_" + dateTime + "." + ext
     }
 
-    private fun handleSetSuccessScene(act: Activity, type: SetSuccessScene, it: AdExecInfo) {
+    fun handleSetSuccessScene(act: Activity, type: SetSuccessScene, it: AdExecInfo) {
         when (type) {
             SetSuccessScene.MULTICLASS_WALLPAPER -> {
             }
@@ -223,7 +223,7 @@ object WallPaperModuleHelper {
         builder.attach(dlg).show()
     }
 
-    private fun jumpToDetail(fragActivity: FragmentActivity, model: BaseBean, type: SetSuccessScene, it: String) {
+    fun jumpToDetail(fragActivity: FragmentActivity, model: BaseBean, type: SetSuccessScene, it: String) {
         when (it) {
             StringDecoder.emptyString(""), StringDecoder.emptyString("") -> {
                 if (model !is WallPaperBean) return

@@ -54,9 +54,9 @@ class GuestModeWallpaperListAct : BaseActivity() {
     override fun initListeners() {
         super.initListeners()
         //列表项点击事件
-        adapter.畅转转转畅想想畅畅畅 { _, _, position ->
+        adapter.setOnItemClickListener { _, _, position ->
             val wallpaperList = arrayListOf<WallPaperBean>().apply {
-                addAll(adapter.转畅玩畅转转畅玩())
+                addAll(adapter.data)
             }
             DetailPresenter.openDetail(
                 activity = this@GuestModeWallpaperListAct,
@@ -94,8 +94,8 @@ class GuestModeWallpaperListAct : BaseActivity() {
                     )
                     list
                 }
-                adapter.玩畅玩玩畅畅玩想(wallpaperList)
-                adapter.畅转玩想转畅转想玩玩(getFootView())
+                adapter.setList(wallpaperList)
+                adapter.addFooterView(getFootView())
             }
         })
     }

@@ -143,10 +143,10 @@ class HomePresenter @JvmOverloads constructor(var view: BaseView? = null) {
 
     @Throws(JSONException::class)
     fun refreshHomeView(position: Int, isFollow: Int) {
-        RequestSender().requestFollowState(JSONObject().apply {
+        RequestSender().sendNamedRequest(JSONObject().apply {
             put(StringDecoder.emptyString(""),position)
             put(StringDecoder.emptyString(""),isFollow)
-        },object :JsonResponseCallback{
+        }, StringDecoder.emptyString(""),object :JsonResponseCallback{
             override fun onFailure(response: JSONObject?) {
                 view?.showError()
             }
@@ -158,15 +158,15 @@ class HomePresenter @JvmOverloads constructor(var view: BaseView? = null) {
     }
 
     fun loadWallpaperList(type: Int,nums:Int = 20) {
-        RequestSender().requestWallpaperList(JSONObject().apply {
+        RequestSender().sendNamedRequest(JSONObject().apply {
             put(StringDecoder.emptyString(""), type)
             put(StringDecoder.emptyString(""), nums)
             put(StringDecoder.emptyString(""), 0)
-        },object : JsonResponseCallback{
+        }, StringDecoder.emptyString(""),object : JsonResponseCallback{
             override fun onSuccess(response: JSONObject?) {
                 val resultList:ArrayList<WallPaperBean>? = response?.optString(StringDecoder.emptyString(""))?.run { GsonUtils.fromJson<ArrayList<WallPaperBean>>(this,GsonUtils.getListType(WallPaperBean::class.java)) }
                 resultList?.let {to->
-                    (view as WallPaperListCallback).onWallPaperListLoaded(to)
+                    (view as WallPaperListCallback).onWallPapersLoaded(to)
                 }
             }
 
@@ -178,11 +178,11 @@ class HomePresenter @JvmOverloads constructor(var view: BaseView? = null) {
     }
 
     fun loadWallpaperFeed(type: Int, prev: Int = 10,num:Int = 0) {
-        RequestSender().requestWallpaperFeed(JSONObject().apply {
+        RequestSender().sendNamedRequest(JSONObject().apply {
             put(StringDecoder.emptyString(""), type)
             put(StringDecoder.emptyString(""), prev)
             put(StringDecoder.emptyString(""), num)
-        },object :JsonResponseCallback{
+        }, StringDecoder.emptyString(""),object :JsonResponseCallback{
             override fun onFailure(response: JSONObject?) {
                 wallpaperView?.showError()
             }
@@ -195,10 +195,10 @@ class HomePresenter @JvmOverloads constructor(var view: BaseView? = null) {
     }
 
     fun loadWallpapersByType(type: Int) {
-        RequestSender().requestWallpapersByType(JSONObject().apply {
+        RequestSender().sendNamedRequest(JSONObject().apply {
             put(StringDecoder.emptyString(""),type)
             put(StringDecoder.emptyString(""),22)
-        },object :JsonResponseCallback{
+        }, StringDecoder.emptyString(""),object :JsonResponseCallback{
             override fun onSuccess(response: JSONObject?) {
                 Tag.logMessage(StringDecoder.emptyString("")+response)
                 val resultList:ArrayList<WallPaperBean>? = response?.optString(StringDecoder.emptyString(""))?.run { GsonUtils.fromJson<ArrayList<WallPaperBean>>(this,GsonUtils.getListType(WallPaperBean::class.java)) }
@@ -213,10 +213,10 @@ class HomePresenter @JvmOverloads constructor(var view: BaseView? = null) {
     }
 
     fun loadWallpapersByCount(type: Int) {
-        RequestSender().requestWallpapersByCount(JSONObject().apply {
+        RequestSender().sendNamedRequest(JSONObject().apply {
         put(StringDecoder.emptyString(""),type)
             put(StringDecoder.emptyString(""),22)
-    },object:JsonResponseCallback{
+    }, StringDecoder.emptyString(""),object:JsonResponseCallback{
         override fun onFailure(response: JSONObject?) {
             wallpaperView?.showError()
         }
@@ -231,12 +231,12 @@ class HomePresenter @JvmOverloads constructor(var view: BaseView? = null) {
     }
 
     fun searchWallpapers(type: Int,key:String,num:Int) {
-        RequestSender().searchWallpapers(JSONObject().apply {
+        RequestSender().sendNamedRequest(JSONObject().apply {
             put(StringDecoder.emptyString(""),type)
             put(StringDecoder.emptyString(""),22)
             put(StringDecoder.emptyString(""),key)
             put(StringDecoder.emptyString(""),num)
-        },object :JsonResponseCallback{
+        }, StringDecoder.emptyString(""),object :JsonResponseCallback{
             override fun onFailure(response: JSONObject?) {
                 wallpaperView?.showError()
             }
@@ -249,10 +249,10 @@ class HomePresenter @JvmOverloads constructor(var view: BaseView? = null) {
     }
 
     fun loadMagicList(pageNum:Int) {
-        RequestSender().requestMagicList(JSONObject().apply {
+        RequestSender().sendNamedRequest(JSONObject().apply {
             put(StringDecoder.emptyString(""),pageNum)
             put(StringDecoder.emptyString(""),16)}
-        ,object :JsonResponseCallback{
+        , StringDecoder.emptyString(""),object :JsonResponseCallback{
             override fun onFailure(response: JSONObject?) {
                 magicView?.showError()
             }
@@ -265,7 +265,7 @@ class HomePresenter @JvmOverloads constructor(var view: BaseView? = null) {
     }
 
     fun loadRecommendInfo() {
-        RequestSender().requestRecommendInfo(object : JsonResponseCallback{
+        RequestSender().sendNamedRequest(JSONObject(), StringDecoder.emptyString(""), object : JsonResponseCallback{
             override fun onFailure(response: JSONObject?) {
                 view?.showError()
             }
@@ -285,13 +285,13 @@ class HomePresenter @JvmOverloads constructor(var view: BaseView? = null) {
     fun searchWithCallback(
         index: Int, pageSize: Int = 20,text:String,loadingType:String,func0:()->UnitObject, func1:(ArrayList<BaseBean>)->UnitObject
     ){
-        RequestSender().search(JSONObject().apply {
+        RequestSender().sendNamedRequest(JSONObject().apply {
         put(StringDecoder.emptyString(""),index)
             put(StringDecoder.emptyString(""),pageSize)
             put(StringDecoder.emptyString(""),text)
             put(StringDecoder.emptyString(""),loadingType)
     }
-    ,object : JsonResponseCallback{
+    , StringDecoder.emptyString(""),object : JsonResponseCallback{
             override fun onFailure(response: JSONObject?) {
                 func0()
             }
@@ -304,10 +304,10 @@ class HomePresenter @JvmOverloads constructor(var view: BaseView? = null) {
 
 
     fun submitSuggest(text:String,type:Int = 0) {
-        RequestSender().postSuggest(JSONObject().apply {
+        RequestSender().sendNamedRequest(JSONObject().apply {
             put(StringDecoder.emptyString(""),text)
             put(StringDecoder.emptyString(""),type)
-        },object : JsonResponseCallback{
+        }, StringDecoder.emptyString(""),object : JsonResponseCallback{
             override fun onSuccess(response: JSONObject?) {
                 if (view is FollowStateListener) {
                     postToMain { (view as FollowStateListener).refreshFollowState() }
@@ -344,7 +344,7 @@ class HomePresenter @JvmOverloads constructor(var view: BaseView? = null) {
     }
 
     fun loadUserInfo()  {
-        RequestSender().requestUserInfo(object :JsonResponseCallback{
+        RequestSender().sendNamedRequest(JSONObject(), StringDecoder.emptyString(""), object :JsonResponseCallback{
             override fun onFailure(response: JSONObject?) {
                 userInfoView?.showError()
             }
@@ -399,12 +399,12 @@ class HomePresenter @JvmOverloads constructor(var view: BaseView? = null) {
 
     fun loadTopicPage(classId: Int, dataCount: Int,cycleCount:Int = 26,sortType:Int = 0) {
 
-        RequestSender().requestTopicPage(JSONObject().apply {
+        RequestSender().sendNamedRequest(JSONObject().apply {
             put(StringDecoder.emptyString(""), classId)
             put(StringDecoder.emptyString(""), cycleCount)
             put(StringDecoder.emptyString(""), dataCount)
             put(StringDecoder.emptyString(""), sortType)
-        },object : JsonResponseCallback{
+        }, StringDecoder.emptyString(""),object : JsonResponseCallback{
             override fun onFailure(response: JSONObject?) {
                 topicView?.showError()
             }
@@ -418,7 +418,7 @@ class HomePresenter @JvmOverloads constructor(var view: BaseView? = null) {
     }
 
     fun loadCategoryPageAlt(classId: Int = 0) {
-        RequestSender().requestCategoryPage(classId, object : JsonResponseCallback {
+        RequestSender().sendNamedRequest(JSONObject().put(StringDecoder.emptyString(""), classId), StringDecoder.emptyString(""), object : JsonResponseCallback {
             override fun onFailure(response: JSONObject?) {
                 view?.showError()
             }
@@ -426,20 +426,20 @@ class HomePresenter @JvmOverloads constructor(var view: BaseView? = null) {
             override fun onSuccess(response: JSONObject?) {
                 val resultList:ArrayList<CategoryBean>? = response?.optString(StringDecoder.emptyString(""))?.run { GsonUtils.fromJson<ArrayList<CategoryBean>>(this,GsonUtils.getListType(CategoryBean::class.java)) }
                 if(view is CategoryView){
-                    (view as CategoryView).showCategoryList(resultList ?: ArrayList())
+                    (view as CategoryView).onCategoriesLoaded(resultList ?: ArrayList())
                 }
             }
         })
     }
 
     fun loadHomeItems(groupType:Int, heightIndex:Int, pageSize:Int = 10, landType:Int = 0, landKey:String? = "")  {
-        RequestSender().requestHomeItems(JSONObject().apply {
+        RequestSender().sendNamedRequest(JSONObject().apply {
             put(StringDecoder.emptyString(""),groupType)
             put(StringDecoder.emptyString(""),heightIndex)
             put(StringDecoder.emptyString(""),pageSize)
             put(StringDecoder.emptyString(""),landType)
             put(StringDecoder.emptyString(""),if(UserSettingsManager.isLoggedIn())0 else 1)
-    },object :JsonResponseCallback{
+    }, StringDecoder.emptyString(""),object :JsonResponseCallback{
         override fun onFailure(response: JSONObject?) {
             view?.showError()
         }
@@ -455,10 +455,10 @@ class HomePresenter @JvmOverloads constructor(var view: BaseView? = null) {
     }
 
     fun loadLandingPage(classId:Int)  {
-        RequestSender().requestLandingPage(JSONObject().apply {
+        RequestSender().sendNamedRequest(JSONObject().apply {
         put(StringDecoder.emptyString(""),classId)
         put(StringDecoder.emptyString(""),10)
-    },object :JsonResponseCallback{
+    }, StringDecoder.emptyString(""),object :JsonResponseCallback{
         override fun onFailure(response: JSONObject?) {
             landingListView?.showError()
         }
@@ -471,12 +471,12 @@ class HomePresenter @JvmOverloads constructor(var view: BaseView? = null) {
     }
 
     fun loadLandingByKeyword(classId: String,pageSize:Int){
-        RequestSender().requestLandingList(JSONObject().apply {
+        RequestSender().sendNamedRequest(JSONObject().apply {
             put(StringDecoder.emptyString(""),classId)
             put(StringDecoder.emptyString(""),pageSize)
             put(StringDecoder.emptyString(""),10)
 
-        },object : JsonResponseCallback{
+        }, StringDecoder.emptyString(""),object : JsonResponseCallback{
             override fun onFailure(response: JSONObject?) {
                 landingListView?.showError()
             }
@@ -489,11 +489,11 @@ class HomePresenter @JvmOverloads constructor(var view: BaseView? = null) {
     }
 
     fun loadLandingDefault() {
-        RequestSender().requestLandingList(JSONObject().apply {
+        RequestSender().sendNamedRequest(JSONObject().apply {
         put(StringDecoder.emptyString(""),StringDecoder.emptyString(""))
             put(StringDecoder.emptyString(""),1)
             put(StringDecoder.emptyString(""),4)
-    },object : JsonResponseCallback{
+    }, StringDecoder.emptyString(""),object : JsonResponseCallback{
         override fun onFailure(response: JSONObject?) {
             landingListView?.showError()
         }
@@ -506,7 +506,7 @@ class HomePresenter @JvmOverloads constructor(var view: BaseView? = null) {
     }
 
     fun loadLandingHeader() {
-        RequestSender().requestLandingHeader(object :JsonResponseCallback{
+        RequestSender().sendNamedRequest(JSONObject(), StringDecoder.emptyString(""), object :JsonResponseCallback{
             override fun onFailure(response: JSONObject?) {
                 landingHeaderView?.showError()
             }
@@ -519,13 +519,13 @@ class HomePresenter @JvmOverloads constructor(var view: BaseView? = null) {
     }
 
     fun loadMagicByKeyword(pageSize:Int,keyword:String? = ""){
-        RequestSender().requestMagicByKeyword(JSONObject().apply {
+        RequestSender().sendNamedRequest(JSONObject().apply {
         put(StringDecoder.emptyString(""),keyword)
        put(StringDecoder.emptyString(""),pageSize)
         put(StringDecoder.emptyString(""),16)
         put(StringDecoder.emptyString(""),0)
     }
-    ,object :JsonResponseCallback{
+    , StringDecoder.emptyString(""),object :JsonResponseCallback{
         override fun onFailure(response: JSONObject?) {
             magicView?.showError()
         }
@@ -538,9 +538,9 @@ class HomePresenter @JvmOverloads constructor(var view: BaseView? = null) {
     }
 
     fun loadPopularRecommend() {
-        RequestSender().requestPopularRecommend(JSONObject().apply {
+        RequestSender().sendNamedRequest(JSONObject().apply {
             put(StringDecoder.emptyString(""),0)
-        },object : JsonResponseCallback{
+        }, StringDecoder.emptyString(""),object : JsonResponseCallback{
             override fun onFailure(response: JSONObject?) {
                 popularView?.showError()
             }
@@ -557,9 +557,9 @@ class HomePresenter @JvmOverloads constructor(var view: BaseView? = null) {
     }
 
     fun loadFeaturedPage(page:Int) {
-        RequestSender().requestWallpapersPage(JSONObject().apply {
+        RequestSender().sendNamedRequest(JSONObject().apply {
            put(StringDecoder.emptyString(""),page)
-        },object : JsonResponseCallback{
+        }, StringDecoder.emptyString(""),object : JsonResponseCallback{
             override fun onFailure(response: JSONObject?) {
                 wallpaperView?.showError()
             }
@@ -571,7 +571,7 @@ class HomePresenter @JvmOverloads constructor(var view: BaseView? = null) {
     }
 
     fun loadCategoryList(classId: Int = 0) {
-        RequestSender().requestCategoryList(classId, object : JsonResponseCallback{
+        RequestSender().sendNamedRequest(JSONObject().put(StringDecoder.emptyString(""), classId), StringDecoder.emptyString(""), object : JsonResponseCallback{
             override fun onFailure(response: JSONObject?) {
             categoryView?.showError()
         }
@@ -583,10 +583,10 @@ class HomePresenter @JvmOverloads constructor(var view: BaseView? = null) {
     }
 
     fun loadGravityList(classId:Int) {
-        RequestSender().requestGravityList(JSONObject().apply {
+        RequestSender().sendNamedRequest(JSONObject().apply {
             put(StringDecoder.emptyString(""),classId)
             put(StringDecoder.emptyString(""),21)
-        },object :JsonResponseCallback{
+        }, StringDecoder.emptyString(""),object :JsonResponseCallback{
             override fun onFailure(response: JSONObject?) {
                 gravityView?.showError()
             }
@@ -598,11 +598,11 @@ class HomePresenter @JvmOverloads constructor(var view: BaseView? = null) {
     }
 
     fun loadHotWallpapersAlt(classId:Int,pageSize:Int = 10) {
-        RequestSender().requestHotWallpapers(JSONObject().apply {
+        RequestSender().sendNamedRequest(JSONObject().apply {
            put(StringDecoder.emptyString(""),classId)
            put(StringDecoder.emptyString(""),pageSize)
            put(StringDecoder.emptyString(""),0)
-        },object :JsonResponseCallback{
+        }, StringDecoder.emptyString(""),object :JsonResponseCallback{
             override fun onFailure(response: JSONObject?) {
                 hotWallpaperView?.showError()
             }
@@ -615,11 +615,11 @@ class HomePresenter @JvmOverloads constructor(var view: BaseView? = null) {
     }
 
     fun loadLiveList(type:Int,prev:Int = 10,num:Int = 0){
-        RequestSender().requestLiveList(JSONObject().apply {
+        RequestSender().sendNamedRequest(JSONObject().apply {
             put(StringDecoder.emptyString(""),type)
             put(StringDecoder.emptyString(""),prev)
             put(StringDecoder.emptyString(""),num)
-        },object :JsonResponseCallback{
+        }, StringDecoder.emptyString(""),object :JsonResponseCallback{
             override fun onFailure(response: JSONObject?) {
                 liveView?.showError()
             }
@@ -631,7 +631,7 @@ class HomePresenter @JvmOverloads constructor(var view: BaseView? = null) {
     }
 
     fun loadMagicDetail() {
-        RequestSender().requestMagicDetail(object : JsonResponseCallback{
+        RequestSender().sendNamedRequest(JSONObject(), StringDecoder.emptyString(""), object : JsonResponseCallback{
             override fun onFailure(response: JSONObject?) {
                 magicDetailView?.showError()
             }
@@ -644,23 +644,23 @@ class HomePresenter @JvmOverloads constructor(var view: BaseView? = null) {
     }
 
     fun loadDayRecommend(callback: ResultCallback<HomeDayRecommendBean>) {
-        RequestSender().requestDayRecommend(object : JsonResponseCallback{
+        RequestSender().sendNamedRequest(JSONObject(), StringDecoder.emptyString(""), object : JsonResponseCallback{
             override fun onFailure(response: JSONObject?) {
                 callback.onFailure()
             }
 
             override fun onSuccess(response: JSONObject?) {
                 val recommend = response?.optString(StringDecoder.emptyString(""))?.run { GsonUtils.fromJson(this,HomeDayRecommendBean::class.java) }
-                callback.onSuccess(recommend)
+                callback.onSuccess(recommend!!)
             }
         })
     }
 
     @Throws(JSONException::class)
     fun loadTagGroups(type: Int = 0) {
-        RequestSender().requestTagGroups(JSONObject().apply {
+        RequestSender().sendNamedRequest(JSONObject().apply {
             put(StringDecoder.emptyString(""),type)
-        },object : JsonResponseCallback{
+        }, StringDecoder.emptyString(""),object : JsonResponseCallback{
             override fun onFailure(response: JSONObject?) {
                 tagGroupView?.showError()
             }
@@ -673,11 +673,11 @@ class HomePresenter @JvmOverloads constructor(var view: BaseView? = null) {
     }
 
     fun loadTagGroupPage(classId: Int, page: Int, sortType: Int = 0) {
-        RequestSender().requestTagGroupPage(JSONObject().apply {
+        RequestSender().sendNamedRequest(JSONObject().apply {
             put(StringDecoder.emptyString(""),classId)
             put(StringDecoder.emptyString(""),page)
             put(StringDecoder.emptyString(""),sortType)
-        },object : JsonResponseCallback{
+        }, StringDecoder.emptyString(""),object : JsonResponseCallback{
             override fun onFailure(response: JSONObject?) {
                 tagGroupView?.showError()
             }
@@ -690,7 +690,7 @@ class HomePresenter @JvmOverloads constructor(var view: BaseView? = null) {
     }
 
     fun loadFeatured() {
-        RequestSender().requestFeatured(object : JsonResponseCallback{
+        RequestSender().sendNamedRequest(JSONObject(), StringDecoder.emptyString(""), object : JsonResponseCallback{
             override fun onFailure(response: JSONObject?) {
                 featuredView?.showError()
             }
@@ -703,9 +703,9 @@ class HomePresenter @JvmOverloads constructor(var view: BaseView? = null) {
     }
 
     fun loadDayRecommendList(page: Int) {
-        RequestSender().requestDayRecommendList(JSONObject().apply {
+        RequestSender().sendNamedRequest(JSONObject().apply {
             put(StringDecoder.emptyString(""),page)
-        },object : JsonResponseCallback{
+        }, StringDecoder.emptyString(""),object : JsonResponseCallback{
             override fun onFailure(response: JSONObject?) {
                 dayRecommendView?.showError()
             }
@@ -718,12 +718,12 @@ class HomePresenter @JvmOverloads constructor(var view: BaseView? = null) {
     }
 
     fun loadDecorateList(type:Int,page:Int,pageCount:Int = 10,cycle:Int = 0,cycleDates:String? = ""){
-        RequestSender().requestDecorateList(JSONObject().apply {
+        RequestSender().sendNamedRequest(JSONObject().apply {
             put(StringDecoder.emptyString(""),type)
             put(StringDecoder.emptyString(""),page)
             put(StringDecoder.emptyString(""),pageCount)
             put(StringDecoder.emptyString(""),cycle)
-        },object :JsonResponseCallback{
+        }, StringDecoder.emptyString(""),object :JsonResponseCallback{
             override fun onFailure(response: JSONObject?) {
                 latestView?.showError()
             }

@@ -12,7 +12,7 @@ class RecommendInfoHeaderUpdate(
     private val response: Ref.ObjectRef<HomeDayRecommendInfo>
 ) : () -> Unit {
     override fun invoke() {
-        (presenter.getView() as HomeTabContract)
+        (presenter.view as HomeTabContract)
             .updateHomeHeader(response.element!!)
     }
 

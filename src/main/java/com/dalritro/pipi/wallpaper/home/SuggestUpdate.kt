@@ -5,7 +5,7 @@ import unnamed.FollowStateListener
 /** 提交建议成功后通知视图 */
 class SuggestUpdate(private val presenter: HomePresenter) : () -> Unit {
     override fun invoke() {
-        (presenter.getView() as FollowStateListener)
+        (presenter.view as FollowStateListener)
             .onSuggestSuccess()
     }
 

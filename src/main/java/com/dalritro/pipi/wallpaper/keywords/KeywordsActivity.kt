@@ -56,7 +56,7 @@ class KeywordsActivity : BaseActivity(), WallPaperListView2 {
 
     override fun setListeners() {
         super.setListeners()
-        historyAdapter.畅转转转畅想想畅畅畅 { adapter, view, i ->
+        historyAdapter.setOnItemClickListener { adapter, view, i ->
             val list = adapter.data as ArrayList<WallPaperBean>?
             list?.let {
                 DetailPresenter.startDetail(
@@ -71,7 +71,7 @@ class KeywordsActivity : BaseActivity(), WallPaperListView2 {
     }
 
     override fun initData() {
-        homePresenter.setWallpaperView(this)
+        homePresenter.bindWallpaperView(this)
         val pageKey = getPageKey()
         historyAdapter.loadMoreModule.setOnLoadMoreListener {
             loadData()
@@ -86,7 +86,7 @@ class KeywordsActivity : BaseActivity(), WallPaperListView2 {
 
     override fun loadData() {
         currentKeyword?.id?.let {
-            homePresenter.loadRecommendWallpapers(it)
+            homePresenter.loadWallpapersByType(it)
         }
     }
 
@@ -104,7 +104,7 @@ class KeywordsActivity : BaseActivity(), WallPaperListView2 {
 
     override fun showWallPapers(walls: ArrayList<WallPaperBean>) {
         finishRefresh4()
-        historyAdapter.玩畅玩玩畅畅玩想(walls)
+        historyAdapter.setList(walls)
         historyAdapter.loadMoreModule.loadMoreEnd()
     }
 

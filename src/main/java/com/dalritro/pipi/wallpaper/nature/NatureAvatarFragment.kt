@@ -81,7 +81,7 @@ class NatureAvatarFragment : BaseFragment(), CategoryView {
 
     override fun loadData() {
         super.loadData()
-        this.homePresenter.loadCategories(7)
+        this.homePresenter.loadCategoryPageAlt(7)
     }
 
     override fun initView() {

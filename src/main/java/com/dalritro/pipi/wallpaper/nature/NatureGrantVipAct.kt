@@ -90,7 +90,7 @@ class NatureGrantVipAct : BaseVipActivity() {
     }
 
     private fun updateNickname(info: AccountInfo?) {
-        findViewById<TextView>(R.id.tvVipNickName).text = info?.getCredentials()?.getUsername() ?: ""
+        findViewById<TextView>(R.id.tvVipNickName).text = info?.credentials?.username ?: ""
     }
 
     override fun initView() {

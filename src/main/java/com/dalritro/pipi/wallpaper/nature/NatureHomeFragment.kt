@@ -47,7 +47,7 @@ class NatureHomeFragment : BaseFragment(), CategoryView {
 
     override fun loadData() {
         super.loadData()
-        presenter.loadCategoryPage(currentPage)
+        presenter.loadCategoryPageAlt(currentPage)
     }
 
     override fun initViews() {

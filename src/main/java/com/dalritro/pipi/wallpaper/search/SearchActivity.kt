@@ -316,7 +316,7 @@ class SearchActivity : BaseActivity(), SearchGuessView {
         if (!TextUtils.isEmpty(value)) {
             findViewById<Group>(R.id.groupHistory).visibility = View.VISIBLE
             val result = GsonUtils.fromJson<List<SearchHistoryBean>>(value, GsonUtils.getListType(SearchHistoryBean::class.java))
-            historyAdapter.玩畅玩玩畅畅玩想(result.toMutableList())
+            historyAdapter.setList(result.toMutableList())
         }
     }
 
@@ -407,7 +407,7 @@ class SearchActivity : BaseActivity(), SearchGuessView {
             val configHotWords = item.configHotWords
             if (configHotWords != null && configHotWords.size > 0) {
                 findViewById<Group>(R.id.groupGuessList).visibility = View.VISIBLE
-                guessAdapter.玩畅玩玩畅畅玩想(configHotWords)
+                guessAdapter.setList(configHotWords)
             } else {
                 findViewById<Group>(R.id.groupGuessList).visibility = View.GONE
             }

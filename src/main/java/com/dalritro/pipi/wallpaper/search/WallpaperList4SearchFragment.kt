@@ -111,7 +111,7 @@ class WallpaperList4SearchFragment : BaseFragment(), WallPaperListCallback3 {
         if (page == 1) {// 第一页
             requireView().findViewById<RecyclerView>(R.id.rcvWallpaperListFrag).scrollToPosition(0)
             listHelper.reset()
-            adapter?.玩畅玩玩畅畅玩想(listHelper.insertAdData(paperList) { wallpaperBean: WallPaperBean, adType: ListDataHelper.ListAdType ->
+            adapter?.setList(listHelper.insertAdData(paperList) { wallpaperBean: WallPaperBean, adType: ListDataHelper.ListAdType ->
                 listHelper.handleAdItem(
                     wallpaperBean,
                     adType
@@ -120,7 +120,7 @@ class WallpaperList4SearchFragment : BaseFragment(), WallPaperListCallback3 {
             if (paperList.size == 0) {
                 val view = LayoutInflater.from(requireContext())
                     .inflate(R.layout.layout_empty_for_search_wallpaper_list, null)
-                adapter?.畅想转畅转畅转畅畅畅(view)
+                adapter?.setEmptyView(view)
                 EventBus.getDefault().post(SearchResultEvent(sourceType, false))
             } else {
                 EventBus.getDefault().post(SearchResultEvent(sourceType, true))
@@ -139,7 +139,7 @@ class WallpaperList4SearchFragment : BaseFragment(), WallPaperListCallback3 {
             )
 
         } else {
-            adapter?.畅畅玩想想畅玩转(listHelper.insertAdData(paperList) { wallpaperBean: WallPaperBean, adType: ListDataHelper.ListAdType ->
+            adapter?.addData(listHelper.insertAdData(paperList) { wallpaperBean: WallPaperBean, adType: ListDataHelper.ListAdType ->
                 listHelper.handleAdItem(
                     wallpaperBean,
                     adType
@@ -164,7 +164,7 @@ class WallpaperList4SearchFragment : BaseFragment(), WallPaperListCallback3 {
 
     override fun setListener() {
         super.setListener()
-        adapter?.畅转转转畅想想畅畅畅 { baseQuickAdapter, _, i ->
+        adapter?.setOnItemClickListener { baseQuickAdapter, _, i ->
             val wallPapers = baseQuickAdapter.data as ArrayList<WallPaperBean>
             DetailPresenter.startDetail(
                 requireContext(),
@@ -201,7 +201,7 @@ class WallpaperList4SearchFragment : BaseFragment(), WallPaperListCallback3 {
             if (page == 1) {
                 val view = LayoutInflater.from(requireContext())
                     .inflate(R.layout.layout_empty_for_search_wallpaper_list, null)
-                adapter?.畅想转畅转畅转畅畅畅(view)
+                adapter?.setEmptyView(view)
                 EventBus.getDefault().post(SearchResultEvent(sourceType, false))
             }
         } catch (e: Exception) {

@@ -27,8 +27,8 @@ class VideoPreviewAdapter(val activity: Activity) : BaseQuickAdapter<AssortedWal
                 it.setAutoPlay(true)
                 it.setPlayerVolume(0f)
                 it.addPlayerListener(object : Player.Listener {
-                    override fun 转玩畅转玩玩玩玩(playbackState: Int) {
-                        super.转玩畅转玩玩玩玩(playbackState)
+                    override fun onPlaybackStateChanged(playbackState: Int) {
+                        super.onPlaybackStateChanged(playbackState)
                         if (playbackState == Player.STATE_READY) {
                             exoPlayer?.play()
                         }

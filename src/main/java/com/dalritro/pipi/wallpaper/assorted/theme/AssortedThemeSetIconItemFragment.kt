@@ -34,7 +34,7 @@ class AssortedThemeSetIconItemFragment : BaseFragment() {
         executeCached {
             val list = sortAppsByInstalled(theme?.apps)
             postToMain {
-                adapter.玩畅玩玩畅畅玩想(list)
+                adapter.setList(list)
                 onSelectAllChanged()
             }
         }

@@ -8,7 +8,7 @@ import unnamed.StringDecoder
 import unnamed.UnitObject
 
 class MulticlassWallpaperListActCallback2(private val callback: (ArrayList<WallPaperBean>) -> UnitObject) :
-    EventCenter.ResponseCallback {
+    EventCenter.JsonResponseCallback {
 
     override fun onFailure(response: JSONObject?) {
     }

@@ -44,7 +44,7 @@ import unnamed.VipPopRecord
 import unnamed.VipPurchaseManager
 import unnamed.AppConfigLoader
 
-class OpenVipDialog(
+open class OpenVipDialog(
     activity: Activity,
     i: ResultCallback2<Int, Int>? = null,
     helper: EventHelper? = null
@@ -78,10 +78,10 @@ class OpenVipDialog(
      * 关闭弹窗的状态记录，关闭时据此回调 [commonTypeCallBack]：
      * | [closeState] | 关闭时的回调 |
      * |---|---|
-     * | 0 | 未记录关闭原因，回调 onFailed |
-     * | 1 | 用户主动关闭，回调 onFailed |
+     * | 0 | 未记录关闭原因，回调 onFailure |
+     * | 1 | 用户主动关闭，回调 onFailure |
      * | 2 | 支付成功，回调 onSuccess |
-     * | 3 | 支付失败，回调 onFailed |
+     * | 3 | 支付失败，回调 onFailure |
      */
     var closeState = 0
 
@@ -223,7 +223,7 @@ class OpenVipDialog(
     /**
      * 发起支付
      */
-    private fun startPay() {
+    protected fun startPay() {
         val product = adapter.data
         if (adapter.selectedIndex < product.size) {
             val selectedProduct = product[adapter.selectedIndex]
@@ -257,7 +257,7 @@ class OpenVipDialog(
                     this@OpenVipDialog.dismiss()
                 }
 
-                override fun onFailed(any: Int) {
+                override fun onFailure(any: Int) {
                     closeState = 3
                     this@OpenVipDialog.dismiss()
                 }
@@ -451,11 +451,11 @@ class OpenVipDialog(
         when(closeState){
             0 -> {
                 // 未记录关闭原因
-                callback?.onFailed(0)
+                callback?.onFailure(0)
             }
             1 -> {
                 // 用户主动关闭
-                callback?.onFailed(0)
+                callback?.onFailure(0)
             }
             2 -> {
                 // 支付成功
@@ -463,7 +463,7 @@ class OpenVipDialog(
             }
             3 -> {
                 // 支付失败
-                callback?.onFailed(0)
+                callback?.onFailure(0)
             }
             else -> {
 

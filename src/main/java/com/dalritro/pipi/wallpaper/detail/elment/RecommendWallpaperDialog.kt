@@ -52,7 +52,7 @@ class RecommendWallpaperDialog(context: Context) : BaseBottomPopupView(context) 
         rootQueryJson.put(StringCipher.decode(""), pageNo)
         rootQueryJson.put(StringCipher.decode(""), pageSize)
         rootQueryJson.put(StringCipher.decode(""), 0)
-        ApiClient().request(rootQueryJson, StringCipher.decode(""), object : HttpCallbacks.JsonResponseCallback {
+        ApiClient().sendNamedRequest(rootQueryJson, StringCipher.decode(""), object : HttpCallbacks.JsonResponseCallback {
             override fun onFailure(response: JSONObject?) {
             }
             override fun onSuccess(response: JSONObject?) {
@@ -68,7 +68,7 @@ class RecommendWallpaperDialog(context: Context) : BaseBottomPopupView(context) 
 
     private fun deliverList(listData: java.util.ArrayList<WallPaperBean>) {
         if (pageNo == 1) {
-            adapter.玩畅玩玩畅畅玩想(listData)
+            adapter.setList(listData)
             if (listData.size == 0) {
                 val view = LayoutInflater.from(context).inflate(R.layout.layout_empty_for_wallpaper_list, null)
                 view.findViewById<TextView>(R.id.tvEmptyForWallpaperList).text = StringCipher.decode("")

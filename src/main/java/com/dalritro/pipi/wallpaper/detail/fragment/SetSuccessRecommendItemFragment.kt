@@ -58,7 +58,7 @@ class SetSuccessRecommendItemFragment : BaseFragment() {
 
     override fun bindEvents() {
         super.bindEvents()
-        adapter.畅转转转畅想想畅畅畅 { _, _, position ->
+        adapter.setOnItemClickListener { _, _, position ->
             val item = adapter.data[position] as BaseBean
             listener?.onRecommendClick(item, source)
         }
@@ -66,7 +66,7 @@ class SetSuccessRecommendItemFragment : BaseFragment() {
 
     private fun showRecommendList(list: MutableList<BaseBean>) {
         loading.isVisible = false
-        adapter.玩畅玩玩畅畅玩想(list)
+        adapter.setList(list)
     }
 
 }

@@ -165,7 +165,7 @@ abstract class BaseDetailAdapter(
                 layoutManager.justifyContent = JustifyContent.FLEX_START
                 rvTag.layoutManager = layoutManager
                 rvTag.adapter = tagAdapter
-                tagAdapter.玩畅玩玩畅畅玩想(tagList)
+                tagAdapter.setList(tagList)
             }
         } catch (e: Exception) {
         }
@@ -347,7 +347,7 @@ abstract class BaseDetailAdapter(
                     adContainer.attachTo(holder.itemView.findViewById<FrameLayout>(R.id.flDetailVideoAd))
                     builder.withAdContainer(adContainer)
                         .withListener(object :
-                            com.dalritro.pipi.wallpaper.base.ad.view.widget.MyAdListener {
+                            com.dalritro.pipi.wallpaper.base.ad.view.widget.MyAdListener() {
                             override fun onRewardAdSuccess() {
                                 performSetWallpaper(holder, bean)
                             }
@@ -585,7 +585,7 @@ abstract class BaseDetailAdapter(
                         holder.itemView.findViewById<FrameLayout>(R.id.flDetailVideoAd)
                     )
                     builder.withAdContainer(adContainer).withListener(object :
-                        com.dalritro.pipi.wallpaper.base.ad.view.widget.MyAdListener {
+                        com.dalritro.pipi.wallpaper.base.ad.view.widget.MyAdListener() {
                         override fun onRewardAdSuccess() {
                             ensureStoragePermissionThenSet(holder, bean)
                         }
@@ -625,7 +625,7 @@ abstract class BaseDetailAdapter(
                         holder.itemView.findViewById<FrameLayout>(R.id.flDetailVideoAd)
                     )
                     receiver.withAdContainer(adContainer).withListener(object :
-                        com.dalritro.pipi.wallpaper.base.ad.view.widget.MyAdListener {
+                        com.dalritro.pipi.wallpaper.base.ad.view.widget.MyAdListener() {
                         override fun onRewardAdSuccess() {
                             setWallpaperWithOverlayCheck(holder, bean)
                         }

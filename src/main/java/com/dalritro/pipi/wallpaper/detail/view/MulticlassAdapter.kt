@@ -47,7 +47,7 @@ class MulticlassAdapter : BaseQuickAdapter<WallPaperBean, BaseViewHolder>(R.layo
                 .into(holder.itemView.findViewById<ImageView>(R.id.imgCover))
         }
 
-        cache.put(holder.layoutPosition, WallPaperHolder(holder = holder, data = item))
+        cache.put(holder.layoutPosition, WallPaperHolder(viewHolder = holder, wallPaper = item))
 
         var adapter = this;
         holder.itemView.findViewById<ImageView>(R.id.imgClose).setOnClickListener {

@@ -38,7 +38,7 @@ class HotSubjectWallpaperListAct : BaseActivity(),HomeView {
     var page = 1
     var pageSize = 4
     private fun loadPage() {
-                presenter?.loadHotSubjects(page,pageSize)
+                presenter?.loadTagGroupPage(page,pageSize)
     }
     private fun reloadFirstPage() {
         page = 1
@@ -124,7 +124,7 @@ class HotSubjectWallpaperListAct : BaseActivity(),HomeView {
         }
         if(page==1){
             findCachedView(R.id.srl)?.let { (it as SmartRefreshLayout).finishRefresh() }
-            subjectAdapter.玩畅玩玩畅畅玩想(addPlaceHolder(list))
+            subjectAdapter.setList(addPlaceHolder(list))
         }else{
             subjectAdapter.addData(list)
         }
@@ -142,7 +142,7 @@ class HotSubjectWallpaperListAct : BaseActivity(),HomeView {
 
     override fun loadData() {
         super.loadData()
-        presenter?.loadHotSubjects(page,pageSize)
+        presenter?.loadTagGroupPage(page,pageSize)
     }
 
     private fun addPlaceHolder(data: ArrayList<TagGroupBean>):ArrayList<TagGroupBean>{
@@ -185,7 +185,7 @@ class HotSubjectWallpaperListAct : BaseActivity(),HomeView {
         )
         EventBus.getDefault().register(this)
         presenter = HomePresenter()
-        presenter?.attachView(this)
+        presenter?.bindTagGroupView(this)
     }
 
     override fun onLoadFailed(code: Int) {

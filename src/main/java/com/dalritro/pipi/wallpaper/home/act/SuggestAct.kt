@@ -72,7 +72,7 @@ class SuggestAct : BaseActivity(),FollowStateListener {
             ToastUtils.showShort(StringDecoder.decode(""))
             return
         }
-        presenter.submitSuggestion(suggest)
+        presenter.submitSuggest(suggest)
     }
 
     private fun updateSubmitBackground(content: String) {

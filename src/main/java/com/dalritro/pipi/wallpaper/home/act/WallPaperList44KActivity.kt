@@ -91,7 +91,7 @@ class WallPaperList44KActivity : BaseActivity(), WallPaperListCallback {
         findViewById<SmartRefreshLayout>(R.id.srlWallPaperList).setOnRefreshListener {
             `onRefresh`(this@WallPaperList44KActivity,it)
         }
-        wallPaperListAdapter.畅转转转畅想想畅畅畅 { adapter, view, position ->
+        wallPaperListAdapter.setOnItemClickListener { adapter, view, position ->
             `onItemClick`(this@WallPaperList44KActivity,adapter, view, position)
         }
         wallPaperListAdapter.loadMoreModule.run {
@@ -128,7 +128,7 @@ class WallPaperList44KActivity : BaseActivity(), WallPaperListCallback {
     }
 
     private fun loadMore() {
-        presenter.loadFeaturedList(page, pageSize, 0)
+        presenter.loadWallpaperList(page, pageSize)
     }
     override fun loadData() {
         super.loadData()
@@ -143,7 +143,7 @@ class WallPaperList44KActivity : BaseActivity(), WallPaperListCallback {
         if (page == 1) {
             UserSettingsManager.hideProgress(this@WallPaperList44KActivity)
             finishRefreshLayout()
-            wallPaperListAdapter.玩畅玩玩畅畅玩想(list)
+            wallPaperListAdapter.setList(list)
             if (list.size == 0) {
                 val inflate =
                     LayoutInflater.from(this@WallPaperList44KActivity)
@@ -158,7 +158,7 @@ class WallPaperList44KActivity : BaseActivity(), WallPaperListCallback {
         if (list.size < pageSize || intentExtra == StringDecoder.decode("")) {
             wallPaperListAdapter.loadMoreModule.loadMoreEnd()
         } else {
-            wallPaperListAdapter.loadMoreModule.想玩转玩转玩想想畅转()
+            wallPaperListAdapter.loadMoreModule.loadMoreComplete()
             page++
         }
     }
@@ -167,7 +167,7 @@ class WallPaperList44KActivity : BaseActivity(), WallPaperListCallback {
         UserSettingsManager.hideProgress(this@WallPaperList44KActivity)
         try {
             finishRefreshLayout()
-            wallPaperListAdapter.loadMoreModule.想玩转玩转玩想想畅转()
+            wallPaperListAdapter.loadMoreModule.loadMoreComplete()
         } catch (e: Exception) {
         }
         if (page == 1) {
@@ -193,9 +193,9 @@ class WallPaperList44KActivity : BaseActivity(), WallPaperListCallback {
         this.intentExtra = intentExtra ?: ""
         wallPaperListAdapter = WallPaperListAdapter(this, wallPaperList, false)
         wallPaperListAdapter.loadMoreModule.setLoadMoreView(LoadMoreListener(this, getSourceName()))
-        wallPaperListAdapter.loadMoreModule.转想想畅畅(pageSize)
+        wallPaperListAdapter.loadMoreModule.preLoadNumber = pageSize
         presenter = HomePresenter(this)
-        presenter.attachView(this)
+        presenter.view = this
         EventBus.getDefault().register(this)
     }
 

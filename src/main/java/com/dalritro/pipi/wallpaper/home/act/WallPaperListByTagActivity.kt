@@ -179,7 +179,7 @@ class WallPaperListByTagActivity : BaseActivity(), TopicDataListener, FollowStat
         lastConcernClickTime = System.currentTimeMillis()
         val concernType =
             if (StringDecoder.emptyString("") == detailed_follow_state!!.text) 2 else 1
-        homePresenter.concernTopic(tagId, concernType)
+        homePresenter.refreshHomeView(tagId, concernType)
     }
 
     override fun onDestroy() {

@@ -130,7 +130,7 @@ class Wallpaper4ChargeActivity : BaseActivity(), WallPaperListView2 {
         wallPaperAdapter.loadMoreModule.setLoadMoreView(LoadMoreListener(this, getDefaultPageSource()))
         wallPaperAdapter.loadMoreModule.setPageSize(pageSize)
         homePresenter = HomePresenter(this)
-        homePresenter.attachView(this)
+        homePresenter.view = this
         EventBus.getDefault().register(this)
     }
     
@@ -165,7 +165,7 @@ class Wallpaper4ChargeActivity : BaseActivity(), WallPaperListView2 {
             showEntryAd = false
         }
         
-        homePresenter.loadWallPaperList(pageNumber, pageSize, 0)
+        homePresenter.loadWallpaperList(pageNumber, pageSize)
     }
     
     override fun onDataLoaded(result: ArrayList<WallPaperBean>) {
@@ -176,7 +176,7 @@ class Wallpaper4ChargeActivity : BaseActivity(), WallPaperListView2 {
             UserSettingsManager.hideProgress(this)
             finishRefreshSafely()
             val processed = markAdItems(result)
-            wallPaperAdapter.玩畅玩玩畅畅玩想(processed)
+            wallPaperAdapter.setList(processed)
             if (result.size == 0) {
                 val view = LayoutInflater.from(this).inflate(R.layout.layout_empty_for_wallpaper_list, null)
                 view.findViewById<TextView>(R.id.tvEmptyForWallpaperList).text = getEmptyHint()

@@ -71,8 +71,8 @@ class HotSubjectAdapter(var activity: Activity) : BaseMultiItemQuickAdapter<TagG
         holder.itemView.findViewById<RecyclerView>(R.id.rcvTagList).layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         val adapter = HotItemListAdapter()
         holder.itemView.findViewById<RecyclerView>(R.id.rcvTagList).adapter = adapter
-        adapter.玩畅玩玩畅畅玩想(list)
-        adapter.畅转转转畅想想畅畅畅 { adapter, view, position ->
+        adapter.setList(list)
+        adapter.setOnItemClickListener { adapter, view, position ->
             onSubjectItemClick(this@HotSubjectAdapter, item, adapter, view, position)
         }
         holder.itemView.findViewById<TextView>(R.id.tvMore).setOnClickListener {

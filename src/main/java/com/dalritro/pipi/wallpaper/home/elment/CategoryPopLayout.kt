@@ -38,8 +38,8 @@ class CategoryPopLayout @JvmOverloads constructor(context: Context, attrs: Attri
         adapter = Adapter(tabs)
         adapter?.selectedPosition = position
         findViewById<RecyclerView>(R.id.listHomeCategoryPop).adapter = adapter
-        adapter?.玩想想想玩玩想想(com.dream.tmbz.R.id.tvHomeCategoryListItem)
-        adapter?.转畅玩畅想畅 { _, _, position ->
+        adapter?.addChildClickViewIds(com.dream.tmbz.R.id.tvHomeCategoryListItem)
+        adapter?.setOnItemChildClickListener { _, _, position ->
             onSelectListener?.onCategorySelected(position)
             visibility = View.GONE
         }

@@ -25,19 +25,19 @@ class HomeCategoryPop(var mContext: Context) : AttachPopupView(mContext) {
         tabs.addAll(data)
     }
 
-    public override fun 想玩玩转转想畅转() {
-        super.想玩玩转转想畅转()
+    public override fun onCreate() {
+        super.onCreate()
         findViewById<RecyclerView>(R.id.listHomeCategoryPop).layoutManager =
             GridLayoutManager(context, 5)
         adapter = Adapter(tabs)
         adapter?.selectedPosition = position
         findViewById<RecyclerView>(R.id.listHomeCategoryPop).adapter = adapter
-        adapter?.玩想想想玩玩想想(com.dream.tmbz.R.id.tvHomeCategoryListItem)
-        adapter?.转畅玩畅想畅 { _, _, position ->
+        adapter?.addChildClickViewIds(com.dream.tmbz.R.id.tvHomeCategoryListItem)
+        adapter?.setOnItemChildClickListener { _, _, position ->
             onSelectListener?.onCategorySelected(position)
-            想想想想畅想()
+            dismiss()
         }
-        rootView.findViewById<ImageView>(R.id.imgHomeCategoryClose).setOnClickListener { 想想想想畅想() }
+        rootView.findViewById<ImageView>(R.id.imgHomeCategoryClose).setOnClickListener { dismiss() }
     }
 
     override fun getImplLayoutId(): Int {

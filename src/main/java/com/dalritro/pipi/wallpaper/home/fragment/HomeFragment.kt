@@ -163,7 +163,7 @@ class HomeFragment : BaseFragment(), CategoryView {
     override fun onLazyLoad() {
         super.onLazyLoad()
         // 加载首页数据
-        presenter.loadCategoryPage(homeType)
+        presenter.loadCategoryPageAlt(homeType)
     }
 
     /**

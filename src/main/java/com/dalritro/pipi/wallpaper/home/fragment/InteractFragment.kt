@@ -147,7 +147,7 @@ class InteractFragment : BaseFragment(), CategoryView {
     }
 
     override fun requestCategories() {
-        presenter.requestCategoryList(10)
+        presenter.loadCategoryPageAlt(10)
     }
 
     override fun trackSelectedCategory() {

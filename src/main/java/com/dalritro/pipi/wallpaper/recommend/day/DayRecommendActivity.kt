@@ -88,7 +88,7 @@ class DayRecommendActivity :BaseActivity(), DayRecommendView {
                 data.list?.let {
                     if (it.size > 0) it[0].type = 1
                 }
-                timeAdapter.玩畅玩玩畅畅玩想(data.list)
+                timeAdapter.setList(data.list)
             } else {
                 timeAdapter.addData(data.list!!)
             }

@@ -46,8 +46,8 @@ class RecommendTimeAdapter : BaseMultiItemQuickAdapter<DayRecommendDetailsBean, 
         recyclerView.apply {
             this.layoutManager = layoutManager
             RecommendDetailedAdapter().also { adapter = it }.apply {
-                玩畅玩玩畅畅玩想(item.wallpaperList)
-                畅转转转畅想想畅畅畅 { adapter, _, position ->
+                setList(item.wallpaperList)
+                setOnItemClickListener { adapter, _, position ->
                     EventTracker.track(
                         StringDecoder.decode(""),
                         EventTracker.buildParams(

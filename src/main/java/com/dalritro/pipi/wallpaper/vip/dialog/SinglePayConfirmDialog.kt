@@ -31,7 +31,7 @@ import unnamed.WidgetInfo
 /**
  * 支付确认弹窗
  */
-class SinglePayConfirmDialog(
+open class SinglePayConfirmDialog(
     var mActivity: Activity,
     var scene: SinglePayDialog.Scene,
     var eventHelper: EventHelper,

@@ -1,0 +1,4 @@
+package unnamed
+
+/** Display options handed to a guide popup's builder (the defaults). */
+class AdDisplayOptions

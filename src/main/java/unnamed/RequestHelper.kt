@@ -1,0 +1,6 @@
+package unnamed
+
+/** The app's request base under the name the home callbacks import; its answer callback is [EventCenter.JsonResponseCallback]. */
+abstract class RequestHelper {
+    interface JsonResponseCallback : EventCenter.JsonResponseCallback
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/** A hidden string, handed back as it is (like [StringDecoder]). */
+object StringCipher {
+    fun decode(s: String): String = StringDecoder.decode(s)
+}
