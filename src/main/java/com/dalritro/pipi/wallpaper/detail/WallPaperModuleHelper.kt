@@ -99,7 +99,7 @@ object WallPaperModuleHelper {
             SetSuccessScene.MULTICLASS_WALLPAPER -> {
             }
             else -> {
-                Tag.logMessage(StringDecoder.emptyString("") + type.info)
+                Tag.logMessage(StringDecoder.emptyString("") + type.name)
                 when (type) {
                     SetSuccessScene.DYNAMIC_WALLPAPER -> {
                         val setCount = getSetCount(WallpaperEnumType.VideoWallpaper)
@@ -136,17 +136,17 @@ object WallPaperModuleHelper {
             if (model != null && model.execVipFeatures == 1) {
                 showOpenVipDialog(activity, userHelper, VipDialogCallback(i))
             } else {
-                i.onNeedAd(0)
+                i.onFailure(0)
             }
         } else {
             if (model != null && model.execVipFeatures == 1) {
                 showOpenVipDialog(activity, userHelper, VipDialogAdCallback(i))
             } else if (UserSettingsManager.isIapMode() && PopCounter.readPopCount(StringDecoder.emptyString("")) < 1) {
-                userHelper.setDetain4DetailVip(false)
+                userHelper.isDetain4DetailVip = false
                 showOpenVipDialog(activity, userHelper, VipDialogFallbackCallback(i))
                 PopCounter.recordPop(StringDecoder.emptyString(""))
             } else {
-                i.onNeedAd(0)
+                i.onFailure(0)
             }
         }
     }
@@ -167,7 +167,7 @@ object WallPaperModuleHelper {
                 StringDecoder.emptyString(""),
                 StringDecoder.emptyString(""),
                 StringDecoder.emptyString(""),
-                type.info,
+                type.name,
                 it?.execId ?: "",
                 pageName = beforePage.info,
             ),
@@ -229,7 +229,7 @@ object WallPaperModuleHelper {
                 if (model !is WallPaperBean) return
                 val tagLogEvent = if (it == StringDecoder.emptyString("")) PageTag.TEXT_LOCK_LIST_VIEW else PageTag.UNKNOWN
                 finishDetailActivities()
-                val list = ArrayList<BaseBean>()
+                val list = ArrayList<WallPaperBean>()
                 list.add(model)
                 val previewParams = PreviewParams(list, 0)
                 DetailPresenter.start(
@@ -314,7 +314,7 @@ object WallPaperModuleHelper {
         val pe = WallpaperTypeCodes.fromCode(sn)
         var count = getSetCount(pe)
         count += 1
-        SPUtils.getInstance().put(getTypeKey(WallpaperEnumType.VideoWallpaper), count)
+        SPUtils.getInstance().put(getTypeKey(pe), count)
         if (pe != WallpaperEnumType.AllWallpaper) {
             count = getSetCount(WallpaperEnumType.AllWallpaper)
             count += 1
@@ -353,7 +353,7 @@ object WallPaperModuleHelper {
     }
 
     private fun getTypeKey(type: WallpaperEnumType): String {
-        return StringDecoder.emptyString("") + type.getTypeName()
+        return StringDecoder.emptyString("") + type.name
     }
 
     private fun notifyWallpaperSet(act: Activity) {
@@ -501,7 +501,7 @@ object WallPaperModuleHelper {
         holder: BaseViewHolder? = null,
     ) {
         holder?.itemView?.findViewById<RelativeLayout>(R.id.rlProgress)?.visibility = View.VISIBLE
-        DownloadHelper.download(act, model, DownloadWithHolderCallback(act, flag, holder), flag)
+        DownloadHelper.download(act, model, DownloadWithHolderCallback(act, flag, holder))
     }
 
     fun isNewUser(): Boolean {
@@ -560,7 +560,7 @@ object WallPaperModuleHelper {
         beforePage: PageTag = PageTag.UNKNOWN,
         function: (index: Int) -> UnitObject = { UnitObject },
     ) {
-        recordWallpaperType(type.code)
+        recordWallpaperType(type.ordinal)
         handleSceneFinish(type)
         reportSetWallpaper(type, it)
         showSettingSuccessfulDialog(act, type, it, beforePage, function)
@@ -601,7 +601,7 @@ object WallPaperModuleHelper {
             return
         } else if (UserSettingsManager.isFeatureUnlocked()) {
             if (AdManager.canShowAd()) {
-                i.onNeedAd(0)
+                i.onFailure(0)
             } else {
                 i.onSuccess(0)
             }

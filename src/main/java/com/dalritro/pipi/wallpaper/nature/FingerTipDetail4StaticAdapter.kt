@@ -95,7 +95,7 @@ class FingerTipDetail4StaticAdapter(
         // 设置壁纸
         holder.itemView.findViewById<BoomTextView>(R.id.tvSetWallpaper).setOnClickListener { view ->
             if (!DebouncingUtils.isValid(view, 1000)) return@setOnClickListener
-            setWallpaper(holder, bean)
+            onApplyWallpaperClick(holder, bean)
         }
 
         // 下载按钮

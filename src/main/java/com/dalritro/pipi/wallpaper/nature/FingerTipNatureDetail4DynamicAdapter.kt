@@ -135,7 +135,7 @@ class FingerTipNatureDetail4DynamicAdapter(
     }
 
     private fun onSetWallpaperButtonClick(adapter: FingerTipNatureDetail4DynamicAdapter, holder: BaseViewHolder, item: WallPaperBean, view: View) {
-        adapter.setWallpaper(holder, item)
+        adapter.onApplyWallpaperClick(holder, item)
     }
 
     private fun openMulticlass(item: WallPaperBean, adapter: FingerTipNatureDetail4DynamicAdapter, view: View) {

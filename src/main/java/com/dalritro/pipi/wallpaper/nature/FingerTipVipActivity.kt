@@ -386,7 +386,7 @@ class FingerTipVipActivity : AppCompatActivity() {
      */
     private fun finishPayFlow(status: Int) {
         LaunchRecorder.recordLaunch()
-        WallPaperModuleHelper.popupView?.get()?.dismiss()
+        WallPaperModuleHelper.getPopupView()?.get()?.dismiss()
         if (BaseVipActivity.helperHolder.helper?.fromPage == StringDecoder.emptyString("")) {
             EventBus.getDefault().post(PaySuccessEvent())
         }

@@ -123,7 +123,7 @@ class NatureDetail4StaticAdapter(
                 return
             }
 
-            return adapter.setWallpaper(holder, bean)
+            return adapter.onApplyWallpaperClick(holder, bean)
         }
     }
 }

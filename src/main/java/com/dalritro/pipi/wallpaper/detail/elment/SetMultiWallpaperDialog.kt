@@ -105,7 +105,7 @@ class SetMultiWallpaperDialog(mContext: Context, callBack: (Boolean, Int) -> Uni
                 )
             )
             closeDialog()
-            WallPaperModuleHelper.saveVoiceSetting(!voice)
+            WallPaperModuleHelper.setSetFromUser(!voice)
             callBack.invoke(voice, mode)
         }
     }

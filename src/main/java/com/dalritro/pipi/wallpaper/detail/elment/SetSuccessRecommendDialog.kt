@@ -114,7 +114,7 @@ class SetSuccessRecommendDialog(activity: FragmentActivity,
         findViewById<FrameLayout>(R.id.flOpenVoice).setOnClickListener {
             updateVoiceSwitch(true)
             when (setSuccessScene) {
-                SetSuccessScene.DYNAMIC_WALLPAPER -> WallPaperModuleHelper.setFromUser(false)
+                SetSuccessScene.DYNAMIC_WALLPAPER -> WallPaperModuleHelper.setSetFromUser(false)
                 SetSuccessScene.TEXT_LOCK -> TextLockManager.markServiceStarted()
                 else -> {}
             }
@@ -122,7 +122,7 @@ class SetSuccessRecommendDialog(activity: FragmentActivity,
         findViewById<FrameLayout>(R.id.flCloseVoice).setOnClickListener {
             updateVoiceSwitch(false)
             when (setSuccessScene) {
-                SetSuccessScene.DYNAMIC_WALLPAPER -> WallPaperModuleHelper.setFromUser(true)
+                SetSuccessScene.DYNAMIC_WALLPAPER -> WallPaperModuleHelper.setSetFromUser(true)
                 SetSuccessScene.TEXT_LOCK -> TextLockManager.markServiceStopped()
                 else -> {}
             }

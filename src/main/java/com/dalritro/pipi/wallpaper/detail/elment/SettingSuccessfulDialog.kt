@@ -393,7 +393,7 @@ class SettingSuccessfulDialog(
                                 )
                             )
                         )
-                        WallPaperModuleHelper.updateFromUser(false)
+                        WallPaperModuleHelper.setSetFromUser(false)
                         EventBus.getDefault().post(WallpaperStateEvent())
                     }
 
@@ -410,7 +410,7 @@ class SettingSuccessfulDialog(
                     }
 
                     SetSuccessScene.DYNAMIC_WALLPAPER -> {
-                        WallPaperModuleHelper.updateFromUser(true)
+                        WallPaperModuleHelper.setSetFromUser(true)
                         EventBus.getDefault().post(WallpaperStateEvent())
                     }
 

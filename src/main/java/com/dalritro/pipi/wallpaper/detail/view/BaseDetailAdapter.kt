@@ -88,6 +88,16 @@ abstract class BaseDetailAdapter(
         this.mode = mode
     }
 
+    fun getAdapterMode(): AdapterMode = mode
+
+    /** 绑定一项：各子类覆写下面其中一个名字 */
+    override fun convert(holder: BaseViewHolder, item: WallPaperBean) = bindItem(holder, item)
+    open fun bindItem(holder: BaseViewHolder, item: WallPaperBean) = bindViewHolder(holder, item)
+    open fun bindViewHolder(holder: BaseViewHolder, item: WallPaperBean) = onBindItem(holder, item)
+    open fun onBindItem(holder: BaseViewHolder, item: WallPaperBean) = convertItem(holder, item)
+    open fun convertItem(holder: BaseViewHolder, item: WallPaperBean) = onBindViewHolder(holder, item)
+    open fun onBindViewHolder(holder: BaseViewHolder, item: WallPaperBean) {}
+
     /** 加载图片 */
     fun loadImage(context: Context, imageView: ImageView, url: String?) {
         if (!TextUtils.isEmpty(url)) {
@@ -98,8 +108,8 @@ abstract class BaseDetailAdapter(
     /** 加载第一张图片 */
     fun loadFirstImage(imageView: ImageView, bean: WallPaperBean) {
         if (bean.imageGroup == null) return
-        if(bean.imageGroup.size>0){
-            val url = bean.imageGroup[0]?.img_url
+        if(bean.imageGroup!!.size>0){
+            val url = bean.imageGroup!![0]?.img_url
             if (!TextUtils.isEmpty(url)) {
                 ImageLoader3.with(context).load(url).into(imageView)
             }
@@ -192,7 +202,7 @@ abstract class BaseDetailAdapter(
                 .setDialog(LoginDialog(activity)).show()
         } else {
             if (bean.collectStatus) {
-                WallPaperModuleHelper.reportWallpaperStat(0, bean.id)
+                WallPaperModuleHelper.reportWallpaperSetEvent(0, bean.id)
             } else {
                 WallPaperModuleHelper.reportWallpaperUsage(0, bean.id)
             }
@@ -230,7 +240,7 @@ abstract class BaseDetailAdapter(
                 .setDialog(LoginDialog(activity)).show()
         } else {
             if (bean.likeStatus) {
-                WallPaperModuleHelper.reportWallpaperStat(1, bean.id)
+                WallPaperModuleHelper.reportWallpaperSetEvent(1, bean.id)
             } else {
                 WallPaperModuleHelper.reportWallpaperUsage(1, bean.id)
             }
@@ -326,7 +336,7 @@ abstract class BaseDetailAdapter(
             1 -> PageTag.STATIC_DETAIL.des
             else -> ""
         }
-        WallPaperModuleHelper.showRewardAd(
+        WallPaperModuleHelper.showSupportAuthor(
             activity,
             EventHelper().apply {
                 this.bean = bean
@@ -362,7 +372,7 @@ abstract class BaseDetailAdapter(
     private fun performSetWallpaper(holder: BaseViewHolder, bean: WallPaperBean) {
         when (wallpaperType) {
             1 -> {
-                WallPaperModuleHelper.setStaticWallpaper(activity, bean)
+                WallPaperModuleHelper.showStaticWallpaperDialog(activity, bean)
             }
             0 -> {
                 when (VideoWallpaperService.getMode()) {
@@ -561,7 +571,7 @@ abstract class BaseDetailAdapter(
             1 -> PageTag.STATIC_DETAIL.des
             else -> ""
         }
-        WallPaperModuleHelper.showRewardAd(
+        WallPaperModuleHelper.showSupportAuthor(
             activity,
             EventHelper().apply {
                 this.bean = bean
@@ -601,7 +611,7 @@ abstract class BaseDetailAdapter(
             1 -> PageTag.STATIC_DETAIL.des
             else -> ""
         }
-        WallPaperModuleHelper.showRewardAd(
+        WallPaperModuleHelper.showSupportAuthor(
             activity,
             EventHelper().apply {
                 this.bean = bean
@@ -710,7 +720,7 @@ abstract class BaseDetailAdapter(
                     DialogHelper.DialogBuilder(activity)
                         .setDialog(
                             RequestPermissionDialog(activity)
-                                .setOnConfirm {})
+                                .withDialogCallBack(null))
                         .show()
                 }
             }).request()
@@ -777,7 +787,7 @@ abstract class BaseDetailAdapter(
                     .findViewById<TextView>(R.id.tvDownloadProgress).text = text
             }
 
-            override fun onComplete(result: WallPaperBean) {
+            override fun onSuccess(result: WallPaperBean) {
                 hideDownloadProgress()
                 val layoutManager = recyclerView.layoutManager as LinearLayoutManager
                 val targetPosition = layoutManager.findFirstCompletelyVisibleItemPosition()
@@ -819,7 +829,7 @@ abstract class BaseDetailAdapter(
                 }
             }
 
-            override fun onError() {
+            override fun onFailure() {
                 hideDownloadProgress()
             }
         })

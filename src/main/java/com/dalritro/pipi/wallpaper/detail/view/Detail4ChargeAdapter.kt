@@ -142,7 +142,7 @@ class Detail4ChargeAdapter(activity: AppCompatActivity, var dataSource: VideoDet
     }
 
     private fun onShareClick(helper: BaseViewHolder, data: WallPaperBean) {
-        shareWallpaper(helper,data)
+        onDownloadClick(helper,data)
     }
 
 

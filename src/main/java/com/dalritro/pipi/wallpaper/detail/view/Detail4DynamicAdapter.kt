@@ -241,7 +241,7 @@ class Detail4DynamicAdapter(
         data: WallPaperBean,
         view: View
     ) {
-        adapter.downloadWallpaper(holder, data)
+        adapter.onSetWallpaperActionClick(holder, data)
     }
 
     private fun onDecorateClick(
@@ -268,7 +268,7 @@ class Detail4DynamicAdapter(
         data: WallPaperBean,
         view: View
     ) {
-        adapter.setWallpaper(holder, data)
+        adapter.onApplyWallpaperClick(holder, data)
     }
 
     /**
@@ -296,7 +296,7 @@ class Detail4DynamicAdapter(
         if (!DebouncingUtils.isValid(holder.itemView.findViewById<ImageView>(R.id.ivCollect), 1000L)) {
             return
         }
-        adapter.collectWallpaper(data)
+        adapter.onCollectClick(data)
     }
 
     private fun onMulticlassClick(data: WallPaperBean, adapter: Detail4DynamicAdapter, view: View) {

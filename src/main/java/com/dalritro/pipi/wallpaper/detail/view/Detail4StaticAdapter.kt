@@ -77,7 +77,7 @@ class Detail4StaticAdapter : BaseDetailAdapter {
         holder.itemView.findViewById<ImageView>(R.id.ivDetail)
             .visibility = View.VISIBLE
 
-        ImageLoader3.with(getDetailContext()).asBitmap()
+        ImageLoader3.with(activity).asBitmap()
             .load(bean.wallpaperImg)
             .into(object : BitmapTarget<Bitmap>() {
                 override fun onResourceReady(
@@ -100,7 +100,7 @@ class Detail4StaticAdapter : BaseDetailAdapter {
      */
     private fun bindBasicInfo(holder: BaseViewHolder, bean: WallPaperBean) {
         holder.itemView.findViewById<RelativeLayout>(R.id.rlProgress).visibility = View.GONE
-        loadImage(getDetailContext(), holder.itemView.findViewById(R.id.imgAuthor), bean.author?.headUrl)
+        loadImage(activity, holder.itemView.findViewById(R.id.imgAuthor), bean.author?.headUrl)
         setCollectIcon(holder.itemView.findViewById(R.id.ivCollect), bean.collectStatus)
         setCollectCountText(holder.itemView.findViewById(R.id.tvCollect), bean.collectNum)
         holder.itemView.findViewById<TextView>(R.id.tv_author).text = StringDecoder.decode("") + bean.designer
@@ -160,7 +160,7 @@ class Detail4StaticAdapter : BaseDetailAdapter {
         if (!DebouncingUtils.isValid(view, 1000L)) {
             return
         }
-        adapter.setWallpaper(holder, bean)
+        adapter.onApplyWallpaperClick(holder, bean)
     }
 
     /**
@@ -170,14 +170,14 @@ class Detail4StaticAdapter : BaseDetailAdapter {
         if (!DebouncingUtils.isValid(holder.itemView.findViewById<ImageView>(R.id.ivDownload), 1000L)) {
             return
         }
-        adapter.downloadWallpaper(holder, bean)
+        adapter.onSetWallpaperActionClick(holder, bean)
     }
 
     /**
      * 点击分享
      */
     private fun onShareClick(adapter: Detail4StaticAdapter, holder: BaseViewHolder, bean: WallPaperBean, view: View) {
-        adapter.shareWallpaper(holder, bean)
+        adapter.onDownloadClick(holder, bean)
     }
 
     /**
@@ -198,7 +198,7 @@ class Detail4StaticAdapter : BaseDetailAdapter {
         if (!DebouncingUtils.isValid(holder.itemView.findViewById<ImageView>(R.id.ivCollect), 1000L)) {
             return
         }
-        adapter.collectWallpaper(bean)
+        adapter.onCollectClick(bean)
     }
 
 

@@ -158,7 +158,7 @@ class DetailView : BaseView2 {
     private fun showMultiWallpaperGuide() {
         if (wallpaperType == 0) {
             if (WallPaperModuleHelper.getSetCount(WallpaperEnumType.VideoWallpaper) > 0
-                && WallPaperModuleHelper.getTotalSetCount() > 0
+                && WallPaperModuleHelper.getSetCount(WallpaperEnumType.AllWallpaper) > 0
             ) {
                 if (!GuideSetMultiWallpaperDialog.HELPER.isShown()) {
                     if (!UserSettingsManager.isLoggedIn()) {
@@ -199,7 +199,7 @@ class DetailView : BaseView2 {
      * 滚动停止时更新当前位置、上报曝光、加载当前项并按间隔展示插屏广告，到达底部时提示
      */
     private fun setupScrollListener() {
-        if (adapter.dataList.size > 1) {
+        if (adapter.data.size > 1) {
             activity.findViewById<RecyclerView>(R.id.detailRecyclerView).addOnScrollListener(object : RecyclerView.OnScrollListener() {
                     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                         super.onScrollStateChanged(recyclerView, newState)
@@ -228,8 +228,8 @@ class DetailView : BaseView2 {
                                 )
                                 postRecyclerSetup()
                                 // 使用安全方式获取数据，先做空值和索引检查
-                                if (firstFullyVisible >= 0 && firstFullyVisible < adapter.dataList.size) {
-                                    WallPaperModuleHelper.reportWallpaperUsage(4, adapter.dataList[firstFullyVisible].id)
+                                if (firstFullyVisible >= 0 && firstFullyVisible < adapter.data.size) {
+                                    WallPaperModuleHelper.reportWallpaperUsage(4, adapter.data[firstFullyVisible].id)
                                 }
 
                                 Tag.logMessage(StringDecoder.decode("") + firstFullyVisible)
@@ -272,12 +272,12 @@ class DetailView : BaseView2 {
                 val firstFullyVisible = layoutManager.findFirstCompletelyVisibleItemPosition()
 
                 // 检查位置是否有效
-                if (firstFullyVisible < 0 || firstFullyVisible >= adapter.dataList.size) {
+                if (firstFullyVisible < 0 || firstFullyVisible >= adapter.data.size) {
                     return@post
                 }
 
                 // 使用局部变量存储数据，保证在整个block中的一致性
-                val currentObj = adapter.dataList[firstFullyVisible]
+                val currentObj = adapter.data[firstFullyVisible]
                 if (adapter.getAdapterMode() == AdapterMode.COMMON) {
                     EventTracker.report(
                         event = StringDecoder.decode(""),
@@ -336,9 +336,9 @@ class DetailView : BaseView2 {
                 val firstFullyVisible = layoutManager.findFirstCompletelyVisibleItemPosition()
 
                 // 检查位置是否有效
-                if (firstFullyVisible >= 0 && firstFullyVisible < adapter.dataList.size) {
+                if (firstFullyVisible >= 0 && firstFullyVisible < adapter.data.size) {
                     // 使用局部变量存储数据，保证在整个block中的一致性
-                    currentObj = adapter.dataList[firstFullyVisible]
+                    currentObj = adapter.data[firstFullyVisible]
                 }
             } catch (e: Exception) {
             }
@@ -405,7 +405,7 @@ class DetailView : BaseView2 {
         holderCache.setAdapter(adapter)
 
         // 加载新数据
-        adapter.setDataList(wallpaperList)
+        adapter.setList(wallpaperList)
         position = initialPos ?: 0
 
         // 重置滚动位置到初始位置
@@ -449,7 +449,7 @@ class DetailView : BaseView2 {
      */
     override fun onStart() {
         //重设壁纸会话
-        WallPaperModuleHelper.bindSession(sessionId)
+        WallPaperModuleHelper.setPendingPath(sessionId)
         if (adapter.getAdapterMode() == AdapterMode.COMMON) {
             EventTracker.report(
                 event = StringDecoder.decode(""),
@@ -551,7 +551,7 @@ class DetailView : BaseView2 {
         PagerSnapHelper().attachToRecyclerView(activity.findViewById<RecyclerView>(R.id.detailRecyclerView))
 
         //8.初始化适配器数据
-        adapter.setDataList(wallpaperList)
+        adapter.setList(wallpaperList)
         position = initialPos ?: 0
 
         //9.滚动到指定位置
@@ -588,9 +588,9 @@ class DetailView : BaseView2 {
                 val firstFullyVisible = layoutManager.findFirstCompletelyVisibleItemPosition()
 
                 // 检查位置是否有效
-                if (firstFullyVisible >= 0 && firstFullyVisible < adapter.dataList.size) {
+                if (firstFullyVisible >= 0 && firstFullyVisible < adapter.data.size) {
                     // 使用局部变量存储数据，保证在整个block中的一致性
-                    currentObj = adapter.dataList[firstFullyVisible]
+                    currentObj = adapter.data[firstFullyVisible]
                 }
             } catch (e: Exception) {
             }
@@ -637,8 +637,8 @@ class DetailView : BaseView2 {
             val firstFullyVisible = layoutManager.findFirstCompletelyVisibleItemPosition()
 
             // 检查位置是否有效
-            if (firstFullyVisible >= 0 && firstFullyVisible < adapter.dataList.size) {
-                val curWP = adapter.dataList[firstFullyVisible]
+            if (firstFullyVisible >= 0 && firstFullyVisible < adapter.data.size) {
+                val curWP = adapter.data[firstFullyVisible]
                 // 只提醒当前可见的item
                 if (wp.id == curWP.id) {
                     Tag.logMessage(StringDecoder.decode("") + wp.designer)
