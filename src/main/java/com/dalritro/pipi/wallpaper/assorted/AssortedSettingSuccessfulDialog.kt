@@ -21,7 +21,7 @@ class AssortedSettingSuccessfulDialog(
 
     override fun onCreate() {
         setupTextViews()
-        initClickListeners()
+        initDialogClicks()
     }
 
     private fun setupTextViews() {
@@ -38,7 +38,7 @@ class AssortedSettingSuccessfulDialog(
         (getCachedView(R.id.tv3) as TextView).visibility = View.GONE
     }
 
-    private fun initClickListeners() {
+    private fun initDialogClicks() {
         (getCachedView(R.id.tvSure) as TextView).setOnClickListener { onSureClicked(this,it)}
 
         (getCachedView(R.id.imgSettingClose) as ImageView).setOnClickListener { onCloseClicked(this,it)}

@@ -79,11 +79,11 @@ class WallpaperList4SearchFragment : BaseFragment(), WallPaperListCallback3 {
         for (index in 0 until wallpapers.size) {
             val wallpaper = wallpapers[index]
             if (wallpaper.id == wallPaperActionEvent.wallPaperId) {
-                if (wallPaperActionEvent.isAddCollect) {
+                if (wallPaperActionEvent.isCollect) {
                     // 添加收藏
                     wallpaper.collectNum = wallpaper.collectNum.plus(1)
                     wallpaper.collectStatus = true
-                } else if (wallPaperActionEvent.isAddLike) {
+                } else if (wallPaperActionEvent.isLike) {
                     // 添加点赞
                     wallpaper.likeNum = wallpaper.likeNum.plus(1)
                     wallpaper.likeStatus = true

@@ -285,7 +285,7 @@ open class OpenVipDialog(
 
 
         // 支付方式、商品列表及协议入口
-        initView()
+        initPayView()
 
         // 商品信息初始化
         initProductList()
@@ -352,7 +352,7 @@ open class OpenVipDialog(
             }
     }
 
-    private fun initView() {
+    private fun initPayView() {
         // 绑定支付方式选择
         val rlPayView = findViewById<View>(R.id.rlPayRoot)
         val payTypeViewHelper = PayTypeViewHelper(rlPayView)

@@ -42,8 +42,8 @@ class RecommendWallpaperDialog(context: Context) : BaseBottomPopupView(context) 
 
     override fun onCreate() {
         super.onCreate()
-        initRecyclerView()
-        setListeners()
+        initWallpaperList()
+        setDialogListeners()
         loadWallpapers()
     }
 
@@ -86,12 +86,12 @@ class RecommendWallpaperDialog(context: Context) : BaseBottomPopupView(context) 
         }
     }
 
-    private fun initRecyclerView() {
+    private fun initWallpaperList() {
         rcvList.layoutManager = GridLayoutManager(context, 2, RecyclerView.VERTICAL, false)
         rcvList.adapter = adapter
     }
 
-    private fun setListeners() {
+    private fun setDialogListeners() {
         imgClose.setOnClickListener {
             EventTracker.track(StringCipher.decode(""), EventTracker.buildParams(
                 StringCipher.decode(""),

@@ -29,7 +29,7 @@ class SetMultiWallpaperDialog(mContext: Context, callBack: (Boolean, Int) -> Uni
     val viewCache: MutableMap<Int, View> = LinkedHashMap()
 
 
-    private fun bindClickListeners() {
+    private fun bindDialogClicks() {
         // Close button
         (findCachedView(R.id.imgClose) as ImageView).setOnClickListener {
             closeDialog()
@@ -154,7 +154,7 @@ class SetMultiWallpaperDialog(mContext: Context, callBack: (Boolean, Int) -> Uni
         super.initViews()
         updateVoiceUi(voice)
         updateModeUi(mode)
-        bindClickListeners()
+        bindDialogClicks()
     }
 
     override fun trackShow() {

@@ -195,17 +195,17 @@ class WallPaperListByTagActivity : BaseActivity(), TopicDataListener, FollowStat
         val wallPapers = wallPaperListAdapter.data as ArrayList<WallPaperBean>
         for (i in wallPapers.indices) {
             wallPaperBean = wallPapers[i]
-            if (wallPaperBean.id == event.wallpaperId) {
+            if (wallPaperBean.id == event.wallPaperId) {
                 if (event.isCollect) {
                     wallPaperBean.collectNum = wallPaperBean.collectNum + 1
                     wallPaperBean.collectStatus = true
                 } else if (event.isLike) {
                     wallPaperBean.likeNum = wallPaperBean.likeNum + 1
                     wallPaperBean.likeStatus = true
-                } else if (event.isUncollect) {
+                } else if (event.isCancelCollect) {
                     wallPaperBean.collectNum = wallPaperBean.collectNum - 1
                     wallPaperBean.collectStatus = false
-                } else if (event.isUnlike) {
+                } else if (event.isCancelLike) {
                     wallPaperBean.likeNum = wallPaperBean.likeNum - 1
                     wallPaperBean.likeStatus = false
                 }

@@ -555,7 +555,7 @@ class WallpaperListFragment : BaseFragment(), HomeTabContract {
             openWebView(it)
         }
         // 特定渠道隐藏铃铛入口
-        if (ChannelConfig.channel == StringDecoder.decode("") || ChannelConfig.channel == StringDecoder.decode("")){
+        if (ChannelConfig.getChannel() == StringDecoder.decode("") || ChannelConfig.getChannel() == StringDecoder.decode("")){
             headerView.findViewById<RelativeLayout>(R.id.rl_bell).visibility = View.GONE
         }
         headerView.findViewById<ImageView>(R.id.imgHomeVideoCommunity).setOnClickListener {
@@ -772,19 +772,19 @@ class WallpaperListFragment : BaseFragment(), HomeTabContract {
     fun onMessageEvent(event: WallPaperActionEvent) {
         val wallpapers = adapter.data as ArrayList<WallPaperBean>
         for (model in wallpapers) {
-            if (model.id == event.id) {
-                if (event.isCollected) {
+            if (model.id == event.wallPaperId) {
+                if (event.isCollect) {
                     model.collectNum++
-                    model.isCollectStatus = true
-                } else if (event.isLiked) {
+                    model.collectStatus = true
+                } else if (event.isLike) {
                     model.likeNum++
-                    model.isLikeStatus = true
-                } else if (event.isUncollected) {
+                    model.likeStatus = true
+                } else if (event.isCancelCollect) {
                     model.collectNum--
-                    model.isCollectStatus = false
-                } else if (event.isUnliked) {
+                    model.collectStatus = false
+                } else if (event.isCancelLike) {
                     model.likeNum--
-                    model.isLikeStatus = false
+                    model.likeStatus = false
                 }
                 Tag.log(StringDecoder.decode("") + model)
                 break
