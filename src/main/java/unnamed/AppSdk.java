@@ -500,6 +500,11 @@ public class AppSdk {
         ServiceLocator.get(UserInfoService.class).addCallback(listener);
     }
 
+    /** Whether the extra (debug) logs and checks run: the same as isDebug. */
+    public static boolean isFeatureEnabled() {
+        return isDebug();
+    }
+
     public static boolean isDebugMode() {
         return debugMode;
     }
@@ -760,7 +765,7 @@ public class AppSdk {
             return;
         }
         ServiceLocator.get(UserInfoService.class)
-                .fetchUserInfo(new ResponseCallbacks.Listener<UserInfo>() {
+                .fetchUserInfo(new Callbacks.Listener<UserInfo>() {
             @Override
             public void onResponse(UserInfo info) {
                 AppLogger.info(StringDecoder.decode(""),
@@ -770,7 +775,7 @@ public class AppSdk {
                     AppSdk.getLoginListener().onUserInfo(info);
                 }
             }
-        }, new ResponseCallbacks.ErrorListener() {
+        }, new Callbacks.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError e) {
                 AppLogger.error(StringDecoder.decode(""),
