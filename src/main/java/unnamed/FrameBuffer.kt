@@ -5,25 +5,21 @@ import android.opengl.GLES20
 import android.util.Log
 
 /**
- * A linked GL program built from two raw shader resources, with the names of the attributes and
- * uniforms that the textured-quad shaders (res/raw/va, ri) declare.
+ * A linked GL program built from a vertex and a fragment shader, with the names of the attributes and uniforms
+ * that the textured-quad shaders (res/raw/va, ri) declare.
  */
-open class FrameBuffer(context: Context, vertexRes: Int, fragmentRes: Int) {
+open class FrameBuffer(vertexSource: String, fragmentSource: String) {
     protected val matrixUniformName = "u_Matrix"
     protected val positionAttributeName = "a_Position"
 
-    val program: Int = link(
-        compile(GLES20.GL_VERTEX_SHADER, read(context, vertexRes)),
-        compile(GLES20.GL_FRAGMENT_SHADER, read(context, fragmentRes))
-    )
+    val program: Int = link(compile(GLES20.GL_VERTEX_SHADER, vertexSource), compile(GLES20.GL_FRAGMENT_SHADER, fragmentSource))
+
+    constructor(context: Context, vertexRes: Int, fragmentRes: Int) : this(read(context, vertexRes), read(context, fragmentRes))
 
     /** Makes this program the current one. */
     fun bind() {
         GLES20.glUseProgram(program)
     }
-
-    private fun read(context: Context, res: Int): String =
-        context.resources.openRawResource(res).bufferedReader().use { it.readText() }
 
     private fun compile(type: Int, source: String): Int {
         val shader = GLES20.glCreateShader(type)
@@ -41,5 +37,10 @@ open class FrameBuffer(context: Context, vertexRes: Int, fragmentRes: Int) {
         GLES20.glAttachShader(program, fragment)
         GLES20.glLinkProgram(program)
         return program
+    }
+
+    companion object {
+        fun read(context: Context, res: Int): String =
+            context.resources.openRawResource(res).bufferedReader().use { it.readText() }
     }
 }

@@ -92,7 +92,7 @@ class SensorGlRenderer(val context: Context) : GLSurfaceView.Renderer, SensorEve
     private fun rebuildParticles() {
         particles.clear()
         materialTextureIds.clear()
-        LandingElementStore.getElements(ShowType.preview).forEach { bean ->
+        LandingElementStore.getElements2(ShowType.preview).forEach { bean ->
             val no = bean.materialNo.toString()
             if (!materialTextureIds.containsKey(no)) {
                 materialTextureIds[no] = TextureLoader.loadTexture(
