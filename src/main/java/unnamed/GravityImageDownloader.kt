@@ -14,7 +14,7 @@ class GravityImageDownloader(private val callback: MakeMagicCallback) : TaskList
 
     fun startDownload(bean: GravityBean?) {
         if (null == bean) {
-            callback.onFailed(-1)
+            callback.onError(-1)
         }
         this.bean = bean
         bean?.let {
@@ -67,7 +67,7 @@ class GravityImageDownloader(private val callback: MakeMagicCallback) : TaskList
     }
 
     override fun onDownloadFailed(task: TransferTask?, throwable: Throwable?) {
-        callback.onFailed(bean!!.id)
+        callback.onError(bean!!.id)
     }
 
     private fun addDownloadIfMissing(list: ArrayList<TransferTask>, path: String, url: String, id: Int) {

@@ -29,7 +29,7 @@ class MagicImageDownloader(private val callback: MakeMagicCallback) : TaskListen
     override fun onTaskFinished(task: TransferTask?) {
         pendingCount--
         if (pendingCount == 0) {
-            callback.onAllFinished(currentBean!!.id)
+            callback.onSuccess(currentBean!!.id)
         }
     }
 
@@ -68,7 +68,7 @@ class MagicImageDownloader(private val callback: MakeMagicCallback) : TaskListen
         queueImageTask(currentBean!!)
         queueElementTasks(currentBean!!)
         if (pendingCount <= 0) {
-            callback.onAllFinished(currentBean!!.id)
+            callback.onSuccess(currentBean!!.id)
             return
         }
         downloadExecutor.reset()

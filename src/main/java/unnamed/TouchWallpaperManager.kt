@@ -12,6 +12,7 @@ import com.dalritro.pipi.wallpaper.touch_wallpaper.TouchWallpaperBean
 import com.dalritro.pipi.wallpaper.touch_wallpaper.TouchWallpaperRenderer
 import com.dalritro.pipi.wallpaper.touch_wallpaper.TouchWallpaperService
 import java.io.File
+import unnamed.StringDecoder.emptyString
 
 object TouchWallpaperManager {
     private var desktopBean: TouchWallpaperBean? = null

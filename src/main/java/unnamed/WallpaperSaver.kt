@@ -23,6 +23,11 @@ object WallpaperSaver {
         pendingMaterial = materialNo
     }
 
+    /** 预览中换用另一种元素 */
+    fun selectMaterial(materialNo: String) {
+        pendingMaterial = materialNo
+    }
+
     /** 魔法壁纸是否正是当前的动态壁纸 */
     fun isSaved(context: Context): Boolean {
         val info = WallpaperManager.getInstance(context).wallpaperInfo ?: return false

@@ -10,6 +10,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody
 import org.json.JSONObject
+import unnamed.StringDecoder.decodeString
 
 class WallpaperUploader(
     private val uploadType: Int,
@@ -31,7 +32,7 @@ class WallpaperUploader(
 
     fun uploadMetadata(parameters: MakeWallpaperParameters) {
         if (uploaded) {
-            callback.onUploadSuccess()
+            callback.onUploadFinished()
             return
         }
         val params = JSONObject().apply {
@@ -45,7 +46,7 @@ class WallpaperUploader(
             override fun onSuccess(resMsg: JSONObject?) {
                 uploaded = true
                 Tag.logMessage(decodeString(""))
-                callback.onUploadSuccess()
+                callback.onUploadFinished()
                 when (uploadType) {
                     0 -> {
                         val count = PrefsHolder.prefs.getInt(decodeString(""), 0) + 1
@@ -60,14 +61,14 @@ class WallpaperUploader(
 
             override fun onError(errorMsg: JSONObject?) {
                 Tag.logMessage(decodeString(""))
-                callback.onUploadFailed()
+                callback.getAdCount()
             }
         })
     }
 
     fun upload(url: String?, parameters: MakeWallpaperParameters?) {
         if (TextUtils.isEmpty(url) || TextUtils.isEmpty(parameters?.path)) {
-            callback.onUploadFailed()
+            callback.getAdCount()
             return
         }
         if (directUpload) {
@@ -87,7 +88,7 @@ class WallpaperUploader(
         client.newCall(request).enqueue(object : okhttp3.Callback {
             override fun onFailure(call: okhttp3.Call, e: IOException) {
                 Tag.logMessage(decodeString("") + e.message)
-                callback.onUploadFailed()
+                callback.getAdCount()
             }
 
             override fun onResponse(call: okhttp3.Call, response: okhttp3.Response) {

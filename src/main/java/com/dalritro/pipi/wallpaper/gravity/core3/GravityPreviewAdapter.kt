@@ -58,7 +58,7 @@ class GravityPreviewAdapter : BaseQuickAdapter<GravityBean, BaseViewHolder>(R.la
 
     private fun loadPreview() {
         GravityImageDownloader(object : MakeMagicCallback {
-            override fun onSuccess(id: Int) {
+            override fun onError(id: Int) {
                 UserSettingsManager.trackClick()
                 if (getItem(selectedPosition).id != id) {
                     return
@@ -67,7 +67,7 @@ class GravityPreviewAdapter : BaseQuickAdapter<GravityBean, BaseViewHolder>(R.la
                     .show()
             }
 
-            override fun onError(id: Int) {
+            override fun onSuccess(id: Int) {
                 if (getItem(selectedPosition).id != id) {
                     return
                 }
@@ -93,13 +93,13 @@ class GravityPreviewAdapter : BaseQuickAdapter<GravityBean, BaseViewHolder>(R.la
                     selectedPosition
                 ), activity.pageTag
             )
-            SPUtils.getInstance().put(StringDecoder.decode(""), gb.themesJson.toString())
-            SPUtils.getInstance().put(StringDecoder.decode(""), gb.renderJson.toString())
+            SPUtils.getInstance().put(StringDecoder.decode(""), gb.toJson().toString())
+            SPUtils.getInstance().put(StringDecoder.decode(""), gb.toXlistJson().toString())
         }
         GravityHelper.showPayDialog(
             this.activity, 200, GravityHelper.PayParams(
-                gb.themesJson,
-                gb.renderJson, WallPaperModuleHelper.getCacheRoot()
+                gb.toJson(),
+                gb.toXlistJson(), WallPaperModuleHelper.getCacheRoot()
             )
         )
     }
@@ -114,8 +114,8 @@ class GravityPreviewAdapter : BaseQuickAdapter<GravityBean, BaseViewHolder>(R.la
             // Build the 4D surface once the background image has been laid out
             this@GravityPreviewAdapter.backgroundView!!.post {
                 val gb = GravityBeanJson(this@GravityPreviewAdapter.getItem(selectedPosition))
-                val themes = ThemesListObject(WallPaperModuleHelper.getCacheRoot(), gb.themesJson)
-                val render = RenderObject(gb.renderJson)
+                val themes = ThemesListObject(WallPaperModuleHelper.getCacheRoot(), gb.toJson())
+                val render = RenderObject(gb.toXlistJson())
                 list = GLSurfaceView4D(
                     this@GravityPreviewAdapter.context,
                     themes,
@@ -142,7 +142,7 @@ class GravityPreviewAdapter : BaseQuickAdapter<GravityBean, BaseViewHolder>(R.la
                         selectedPosition
                     )?.id.toString(),
                     sex = UserSettingsManager.getSex(),
-                    info = GravityPreviewActivity.companion.getSharedList().info
+                    info = activity.pageTag.info
                 )
             )
         }
@@ -266,7 +266,7 @@ class GravityPreviewAdapter : BaseQuickAdapter<GravityBean, BaseViewHolder>(R.la
                     StringDecoder.decode(""), StringDecoder.decode(""),
                     contentId = bean.id.toString(),
                     sex = UserSettingsManager.getSex(),
-                    info = GravityPreviewActivity.companion.getSharedList().info
+                    info = activity.pageTag.info
                 )
             )
             if (!UserSettingsManager.isTrialUser()) {
@@ -299,7 +299,7 @@ class GravityPreviewAdapter : BaseQuickAdapter<GravityBean, BaseViewHolder>(R.la
             EventTracker.may(
                 StringDecoder.decode(""), StringDecoder.decode(""),
                 action = StringDecoder.decode(""),
-                info = GravityPreviewActivity.companion.getSharedList().info
+                info = activity.pageTag.info
             )
         )
         val bean = data[position]

@@ -83,7 +83,7 @@ class LandingPreviewAdapter :
         ensureGlView()
     }
 
-    override fun onElementReady(id: Int) {
+    override fun onSuccess(id: Int) {
         if (currentBean.id != id) return
         elementGroupAdapter.selectedIndex = 0
         elementGroupAdapter.玩畅玩玩畅畅玩想(currentBean.elementGroup)
@@ -96,7 +96,7 @@ class LandingPreviewAdapter :
         }
     }
 
-    override fun onLoadFailed(id: Int) {
+    override fun onError(id: Int) {
         if (currentBean.id != id) return
         setLoadingVisible(false)
         Toast.makeText(context, StringDecoder.emptyString(""), Toast.LENGTH_SHORT).show()
@@ -194,13 +194,13 @@ class LandingPreviewAdapter :
     ) {
         setLoadingVisible(true)
         ElementGroupLoader(id, object : MakeMagicCallback {
-            override fun onLoadFailed(id: Int) {
+            override fun onError(id: Int) {
                 if (getItem(selectedPosition).id != id) return
                 setLoadingVisible(false)
                 Toast.makeText(context, StringDecoder.emptyString(""), Toast.LENGTH_SHORT).show()
             }
 
-            override fun onElementReady(id: Int) {
+            override fun onSuccess(id: Int) {
                 if (getItem(selectedPosition).id != id) return
                 setLoadingVisible(false)
                 val holder = holderCache[selectedPosition]

@@ -13,17 +13,17 @@ class MakeHistoryMagicFragment : MagicItemFragment(), MagicListView {
     private var selectedBean: MagicBean? = null
     override fun initData() {
         super.initData()
-        presenter2.setSuggestView(this)
+        presenter2.bindMagicDetailView(this)
     }
 
-    override fun onMagicSelected(bean: MagicBean?) {
+    override fun showMagic(bean: MagicBean?) {
         selectedBean = bean
         presenter.loadMagicList(page)
     }
 
     override fun loadData() {
         if (selectedBean != null) presenter.loadMagicList(page)
-        else presenter2.loadMagicInfo()
+        else presenter2.loadMagicDetail()
     }
 
     override fun onMagicListReady(list: ArrayList<MagicBean>) {

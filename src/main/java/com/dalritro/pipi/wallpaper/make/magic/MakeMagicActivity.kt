@@ -77,7 +77,7 @@ class MakeMagicActivity : MakeBaseActivity(), MagicListView, MakeMagicCallback {
         }
 
         EventBus.getDefault().register(this)
-        presenter.setSuggestView(this)
+        presenter.bindMagicDetailView(this)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -100,17 +100,17 @@ class MakeMagicActivity : MakeBaseActivity(), MagicListView, MakeMagicCallback {
         }
     }
 
-    override fun onMagicBeanChanged(bean: MagicBean?) {
+    override fun showMagic(bean: MagicBean?) {
         magicBean = bean
         magicBean?.userMake = true
         magicPresenter.startDownload(magicBean!!)
     }
 
-    override fun onRenderRetry(errorCode: Int) {
+    override fun onSuccess(errorCode: Int) {
         runOnUiThread { setupGlViewOnMain(this) }
     }
 
-    override fun onSaveFailed(errorCode: Int) {
+    override fun onError(errorCode: Int) {
         runOnUiThread { showToastOnUi(this) }
     }
 
@@ -124,7 +124,7 @@ class MakeMagicActivity : MakeBaseActivity(), MagicListView, MakeMagicCallback {
             val params = getParameters()
             if (PrefsHolder.saveBitmap(bitmap, storageDir, params?.id + StringDecoder.emptyString(""))) {
                 UserSettingsManager.reportEvent(StringDecoder.emptyString(""), 1)
-                presenter.loadMagicInfo()
+                presenter.loadMagicDetail()
             } else {
                 ToastUtils.showShort(StringDecoder.emptyString(""))
             }
@@ -169,7 +169,7 @@ class MakeMagicActivity : MakeBaseActivity(), MagicListView, MakeMagicCallback {
         }
     }
 
-    override fun onLoadError(errorCode: Int) {
+    override fun onLoadFailed(errorCode: Int) {
         UserSettingsManager.accountInfo()
         ToastUtils.showShort(StringDecoder.emptyString(""))
     }
