@@ -17,7 +17,7 @@ abstract class AbstractDownloadQueue(private val callback: MakeMagicCallback) : 
     override fun onTaskFinished(task: TransferTask?) {
         pendingCount--
         if (pendingCount == 0) {
-            callback.onAllFinished(getItemId())
+            callback.onSuccess(getItemId())
         }
     }
 
@@ -35,7 +35,7 @@ abstract class AbstractDownloadQueue(private val callback: MakeMagicCallback) : 
 
     fun start() {
         if (pendingCount <= 0) {
-            callback.onAllFinished(getItemId())
+            callback.onSuccess(getItemId())
             return
         }
         executor.reset()
@@ -49,7 +49,7 @@ abstract class AbstractDownloadQueue(private val callback: MakeMagicCallback) : 
     fun addTaskIfMissing(path: String, url: String, id: Int) {
         if (!File(path).exists()) {
             pendingCount++
-            taskQueue.add(DownloadRequest.create().setUrl(url).setTag(id).setFilePath(path))
+            taskQueue.add(DownloadRequest.getInstance().create(url).setTag(id).setPath(path))
         }
     }
 

@@ -73,7 +73,7 @@ class GravityImageDownloader(private val callback: MakeMagicCallback) : TaskList
     private fun addDownloadIfMissing(list: ArrayList<TransferTask>, path: String, url: String, id: Int) {
         if (!File(path).exists()) {
             pendingCount++
-            list.add(DownloadRequest.builder().url(url).priority(id).savePath(path))
+            list.add(DownloadRequest.getInstance().create(url).setTag(id).setPath(path))
         }
     }
 

@@ -56,8 +56,8 @@ object LandingWallpaperLauncher {
                             EventTracker.buildEvent(
                                 StringDecoder.decode(""),
                                 StringDecoder.decode(""),
-                                pageName = StringDecoder.decode(""),
-                                eventState = StringDecoder.decode("")
+                                StringDecoder.decode(""),
+                                StringDecoder.decode("")
                             )
                         )
                     }
@@ -120,7 +120,7 @@ object LandingWallpaperLauncher {
             WallPaperModuleHelper.checkPayPrivilege(
                 activity,
                 vipParams,
-                object : ResultCallback2<Int> {
+                object : ResultCallback2<Int, Int> {
                     override fun onSuccess(data: Int) {
                         setWallpaperOrFallback(activity, bean, element)
                     }

@@ -8,7 +8,7 @@ class MagicImageDownloader(private val callback: MakeMagicCallback) : TaskListen
     private var currentBean: MagicBean? = null
     private var pendingCount: Int = 0
 
-    private var imageDir: String = WallPaperModuleHelper.getImageCacheDir()
+    private var imageDir: String = WallPaperModuleHelper.getMainCacheDir()
     private var materialDir: String = WallPaperModuleHelper.getBackupCacheDir()
 
     private val taskQueue = ArrayList<TransferTask>()
@@ -45,7 +45,7 @@ class MagicImageDownloader(private val callback: MakeMagicCallback) : TaskListen
         mPath.append(decode(""))
         if (!File(mPath.toString()).exists()) {
             pendingCount++
-            taskQueue.add(DownloadRequest.create().setUrl(element.sourceImage).setTag(element.id).setFilePath(mPath.toString()))
+            taskQueue.add(DownloadRequest.getInstance().create(element.sourceImage).setTag(element.id).setPath(mPath.toString()))
         }
     }
 
@@ -57,7 +57,7 @@ class MagicImageDownloader(private val callback: MakeMagicCallback) : TaskListen
             mPath.append(decode(""))
             if (!File(mPath.toString()).exists()) {
                 pendingCount++
-                taskQueue.add(DownloadRequest.create().setUrl(ele.imgUrl).setTag(ele.materialNo).setFilePath(mPath.toString()))
+                taskQueue.add(DownloadRequest.getInstance().create(ele.imgUrl).setTag(ele.materialNo).setPath(mPath.toString()))
             }
         }
     }

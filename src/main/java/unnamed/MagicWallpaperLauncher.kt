@@ -51,7 +51,7 @@ object MagicWallpaperLauncher {
             WallPaperModuleHelper.checkPayPrivilege(
                 activity,
                 eventHelper,
-                object : ResultCallback<Int> {
+                object : ResultCallback2<Int, Int> {
                     override fun onSuccess(result: Int) {
                         // 直接进入壁纸设置
                         applyMagicWallpaper(activity, bean)

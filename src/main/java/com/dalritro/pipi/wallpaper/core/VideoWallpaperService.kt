@@ -189,12 +189,12 @@ class VideoWallpaperService : WallpaperService() {
                         EventTracker.report(
                             StringDecoder.emptyString(""),
                             EventTracker.copy(
-                                pageName = StringDecoder.emptyString(""),
-                                moduleName = StringDecoder.emptyString(""),
-                                actionName = StringDecoder.emptyString(""),
-                                categoryName = DetailPresenter.getCategoryBean()?.name ?: "",
-                                contentId = it.id.toString(),
-                                code = error.errorCodeName
+                                StringDecoder.emptyString(""),
+                                StringDecoder.emptyString(""),
+                                StringDecoder.emptyString(""),
+                                DetailPresenter.getCategoryBean()?.name ?: "",
+                                it.id.toString(),
+                                error.errorCodeName
                             )
                         )
                     }

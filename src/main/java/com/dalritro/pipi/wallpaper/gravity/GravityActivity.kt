@@ -114,7 +114,7 @@ class GravityActivity : BaseActivity() , GravityDataCallback {
                         EventTracker.buildEvent(
                             StringDecoder.decode(""),
                             StringDecoder.decode(""),
-                            behavior = StringDecoder.decode("")
+                            StringDecoder.decode("")
                         )
                     )
                     val layoutManager = findViewById<RecyclerView>(R.id.recyclerView4D).layoutManager as GridLayoutManager
@@ -125,8 +125,8 @@ class GravityActivity : BaseActivity() , GravityDataCallback {
                             EventTracker.track(StringDecoder.decode(""), EventTracker.buildEvent(
                                 StringDecoder.decode(""),
                                 StringDecoder.decode(""),
-                                control = StringDecoder.decode(""),
-                                behavior = StringDecoder.decode("")
+                                StringDecoder.decode(""),
+                                StringDecoder.decode("")
                             ))
                         }
                     }

@@ -85,7 +85,7 @@ class GravityWallpaperFragment : BaseFragment(), GravityDataCallback {
                         StringDecoder.decode(""),
                         StringDecoder.decode(""),
                         StringDecoder.decode(""),
-                        contentId = bean.id
+                        bean.id
                     ))
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -137,8 +137,8 @@ class GravityWallpaperFragment : BaseFragment(), GravityDataCallback {
                         EventTracker.buildEvent(
                             StringDecoder.decode(""),
                             StringDecoder.decode(""),
-                            action = StringDecoder.decode(""),
-                            state = StringDecoder.decode("")
+                            StringDecoder.decode(""),
+                            StringDecoder.decode("")
                         )
                     )
 

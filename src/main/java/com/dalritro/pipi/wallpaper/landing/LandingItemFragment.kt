@@ -47,9 +47,9 @@ class LandingItemFragment : BaseFragment, LandingListener {
         EventTracker.track(
             StringDecoder.decode(""),
             EventTracker.buildParams(
-                page = StringDecoder.decode(""),
-                module = StringDecoder.decode(""),
-                title = StringDecoder.decode("")
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                StringDecoder.decode("")
             )
         )
     }
@@ -99,11 +99,11 @@ class LandingItemFragment : BaseFragment, LandingListener {
             EventTracker.track(
                 StringDecoder.decode(""),
                 EventTracker.buildParams(
-                    page = StringDecoder.decode(""),
-                    module = StringDecoder.decode(""),
-                    action = StringDecoder.decode(""),
-                    title = StringDecoder.decode(""),
-                    state = StringDecoder.decode("")
+                    StringDecoder.decode(""),
+                    StringDecoder.decode(""),
+                    StringDecoder.decode(""),
+                    StringDecoder.decode(""),
+                    StringDecoder.decode("")
                 )
             )
         } catch (e: Exception) {
@@ -186,12 +186,12 @@ class LandingItemFragment : BaseFragment, LandingListener {
                 EventTracker.track(
                     StringDecoder.decode(""),
                     EventTracker.buildParams(
-                        page = StringDecoder.decode(""),
-                        module = StringDecoder.decode(""),
-                        action = StringDecoder.decode(""),
-                        title = StringDecoder.decode(""),
-                        state = StringDecoder.decode(""),
-                        resId = (listBeans[pos]).id
+                        StringDecoder.decode(""),
+                        StringDecoder.decode(""),
+                        StringDecoder.decode(""),
+                        StringDecoder.decode(""),
+                        StringDecoder.decode(""),
+                        (listBeans[pos]).id
                     )
                 )
             } catch (e: java.lang.Exception) {
@@ -213,10 +213,10 @@ class LandingItemFragment : BaseFragment, LandingListener {
                         EventTracker.track(
                             StringDecoder.decode(""),
                             EventTracker.buildParams(
-                                page = StringDecoder.decode(""),
-                                module = StringDecoder.decode(""),
-                                title = StringDecoder.decode(""),
-                                state = StringDecoder.decode("")
+                                StringDecoder.decode(""),
+                                StringDecoder.decode(""),
+                                StringDecoder.decode(""),
+                                StringDecoder.decode("")
                             )
                         )
 
@@ -230,11 +230,11 @@ class LandingItemFragment : BaseFragment, LandingListener {
                             EventTracker.track(
                                 StringDecoder.decode(""),
                                 EventTracker.buildParams(
-                                    page = StringDecoder.decode(""),
-                                    module = StringDecoder.decode(""),
-                                    action = StringDecoder.decode(""),
-                                    title = StringDecoder.decode(""),
-                                    state = StringDecoder.decode("")
+                                    StringDecoder.decode(""),
+                                    StringDecoder.decode(""),
+                                    StringDecoder.decode(""),
+                                    StringDecoder.decode(""),
+                                    StringDecoder.decode("")
                                 )
                             )
                         }

@@ -45,7 +45,7 @@ class NatureLandingItemFragment() : BaseFragment(), LandingListener {
             EventTracker.buildParams(
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
-                actionType = StringDecoder.decode("")
+                StringDecoder.decode("")
             )
         )
     }
@@ -162,7 +162,7 @@ class NatureLandingItemFragment() : BaseFragment(), LandingListener {
                             EventTracker.buildParams(
                                 StringDecoder.decode(""),
                                 StringDecoder.decode(""),
-                                actionType = StringDecoder.decode("")
+                                StringDecoder.decode("")
                             )
                         )
                         val layoutManager =

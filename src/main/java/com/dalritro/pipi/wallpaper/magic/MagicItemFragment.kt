@@ -114,8 +114,8 @@ class MagicItemFragment : BaseFragment(), MagicListCallback {
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                         EventTracker.track(StringDecoder.decode(""), EventTracker.buildParams(
                             StringDecoder.decode(""), StringDecoder.decode(""),
-                            actionType = StringDecoder.decode(""),
-                            actionState = StringDecoder.decode("")
+                            StringDecoder.decode(""),
+                            StringDecoder.decode("")
                         ))
                         // The fragment's view may already be gone when the scroll settles
                         val rvNormal = view?.findViewById<RecyclerView>(R.id.recyclerViewMagic) ?: return
@@ -150,7 +150,7 @@ class MagicItemFragment : BaseFragment(), MagicListCallback {
             val imageBean = quickAdapter.data[position] as MagicBean
             EventTracker.track(StringDecoder.decode(""), EventTracker.buildParams(
                 StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""),
-                StringDecoder.decode(""), StringDecoder.decode(""), image_id = imageBean.id
+                StringDecoder.decode(""), StringDecoder.decode(""), imageBean.id
             ))
             MagicPreviewActicity.startPreview(requireContext(), imageBean,category)
         }

@@ -57,7 +57,7 @@ abstract class MakeBaseActivity : BaseActivity(), MakeView {
                     getEventName(),
                     StringDecoder.decode(""),
                     StringDecoder.decode(""),
-                    pageId = getPageId()
+                    getPageId()
                 )
             )
 
@@ -104,8 +104,8 @@ abstract class MakeBaseActivity : BaseActivity(), MakeView {
             EventTracker.buildParams(
                 StringDecoder.decode(""),
                 getEventName(),
-                action = StringDecoder.decode(""),
-                pageId = getPageId()
+                StringDecoder.decode(""),
+                getPageId()
             )
         )
     }
@@ -127,7 +127,7 @@ abstract class MakeBaseActivity : BaseActivity(), MakeView {
                 getEventName(),
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
-                pageId = getPageId()
+                getPageId()
             )
         )
         findViewById<View>(R.id.loadingView).visibility = View.GONE

@@ -90,11 +90,11 @@ class TouchWallpaperDetailAct : BaseActivity() {
                             EventTracker.buildEvent(
                                 StringDecoder.decode(""),
                                 StringDecoder.decode(""),
-                                actionType = StringDecoder.decode(""),
-                                previewType = getPreviewType(),
-                                wallpaperId = bean.id,
-                                pageTag = pageTag.info,
-                                isVipWallpaper = StringDecoder.decode(if (bean.execVipFeatures == 1) "" else "")
+                                StringDecoder.decode(""),
+                                getPreviewType(),
+                                bean.id,
+                                pageTag.info,
+                                StringDecoder.decode(if (bean.execVipFeatures == 1) "" else "")
                             )
                         )
                         renderer?.reloadTexture()
@@ -148,11 +148,11 @@ class TouchWallpaperDetailAct : BaseActivity() {
             EventTracker.buildEvent(
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
-                actionType = StringDecoder.decode(""),
-                previewType = getPreviewType(),
-                wallpaperId = bean?.id ?: "",
-                pageTag = pageTag.info,
-                isVipWallpaper = StringDecoder.decode(if (bean?.execVipFeatures == 1) "" else "")
+                StringDecoder.decode(""),
+                getPreviewType(),
+                bean?.id ?: "",
+                pageTag.info,
+                StringDecoder.decode(if (bean?.execVipFeatures == 1) "" else "")
             )
         )
     }
@@ -207,9 +207,9 @@ class TouchWallpaperDetailAct : BaseActivity() {
                         StringDecoder.decode(""),
                         StringDecoder.decode(if (renderer?.isGuideFinished() == true) "" else ""),
                         StringDecoder.decode(""),
-                        wallpaperId = bean.id,
-                        pageTag = pageTag.info,
-                        isVipWallpaper = StringDecoder.decode(if (bean.execVipFeatures == 1) "" else "")
+                        bean.id,
+                        pageTag.info,
+                        StringDecoder.decode(if (bean.execVipFeatures == 1) "" else "")
                     )
                 )
                 if (!AdManager.canShowAd() || renderer?.isGuideFinished() == true) {
@@ -302,8 +302,8 @@ class TouchWallpaperDetailAct : BaseActivity() {
                     StringDecoder.decode(""),
                     getPreviewType(),
                     bean?.id ?: "",
-                    pageTag = pageTag.info,
-                    isVipWallpaper = StringDecoder.decode(if (bean?.execVipFeatures == 1) "" else ""),
+                    pageTag.info,
+                    StringDecoder.decode(if (bean?.execVipFeatures == 1) "" else ""),
                 )
             )
             TouchWallpaperListAct.start(this, PageTag.TOUCH_WALLPAPER_DETAIL)

@@ -45,10 +45,10 @@ class TouchWallpaperListAct : BaseActivity() {
         EventTracker.trackEvent(
             StringDecoder.decode(""),
             EventTracker.buildEvent(
-                biz = StringDecoder.decode(""),
-                pageName = StringDecoder.decode(""),
-                sceneName = StringDecoder.decode(""),
-                userPlatform = getPageTag().info
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                getPageTag().info
             )
         )
     }
@@ -70,10 +70,10 @@ class TouchWallpaperListAct : BaseActivity() {
                     EventTracker.trackEvent(
                         StringDecoder.decode(""),
                         EventTracker.buildEvent(
-                            biz = StringDecoder.decode(""),
-                            pageName = StringDecoder.decode(""),
-                            sceneName = StringDecoder.decode(""),
-                            userPlatform = getPageTag().info
+                            StringDecoder.decode(""),
+                            StringDecoder.decode(""),
+                            StringDecoder.decode(""),
+                            getPageTag().info
                         )
                     )
                 }
@@ -90,13 +90,13 @@ class TouchWallpaperListAct : BaseActivity() {
         EventTracker.trackEvent(
             StringDecoder.decode(""),
             EventTracker.buildEvent(
-                biz = StringDecoder.decode(""),
-                pageName = StringDecoder.decode(""),
-                pos = StringDecoder.decode(""),
-                sceneName = StringDecoder.decode(""),
-                contId = touchWallpaperBean.id,
-                userPlatform = getPageTag().info,
-                cType = StringDecoder.decode(if (touchWallpaperBean.execVipFeatures == 1) "" else "")
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                touchWallpaperBean.id,
+                getPageTag().info,
+                StringDecoder.decode(if (touchWallpaperBean.execVipFeatures == 1) "" else "")
             )
         )
         TouchWallpaperDetailAct.start(this, touchWallpaperBean, tag = PageTag.TOUCH_WALLPAPER_LIST)

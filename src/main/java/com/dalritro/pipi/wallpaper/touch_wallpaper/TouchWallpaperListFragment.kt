@@ -112,8 +112,8 @@ class TouchWallpaperListFragment : BaseFragment() {
                             EventTracker.buildParams(
                                 StringDecoder.decode(""),
                                 StringDecoder.decode(""),
-                                action = StringDecoder.decode(""),
-                                result = StringDecoder.decode("")
+                                StringDecoder.decode(""),
+                                StringDecoder.decode("")
                             )
                         )
                         if (rcvList == null) return
@@ -159,7 +159,7 @@ class TouchWallpaperListFragment : BaseFragment() {
                         StringDecoder.decode(""),
                         StringDecoder.decode(""),
                         StringDecoder.decode(""),
-                        contentId = bean.id.toInt()
+                        bean.id.toInt()
                     )
                 )
             } catch (e: Exception) {

@@ -53,7 +53,7 @@ class TransparentActivity : BaseActivity() {
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
-                fromPage = pageTag.info
+                pageTag.info
             )
         )
 
@@ -158,8 +158,8 @@ class TransparentActivity : BaseActivity() {
             EventTracker.buildParams(
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
-                actionName = StringDecoder.decode(""),
-                fromPage = pageTag.info
+                StringDecoder.decode(""),
+                pageTag.info
             )
         )
     }

@@ -138,11 +138,11 @@ class GravityPreviewAdapter : BaseQuickAdapter<GravityBean, BaseViewHolder>(R.la
                     StringDecoder.decode(""),
                     StringDecoder.decode(""),
                     StringDecoder.decode(""),
-                    contentId = this.getItem(
+                    this.getItem(
                         selectedPosition
                     )?.id.toString(),
-                    sex = UserSettingsManager.getSex(),
-                    info = activity.pageTag.info
+                    UserSettingsManager.getSex(),
+                    activity.pageTag.info
                 )
             )
         }
@@ -165,12 +165,12 @@ class GravityPreviewAdapter : BaseQuickAdapter<GravityBean, BaseViewHolder>(R.la
                 beanType = StringDecoder.decode("")
                 fromPage = StringDecoder.decode("")
             },
-            object : ResultCallback2<Int> {
+            object : ResultCallback2<Int, Int> {
                 override fun onSuccess(layoutPos: Int) {
                     applySetWallpaper()
                 }
 
-                override fun onError(adCount: Int) {
+                override fun onFailure(adCount: Int) {
                     showSetWallpaperAd()
                 }
             })
@@ -223,8 +223,8 @@ class GravityPreviewAdapter : BaseQuickAdapter<GravityBean, BaseViewHolder>(R.la
                                     StringDecoder.decode(""),
                                     EventTracker.may(
                                         StringDecoder.decode(""), StringDecoder.decode(""),
-                                        action = StringDecoder.decode(""),
-                                        state = StringDecoder.decode("")
+                                        StringDecoder.decode(""),
+                                        StringDecoder.decode("")
                                     )
                                 )
                             }
@@ -264,9 +264,9 @@ class GravityPreviewAdapter : BaseQuickAdapter<GravityBean, BaseViewHolder>(R.la
                     StringDecoder.decode(""),
                     StringDecoder.decode(""),
                     StringDecoder.decode(""), StringDecoder.decode(""),
-                    contentId = bean.id.toString(),
-                    sex = UserSettingsManager.getSex(),
-                    info = activity.pageTag.info
+                    bean.id.toString(),
+                    UserSettingsManager.getSex(),
+                    activity.pageTag.info
                 )
             )
             if (!UserSettingsManager.isTrialUser()) {
@@ -298,8 +298,8 @@ class GravityPreviewAdapter : BaseQuickAdapter<GravityBean, BaseViewHolder>(R.la
             StringDecoder.decode(""),
             EventTracker.may(
                 StringDecoder.decode(""), StringDecoder.decode(""),
-                action = StringDecoder.decode(""),
-                info = activity.pageTag.info
+                StringDecoder.decode(""),
+                activity.pageTag.info
             )
         )
         val bean = data[position]

@@ -64,11 +64,11 @@ class LandingPreviewAdapter :
             EventTracker.track(
                 StringDecoder.emptyString(""),
                 EventTracker.buildParams(
-                    btnValue = StringDecoder.emptyString(""),
-                    slideState = StringDecoder.emptyString(""),
-                    adId = StringDecoder.emptyString(""),
-                    btnName = StringDecoder.emptyString(""),
-                    modelType = PageTagHelper.getPageTag(activity).info,
+                    StringDecoder.emptyString(""),
+                    StringDecoder.emptyString(""),
+                    StringDecoder.emptyString(""),
+                    StringDecoder.emptyString(""),
+                    PageTagHelper.getPageTag(activity).info,
                 ),
             )
             loadElementGroup(getItem(selectedPosition).id,
@@ -125,11 +125,11 @@ class LandingPreviewAdapter :
         EventTracker.track(
             StringDecoder.emptyString(""),
             EventTracker.buildParams(
-                btnValue = StringDecoder.emptyString(""),
-                slideState = StringDecoder.emptyString(""),
-                btnName = StringDecoder.emptyString(""),
-                contentId = getItem(position).id.toString(),
-                modelType = PageTagHelper.getPageTag(activity).info,
+                StringDecoder.emptyString(""),
+                StringDecoder.emptyString(""),
+                StringDecoder.emptyString(""),
+                getItem(position).id.toString(),
+                PageTagHelper.getPageTag(activity).info,
             )
         )
         val landingReSource = AnalyticsEvent(
@@ -265,12 +265,12 @@ class LandingPreviewAdapter :
             EventTracker.track(
                 StringDecoder.emptyString(""),
                 EventTracker.buildParams(
-                    btnValue = StringDecoder.emptyString(""),
-                    slideState = StringDecoder.emptyString(""),
-                    adId = StringDecoder.emptyString(""),
-                    btnName = StringDecoder.emptyString(""),
-                    contentId = bean.id.toString() + StringDecoder.emptyString("") + bean.elementGroup[elementGroupAdapter.selectedIndex].groupCode,
-                    modelType = PageTagHelper.getPageTag(activity).info
+                    StringDecoder.emptyString(""),
+                    StringDecoder.emptyString(""),
+                    StringDecoder.emptyString(""),
+                    StringDecoder.emptyString(""),
+                    bean.id.toString() + StringDecoder.emptyString("") + bean.elementGroup[elementGroupAdapter.selectedIndex].groupCode,
+                    PageTagHelper.getPageTag(activity).info
                 ),
             )
             // 设置壁纸按钮的点击事件

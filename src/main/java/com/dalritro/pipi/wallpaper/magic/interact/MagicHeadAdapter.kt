@@ -9,11 +9,11 @@ import com.dalritro.pipi.wallpaper.home.bean.MagicBean
 import java.io.File
 import unnamed.ImageLoader3
 import unnamed.StringDecoder
-import unnamed.u60f3u60f3u7545u7545
+import unnamed.LoadMoreModule
 
-class MagicHeadAdapter : BaseQuickAdapter<MagicBean, BaseViewHolder>(R.layout.item_magic_head_list), u60f3u60f3u7545u7545 {
+class MagicHeadAdapter : BaseQuickAdapter<MagicBean, BaseViewHolder>(R.layout.item_magic_head_list), LoadMoreModule {
 
-    private var cacheDir: String = WallPaperModuleHelper.getCacheDir()
+    private var cacheDir: String = WallPaperModuleHelper.getMainCacheDir()
 
     override fun convert(holder: BaseViewHolder, item: MagicBean) {
         val sb = StringBuffer(cacheDir)

@@ -41,8 +41,8 @@ class MakeWallpaperSetUpDialog(
                 StringDecoder.decode(""), EventTracker.buildParams(
                     StringDecoder.decode(""),
                     StringDecoder.decode(""),
-                    isSuc = StringDecoder.decode(""),
-                    content = content
+                    StringDecoder.decode(""),
+                    content
                 )
             )
         } else {
@@ -71,7 +71,7 @@ class MakeWallpaperSetUpDialog(
                         StringDecoder.decode(""),
                         StringDecoder.decode(""),
                         StringDecoder.decode(""),
-                        content = content
+                        content
                     )
                 )
             }

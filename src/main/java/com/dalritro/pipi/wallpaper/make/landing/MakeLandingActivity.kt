@@ -21,11 +21,11 @@ import com.dalritro.pipi.wallpaper.make.MakeBaseActivity
 import com.dalritro.pipi.wallpaper.make.dialog.MakeWallpaperSetUpDialog
 import com.dalritro.pipi.wallpaper.make.dialog.SetUpDialogType
 import unnamed.DialogHelper
-import unnamed.DownloadCallback
 import unnamed.ElementGroupLoader
 import unnamed.LandingCallback
 import unnamed.LandingElementStore
 import unnamed.LandingWallpaperLauncher
+import unnamed.MakeMagicCallback
 import unnamed.PrefsHolder
 import unnamed.SensorGlRenderer
 import unnamed.StringDecoder
@@ -55,8 +55,8 @@ class MakeLandingActivity : MakeBaseActivity(), LandingCallback {
 
     private fun doUpdateView(showAnimation: Boolean) {
         val destDir = "${parameters?.id}${StringDecoder.decode("")}"
-        LandingElementStore.curName = destDir
-        LandingElementStore.elementGroup = landingBean!!.elementGroup[elementAdapter.selectedPosition()]
+        LandingElementStore.setCurrentName(destDir)
+        LandingElementStore.setElementGroup(landingBean!!.elementGroup[elementAdapter.selectedPosition()])
         initRenderer()
         if (showAnimation) {
             AnimationUtils.startAnimation(
@@ -100,17 +100,17 @@ class MakeLandingActivity : MakeBaseActivity(), LandingCallback {
     ) {
         UserSettingsManager.showLoading(StringDecoder.decode(""), 1)
         // Loads the element group's resources before the preview is refreshed
-        ElementGroupLoader(10, object : DownloadCallback {
+        ElementGroupLoader(10, object : MakeMagicCallback {
             override fun onSuccess(totalDuration: Int) {
                 UserSettingsManager.accountInfo()
                 postUiUpdate(showAnimation)
             }
 
-            override fun onFailure(durationInFrames: Int) {
+            override fun onError(durationInFrames: Int) {
                 UserSettingsManager.accountInfo()
                 ToastUtils.showShort(StringDecoder.decode(""))
             }
-        }).load(elementGroup)
+        }).loadGroup(elementGroup)
     }
 
 

@@ -55,7 +55,7 @@ class MakeMagicActivity : MakeBaseActivity(), MagicListView, MakeMagicCallback {
 
     var viewCache: MutableMap<Int, View> = LinkedHashMap()
 
-    private val storageDir = WallPaperModuleHelper.getStorageDir()
+    private val storageDir = WallPaperModuleHelper.getMainCacheDir()
     private var presenter = HomePresenter(this)
     private var magicPresenter = MagicImageDownloader(this)
 

@@ -16,7 +16,7 @@ import com.dalritro.pipi.wallpaper.make.MakeBaseActivity
 import com.dalritro.pipi.wallpaper.make.dialog.MakeWallpaperSetUpDialog
 import com.dalritro.pipi.wallpaper.make.dialog.SetUpDialogType
 import unnamed.DialogHelper
-import unnamed.ExoPlayerImpl
+import unnamed.VideoPlayer
 import unnamed.MediaItem2
 import unnamed.SpHelper
 import unnamed.StringDecoder
@@ -28,7 +28,7 @@ import java.io.IOException
  */
 open class MakeVideoActivity: MakeBaseActivity() {
 
-    val exoPlayer: ExoPlayerImpl by lazy { ExoPlayerImpl.ExoPlayerBuilder(this).build() }
+    val exoPlayer: VideoPlayer by lazy { VideoPlayer.Builder(this).build() }
     open var ready: Boolean = true
 
     override fun getLayoutId(): Int {
@@ -132,7 +132,7 @@ open class MakeVideoActivity: MakeBaseActivity() {
             }
         })
 
-        val mediaItem = MediaItem2.fromPath(parameters?.path!!)
+        val mediaItem = MediaItem2.fromUri(parameters?.path!!)
         exoPlayer.setMediaItem(mediaItem)
         exoPlayer.setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING)
         exoPlayer.prepare()

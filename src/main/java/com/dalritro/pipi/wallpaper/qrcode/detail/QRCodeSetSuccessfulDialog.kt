@@ -17,11 +17,11 @@ class QRCodeSetSuccessfulDialog(context: Context, private val qrCodeBeanId: Stri
         EventTracker.track(
             StringDecoder.decode(""),
             EventTracker.buildParams(
-                pageName = StringDecoder.decode(""),
-                actionName = StringDecoder.decode(""),
-                positionName = StringDecoder.decode(""),
-                propertyValue = qrCodeBeanId,
-                stateName = StringDecoder.decode("")
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                qrCodeBeanId,
+                StringDecoder.decode("")
             )
         )
 
@@ -31,11 +31,11 @@ class QRCodeSetSuccessfulDialog(context: Context, private val qrCodeBeanId: Stri
                 EventTracker.track(
                     StringDecoder.decode(""),
                     EventTracker.buildParams(
-                        pageName = StringDecoder.decode(""),
-                        actionName = StringDecoder.decode(""),
-                        positionName = StringDecoder.decode(""),
-                        propertyValue = qrCodeBeanId,
-                        stateName = StringDecoder.decode("")
+                        StringDecoder.decode(""),
+                        StringDecoder.decode(""),
+                        StringDecoder.decode(""),
+                        qrCodeBeanId,
+                        StringDecoder.decode("")
                     )
                 )
 
@@ -46,11 +46,11 @@ class QRCodeSetSuccessfulDialog(context: Context, private val qrCodeBeanId: Stri
                 EventTracker.track(
                     StringDecoder.decode(""),
                     EventTracker.buildParams(
-                        pageName = StringDecoder.decode(""),
-                        actionName = StringDecoder.decode(""),
-                        positionName = StringDecoder.decode(""),
-                        propertyValue = qrCodeBeanId,
-                        stateName = StringDecoder.decode("")
+                        StringDecoder.decode(""),
+                        StringDecoder.decode(""),
+                        StringDecoder.decode(""),
+                        qrCodeBeanId,
+                        StringDecoder.decode("")
                     )
                 )
 

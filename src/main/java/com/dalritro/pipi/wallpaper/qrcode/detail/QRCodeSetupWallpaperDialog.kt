@@ -85,7 +85,7 @@ class QRCodeSetupWallpaperDialog(
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             return
         }
-        lifecycleScope.launch(AppDispatchers.getDefaultDispatcher()) {
+        lifecycleScope.launch(AppDispatchers.defaultDispatcher) {
             val result = WallPaperModuleHelper.setStaticWallpaper(context, savedFilePath, type)
             saveSuccess = result
             CoroutineUtils.runOnMain {
@@ -107,7 +107,7 @@ class QRCodeSetupWallpaperDialog(
             StringDecoder.emptyString(""),
             EventTracker.buildParams(
                 StringDecoder.emptyString(""), StringDecoder.emptyString(""), name, value,
-                contentId = qrCodeWpBean.id.toString()
+                qrCodeWpBean.id.toString()
             )
         )
     }
@@ -129,7 +129,7 @@ class QRCodeSetupWallpaperDialog(
                 EventTracker.buildParams(
                     StringDecoder.emptyString(""), StringDecoder.emptyString(""), "",
                     StringDecoder.emptyString(""),
-                    contentId = qrCodeWpBean.id.toString()
+                    qrCodeWpBean.id.toString()
                 )
             )
             ToastUtils.showShort(StringDecoder.emptyString(""))

@@ -273,8 +273,8 @@ class QRCodeWpDetailActivity : BaseVBActivity<ActivityQrcodeWpDetailBinding, QRC
                                     EventTracker.buildParams(
                                         StringDecoder.decode(""),
                                         StringDecoder.decode(""),
-                                        action = StringDecoder.decode(""),
-                                        state = StringDecoder.decode("")
+                                        StringDecoder.decode(""),
+                                        StringDecoder.decode("")
                                     )
                                 )
                                 runnable.invoke()
@@ -286,8 +286,8 @@ class QRCodeWpDetailActivity : BaseVBActivity<ActivityQrcodeWpDetailBinding, QRC
                                     EventTracker.buildParams(
                                         StringDecoder.decode(""),
                                         StringDecoder.decode(""),
-                                        action = StringDecoder.decode(""),
-                                        state = StringDecoder.decode("")
+                                        StringDecoder.decode(""),
+                                        StringDecoder.decode("")
                                     )
                                 )
                             }

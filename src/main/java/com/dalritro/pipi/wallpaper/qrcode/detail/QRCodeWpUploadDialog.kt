@@ -33,11 +33,11 @@ class QRCodeWpUploadDialog(
         EventTracker.track(
             "",
             EventTracker.buildEvent(
-                page = "",
-                parentPage = "",
-                action = action,
-                actionType = label,
-                resId = qrCodeBean.id.toString()
+                "",
+                "",
+                action,
+                label,
+                qrCodeBean.id.toString()
             )
         )
     }

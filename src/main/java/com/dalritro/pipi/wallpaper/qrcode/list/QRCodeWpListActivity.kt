@@ -49,11 +49,11 @@ class QRCodeWpListActivity : BaseVBActivity<ActivityQrcodeWpListBinding, ViewMod
         EventTracker.track(
             StringDecoder.decode(""),
             EventTracker.buildEvent(
-                pageName = StringDecoder.decode(""),
-                moduleName = StringDecoder.decode(""),
-                resId = startUpNameRaw,
-                startUpNameRaw = startUpFromRaw,
-                startUpSource = startUpOtherInfo,
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                startUpNameRaw,
+                startUpFromRaw,
+                startUpOtherInfo,
             ),
         )
     }

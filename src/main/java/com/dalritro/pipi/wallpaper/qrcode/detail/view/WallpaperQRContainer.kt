@@ -104,7 +104,7 @@ class WallpaperQRContainer @JvmOverloads constructor(
         EventTracker.track(
             StringDecoder.decode(""),
             EventTracker.buildParams(
-                StringDecoder.decode(""), hasBitmapStr, obj1, obj2, materialId = materialId
+                StringDecoder.decode(""), hasBitmapStr, obj1, obj2, materialId
             )
         )
     }
@@ -133,7 +133,7 @@ class WallpaperQRContainer @JvmOverloads constructor(
         EventTracker.track(
             StringDecoder.decode(""),
             EventTracker.buildParams(
-                StringDecoder.decode(""), StringDecoder.decode(""), btnDetail, StringDecoder.decode(""), materialId = materialId
+                StringDecoder.decode(""), StringDecoder.decode(""), btnDetail, StringDecoder.decode(""), materialId
             )
         )
     }

@@ -151,7 +151,7 @@ class QRCodeWpDetailVM : ViewModel() {
         suspendCoroutine { continuation ->
             var fos: FileOutputStream? = null
             var fis: FileInputStream? = null
-            viewModelScope.launch(AppDispatchers.backgroundDispatcher) {
+            viewModelScope.launch(AppDispatchers.ioDispatcher) {
                 try {
                     if (bean == null) {
                         continuation.resume(SaveResult(false))
@@ -232,11 +232,11 @@ class QRCodeWpDetailVM : ViewModel() {
      */
     fun reportEvent(func: String, qAction: String, action: String) {
         val builtEvent = EventTracker.buildEvent(
-            topicSeq = StringDecoder.decode(""),
-            func = func,
-            qAction = qAction,
-            action = action,
-            dynamicId = (bean?.id ?: 0).toString()
+            StringDecoder.decode(""),
+            func,
+            qAction,
+            action,
+            (bean?.id ?: 0).toString()
         )
         EventTracker.report(StringDecoder.decode(""), builtEvent)
     }
@@ -251,11 +251,11 @@ class QRCodeWpDetailVM : ViewModel() {
             StringDecoder.decode("")
         }
         val builtEvent = EventTracker.buildEvent(
-            topicSeq = StringDecoder.decode(""),
-            func = func,
-            qAction = qAction,
-            action = action,
-            dynamicId = (bean?.id ?: 0).toString()
+            StringDecoder.decode(""),
+            func,
+            qAction,
+            action,
+            (bean?.id ?: 0).toString()
         )
         EventTracker.report(StringDecoder.decode(""), builtEvent)
     }
