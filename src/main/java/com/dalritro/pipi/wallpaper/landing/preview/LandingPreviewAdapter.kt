@@ -64,11 +64,11 @@ class LandingPreviewAdapter :
             EventTracker.track(
                 StringDecoder.emptyString(""),
                 EventTracker.buildParams(
-                    btnValue = StringDecoder.emptyString(""),
-                    slideState = StringDecoder.emptyString(""),
-                    adId = StringDecoder.emptyString(""),
-                    btnName = StringDecoder.emptyString(""),
-                    modelType = PageTagHelper.getPageTag(activity).info,
+                    StringDecoder.emptyString(""),
+                    StringDecoder.emptyString(""),
+                    StringDecoder.emptyString(""),
+                    StringDecoder.emptyString(""),
+                    PageTagHelper.getPageTag(activity).info,
                 ),
             )
             loadElementGroup(getItem(selectedPosition).id,
@@ -83,7 +83,7 @@ class LandingPreviewAdapter :
         ensureGlView()
     }
 
-    override fun onElementReady(id: Int) {
+    override fun onSuccess(id: Int) {
         if (currentBean.id != id) return
         elementGroupAdapter.selectedIndex = 0
         elementGroupAdapter.玩畅玩玩畅畅玩想(currentBean.elementGroup)
@@ -96,7 +96,7 @@ class LandingPreviewAdapter :
         }
     }
 
-    override fun onLoadFailed(id: Int) {
+    override fun onError(id: Int) {
         if (currentBean.id != id) return
         setLoadingVisible(false)
         Toast.makeText(context, StringDecoder.emptyString(""), Toast.LENGTH_SHORT).show()
@@ -125,11 +125,11 @@ class LandingPreviewAdapter :
         EventTracker.track(
             StringDecoder.emptyString(""),
             EventTracker.buildParams(
-                btnValue = StringDecoder.emptyString(""),
-                slideState = StringDecoder.emptyString(""),
-                btnName = StringDecoder.emptyString(""),
-                contentId = getItem(position).id.toString(),
-                modelType = PageTagHelper.getPageTag(activity).info,
+                StringDecoder.emptyString(""),
+                StringDecoder.emptyString(""),
+                StringDecoder.emptyString(""),
+                getItem(position).id.toString(),
+                PageTagHelper.getPageTag(activity).info,
             )
         )
         val landingReSource = AnalyticsEvent(
@@ -194,13 +194,13 @@ class LandingPreviewAdapter :
     ) {
         setLoadingVisible(true)
         ElementGroupLoader(id, object : MakeMagicCallback {
-            override fun onLoadFailed(id: Int) {
+            override fun onError(id: Int) {
                 if (getItem(selectedPosition).id != id) return
                 setLoadingVisible(false)
                 Toast.makeText(context, StringDecoder.emptyString(""), Toast.LENGTH_SHORT).show()
             }
 
-            override fun onElementReady(id: Int) {
+            override fun onSuccess(id: Int) {
                 if (getItem(selectedPosition).id != id) return
                 setLoadingVisible(false)
                 val holder = holderCache[selectedPosition]
@@ -265,12 +265,12 @@ class LandingPreviewAdapter :
             EventTracker.track(
                 StringDecoder.emptyString(""),
                 EventTracker.buildParams(
-                    btnValue = StringDecoder.emptyString(""),
-                    slideState = StringDecoder.emptyString(""),
-                    adId = StringDecoder.emptyString(""),
-                    btnName = StringDecoder.emptyString(""),
-                    contentId = bean.id.toString() + StringDecoder.emptyString("") + bean.elementGroup[elementGroupAdapter.selectedIndex].groupCode,
-                    modelType = PageTagHelper.getPageTag(activity).info
+                    StringDecoder.emptyString(""),
+                    StringDecoder.emptyString(""),
+                    StringDecoder.emptyString(""),
+                    StringDecoder.emptyString(""),
+                    bean.id.toString() + StringDecoder.emptyString("") + bean.elementGroup[elementGroupAdapter.selectedIndex].groupCode,
+                    PageTagHelper.getPageTag(activity).info
                 ),
             )
             // 设置壁纸按钮的点击事件
