@@ -11,7 +11,7 @@ import unnamed.StringDecoder
 
 class ShortcutsReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context?, intent: Intent?) {
-        Tag.sharedTag(StringDecoder.emptyString(""))
+        Tag.logDefault(StringDecoder.emptyString(""))
         if(!ShortcutsManager.pinNextShortcut()) {
             ToastUtils.showShort(StringDecoder.emptyString(""))
         }

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The painters of the text lock are made with its style. */
+typealias LockView = LockStyleConfig
