@@ -148,13 +148,13 @@ object DecorateServiceManager {
 
     private var serviceConnection: ServiceConnection = object : ServiceConnection {
         override fun onServiceConnected(name: ComponentName, service: IBinder) {
-            Tag.DEFAULT.log(StringDecoder.emptyString(""))
+            Tag.logDefault(StringDecoder.emptyString(""))
             val decorateService = service as DecorateService.DecorateBinder
             DecorateServiceManager.setBinderRef(WeakReference(decorateService))
         }
 
         override fun onServiceDisconnected(name: ComponentName) {
-            Tag.DEFAULT.log(StringDecoder.emptyString(""))
+            Tag.logDefault(StringDecoder.emptyString(""))
         }
     }
 

@@ -141,7 +141,7 @@ object PetFloatManager {
         }
         val data = ArrayList<PetBean>()
         pets.forEach {
-            data.add(it.getPetBean())
+            data.add(it.petBean)
         }
         val json = GsonUtils.toJson(data)
         SPUtils.getInstance().put(petListKey, json)
@@ -159,7 +159,7 @@ object PetFloatManager {
                             override fun onGranted() {
                                 EventTracker.track(
                                     StringDecoder.decode(""),
-                                    EventTracker.eventOf(
+                                    EventTracker.buildParams(
                                         StringDecoder.decode(""),
                                         StringDecoder.decode(""),
                                         StringDecoder.decode(""),
@@ -208,7 +208,7 @@ object PetFloatManager {
     fun containsPet(petBean: PetBean): Boolean {
         var ret = false
         getPetViews().forEach {
-            if (it.getPetBean().id == petBean.id) {
+            if (it.petBean.id == petBean.id) {
                 ret = true
             }
         }

@@ -35,7 +35,7 @@ class AttributionNewbieBootstrapDialog(
                     StringDecoder.decode(""),
                     StringDecoder.decode(""),
                     StringDecoder.decode(""),
-                    wallpaperId = wallpaperId.toString()
+                    wallpaperId.toString()
                 )
             )
         } else {
@@ -46,7 +46,7 @@ class AttributionNewbieBootstrapDialog(
                     StringDecoder.decode(""),
                     StringDecoder.decode(""),
                     StringDecoder.decode(""),
-                    wallpaperId = wallpaperId.toString()
+                    wallpaperId.toString()
                 )
             )
         }
@@ -69,7 +69,7 @@ class AttributionNewbieBootstrapDialog(
                         StringDecoder.decode(""),
                         StringDecoder.decode(""),
                         StringDecoder.decode(""),
-                        wallpaperId = wallpaperId.toString()
+                        wallpaperId.toString()
                     )
                 )
                 EventTracker.report(
@@ -79,7 +79,7 @@ class AttributionNewbieBootstrapDialog(
                         StringDecoder.decode(""),
                         StringDecoder.decode(""),
                         StringDecoder.decode(""),
-                        wallpaperId = wallpaperId.toString()
+                        wallpaperId.toString()
                     )
                 )
                 (getCachedView(R.id.setSkin) as TextView).visibility = View.VISIBLE
@@ -94,7 +94,7 @@ class AttributionNewbieBootstrapDialog(
                         StringDecoder.decode(""),
                         StringDecoder.decode(""),
                         StringDecoder.decode(""),
-                        wallpaperId = wallpaperId.toString()
+                        wallpaperId.toString()
                     )
                 )
                 dismiss()
@@ -108,7 +108,7 @@ class AttributionNewbieBootstrapDialog(
                     StringDecoder.decode(""),
                     StringDecoder.decode(""),
                     StringDecoder.decode(""),
-                    wallpaperId = wallpaperId.toString()
+                    wallpaperId.toString()
                 )
             )
             dismiss()
@@ -122,7 +122,7 @@ class AttributionNewbieBootstrapDialog(
                     StringDecoder.decode(""),
                     StringDecoder.decode(""),
                     StringDecoder.decode(""),
-                    wallpaperId = wallpaperId.toString()
+                    wallpaperId.toString()
                 )
             )
             dismiss()

@@ -23,7 +23,7 @@ class ChargeAnimServices : Service() {
 
     override fun onCreate() {
         super.onCreate()
-        MyForegroundService.start(this)
+        MyForegroundService.startService(this)
     }
 
     override fun onDestroy() {
@@ -52,7 +52,7 @@ class ChargeAnimServices : Service() {
                     StringDecoder.decode(""),
                     EventTracker.buildEvent(
                         StringDecoder.decode(""), StringDecoder.decode(""),
-                        action = StringDecoder.decode("")
+                        StringDecoder.decode("")
                     )
                 )
                 if (isAttached()) {

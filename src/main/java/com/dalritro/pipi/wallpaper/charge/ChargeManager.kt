@@ -51,6 +51,7 @@ import unnamed.MediaItem2
 import unnamed.PermissionState
 import unnamed.StringDecoder
 import unnamed.TypeHolder
+import com.google.android.exoplayer2.ExoPlayer
 import unnamed.VideoPlayer
 import unnamed.VideoSize
 
@@ -143,7 +144,7 @@ object ChargeManager {
             return
         }
 
-        player = VideoPlayer.VideoPlayerBuilder(context).build()
+        player = ExoPlayer.Builder(context).build()
         player?.setRepeatMode(Player.REPEAT_MODE_ONE)
         player?.addListener(object : Player.Listener {
             override fun onMediaItemTransition(mediaItem: MediaItem2?, reason: Int) {

@@ -34,10 +34,10 @@ class PermissionForChargeActivity : BaseActivity() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             val config = ChargeManager.getConfig()
             if (PermissionUtils.isGrantedDrawOverlays() && config.backgroundPopPermission && config.lockShowPermission) {
-                ChargeManager.getCallback()?.onChargeEvent()
+                ChargeManager.getChargeCallback()?.onChargeEvent()
             }
         }
-        ChargeManager.setCallback(null)
+        ChargeManager.setChargeCallback(null)
     }
 
     override fun initData() {
@@ -83,7 +83,7 @@ class PermissionForChargeActivity : BaseActivity() {
         super.trackPageShow()
         EventTracker.track(
             StringDecoder.decode(""), EventTracker.buildEvent(StringDecoder.decode(""), StringDecoder.decode(""),
-                action = StringDecoder.decode("")
+                StringDecoder.decode("")
             )
         )
     }

@@ -55,8 +55,8 @@ class AppSwitchActivity : BaseActivity() {
                 DialogHelper.DialogBuilder(this).setDialog(
                     HintDialog(
                         this, 0,
-                        object : Callback2 {
-                            override fun call(o: Any) {
+                        object : Callback2<Int> {
+                            override fun call(o: Int) {
                                 // 对话框结果回调处理
                                 val result = (o as Number).toInt()
                                 if (result == 1) {
@@ -94,8 +94,8 @@ class AppSwitchActivity : BaseActivity() {
         findViewById<SelectTextView>(R.id.cbWx).setOnClickListener {
             if (findViewById<SelectTextView>(R.id.cbWx).isChecked()) {
                 DialogHelper.DialogBuilder(this).setDialog(
-                    HintDialog(this, 1, object : Callback2 {
-                        override fun call(o: Any) {
+                    HintDialog(this, 1, object : Callback2<Int> {
+                        override fun call(o: Int) {
                             // 对话框结果回调处理
                             val result = (o as Number).toInt()
                             if (result == 1) {
@@ -113,8 +113,8 @@ class AppSwitchActivity : BaseActivity() {
         findViewById<SelectTextView>(R.id.cbQq).setOnClickListener {
             if (findViewById<SelectTextView>(R.id.cbQq).isChecked()) {
                 DialogHelper.DialogBuilder(this).setDialog(
-                    HintDialog(this, 2, object : Callback2 {
-                        override fun call(o: Any) {
+                    HintDialog(this, 2, object : Callback2<Int> {
+                        override fun call(o: Int) {
                             // 对话框结果回调处理
                             val result = (o as Number).toInt()
                             if (result == 1) {

@@ -36,7 +36,7 @@ class DecorateAccessibilityService : AccessibilityService() {
             Tag.logDefault("${StringDecoder.decode("")}${packageName}")
             DecorateServiceManager.onKeyChanged(packageName)
             TextLockManager.handleForegroundApp(packageName)
-            DesktopIslandManager.onSceneChanged(packageName)
+            DesktopIslandManager.handleForegroundApp(packageName)
         } catch (e: Exception) {
             Tag.logDefault("${StringDecoder.decode("")}${e.message}")
         }

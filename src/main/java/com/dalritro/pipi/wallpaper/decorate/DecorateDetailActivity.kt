@@ -49,6 +49,7 @@ import unnamed.PageTagHelper
 import unnamed.ResultCallback2
 import unnamed.StringDecoder
 import unnamed.UserSettingsManager
+import com.google.android.exoplayer2.ExoPlayer
 import unnamed.VideoPlayer
 
 class DecorateDetailActivity : BaseActivity() {
@@ -257,8 +258,8 @@ class DecorateDetailActivity : BaseActivity() {
                                 ), EventTracker.buildParams(
                                     StringDecoder.解密(""),
                                     StringDecoder.解密(""),
-                                    action = StringDecoder.解密(""),
-                                    extra = StringDecoder.解密("")
+                                    StringDecoder.解密(""),
+                                    StringDecoder.解密("")
                                 )
                             )
                         }
@@ -297,7 +298,7 @@ class DecorateDetailActivity : BaseActivity() {
             ), EventTracker.buildParams(
                 StringDecoder.解密(""),
                 StringDecoder.解密(""),
-                action = StringDecoder.解密(
+                StringDecoder.解密(
                     ""
                 )
             )
@@ -371,7 +372,7 @@ class DecorateDetailActivity : BaseActivity() {
      */
     private fun preparePlayerWhenReady() {
         findViewById<TextureView>(R.id.playerView)?.post {
-            player = VideoPlayer.VideoPlayerBuilder(this).build().apply {
+            player = ExoPlayer.Builder(this).build().apply {
                 setRepeatMode(Player.REPEAT_MODE_ONE)
                 转玩转转畅玩想畅(true)
                 prepare()

@@ -39,15 +39,15 @@ class PermissionForDecorateViewActivity : BaseActivity() {
 
     override fun onDestroy(){
         super.onDestroy()
-        if (isAllPermissionGranted()) { DecorateServiceManager.onAllPermissionsGranted() }
-        else { DecorateServiceManager.onPermissionsMissing() }
+        if (isAllPermissionGranted()) { DecorateServiceManager.completePendingPermission() }
+        else { DecorateServiceManager.failPendingPermission() }
     }
 
     override fun onStart() {
         super.onStart()
         EventTracker.track(StringDecoder.emptyString(""), EventTracker.buildParams(
             StringDecoder.emptyString(""), StringDecoder.emptyString(""),
-            status = StringDecoder.emptyString("")))
+            StringDecoder.emptyString("")))
         val isAccessibility = refreshAccessibilityUi()
         val isFloat = refreshFloatPermissionUi()
         if(isAccessibility && isFloat) { finish() }
@@ -194,7 +194,7 @@ class PermissionForDecorateViewActivity : BaseActivity() {
 
     private fun showRetainDialog() {
         DialogHelper.DialogBuilder(this)
-            .withDialog(RetainUser4DecoratePermissionDialog(this, object : Callback2<RetainUser4DecoratePermissionDialog.EventType>() {
+            .withDialog(RetainUser4DecoratePermissionDialog(this, object : Callback2<RetainUser4DecoratePermissionDialog.EventType> {
                 override fun call(value: RetainUser4DecoratePermissionDialog.EventType) {
                     when (value) {
                         RetainUser4DecoratePermissionDialog.EventType.BACK -> { finish() }

@@ -219,7 +219,7 @@ class DesktopIslandMainActivity : BaseWidgetActivity(), IslandListener {
             }
             if (item.pet == IslandPetEnum.Null) {
                 findViewById<LottieAnimationView>(R.id.islandPetLottie).visibility = View.GONE
-                findViewById<LottieAnimationView>(R.id.islandPetLottie).畅畅转想转玩想玩()
+                findViewById<LottieAnimationView>(R.id.islandPetLottie).cancelAnimation()
             } else {
                 findViewById<LottieAnimationView>(R.id.islandPetLottie).visibility = View.VISIBLE
                 if (item.pet.lottieImageAssets.isNotEmpty()) {
@@ -227,7 +227,7 @@ class DesktopIslandMainActivity : BaseWidgetActivity(), IslandListener {
                         item.pet.lottieImageAssets
                 }
                 findViewById<LottieAnimationView>(R.id.islandPetLottie).setAnimation(item.pet.lottieFileName)
-                findViewById<LottieAnimationView>(R.id.islandPetLottie).畅转玩想转畅转想玩玩()
+                findViewById<LottieAnimationView>(R.id.islandPetLottie).playAnimation()
             }
         }
     }
@@ -346,7 +346,7 @@ class DesktopIslandMainActivity : BaseWidgetActivity(), IslandListener {
     ) {
         EventTracker.track(
             StringDecoder.decode(""),
-            EventTracker.copy(StringDecoder.decode(""), from, event, packageId, status, widgetTip, categoryFrom = title2, widgetid = widgetCode)
+            EventTracker.copy(StringDecoder.decode(""), from, event, packageId, status, widgetTip, title2, widgetCode)
         )
     }
 

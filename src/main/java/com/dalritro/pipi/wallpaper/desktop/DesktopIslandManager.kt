@@ -245,7 +245,7 @@ object DesktopIslandManager {
                     .setImageAssetsFolder(ipe.lottieImageAssets)
                 view.findViewById<LottieAnimationView>(R.id.islandPetLottie)
                     .setAnimation(ipe.lottieFileName)
-                view.findViewById<LottieAnimationView>(R.id.islandPetLottie).畅转玩想转畅转想玩玩()
+                view.findViewById<LottieAnimationView>(R.id.islandPetLottie).playAnimation()
             }
         }
     }
@@ -369,7 +369,7 @@ object DesktopIslandManager {
 
         val islandType = view.findViewById<ViewGroup>(R.id.islandType)
         islandType?.setOnClickListener {
-            DesktopIslandMainActivity.think(ctx, getIslandTypeName())
+            DesktopIslandMainActivity.startWithCode(ctx, getIslandTypeName())
         }
 
         return view

@@ -12,7 +12,7 @@ class ExecWidgetUnlockAction(
     override fun invoke() {
         // 1. 通过 Manager 保存所选类型
         DesktopIslandManager.apply {
-            setIslandTypeName(item.widgetInfoBean?.widgetCode ?: "")
+            setIslandStyleString(item.widgetInfoBean?.widgetCode ?: "")
             // 2. 由页面完成灵动岛设置
             setupFromActivity(activity)
         }

@@ -178,7 +178,7 @@ class LockView @JvmOverloads constructor(
                     StringDecoder.decode(""),
                     StringDecoder.decode(""),
                     StringDecoder.decode(""),
-                    wallpaperId = wallPaperBean?.id.toString()
+                    wallPaperBean?.id.toString()
                 )
             )
             AppNavigator.openGuide(context)
@@ -191,8 +191,8 @@ class LockView @JvmOverloads constructor(
                     StringDecoder.decode(""),
                     StringDecoder.decode(""),
                     StringDecoder.decode(""),
-                    wallpaperId = wallPaperBean?.id.toString(),
-                    pageTitle = TextLockManager.resolvePageTitle(lockPassword)
+                    wallPaperBean?.id.toString(),
+                    TextLockManager.resolvePageTitle(lockPassword)
                 )
             )
             TextLockParameterActivity.start(context)
@@ -204,8 +204,8 @@ class LockView @JvmOverloads constructor(
                     StringDecoder.decode(""),
                     StringDecoder.decode(""),
                     StringDecoder.decode(""),
-                    wallpaperId = wallPaperBean?.id.toString(),
-                    pageTitle = TextLockManager.resolvePageTitle(lockPassword)
+                    wallPaperBean?.id.toString(),
+                    TextLockManager.resolvePageTitle(lockPassword)
                 )
             )
 
@@ -242,7 +242,7 @@ class LockView @JvmOverloads constructor(
                         StringDecoder.decode(""),
                         StringDecoder.decode(""),
                         StringDecoder.decode(""),
-                        wallpaperId = wallPaperBean?.id.toString()
+                        wallPaperBean?.id.toString()
                     )
                 )
                 findViewById<TextView>(R.id.tvHintInfo).text = StringDecoder.decode("")
@@ -258,7 +258,7 @@ class LockView @JvmOverloads constructor(
                         StringDecoder.decode(""),
                         StringDecoder.decode(""),
                         StringDecoder.decode(""),
-                        wallpaperId = wallPaperBean?.id.toString()
+                        wallPaperBean?.id.toString()
                     )
                 )
                 findViewById<TextView>(R.id.tvHintInfo).text = StringDecoder.decode("")
@@ -269,7 +269,7 @@ class LockView @JvmOverloads constructor(
                         StringDecoder.decode(""),
                         StringDecoder.decode(""),
                         StringDecoder.decode(""),
-                        wallpaperId = wallPaperBean?.id.toString()
+                        wallPaperBean?.id.toString()
                     )
                 )
                 findViewById<TextView>(R.id.tvHintInfo).text = StringDecoder.decode("")
@@ -282,8 +282,8 @@ class LockView @JvmOverloads constructor(
                         StringDecoder.decode(""),
                         StringDecoder.decode(""),
                         StringDecoder.decode(""),
-                        wallpaperId = wallPaperBean?.id.toString(),
-                        pageTitle = TextLockManager.resolvePageTitle(lockPassword)
+                        wallPaperBean?.id.toString(),
+                        TextLockManager.resolvePageTitle(lockPassword)
                     )
                 )
             }
@@ -296,8 +296,8 @@ class LockView @JvmOverloads constructor(
                     StringDecoder.decode(""),
                     StringDecoder.decode(""),
                     StringDecoder.decode(""),
-                    wallpaperId = wallPaperBean?.id.toString(),
-                    pageTitle = TextLockManager.resolvePageTitle(lockPassword)
+                    wallPaperBean?.id.toString(),
+                    TextLockManager.resolvePageTitle(lockPassword)
                 )
             )
             showSelectAppDialog()
@@ -310,8 +310,8 @@ class LockView @JvmOverloads constructor(
                     StringDecoder.decode(""),
                     StringDecoder.decode(""),
                     StringDecoder.decode(""),
-                    wallpaperId = wallPaperBean?.id.toString(),
-                    pageTitle = TextLockManager.resolvePageTitle(lockPassword)
+                    wallPaperBean?.id.toString(),
+                    TextLockManager.resolvePageTitle(lockPassword)
                 )
             )
             if (isChecked) {
@@ -386,9 +386,9 @@ class LockView @JvmOverloads constructor(
                             EventTracker.buildEventParams(
                                 StringDecoder.decode(""),
                                 StringDecoder.decode(""),
-                                actionName = StringDecoder.decode(""),
-                                source = StringDecoder.decode(""),
-                                wallpaperId = StringDecoder.decode("")
+                                StringDecoder.decode(""),
+                                StringDecoder.decode(""),
+                                StringDecoder.decode("")
                             )
                         )
                     }

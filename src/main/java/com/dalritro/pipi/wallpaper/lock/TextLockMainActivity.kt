@@ -168,11 +168,11 @@ class TextLockMainActivity : BaseActivity(), WallPaperListCallback2 {
         EventTracker.trackEvent(
             image = StringDecoder.decode(""),
             event = EventTracker.createEvent(
-                title = StringDecoder.decode(""),
-                cleverImageKey = StringDecoder.decode(""),
-                moduleType = moduleType,
-                contentType = contentType,
-                itemId = itemId
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                moduleType,
+                contentType,
+                itemId
             )
         )
     }

@@ -40,7 +40,7 @@ class TextLockResetAct : BaseActivity() {
     override fun initView() {
         super.initView()
 
-        findViewById<TextLockerView>(R.id.textLockView).mode= LockViewMode.INPUT_TEXT
+        findViewById<TextLockerView>(R.id.textLockView).setMode(LockViewMode.INPUT_TEXT)
 
     }
 
@@ -51,7 +51,7 @@ class TextLockResetAct : BaseActivity() {
         drawStep = step
         EventTracker.track(StringDecoder.decode(""),
             EventTracker.buildParams(StringDecoder.decode(""), StringDecoder.decode(""),
-                state = StringDecoder.decode(""), content = getHintText())
+                StringDecoder.decode(""), getHintText())
         )
     }
 
@@ -86,7 +86,7 @@ class TextLockResetAct : BaseActivity() {
                         StringDecoder.decode(""), StringDecoder.decode(""))
                 )
 
-                findViewById<TextLockerView>(R.id.textLockView).mode = LockViewMode.DRAW_LINE
+                findViewById<TextLockerView>(R.id.textLockView).setMode(LockViewMode.DRAW_LINE)
                 findViewById<TextView>(R.id.tvHintInfo).text = StringDecoder.decode("")
                 findViewById<TextView>(R.id.tvNextSet).isClickable= false
             }

@@ -35,6 +35,7 @@ import java.util.TimerTask
 import unnamed.EventTracker
 import unnamed.MediaItem2
 import unnamed.StringDecoder
+import com.google.android.exoplayer2.ExoPlayer
 import unnamed.VideoPlayer
 
 /**
@@ -46,7 +47,7 @@ class TextLockService : Service() {
 
     override fun onCreate() {
         super.onCreate()
-        MyForegroundService.register(this)
+        MyForegroundService.startService(this)
     }
 
     override fun onBind(intent: Intent): IBinder? {
@@ -78,7 +79,7 @@ class TextLockService : Service() {
         }
 
         private val exoPlayer by lazy {
-            VideoPlayer.VideoPlayerBuilder(this@TextLockService)
+            ExoPlayer.Builder(this@TextLockService)
                 .build()
                 .run {
                     //仅单个视频循环播放
@@ -121,7 +122,7 @@ class TextLockService : Service() {
                     val uri = Uri.fromFile(file)
                     exoPlayer.setMediaItem(MediaItem2.fromUri(uri))
                     //服务启动状态下开启声音，否则静音
-                    exoPlayer.setVolume(if (TextLockManager.isServiceStarted) 1f else 0f)
+                    exoPlayer.setVolume(if (TextLockManager.isServiceStarted()) 1f else 0f)
                     exoPlayer.play()
                 }
             }
@@ -140,7 +141,7 @@ class TextLockService : Service() {
                     EventTracker.buildParams(
                         StringDecoder.decode(""),
                         StringDecoder.decode(""),
-                        actionType = StringDecoder.decode("")
+                        StringDecoder.decode("")
                     )
                 )
                 playWallpaperVideo(this@TextLockService)
@@ -188,7 +189,7 @@ class TextLockService : Service() {
             val lockView = LayoutInflater.from(context).inflate(R.layout.layout_text_un_lock_view, null) as ViewGroup
             lockView.apply {
                 findViewById<TextLockerView>(R.id.textLockView).run {
-                    mode = LockViewMode.UNLOCK
+                    setMode(LockViewMode.UNLOCK)
                     setLockViewStateChangeListener {
                         when (it) {
                             LockViewState.ERROR_UNLOCK -> {

@@ -36,7 +36,7 @@ class UnLockView @JvmOverloads constructor(
         }
     }
     private fun setupLockerView() {
-        findViewById<TextLockerView>(R.id.textLockView).mode = LockViewMode.UNLOCK
+        findViewById<TextLockerView>(R.id.textLockView).setMode(LockViewMode.UNLOCK)
     }
     private fun setupClickListener() =setOnClickListener(::logClick)
 

@@ -66,10 +66,10 @@ class AddPet4DoubleDialog(
         EventTracker.track(
             StringDecoder.emptyString(""),
             EventTracker.createEvent(
-                pageName = StringDecoder.emptyString(""),
-                moduleName = StringDecoder.emptyString(""),
-                wallPaperResourceId = StringDecoder.emptyString(""),
-                elementName = StringDecoder.emptyString("")
+                StringDecoder.emptyString(""),
+                StringDecoder.emptyString(""),
+                StringDecoder.emptyString(""),
+                StringDecoder.emptyString("")
             )
         )
         dismiss()
@@ -79,11 +79,11 @@ class AddPet4DoubleDialog(
         EventTracker.track(
             StringDecoder.emptyString(""),
             EventTracker.createEvent(
-                pageName = StringDecoder.emptyString(""),
-                moduleName = StringDecoder.emptyString(""),
-                wallPaperResourceId = StringDecoder.emptyString(""),
-                elementName = StringDecoder.emptyString(""),
-                wallPaperName = pet1?.wallpaperName.orEmpty()
+                StringDecoder.emptyString(""),
+                StringDecoder.emptyString(""),
+                StringDecoder.emptyString(""),
+                StringDecoder.emptyString(""),
+                pet1?.wallpaperName.orEmpty()
             )
         )
         pet1?.let {
@@ -97,11 +97,11 @@ class AddPet4DoubleDialog(
         EventTracker.track(
             StringDecoder.emptyString(""),
             EventTracker.createEvent(
-                pageName = StringDecoder.emptyString(""),
-                moduleName = StringDecoder.emptyString(""),
-                wallPaperResourceId = StringDecoder.emptyString(""),
-                elementName = StringDecoder.emptyString(""),
-                wallPaperName = pet2?.wallpaperName.orEmpty()
+                StringDecoder.emptyString(""),
+                StringDecoder.emptyString(""),
+                StringDecoder.emptyString(""),
+                StringDecoder.emptyString(""),
+                pet2?.wallpaperName.orEmpty()
             )
         )
         pet2?.let {
@@ -116,9 +116,9 @@ class AddPet4DoubleDialog(
         EventTracker.track(
             StringDecoder.emptyString(""),
             EventTracker.createEvent(
-                pageName = StringDecoder.emptyString(""),
-                moduleName = StringDecoder.emptyString(""),
-                elementName = StringDecoder.emptyString("")
+                StringDecoder.emptyString(""),
+                StringDecoder.emptyString(""),
+                StringDecoder.emptyString("")
             )
         )
     }

@@ -31,7 +31,7 @@ class AddPet4SingleDialog(context: Context, var petBean: PetBean, var callBack: 
 
     override fun onShow() {
         super.onShow()
-        EventTracker.track(StringDecoder.decode(""), EventTracker.buildParams(StringDecoder.decode(""), StringDecoder.decode(""), action = StringDecoder.decode("")))
+        EventTracker.track(StringDecoder.decode(""), EventTracker.buildParams(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode("")))
     }
 
     // With exactly one floating pet, that pet is the one a replace swaps out

@@ -40,7 +40,7 @@ class MyPetAct : BaseActivity(), PetListView {
 
     override fun onStart() {
         super.onStart()
-        EventTracker.track(StringDecoder.decode(""), EventTracker.buildParams(StringDecoder.decode(""), StringDecoder.decode(""), action = StringDecoder.decode("")))
+        EventTracker.track(StringDecoder.decode(""), EventTracker.buildParams(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode("")))
     }
 
     override fun initRecycler() {
@@ -66,7 +66,7 @@ class MyPetAct : BaseActivity(), PetListView {
 
 
             EventTracker.track(StringDecoder.decode(""), EventTracker.buildParams(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), bean.wallpaperName.toString()))
-            PetFloatManager.updating(this, bean)
+            PetFloatManager.addPetWithPermission(this, bean)
         }
         findViewById<ConstraintLayout>(R.id.clNoNetRoot).setOnClickListener {
             if (!DebouncingUtils.isValid(findViewById<ConstraintLayout>(R.id.clNoNetRoot), 1000)) {

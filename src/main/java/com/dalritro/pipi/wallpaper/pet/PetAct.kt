@@ -93,10 +93,10 @@ class PetAct : BaseActivity(), PetView {
             updateSwitchState(!isPetEnabled())
             if (isPetEnabled()) {
                 EventTracker.track(StringDecoder.decode(""), EventTracker.buildParams(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode("")))
-                PetFloatManager.showPets()
+                PetFloatManager.resumeAllPets()
             } else {
                 EventTracker.track(StringDecoder.decode(""), EventTracker.buildParams(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode("")))
-                PetFloatManager.removePets()
+                PetFloatManager.stopAllPets()
             }
         }
 
@@ -131,7 +131,7 @@ class PetAct : BaseActivity(), PetView {
 
     override fun onStart() {
         super.onStart()
-        EventTracker.track(StringDecoder.decode(""), EventTracker.buildParams(page = StringDecoder.decode(""), module = StringDecoder.decode(""), action = StringDecoder.decode("")))
+        EventTracker.track(StringDecoder.decode(""), EventTracker.buildParams(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode("")))
     }
 
     override fun onDestroy() {
@@ -170,16 +170,16 @@ class PetAct : BaseActivity(), PetView {
         when (petViews.size) {
             1 -> {
                 imgSinglePet.visibility = View.VISIBLE
-                imgSinglePet.loadAnim(petViews[0].getPetBean())
+                imgSinglePet.loadAnim(petViews[0].petBean)
 
             }
             2 -> {
                 imgDoublePet1.visibility = View.VISIBLE
                 imgDoublePet2.visibility = View.VISIBLE
                 val petView1 = petViews[0]
-                imgDoublePet1.loadAnim(petView1.getPetBean())
+                imgDoublePet1.loadAnim(petView1.petBean)
                 val petView2 = petViews[1]
-                imgDoublePet2.loadAnim(petView2.getPetBean())
+                imgDoublePet2.loadAnim(petView2.petBean)
             }
         }
         if (petViews.size == 0) {
@@ -189,7 +189,7 @@ class PetAct : BaseActivity(), PetView {
             clNoPetHint.visibility = View.GONE
             imgOpenPet.setImageResource(R.mipmap.button_manage_pet)
         }
-        updateSwitchState(PetFloatManager.isUpdating())
+        updateSwitchState(PetFloatManager.isUpdating)
     }
 
     // Plays the cached left-facing animation if present, otherwise shows the preview image.

@@ -67,10 +67,10 @@ class PetDetailAct : BaseActivity() {
 
                 private fun showPet(act: PetDetailAct, bean: PetBean) {
                     act.findViewById<PetView4Act>(R.id.petView).visibility = View.VISIBLE
-                    act.findViewById<PetView4Act>(R.id.petView).bean = bean
+                    act.findViewById<PetView4Act>(R.id.petView).setBean(bean)
                 }
 
-                override fun onError(bean: PetBean) {
+                override fun onFailure(bean: PetBean) {
                     UserSettingsManager.accountInfo()
                     ToastUtils.showShort(StringDecoder.decode(""))
                 }
@@ -96,7 +96,7 @@ class PetDetailAct : BaseActivity() {
             if (!canOpen) {
                 return@setOnClickListener
             }
-            EventTracker.trackEvent(StringDecoder.decode(""), EventTracker.newBuilder(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), sCurrentPet?.wallpaperName ?: "", nowPAGE = this.getPageInfo().info))
+            EventTracker.trackEvent(StringDecoder.decode(""), EventTracker.newBuilder(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), sCurrentPet?.wallpaperName ?: "", this.getPageInfo().info))
             if(AdManager.canShowAd() && (! UserSettingsManager.hasVipTypeOne()) && (! isPetUnlocked)){
                 showUnlockAd()
             }else{
@@ -162,8 +162,8 @@ class PetDetailAct : BaseActivity() {
                                     EventTracker.newBuilder(
                                         StringDecoder.decode(""),
                                         StringDecoder.decode(""),
-                                        action = StringDecoder.decode(""),
-                                        wallPaperId = StringDecoder.decode("")
+                                        StringDecoder.decode(""),
+                                        StringDecoder.decode("")
                                     )
                                 )
                             }
@@ -228,7 +228,7 @@ class PetDetailAct : BaseActivity() {
                             StringDecoder.decode(""),
                             StringDecoder.decode(""),
                             sCurrentPet?.wallpaperName ?: "",
-                            nowPAGE = this@PetDetailAct.getPageInfo().info
+                            this@PetDetailAct.getPageInfo().info
                         )
                     )
                     ReportSender.report(
@@ -258,7 +258,7 @@ class PetDetailAct : BaseActivity() {
 
     override fun onStart() {
         super.onStart()
-        EventTracker.trackEvent(StringDecoder.decode(""), EventTracker.newBuilder(StringDecoder.decode(""), StringDecoder.decode(""), action = StringDecoder.decode(""), wallPaperId = sCurrentPet?.wallpaperName ?: "", nowPAGE = this.getPageInfo().info))
+        EventTracker.trackEvent(StringDecoder.decode(""), EventTracker.newBuilder(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), sCurrentPet?.wallpaperName ?: "", this.getPageInfo().info))
         ReportSender.report(
             AnalyticsEvent((sCurrentPet?.id ?: "").toString(), PresetText.getTextValue(), ReportSource.getShowSource()).apply {
                 setFirstDayFlag(UserSettingsManager.getFirstDayFlag().toString())

@@ -50,7 +50,7 @@ class PetFragment : BaseFragment(), PetView {
         imgSinglePet.isGone = true
         imgDoublePet1.isGone = true
         imgDoublePet2.isGone = true
-        val petViews = PetFloatManager.petViews
+        val petViews = PetFloatManager.getPetViews()
         when (petViews.size) {
             1 -> {
                 imgSinglePet.isVisible = true
@@ -114,7 +114,7 @@ class PetFragment : BaseFragment(), PetView {
                     .inflate(R.layout.layout_empty_for_wallpaper_list, null)
                 emptyView.findViewById<TextView>(R.id.tvEmptyForWallpaperList)
                     .apply {
-                        text = StringDecoder.资源解密("")
+                        text = StringDecoder.decode("")
                     }
                 petAdapter.setEmptyView(
                     emptyView
@@ -155,11 +155,11 @@ class PetFragment : BaseFragment(), PetView {
     override fun initListener() {
         super.initListener()
         imgOpenPet.setOnClickListener {
-            if (PetFloatManager.petViews.size > 0) {
-                EventTracker.上报(StringDecoder.资源解密(""), EventTracker.安卓中转站(StringDecoder.资源解密(""), StringDecoder.资源解密(""), StringDecoder.资源解密(""), StringDecoder.资源解密("")))
+            if (PetFloatManager.getPetViews().size > 0) {
+                EventTracker.track(StringDecoder.decode(""), EventTracker.buildParams(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode("")))
                 startActivity(Intent(requireContext(), MyPetAct::class.java))
             } else {
-                EventTracker.上报(StringDecoder.资源解密(""), EventTracker.安卓中转站(StringDecoder.资源解密(""), StringDecoder.资源解密(""), StringDecoder.资源解密(""), StringDecoder.资源解密("")))
+                EventTracker.track(StringDecoder.decode(""), EventTracker.buildParams(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode("")))
                 val petList = petAdapter.data
                 if (petList.size > 0) {
                     PetDetailAct.start(requireContext(), petList[0])
@@ -170,11 +170,11 @@ class PetFragment : BaseFragment(), PetView {
             val switchChecked = !switchOn
             updateSwitchState(switchChecked)
             if (switchChecked) {
-                EventTracker.上报(StringDecoder.资源解密(""), EventTracker.安卓中转站(StringDecoder.资源解密(""), StringDecoder.资源解密(""), StringDecoder.资源解密(""), StringDecoder.资源解密(""), StringDecoder.资源解密("")))
+                EventTracker.track(StringDecoder.decode(""), EventTracker.buildParams(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode("")))
                 PetFloatManager.resumeAllPets()
 
             } else {
-                EventTracker.上报(StringDecoder.资源解密(""), EventTracker.安卓中转站(StringDecoder.资源解密(""), StringDecoder.资源解密(""), StringDecoder.资源解密(""), StringDecoder.资源解密(""), StringDecoder.资源解密("")))
+                EventTracker.track(StringDecoder.decode(""), EventTracker.buildParams(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode("")))
                 PetFloatManager.stopAllPets()
             }
 
@@ -185,7 +185,7 @@ class PetFragment : BaseFragment(), PetView {
         super.initAdapterListener()
         petAdapter.setOnItemClickListener { _, _, position ->
             val petBean = petAdapter.data[position]
-            EventTracker.上报(StringDecoder.资源解密(""), EventTracker.安卓中转站(StringDecoder.资源解密(""), StringDecoder.资源解密(""), StringDecoder.资源解密(""), StringDecoder.资源解密(""), petBean.wallpaperName.toString()))
+            EventTracker.track(StringDecoder.decode(""), EventTracker.buildParams(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), petBean.wallpaperName.toString()))
             PetDetailAct.start(requireContext(), petBean)
         }
     }

@@ -107,7 +107,7 @@ class PetService : Service() {
                     }
                 }
 
-                override fun onError(bean: PetBean) {
+                override fun onFailure(bean: PetBean) {
                     ToastUtils.showShort(StringCodec.decode(""))
                 }
             }).apply {

@@ -43,31 +43,31 @@ class PetView4Act @JvmOverloads constructor(
         act.parentHeight = group.measuredHeight
     }
 
-    override fun getBorderHeight(): Int {
+    override val borderHeight: Int get() {
         return parentHeight
     }
 
-    override fun getBorderWidth(): Int {
+    override val borderWidth: Int get() {
         return parentWidth
     }
 
-    override fun getCurX(): Int {
+    override val curX: Int get() {
         return x.toInt()
     }
 
-    override fun getCurY(): Int {
+    override val curY: Int get() {
         return y.toInt()
     }
 
-    override fun getLottieView(): LottieAnimationView {
+    override val lottieView: LottieAnimationView get() {
         return findViewById(R.id.lottiePet)
     }
 
-    override fun getPetHeight(): Int {
+    override val petHeight: Int get() {
         return measuredHeight
     }
 
-    override fun getPetWidth(): Int {
+    override val petWidth: Int get() {
         return measuredWidth
     }
 
@@ -98,10 +98,10 @@ class PetView4Act @JvmOverloads constructor(
                 } else if (newX > ScreenUtils.getScreenWidth() - measuredWidth) {
                     newX = ScreenUtils.getScreenWidth() - measuredWidth
                 }
-                newY = if (newY < PetFloatManager.dimens!!.topLimit) {
-                    PetFloatManager.dimens!!.topLimit
-                } else if (newY > ScreenUtils.getScreenHeight() - PetFloatManager.dimens!!.bottomLimit - PetFloatManager.dimens!!.navHeight) {
-                    ScreenUtils.getScreenHeight() - PetFloatManager.dimens!!.bottomLimit - PetFloatManager.dimens!!.navHeight
+                newY = if (newY < PetFloatManager.dimens.smallGap) {
+                    PetFloatManager.dimens.smallGap
+                } else if (newY > ScreenUtils.getScreenHeight() - PetFloatManager.dimens.minGap - PetFloatManager.dimens.navBarHeight) {
+                    ScreenUtils.getScreenHeight() - PetFloatManager.dimens.minGap - PetFloatManager.dimens.navBarHeight
                 }else {
                     newY
                 }
@@ -120,7 +120,7 @@ class PetView4Act @JvmOverloads constructor(
         setX(x.toFloat())
         setY(y.toFloat())
     }
-    override fun getAnimPath(lottie: PetAnimLottie): String {
+    override fun getLottiePath(lottie: PetAnimLottie): String {
         return currentBean?.let {
             PetFloatManager.getPetDir(it) + PetFloatManager.getAnimName(lottie)
         } ?: ""

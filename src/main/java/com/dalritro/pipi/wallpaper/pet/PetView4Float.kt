@@ -57,7 +57,7 @@ class PetView4Float(var context: Context, var petBean: PetBean) : PetWindowView 
     }
 
     private fun bindService() {
-        PetFloatManager.stop()
+        PetFloatManager.stopAllPets()
         PetFloatManager.binderRef?.get()?.showDialog(petBean)
     }
 
@@ -90,15 +90,15 @@ class PetView4Float(var context: Context, var petBean: PetBean) : PetWindowView 
 
                         // 限制窗口位置在屏幕内
                         if (newX < 0) newX = 0
-                        else if (newX > ScreenUtils.getScreenWidth() - PetFloatManager.dimens.width()) {
-                            newX = ScreenUtils.getScreenWidth() - PetFloatManager.dimens.width()
+                        else if (newX > ScreenUtils.getScreenWidth() - PetFloatManager.dimens.largeGap) {
+                            newX = ScreenUtils.getScreenWidth() - PetFloatManager.dimens.largeGap
                         }
 
-                        if (newY < PetFloatManager.dimens.topMargin()) {
-                            newY = PetFloatManager.dimens.topMargin()
-                        } else if (newY > ScreenUtils.getScreenHeight() - PetFloatManager.dimens.height() - PetFloatManager.dimens.bottomMargin()) {
+                        if (newY < PetFloatManager.dimens.smallGap) {
+                            newY = PetFloatManager.dimens.smallGap
+                        } else if (newY > ScreenUtils.getScreenHeight() - PetFloatManager.dimens.largeGap - PetFloatManager.dimens.minGap) {
                             newY =
-                                ScreenUtils.getScreenHeight() - PetFloatManager.dimens.height() - PetFloatManager.dimens.bottomMargin()
+                                ScreenUtils.getScreenHeight() - PetFloatManager.dimens.largeGap - PetFloatManager.dimens.minGap
                         }
 
                         layoutParams.x = newX
@@ -141,11 +141,11 @@ class PetView4Float(var context: Context, var petBean: PetBean) : PetWindowView 
                     or WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON)
         layoutParams.format = PixelFormat.RGBA_8888
         layoutParams.alpha = 1.0f
-        layoutParams.width = PetFloatManager.dimens.width()
-        layoutParams.height = PetFloatManager.dimens.height()
+        layoutParams.width = PetFloatManager.dimens.largeGap
+        layoutParams.height = PetFloatManager.dimens.largeGap
         layoutParams.gravity = Gravity.TOP or Gravity.START
-        layoutParams.x = ScreenUtils.getScreenWidth() / 2 - PetFloatManager.dimens.width() / 2
-        layoutParams.y = ScreenUtils.getScreenHeight() / 2 - PetFloatManager.dimens.height() / 2
+        layoutParams.x = ScreenUtils.getScreenWidth() / 2 - PetFloatManager.dimens.largeGap / 2
+        layoutParams.y = ScreenUtils.getScreenHeight() / 2 - PetFloatManager.dimens.largeGap / 2
 
         return layoutParams
     }

@@ -92,7 +92,7 @@ object PushNotificationCustomManager {
         setLauncherContentIntent(builder, jsonString)
         notificationManager.notify(101, builder.build())
 
-        EventTracker.track(emptyString(""), EventTracker.buildParams(emptyString(""), emptyString(""), adSrc = emptyString("")))
+        EventTracker.track(emptyString(""), EventTracker.buildParams(emptyString(""), emptyString(""), emptyString("")))
     }
 
     private fun setRemoteViewBg(bean: NotificationCustomBean, remoteViews: RemoteViews, call: () -> Unit) {

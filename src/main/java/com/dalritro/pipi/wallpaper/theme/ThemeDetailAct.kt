@@ -161,7 +161,7 @@ class ThemeDetailAct : BaseActivity(), DetailView {
             EventTracker.report(
                 StringDecoder.emptyString(""), EventTracker.buildEvent(
                     StringDecoder.emptyString(""), StringDecoder.emptyString(""),
-                    StringDecoder.emptyString(""), StringDecoder.emptyString(""), contentId = pageId.toString()
+                    StringDecoder.emptyString(""), StringDecoder.emptyString(""), pageId.toString()
                 )
             )
         }
@@ -180,7 +180,7 @@ class ThemeDetailAct : BaseActivity(), DetailView {
             EventTracker.report(
                 StringDecoder.emptyString(""), EventTracker.buildEvent(
                     StringDecoder.emptyString(""), StringDecoder.emptyString(""),
-                    StringDecoder.emptyString(""), StringDecoder.emptyString(""), contentId = pageId.toString()
+                    StringDecoder.emptyString(""), StringDecoder.emptyString(""), pageId.toString()
                 )
             )
             
@@ -201,8 +201,8 @@ class ThemeDetailAct : BaseActivity(), DetailView {
             EventTracker.report(
                 StringDecoder.emptyString(""), EventTracker.buildEvent(
                     StringDecoder.emptyString(""), StringDecoder.emptyString(""),
-                    StringDecoder.emptyString(""), StringDecoder.emptyString(""), contentId = pageId.toString(),
-                    extra = getDialogButton().getInfo()
+                    StringDecoder.emptyString(""), StringDecoder.emptyString(""), pageId.toString(),
+                    getDialogButton().getInfo()
                 )
             )
 
@@ -249,7 +249,7 @@ class ThemeDetailAct : BaseActivity(), DetailView {
             EventTracker.report(
                 StringDecoder.emptyString(""), EventTracker.buildEvent(
                     StringDecoder.emptyString(""), StringDecoder.emptyString(""),
-                    StringDecoder.emptyString(""), StringDecoder.emptyString(""), contentId = pageId.toString()
+                    StringDecoder.emptyString(""), StringDecoder.emptyString(""), pageId.toString()
                 )
             )
             themeBean?.let {
@@ -262,7 +262,7 @@ class ThemeDetailAct : BaseActivity(), DetailView {
             EventTracker.report(
                 StringDecoder.emptyString(""), EventTracker.buildEvent(
                     StringDecoder.emptyString(""), StringDecoder.emptyString(""),
-                    StringDecoder.emptyString(""), StringDecoder.emptyString(""), contentId = pageId.toString()
+                    StringDecoder.emptyString(""), StringDecoder.emptyString(""), pageId.toString()
                 )
             )
             themeBean?.let {
@@ -275,7 +275,7 @@ class ThemeDetailAct : BaseActivity(), DetailView {
             EventTracker.report(
                 StringDecoder.emptyString(""), EventTracker.buildEvent(
                     StringDecoder.emptyString(""), StringDecoder.emptyString(""),
-                    StringDecoder.emptyString(""), StringDecoder.emptyString(""), contentId = pageId.toString()
+                    StringDecoder.emptyString(""), StringDecoder.emptyString(""), pageId.toString()
                 )
             )
             themeBean?.let {
@@ -288,7 +288,7 @@ class ThemeDetailAct : BaseActivity(), DetailView {
             EventTracker.report(
                 StringDecoder.emptyString(""), EventTracker.buildEvent(
                     StringDecoder.emptyString(""), StringDecoder.emptyString(""),
-                    StringDecoder.emptyString(""), StringDecoder.emptyString(""), contentId = pageId.toString()
+                    StringDecoder.emptyString(""), StringDecoder.emptyString(""), pageId.toString()
                 )
             )
             AppNavigator.openMain(this, true)
@@ -348,7 +348,7 @@ class ThemeDetailAct : BaseActivity(), DetailView {
                     StringDecoder.emptyString(""),
                     StringDecoder.emptyString(""),
                     StringDecoder.emptyString(""),
-                    contentId = pageId.toString()
+                    pageId.toString()
                 )
             )
         } catch (e: Exception) {
@@ -405,8 +405,8 @@ class ThemeDetailAct : BaseActivity(), DetailView {
             EventTracker.buildEvent(
                 StringDecoder.emptyString(""),
                 StringDecoder.emptyString(""),
-                label = StringDecoder.emptyString(""),
-                contentId = pageId ?: "", // 处理空值，使用空字符串作为默认值
+                StringDecoder.emptyString(""),
+                pageId ?: "", // 处理空值，使用空字符串作为默认值
                 extra = getDialogButton().getInfo()
             )
         )
@@ -611,7 +611,7 @@ class ThemeDetailAct : BaseActivity(), DetailView {
                             EventTracker.report(
                                 StringDecoder.emptyString(""), EventTracker.buildEvent(
                                     StringDecoder.emptyString(""), StringDecoder.emptyString(""),
-                                    label = StringDecoder.emptyString(""), value = StringDecoder.emptyString("")
+                                    StringDecoder.emptyString(""), StringDecoder.emptyString("")
                                 )
                             )
                         }
@@ -772,7 +772,7 @@ class ThemeDetailAct : BaseActivity(), DetailView {
         EventTracker.report(
             StringDecoder.emptyString(""), EventTracker.buildEvent(
                 StringDecoder.emptyString(""), StringDecoder.emptyString(""),
-                StringDecoder.emptyString(""), StringDecoder.emptyString(""), contentId = pageId.toString()
+                StringDecoder.emptyString(""), StringDecoder.emptyString(""), pageId.toString()
             )
         )
     }

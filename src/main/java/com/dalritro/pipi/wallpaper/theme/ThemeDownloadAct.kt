@@ -33,7 +33,7 @@ class ThemeDownloadAct : BaseActivity() {
             EventTracker.buildParams(
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
-                action = StringDecoder.decode("")
+                StringDecoder.decode("")
             )
         )
     }

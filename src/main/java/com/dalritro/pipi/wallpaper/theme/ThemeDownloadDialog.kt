@@ -123,11 +123,11 @@ class ThemeDownloadDialog(
     override fun trackExposure() {
         super.trackExposure()
         EventTracker.track(StringDecoder.decode(""), EventTracker.buildParams(
-            page = StringDecoder.decode(""),
-            module = StringDecoder.decode(""),
-            action = StringDecoder.decode(""),
-            themeId = themeBean.id.toString(),
-            source = PageTagHelper.getPageTag(activityContext).info
+            StringDecoder.decode(""),
+            StringDecoder.decode(""),
+            StringDecoder.decode(""),
+            themeBean.id.toString(),
+            PageTagHelper.getPageTag(activityContext).info
         ))
     }
 

@@ -42,11 +42,11 @@ class ThemeDownloadIconItemFragment :
     override fun initListener() {
         super.initListener()
         tvSave.setOnClickListener {
-            EventTracker.track(btn_a = StringDecoder.decode(""), event = EventTracker.buildEvent(sn=StringDecoder.decode(""),
-                btn=StringDecoder.decode(""),
-                elementContent=StringDecoder.decode(""),
-                elementName=StringDecoder.decode(""),
-                theme_id= "${theme?.id ?: ""}"
+            EventTracker.track(btn_a = StringDecoder.decode(""), event = EventTracker.buildEvent(StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                "${theme?.id ?: ""}"
             ))
             requestDownload()
         }
@@ -76,11 +76,11 @@ class ThemeDownloadIconItemFragment :
                     theme?.let {
                         val helper = ThemeDownloadHelper(ThemeDownloadHelper.create(context ?: return, list, it), object : Callback2<Int> {
                             override fun call(size: Int) {
-                                EventTracker.track(btn_a = StringDecoder.decode(""), event = EventTracker.buildEvent(sn=StringDecoder.decode(""),
-                                    btn=StringDecoder.decode(""),
-                                    elementContent=StringDecoder.decode(""),
-                                    elementName=StringDecoder.decode(""),
-                                    theme_id= "${theme?.id ?: ""}"))
+                                EventTracker.track(btn_a = StringDecoder.decode(""), event = EventTracker.buildEvent(StringDecoder.decode(""),
+                                    StringDecoder.decode(""),
+                                    StringDecoder.decode(""),
+                                    StringDecoder.decode(""),
+                                    "${theme?.id ?: ""}"))
                                 ToastUtils.showShort(StringDecoder.decode(""))
                             }
                         })

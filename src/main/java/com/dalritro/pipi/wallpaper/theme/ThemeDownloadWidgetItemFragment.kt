@@ -60,7 +60,7 @@ class ThemeDownloadWidgetItemFragment : com.dalritro.pipi.wallpaper.base.BaseFra
                     StringDecoder.decode(""),
                     StringDecoder.decode(""),
                     StringDecoder.decode(""),
-                    wallpaperId = theme?.id?.toString() ?: ""
+                    theme?.id?.toString() ?: ""
                 )
             )
             downloadTheme()
@@ -89,7 +89,7 @@ class ThemeDownloadWidgetItemFragment : com.dalritro.pipi.wallpaper.base.BaseFra
                                         StringDecoder.decode(""),
                                         StringDecoder.decode(""),
                                         StringDecoder.decode(""),
-                                        wallpaperId = getTheme()?.id?.toString() ?: ""
+                                        getTheme()?.id?.toString() ?: ""
                                     )
                                 )
                                 ToastUtils.showShort(StringDecoder.decode(""))

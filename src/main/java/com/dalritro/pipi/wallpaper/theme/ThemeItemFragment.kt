@@ -169,7 +169,7 @@ class ThemeItemFragment : BaseFragment(), ThemeListView {
                         EventTracker.newEvent(
                             StringDecoder.decode(""),
                             StringDecoder.decode(""),
-                            actionName = StringDecoder.decode("")
+                            StringDecoder.decode("")
                         )
                     )
                 }
@@ -189,7 +189,7 @@ class ThemeItemFragment : BaseFragment(), ThemeListView {
                     StringDecoder.decode(""),
                     StringDecoder.decode(""),
                     StringDecoder.decode(""),
-                    contentId = themeBean.id.toString()
+                    themeBean.id.toString()
                 )
             )
             if (themeBean.itemType == 0) {

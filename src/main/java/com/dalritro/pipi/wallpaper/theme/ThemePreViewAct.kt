@@ -10,6 +10,7 @@ import com.dalritro.pipi.wallpaper.base.BaseActivity
 import unnamed.ImageLoader
 import unnamed.StringDecoder
 import unnamed.VideoMediaItem
+import com.google.android.exoplayer2.ExoPlayer
 import unnamed.VideoPlayer
 
 class ThemePreViewAct : BaseActivity() {
@@ -19,7 +20,7 @@ class ThemePreViewAct : BaseActivity() {
     var wallpaper: ThemeWallpaperBean? = null
 
     val exoPlayer: VideoPlayer by lazy {
-        VideoPlayer.VideoPlayerBuilder(this).build().also {
+        ExoPlayer.Builder(this).build().also {
             it.setRepeatMode(1)
             it.setPlayWhenReady(true)
             //静音

@@ -62,8 +62,8 @@ class ThemeSetDialog(
             StringDecoder.decode(""), EventTracker.buildParams(
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
-                pageName = StringDecoder.decode(""),
-                themeId = themeBean.id.toString()
+                StringDecoder.decode(""),
+                themeBean.id.toString()
             )
         )
     }
@@ -94,7 +94,7 @@ class ThemeSetDialog(
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
-                themeId = themeBean.id.toString()
+                themeBean.id.toString()
             )
         )
         customCallBack.call(100)
@@ -107,7 +107,7 @@ class ThemeSetDialog(
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
-                themeId = themeBean.id.toString()
+                themeBean.id.toString()
             )
         )
         dismiss()
@@ -120,7 +120,7 @@ class ThemeSetDialog(
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
-                themeId = themeBean.id.toString()
+                themeBean.id.toString()
             )
         )
         DialogHelper.DialogBuilder(mContext)
@@ -136,7 +136,7 @@ class ThemeSetDialog(
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
-                themeId = themeBean.id.toString()
+                themeBean.id.toString()
             )
         )
         DialogHelper.DialogBuilder(mContext)

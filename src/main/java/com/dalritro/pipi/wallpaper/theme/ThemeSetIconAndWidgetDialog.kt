@@ -136,8 +136,8 @@ class ThemeSetIconAndWidgetDialog(
                 if (curPosition == 0) StringDecoder.decode("") else if (curPosition == 1) StringDecoder.decode(
                     ""
                 ) else "",
-                pageName = StringDecoder.decode(""),
-                themeId = themeBean.id.toString()
+                StringDecoder.decode(""),
+                themeBean.id.toString()
             )
         )
     }

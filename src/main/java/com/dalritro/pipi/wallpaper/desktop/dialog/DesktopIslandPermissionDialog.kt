@@ -117,8 +117,8 @@ class DesktopIslandPermissionDialog : BaseBottomPopupView {
                 second,
                 third,
                 objectState,
-                pArea = activityEnter,
-                orderId = orderId
+                activityEnter,
+                orderId
             )
         )
     }

@@ -41,14 +41,14 @@ class DesktopIslandRepairDialog(
         EventTracker.track(
             StringDecoder.decode(""),
             EventTracker.createEvent(
-                objectType = StringDecoder.decode(""),
-                actionType = StringDecoder.decode(""),
-                subOptId = subOptId,
-                subObjectIdx = subObjectIdx,
-                objectValue = objectValue,
-                objectState = objectState,
-                activityEnter = activityEnter,
-                orderId = orderId
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                subOptId,
+                subObjectIdx,
+                objectValue,
+                objectState,
+                activityEnter,
+                orderId
             )
         )
     }

@@ -70,13 +70,13 @@ class DesktopIslandSettingSuccessfulDialog(activity: Activity,
         EventTracker.track(
             StringDecoder.decode(""),
             EventTracker.createEvent(
-                objectType = StringDecoder.decode(""),
-                actionType = StringDecoder.decode(""),
-                subOptId = subOptId,
-                subObjectIdx = subObjectIdx,
-                objectState = objectState,
-                activityEnter = activityEnter,
-                orderId = orderId
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                subOptId,
+                subObjectIdx,
+                objectState,
+                activityEnter,
+                orderId
             )
         )
     }

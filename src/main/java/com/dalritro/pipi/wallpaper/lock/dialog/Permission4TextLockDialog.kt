@@ -70,9 +70,9 @@ class Permission4TextLockDialog(
         EventTracker.track(
             StringDecoder.s(""),
             EventTracker.buildEvent(
-                value = StringDecoder.s(""),
-                desc = StringDecoder.s(""),
-                state = StringDecoder.s("")
+                StringDecoder.s(""),
+                StringDecoder.s(""),
+                StringDecoder.s("")
             )
         )
     }
@@ -90,10 +90,10 @@ class Permission4TextLockDialog(
         EventTracker.track(
             StringDecoder.s(""),
             EventTracker.buildEvent(
-                value = StringDecoder.s(""),
-                desc = StringDecoder.s(""),
-                param = StringDecoder.s(""),
-                state = StringDecoder.s(""),
+                StringDecoder.s(""),
+                StringDecoder.s(""),
+                StringDecoder.s(""),
+                StringDecoder.s(""),
                 paramsStr
             )
         )
@@ -169,10 +169,10 @@ class Permission4TextLockDialog(
         EventTracker.track(
             StringDecoder.s(""),
             EventTracker.buildEvent(
-                value = StringDecoder.s(""),
-                desc = StringDecoder.s(""),
-                param = StringDecoder.s(""),
-                state = StringDecoder.s("")
+                StringDecoder.s(""),
+                StringDecoder.s(""),
+                StringDecoder.s(""),
+                StringDecoder.s("")
             )
         )
         // 请求广告
@@ -203,10 +203,10 @@ class Permission4TextLockDialog(
         EventTracker.track(
             StringDecoder.s(""),
             EventTracker.buildEvent(
-                value = StringDecoder.s(""),
-                desc = StringDecoder.s(""),
-                param = StringDecoder.s(""),
-                state = StringDecoder.s("")
+                StringDecoder.s(""),
+                StringDecoder.s(""),
+                StringDecoder.s(""),
+                StringDecoder.s("")
             )
         )
         // 请求广告

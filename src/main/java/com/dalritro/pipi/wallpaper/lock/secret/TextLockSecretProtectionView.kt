@@ -100,7 +100,7 @@ class TextLockSecretProtectionView :RelativeLayout{
                 ToastUtils.showLong(StringDecoder.emptyString(""))
             }else{
                 showAlert(StringDecoder.emptyString(""),mode = StringDecoder.emptyString(""))
-                if(issues.key == TextLockManager.lastText && answer == TextLockManager.pageTag){
+                if(issues.key == TextLockManager.getLastText() && answer == TextLockManager.getPageTag()){
                     listener?.onVerified()
                 }else{
                     ToastUtils.showLong(StringDecoder.emptyString(""))
@@ -167,7 +167,7 @@ class TextLockSecretProtectionView :RelativeLayout{
                 StringDecoder.emptyString(""),
                 alertTitle,
                 alertContentDesc,
-                clickedPos = mode
+                mode
             )
         )
     }

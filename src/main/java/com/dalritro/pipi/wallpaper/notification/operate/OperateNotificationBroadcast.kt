@@ -68,10 +68,10 @@ class OperateNotificationBroadcast : BroadcastReceiver() {
         EventTracker.track(
             StringDecoder.emptyString(""),
             EventTracker.createEvent(
-                pageName = StringDecoder.emptyString(""),
-                moduleName = StringDecoder.emptyString(""),
-                elementName = StringDecoder.emptyString(""),
-                content = content
+                StringDecoder.emptyString(""),
+                StringDecoder.emptyString(""),
+                StringDecoder.emptyString(""),
+                content
             )
         )
     }

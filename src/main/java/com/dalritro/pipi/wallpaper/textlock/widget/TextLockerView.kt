@@ -208,7 +208,7 @@ class TextLockerView @JvmOverloads constructor(
         }
         if (hitIndexList.size > 0) {
             val hitCellIndex = hitIndexList[0]
-            CellFactory.setCellText(cellIndex = hitCellIndex, text = txt)
+            CellFactory.setCellText(index = hitCellIndex, text = txt)
             cells[hitCellIndex].setText(txt)
             resetHitState()
             invalidate()
@@ -275,7 +275,7 @@ class TextLockerView @JvmOverloads constructor(
      */
     fun refreshTexts() {
         try {
-            val list = CellFactory.getTextList()
+            val list = CellFactory.textList
             for (i in list.indices) {
                 cells[i].setText(list[i])
             }
@@ -338,7 +338,7 @@ class TextLockerView @JvmOverloads constructor(
     private fun drawCells(canvas: Canvas) {
         for (cell in cells) {
             if (cell.isHit && hitCellView != null) {
-                hitCellView?.draw(canvas, cell, errorState, curMode, textLockStyle = textLockStyle)
+                hitCellView?.draw(canvas, cell, errorState, curMode, textLockStyle)
             } else {
                 normalCellView?.draw(canvas, cell, curMode, textLockStyle = textLockStyle)
             }

@@ -11,7 +11,7 @@ import unnamed.StringDecoder
 
 class ShortcutsReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context?, intent: Intent?) {
-        Tag.logDefault(StringDecoder.emptyString(""))
+        Tag.sharedTag(StringDecoder.emptyString(""))
         if(!ShortcutsManager.pinNextShortcut()) {
             ToastUtils.showShort(StringDecoder.emptyString(""))
         }

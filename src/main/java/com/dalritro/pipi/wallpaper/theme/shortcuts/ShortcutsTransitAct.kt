@@ -25,7 +25,7 @@ class ShortcutsTransitAct:Activity() {
     private fun handleIntent(intent: Intent?) {
         val activity = this
         window.decorView.post {
-            Tag.logDefault(StringDecoder.emptyString(""))
+            Tag.sharedTag(StringDecoder.emptyString(""))
 
             val targetPackage = intent?.getStringExtra(StringDecoder.emptyString(""))
             val targetActivity = intent?.getStringExtra(StringDecoder.emptyString(""))
@@ -36,10 +36,10 @@ class ShortcutsTransitAct:Activity() {
                 startIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 startIntent.component = ComponentName(targetPackage, targetActivity)
 
-                Tag.logDefault(StringDecoder.emptyString(""))
+                Tag.sharedTag(StringDecoder.emptyString(""))
                 activity.startActivity(startIntent)
                 activity.overridePendingTransition(0, 0)
-                Tag.logDefault(StringDecoder.emptyString(""))
+                Tag.sharedTag(StringDecoder.emptyString(""))
             }
         }
     }

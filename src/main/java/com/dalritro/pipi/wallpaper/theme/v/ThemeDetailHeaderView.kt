@@ -21,13 +21,14 @@ import unnamed.BaseThemeDetailView
 import unnamed.ImageLoader3
 import unnamed.LoadMoreModule
 import unnamed.MediaItem2
+import com.google.android.exoplayer2.ExoPlayer
 import unnamed.VideoPlayer
 import unnamed.VideoSize
 
 class ThemeDetailHeaderView(var activity: AppCompatActivity, var rootView: View, var themeBean: ThemeBean) :
     BaseThemeDetailView() {
     private val exoPlayer by lazy {
-        VideoPlayer.VideoPlayerBuilder(activity).build().apply {
+        ExoPlayer.Builder(activity).build().apply {
             this.repeatMode = Player.REPEAT_MODE_ALL
             this.playWhenReady = true
             this.volume = 0f  // 静音

@@ -50,7 +50,7 @@ class CustomizeQuickAppChooseDlalog(
             EventTracker.copy(
                 StringDecoder.emptyString(""),
                 StringDecoder.emptyString(""),
-                actionType = StringDecoder.emptyString("")
+                StringDecoder.emptyString("")
             )
         )
 

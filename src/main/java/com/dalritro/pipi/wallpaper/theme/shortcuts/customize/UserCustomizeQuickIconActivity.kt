@@ -229,7 +229,7 @@ class UserCustomizeQuickIconActivity : BaseActivity(), CustomizeQuickListener {
             EventTracker.buildParams(
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
-                state = StringDecoder.decode("")
+                StringDecoder.decode("")
             )
         )
     }

@@ -1,0 +1,4 @@
+package unnamed
+
+/** Posted when a pet was added to the desktop. */
+class PetEvent

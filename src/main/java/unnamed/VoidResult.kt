@@ -1,0 +1,4 @@
+package unnamed
+
+/** What a dialog's result callback returns: nothing. */
+typealias VoidResult = Unit
