@@ -1,0 +1,4 @@
+package unnamed
+
+/** ExoPlayer's media item. */
+typealias VideoMediaItem = com.google.android.exoplayer2.MediaItem
