@@ -162,7 +162,7 @@ class AppSwitchActivity : BaseActivity() {
         findViewById<SelectTextView>(R.id.cbQq)
             .setCheck(DecorateServiceManager.isLockScreenEnabled())
 
-        progress = DecorateServiceManager.getProgress()
+        progress = DecorateServiceManager.progress
         findViewById<DragProgressBar>(R.id.dragProgress).setProgress(progress / 100f)
     }
 

@@ -61,7 +61,7 @@ class DecorateDetailActivity : BaseActivity() {
 
     override fun initData() {
         super.initData()
-        findViewById<TextView>(R.id.tvTitle).text = StringDecoder.解密("")
+        findViewById<TextView>(R.id.tvTitle).text = StringDecoder.decrypt("")
         preparePlayerWhenReady()
 
     }
@@ -69,13 +69,13 @@ class DecorateDetailActivity : BaseActivity() {
     override fun initListeners() {
         findViewById<LinearLayout>(R.id.llBackTitle)?.setOnClickListener {
             EventTracker.track(
-                StringDecoder.解密(
+                StringDecoder.decrypt(
                     ""
                 ), EventTracker.buildParams(
-                    StringDecoder.解密(""),
-                    StringDecoder.解密(""),
-                    StringDecoder.解密(""),
-                    StringDecoder.解密("")
+                    StringDecoder.decrypt(""),
+                    StringDecoder.decrypt(""),
+                    StringDecoder.decrypt(""),
+                    StringDecoder.decrypt("")
                 )
             )
 
@@ -99,13 +99,13 @@ class DecorateDetailActivity : BaseActivity() {
                 return@setOnClickListener
             }
             EventTracker.track(
-                StringDecoder.解密(
+                StringDecoder.decrypt(
                     ""
                 ), EventTracker.buildParams(
-                    StringDecoder.解密(""),
-                    StringDecoder.解密(""),
-                    StringDecoder.解密(""),
-                    StringDecoder.解密("")
+                    StringDecoder.decrypt(""),
+                    StringDecoder.decrypt(""),
+                    StringDecoder.decrypt(""),
+                    StringDecoder.decrypt("")
                 )
             )
 
@@ -113,7 +113,7 @@ class DecorateDetailActivity : BaseActivity() {
             // 检查是否至少选择了一个应用
             if (!findViewById<CheckBox>(R.id.cbWxChoose).isChecked && 
                 !findViewById<CheckBox>(R.id.cbQqChoose).isChecked) {
-                ToastUtils.showShort(StringDecoder.解密(""))
+                ToastUtils.showShort(StringDecoder.decrypt(""))
                 return@setOnClickListener
             }
 
@@ -126,8 +126,8 @@ class DecorateDetailActivity : BaseActivity() {
                     }
                     setBean(updatedBean)
                     setActionType(5)
-                    setBeanType(StringDecoder.解密(""))
-                    setFromPage(StringDecoder.解密(""))
+                    setBeanType(StringDecoder.decrypt(""))
+                    setFromPage(StringDecoder.decrypt(""))
                 }
                 WallPaperModuleHelper.checkPayPrivilege(this, eventHelper, object : ResultCallback2<Int> {
                     override fun onSuccess(code: Int) {
@@ -145,13 +145,13 @@ class DecorateDetailActivity : BaseActivity() {
         }
         findViewById<ImageView>(R.id.imgSwitchDetail).setOnClickListener {
             EventTracker.track(
-                StringDecoder.解密(
+                StringDecoder.decrypt(
                     ""
                 ), EventTracker.buildParams(
-                    StringDecoder.解密(""),
-                    StringDecoder.解密(""),
-                    StringDecoder.解密(""),
-                    StringDecoder.解密("")
+                    StringDecoder.decrypt(""),
+                    StringDecoder.decrypt(""),
+                    StringDecoder.decrypt(""),
+                    StringDecoder.decrypt("")
                 )
             )
 
@@ -193,7 +193,7 @@ class DecorateDetailActivity : BaseActivity() {
                     if (code == 1) {
                         performSetDecorateView(wallPaperBean)
                     } else {
-                        ToastUtils.showShort(StringDecoder.解密(""))
+                        ToastUtils.showShort(StringDecoder.decrypt(""))
                     }
                 })
             }
@@ -204,17 +204,17 @@ class DecorateDetailActivity : BaseActivity() {
         val eventHelper = EventHelper().apply {
             setBean(wallpaper)
             setActionType(5)
-            setFromPage(StringDecoder.解密(""))
+            setFromPage(StringDecoder.decrypt(""))
         }
 
         WallPaperModuleHelper.showSupportAuthor(this@DecorateDetailActivity, eventHelper, object : AdLoadListener {
             override fun onNext() {
-                UserSettingsManager.showLoading(StringDecoder.解密(""), 1)
+                UserSettingsManager.showLoading(StringDecoder.decrypt(""), 1)
 
                 // 构造广告 Presenter
                 val presenter = AdPresenter.AdPresenterBuilder(
-                    StringDecoder.解密(""),
-                    StringDecoder.解密(""),
+                    StringDecoder.decrypt(""),
+                    StringDecoder.decrypt(""),
                     AdType.MOTIVATIONAL
                 ).withForceShow()
                     .also { builder ->
@@ -226,14 +226,14 @@ class DecorateDetailActivity : BaseActivity() {
                     .withListener(object : AdListener() {
                         override fun onAdRewarded(presenter: AdPresenter) {
                             EventTracker.track(
-                                StringDecoder.解密(
+                                StringDecoder.decrypt(
                                     ""
                                 ), EventTracker.buildParams(
-                                    StringDecoder.解密(""),
-                                    StringDecoder.解密(""),
-                                    StringDecoder.解密(""),
-                                    StringDecoder.解密(""),
-                                    StringDecoder.解密("")
+                                    StringDecoder.decrypt(""),
+                                    StringDecoder.decrypt(""),
+                                    StringDecoder.decrypt(""),
+                                    StringDecoder.decrypt(""),
+                                    StringDecoder.decrypt("")
                                 )
                             )
                             applyDecorateSettings()
@@ -253,13 +253,13 @@ class DecorateDetailActivity : BaseActivity() {
                         override fun onAdShowed(presenter: AdPresenter) {
                             super.onAdShowed(presenter)
                             EventTracker.track(
-                                StringDecoder.解密(
+                                StringDecoder.decrypt(
                                     ""
                                 ), EventTracker.buildParams(
-                                    StringDecoder.解密(""),
-                                    StringDecoder.解密(""),
-                                    StringDecoder.解密(""),
-                                    StringDecoder.解密("")
+                                    StringDecoder.decrypt(""),
+                                    StringDecoder.decrypt(""),
+                                    StringDecoder.decrypt(""),
+                                    StringDecoder.decrypt("")
                                 )
                             )
                         }
@@ -293,12 +293,12 @@ class DecorateDetailActivity : BaseActivity() {
         super.onStart()
         player?.play()
         EventTracker.track(
-            StringDecoder.解密(
+            StringDecoder.decrypt(
                 ""
             ), EventTracker.buildParams(
-                StringDecoder.解密(""),
-                StringDecoder.解密(""),
-                StringDecoder.解密(
+                StringDecoder.decrypt(""),
+                StringDecoder.decrypt(""),
+                StringDecoder.decrypt(
                     ""
                 )
             )
@@ -320,10 +320,10 @@ class DecorateDetailActivity : BaseActivity() {
     }
     override fun readIntentExtras() {
         super.readIntentExtras()
-        skipAd = intent.getBooleanExtra(StringDecoder.解密(""), false)
+        skipAd = intent.getBooleanExtra(StringDecoder.decrypt(""), false)
         try {
-            val obj = intent.getSerializableExtra(StringDecoder.解密(""))
-                ?: throw NullPointerException(StringDecoder.解密(""))
+            val obj = intent.getSerializableExtra(StringDecoder.decrypt(""))
+                ?: throw NullPointerException(StringDecoder.decrypt(""))
             wallpaper = obj as WallPaperBean
         } catch (e: Exception) {
             e.printStackTrace()
@@ -347,8 +347,8 @@ class DecorateDetailActivity : BaseActivity() {
             pageTag: PageTag = PageTag.UNKNOWN
         ) {
             Intent(context, DecorateDetailActivity::class.java).apply {
-                putExtra(StringDecoder.解密(""), skipAd)
-                putExtra(StringDecoder.解密(""), bean)
+                putExtra(StringDecoder.decrypt(""), skipAd)
+                putExtra(StringDecoder.decrypt(""), bean)
                 PageTagHelper.putPageTag(this, pageTag)
             }.also {
                 context.startActivity(it)
@@ -374,10 +374,10 @@ class DecorateDetailActivity : BaseActivity() {
         findViewById<TextureView>(R.id.playerView)?.post {
             player = ExoPlayer.Builder(this).build().apply {
                 setRepeatMode(Player.REPEAT_MODE_ONE)
-                转玩转转畅玩想畅(true)
+                setPlayWhenReady(true)
                 prepare()
                 // 把 TextureView 交给播放器
-                畅转玩想转畅转想玩玩(findViewById<TextureView>(R.id.playerView))
+                setVideoTextureView(findViewById<TextureView>(R.id.playerView))
             }
             // 从本地优先播放，本地没有则直接网络流
             wallpaper?.let { bean ->
@@ -387,7 +387,7 @@ class DecorateDetailActivity : BaseActivity() {
                     ?: bean.videoUrl.takeIf { !TextUtils.isEmpty(it) }?.let { Uri.parse(it) }
                     ?: Uri.parse(bean.downloadUrl)
                 val mediaItem = MediaItem2.fromUri(uri)
-                player?.玩畅畅畅玩畅转畅畅(mediaItem)
+                player?.setMediaItem(mediaItem)
             }
 
         }
@@ -442,8 +442,8 @@ class DecorateDetailActivity : BaseActivity() {
         findViewById<ConstraintLayout>(R.id.clDecorateDetailDownloadProgress).visibility = View.VISIBLE
         findViewById<ConstraintLayout>(R.id.clDecorateDetailDownloadProgress).findViewById<TextView>(R.id.tvDownloadProgress).text = ""
         findViewById<ConstraintLayout>(R.id.clDecorateDetailDownloadProgress).findViewById<TextView>(R.id.tvDownLoadProgressHint).text = when (type) {
-            0 -> StringDecoder.解密("")
-            1 -> StringDecoder.解密("")
+            0 -> StringDecoder.decrypt("")
+            1 -> StringDecoder.decrypt("")
             else -> ""
         }
     }

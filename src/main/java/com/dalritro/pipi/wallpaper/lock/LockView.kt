@@ -148,10 +148,10 @@ class LockView @JvmOverloads constructor(
         val selectedApps: ArrayList<AppInfoBean>? = TextLockManager.getSelectedApps()
         if (selectedApps != null) {
             if (selectedApps.size > 3) {
-                appIconAdapter.setData(ArrayList(selectedApps.slice(0 until 3)))
+                appIconAdapter.setList(ArrayList(selectedApps.slice(0 until 3)))
                 findViewById<TextView>(R.id.tv1).visibility = View.VISIBLE
             } else {
-                appIconAdapter.setData(selectedApps)
+                appIconAdapter.setList(selectedApps)
                 findViewById<TextView>(R.id.tv1).visibility = View.INVISIBLE
             }
         }
@@ -333,7 +333,7 @@ class LockView @JvmOverloads constructor(
                 actionType = 11
                 fromPage = StringDecoder.decode("")
             }, object : AdLoadListener {
-                override fun onDone() {
+                override fun onAdLoaded() {
                     success()
                 }
             })

@@ -340,7 +340,7 @@ object TextLockManager {
                     }
                 }
 
-                override fun onFailed() { UserSettingsManager.hideProgress(activity) }
+                override fun onFailure() { UserSettingsManager.hideProgress(activity) }
                 override fun onProgress(progress: Int, max: Int) {}
             })
         }

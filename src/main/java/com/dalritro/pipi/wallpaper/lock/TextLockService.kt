@@ -85,7 +85,7 @@ class TextLockService : Service() {
                     //仅单个视频循环播放
                     setRepeatMode(1)
                     setVolume(0f)
-                    setLooping(true)
+                    setRepeatMode(1)
                     prepare()
                     this
                 }
@@ -220,6 +220,7 @@ class TextLockService : Service() {
                                 TextLockManager.recordCheckTime()
                                 hideLockView()
                             }
+                            else -> {}
                         }
                     }
                 }

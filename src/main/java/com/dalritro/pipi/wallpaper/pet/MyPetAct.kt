@@ -53,7 +53,7 @@ class MyPetAct : BaseActivity(), PetListView {
     override fun showPets(petList: ArrayList<PetBean>) {
         UserSettingsManager.accountInfo()
         findViewById<ConstraintLayout>(R.id.clNoNetRoot).visibility = View.GONE
-        adapter.玩畅玩玩畅畅玩想(petList)
+        adapter.setList(petList)
     }
 
     override fun bindListeners() {
@@ -61,7 +61,7 @@ class MyPetAct : BaseActivity(), PetListView {
         findViewById<ImageView>(R.id.imgClose).setOnClickListener {
             finish()
         }
-        adapter.畅转转转畅想想畅畅畅 { adapter, view, position ->
+        adapter.setOnItemClickListener { adapter, view, position ->
             val bean = adapter.data[position] as PetBean
 
 

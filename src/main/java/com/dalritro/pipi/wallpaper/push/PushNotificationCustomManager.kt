@@ -58,7 +58,7 @@ object PushNotificationCustomManager {
     }
 
     private fun loadBitmapIntoRemoteViews(viewId: Int, imageUrl: String, remoteView: RemoteViews, onLoadFinish: () -> Unit) {
-        ImageLoader3.with(MainApplication.getApp()).asBitmap().load(imageUrl).applyOptions(ImageOptions.bitmapTransform(RoundedCorners(SizeUtils.dp2px(20f)))).into(object : BitmapTarget<Bitmap>() {
+        ImageLoader3.with(MainApplication.getApp()).asBitmap().load(imageUrl).apply(ImageOptions.bitmapTransform(RoundedCorners(SizeUtils.dp2px(20f)))).into(object : BitmapTarget<Bitmap>() {
             override fun onResourceReady(bitmap: Bitmap, transition: ImageTarget<in Bitmap>?) {
                 remoteView.setImageViewBitmap(viewId, bitmap)
                 onLoadFinish()

@@ -43,7 +43,7 @@ class ThemeBgItemFragment : BaseFragment() {
 
     override fun initListener() {
         super.initListener()
-        adapter.畅转转转畅想想畅畅畅 { _, _, position ->
+        adapter.setOnItemClickListener { _, _, position ->
             val item = adapter.data[position]
             if (item.isCustom) {
                 // 点击选择图片
@@ -94,7 +94,7 @@ class ThemeBgItemFragment : BaseFragment() {
                 list.addAll(it)
             }
         }
-        adapter.玩畅玩玩畅畅玩想(list)
+        adapter.setList(list)
     }
 
 

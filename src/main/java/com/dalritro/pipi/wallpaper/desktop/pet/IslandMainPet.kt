@@ -27,7 +27,7 @@ class IslandMainPet(val activity: Activity, val petView: View) {
     }
 
     private fun bindListeners() {
-        adapter.畅转转转畅想想畅畅畅 { _, _, position ->
+        adapter.setOnItemClickListener { _, _, position ->
             val petBean = adapter.data[position]
             if (petBean != null) {
                 selectedIndex = position
@@ -49,7 +49,7 @@ class IslandMainPet(val activity: Activity, val petView: View) {
 
     fun reset() {
         selectedIndex = 0
-        adapter.玩畅玩玩畅畅玩想(arrayListOf())
+        adapter.setList(arrayListOf())
         adapter.setSelectedPosition(0)
     }
 
@@ -65,7 +65,7 @@ class IslandMainPet(val activity: Activity, val petView: View) {
         var newIndex = pets.indexOfFirst { it.pet.widgetCode == targetCode }
         if (newIndex < 0) newIndex = 0
 
-        adapter.玩畅玩玩畅畅玩想(pets)
+        adapter.setList(pets)
         selectedIndex = newIndex
         adapter.setSelectedPosition(newIndex)
         listener(newIndex, false)

@@ -39,7 +39,7 @@ class TextLockSelectAppDialog(
         getData()
     }
 
-    private fun initViews() {
+    override fun initViews() {
         adapter.apply {
             setOnItemClickListener { _, _, position ->
                 data[position].select = !data[position].select
@@ -50,7 +50,7 @@ class TextLockSelectAppDialog(
         //分页加载
         val loadMoreModule = adapter.loadMoreModule
         loadMoreModule.loadMoreView = NoLoadMoreView(mContext.applicationContext, noLoadMoreHint)
-        adapter.loadMoreModule.setPreLoadNumber(20)
+        adapter.loadMoreModule.preLoadNumber = 20
 
         findViewById<RecyclerView>(R.id.appListRecyclerView).apply {
             layoutManager = GridLayoutManager(mContext.applicationContext, 4)
@@ -76,7 +76,7 @@ class TextLockSelectAppDialog(
         findViewById<ConstraintLayout>(R.id.clProgress).visibility = View.VISIBLE
         getAppData { apps ->
             findViewById<ConstraintLayout>(R.id.clProgress).visibility = View.GONE
-            adapter.玩畅玩玩畅畅玩想(apps)
+            adapter.setList(apps)
         }
     }
 
@@ -89,7 +89,7 @@ class TextLockSelectAppDialog(
                     selectPackageNames.add(item)
                 }
             } else {
-                val selectPages = TextLockManager.getSelectedPages()
+                val selectPages = TextLockManager.getSelectedPackages()
                 if (selectPages != null) {
                     for (item in selectPages) {
                         selectPackageNames.add(item.packageName)
@@ -114,8 +114,8 @@ class TextLockSelectAppDialog(
         BaseQuickAdapter<AppInfoBean, BaseViewHolder>(R.layout.dialog_text_lock_select_app_item),
         LoadMoreModule {
         override fun convert(holder: BaseViewHolder, item: AppInfoBean) {
-            holder.itemView.findViewById<ImageView>(R.id.appIconImage).setImageDrawable(item.getIcon())
-            holder.itemView.findViewById<TextView>(R.id.appName).text = item.getLabel()
+            holder.itemView.findViewById<ImageView>(R.id.appIconImage).setImageDrawable(item.icon)
+            holder.itemView.findViewById<TextView>(R.id.appName).text = item.label
             holder.itemView.findViewById<CheckBox>(R.id.selectedCheckBox).isChecked = item.select
         }
     }

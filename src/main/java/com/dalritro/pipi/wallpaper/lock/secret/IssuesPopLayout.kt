@@ -51,7 +51,7 @@ class IssuesPopLayout @JvmOverloads constructor(
     }
 
     private fun bindListeners() {
-        issuesAdapter.畅转转转畅想想畅畅畅 { adapter, _, position ->
+        issuesAdapter.setOnItemClickListener { adapter, _, position ->
             val issue = adapter.data[position] as IssuesEnum
             listener?.onIssueSelected(issue)
         }
@@ -75,7 +75,7 @@ class IssuesPopLayout @JvmOverloads constructor(
             IssuesEnum.issues_5,
             IssuesEnum.issues_6
         )
-        issuesAdapter.玩畅玩玩畅畅玩想(issues)
+        issuesAdapter.setList(issues)
     }
 
     fun setListener(listener: IssueListener) {

@@ -47,7 +47,7 @@ class TextLockSecretProtectionHintDialog(
         dismissPopup()
     }
 
-    private fun bindListeners() {
+    override fun bindListeners() {
         close.setOnClickListener {
             onCloseClicked(it)
         }

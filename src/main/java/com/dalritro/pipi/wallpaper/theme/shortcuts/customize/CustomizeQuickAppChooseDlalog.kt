@@ -95,11 +95,11 @@ class CustomizeQuickAppChooseDlalog(
 
             }
         })
-        adapter.畅转转转畅想想畅畅畅 { baseQuickAdapter, _, position ->
+        adapter.setOnItemClickListener { baseQuickAdapter, _, position ->
             val appInfo = baseQuickAdapter.data[position] as CustomizeQuickBean
             if (appInfo.beenSelected) {
                 ToastUtils.showShort(StringDecoder.emptyString(""))
-                return@畅转转转畅想想畅畅畅
+                return@setOnItemClickListener
             }
             EventTracker.track(
                 StringDecoder.emptyString(""),
@@ -219,7 +219,7 @@ class CustomizeQuickAppChooseDlalog(
                         )
                     )
                 }
-                adapter.玩畅玩玩畅畅玩想(filteredApps)
+                adapter.setList(filteredApps)
                 adapter.notifyDataSetChanged()
             }
         }
@@ -227,7 +227,7 @@ class CustomizeQuickAppChooseDlalog(
 
     private fun updateAdapter() {
         activity.runOnUiThread {
-            adapter.玩畅玩玩畅畅玩想(allApps)
+            adapter.setList(allApps)
             adapter.notifyDataSetChanged()
         }
     }

@@ -50,23 +50,23 @@ class EditAppNameDialog(
         )
 
         // 初始化编辑框
-        findViewCached<EditText>(R.id.editAppNameEditText).setText(appName)
-        findViewCached<EditText>(R.id.editAppNameEditText).setSelection(
-            findViewCached<EditText>(R.id.editAppNameEditText).text.toString().length
+        cachedView<EditText>(R.id.editAppNameEditText).setText(appName)
+        cachedView<EditText>(R.id.editAppNameEditText).setSelection(
+            cachedView<EditText>(R.id.editAppNameEditText).text.toString().length
         )
 
         // 点击取消按钮
-        findViewCached<TextView>(R.id.editAppNameCancel).setOnClickListener(View.OnClickListener {
+        cachedView<TextView>(R.id.editAppNameCancel).setOnClickListener(View.OnClickListener {
             closeDialog()
         })
 
         // 点击关闭按钮
-        findViewCached<ImageView>(R.id.editAppNameClose).setOnClickListener(View.OnClickListener {
+        cachedView<ImageView>(R.id.editAppNameClose).setOnClickListener(View.OnClickListener {
             closeDialog()
         })
 
         // 点击确定按钮
-        findViewCached<TextView>(R.id.editAppNameSure).setOnClickListener(View.OnClickListener {
+        cachedView<TextView>(R.id.editAppNameSure).setOnClickListener(View.OnClickListener {
             saveAppName()
         })
     }
@@ -76,7 +76,7 @@ class EditAppNameDialog(
      */
     private fun saveAppName() {
         val name =
-            findViewCached<EditText>(R.id.editAppNameEditText).text.toString()
+            cachedView<EditText>(R.id.editAppNameEditText).text.toString()
         if (!TextUtils.isEmpty(name)) {
             if (name.length >= 10) {
                 ToastUtils.showShort(StringDecoder.decode(""))
@@ -104,7 +104,7 @@ class EditAppNameDialog(
     private val viewCache = mutableMapOf<Int, View?>()
 
     // 查找视图并缓存
-    private fun <T : View> findViewCached(viewId: Int): T {
+    private fun <T : View> cachedView(viewId: Int): T {
         return viewCache.getOrPut(viewId) {
             findViewById<T>(viewId)
         } as T
