@@ -1,5 +1,5 @@
 package unnamed
 
-interface Callback2<T> {
+fun interface Callback2<T> {
     fun call(result : T)
 }

@@ -122,19 +122,19 @@ class DecorateDetailActivity : BaseActivity() {
                 // 构建一个 EventHelper 对象，包裹住 BeanType.WALLPAPER_DYNAMIC
                 val eventHelper = EventHelper().apply {
                     val updatedBean = wallpaper?.apply {
-                        setBeanType(BeanType.WALLPAPER_DYNAMIC)
+                        beanType = BeanType.WALLPAPER_DYNAMIC
                     }
-                    setBean(updatedBean)
-                    setActionType(5)
-                    setBeanType(StringDecoder.decrypt(""))
-                    setFromPage(StringDecoder.decrypt(""))
+                    bean = updatedBean
+                    actionType = 5
+                    beanType = StringDecoder.decrypt("")
+                    fromPage = StringDecoder.decrypt("")
                 }
-                WallPaperModuleHelper.checkPayPrivilege(this, eventHelper, object : ResultCallback2<Int> {
+                WallPaperModuleHelper.checkPayPrivilege(this, eventHelper, object : ResultCallback2<Int, Int> {
                     override fun onSuccess(code: Int) {
                         applyDecorateSettings()
                     }
 
-                    override fun onFail(code: Int) {
+                    override fun onFailure(code: Int) {
                         showMotivationalAd()
                     }
                 })
@@ -202,13 +202,13 @@ class DecorateDetailActivity : BaseActivity() {
 
     private fun showMotivationalAd() {
         val eventHelper = EventHelper().apply {
-            setBean(wallpaper)
-            setActionType(5)
-            setFromPage(StringDecoder.decrypt(""))
+            bean = wallpaper
+            actionType = 5
+            fromPage = StringDecoder.decrypt("")
         }
 
         WallPaperModuleHelper.showSupportAuthor(this@DecorateDetailActivity, eventHelper, object : AdLoadListener {
-            override fun onNext() {
+            override fun onAdLoaded() {
                 UserSettingsManager.showLoading(StringDecoder.decrypt(""), 1)
 
                 // 构造广告 Presenter
@@ -410,7 +410,7 @@ class DecorateDetailActivity : BaseActivity() {
                     .findViewById<TextView>(R.id.tvDownloadProgress).text = formatPercent(cur, total)
             }
 
-            override fun complete(bean: WallPaperBean) {
+            override fun onSuccess(bean: WallPaperBean) {
                 hideDownloadProgress()
                 if (!isDestroyed) {
                     val filePath =
@@ -427,7 +427,7 @@ class DecorateDetailActivity : BaseActivity() {
                 }
             }
 
-            override fun onFail() {
+            override fun onFailure() {
                 hideDownloadProgress()
             }
 
