@@ -40,7 +40,7 @@ class MyPetAct : BaseActivity(), PetListView {
 
     override fun onStart() {
         super.onStart()
-        EventTracker.track(StringDecoder.decode(""), EventTracker.buildParams(StringDecoder.decode(""), StringDecoder.decode(""), action = StringDecoder.decode("")))
+        EventTracker.track(StringDecoder.decode(""), EventTracker.buildParams(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode("")))
     }
 
     override fun initRecycler() {
@@ -53,7 +53,7 @@ class MyPetAct : BaseActivity(), PetListView {
     override fun showPets(petList: ArrayList<PetBean>) {
         UserSettingsManager.accountInfo()
         findViewById<ConstraintLayout>(R.id.clNoNetRoot).visibility = View.GONE
-        adapter.玩畅玩玩畅畅玩想(petList)
+        adapter.setList(petList)
     }
 
     override fun bindListeners() {
@@ -61,12 +61,12 @@ class MyPetAct : BaseActivity(), PetListView {
         findViewById<ImageView>(R.id.imgClose).setOnClickListener {
             finish()
         }
-        adapter.畅转转转畅想想畅畅畅 { adapter, view, position ->
+        adapter.setOnItemClickListener { adapter, view, position ->
             val bean = adapter.data[position] as PetBean
 
 
             EventTracker.track(StringDecoder.decode(""), EventTracker.buildParams(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), bean.wallpaperName.toString()))
-            PetFloatManager.updating(this, bean)
+            PetFloatManager.addPetWithPermission(this, bean)
         }
         findViewById<ConstraintLayout>(R.id.clNoNetRoot).setOnClickListener {
             if (!DebouncingUtils.isValid(findViewById<ConstraintLayout>(R.id.clNoNetRoot), 1000)) {

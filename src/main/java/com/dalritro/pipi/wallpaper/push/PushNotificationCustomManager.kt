@@ -58,7 +58,7 @@ object PushNotificationCustomManager {
     }
 
     private fun loadBitmapIntoRemoteViews(viewId: Int, imageUrl: String, remoteView: RemoteViews, onLoadFinish: () -> Unit) {
-        ImageLoader3.with(MainApplication.getApp()).asBitmap().load(imageUrl).applyOptions(ImageOptions.bitmapTransform(RoundedCorners(SizeUtils.dp2px(20f)))).into(object : BitmapTarget<Bitmap>() {
+        ImageLoader3.with(MainApplication.getApp()).asBitmap().load(imageUrl).apply(ImageOptions.bitmapTransform(RoundedCorners(SizeUtils.dp2px(20f)))).into(object : BitmapTarget<Bitmap>() {
             override fun onResourceReady(bitmap: Bitmap, transition: ImageTarget<in Bitmap>?) {
                 remoteView.setImageViewBitmap(viewId, bitmap)
                 onLoadFinish()
@@ -92,7 +92,7 @@ object PushNotificationCustomManager {
         setLauncherContentIntent(builder, jsonString)
         notificationManager.notify(101, builder.build())
 
-        EventTracker.track(emptyString(""), EventTracker.buildParams(emptyString(""), emptyString(""), adSrc = emptyString("")))
+        EventTracker.track(emptyString(""), EventTracker.buildParams(emptyString(""), emptyString(""), emptyString("")))
     }
 
     private fun setRemoteViewBg(bean: NotificationCustomBean, remoteViews: RemoteViews, call: () -> Unit) {
