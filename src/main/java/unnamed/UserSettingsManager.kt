@@ -93,9 +93,15 @@ object UserSettingsManager {
         return emptyString("") == appChannel
     }
 
+    @get:JvmName("isIapModeValue")
     val isIapMode: Boolean get() = (appMode == AppMode.IAP)
 
+    @get:JvmName("isIaaModeValue")
     val isIaaMode: Boolean get() = (appMode == AppMode.IAA)
+
+    // 调用处也写成函数形式
+    fun isIapMode(): Boolean = isIapMode
+    fun isIaaMode(): Boolean = isIaaMode
     val isAdReady: Boolean get() = adReady
 
     fun isPopupShown(): Boolean {
@@ -208,7 +214,10 @@ object UserSettingsManager {
         return SPUtils.getInstance().getInt(emptyString(""), 0)
     }
 
+    @get:JvmName("isFirstLaunchValue")
     val isFirstLaunch: Boolean get() = getLaunchCount() == 1
+
+    fun isFirstLaunch(): Boolean = isFirstLaunch
 
     fun isCompanyUnlocked(): Boolean {
         return AppConfigLoader.isReady() && AppContextHolder.getMasterChannel() == emptyString("")
@@ -587,6 +596,20 @@ object UserSettingsManager {
     /** 已登录：内存或本地存着账号信息。 */
     fun isLoggedIn(): Boolean = loadAccountInfo() != null
 
+    // 调用处把下面这些读成属性
+    @get:JvmName("isLoggedInValue")
+    val isLoggedIn: Boolean get() = isLoggedIn()
+    @get:JvmName("isFirstDayValue")
+    val isFirstDay: Boolean get() = isFirstDay()
+    @get:JvmName("sexValue")
+    val sex: Int get() = getSex()
+    @get:JvmName("launchCountValue")
+    val launchCount: Int get() = getLaunchCount()
+    @get:JvmName("dialogTitleValue")
+    val dialogTitle: String get() = getDialogTitle()
+    @get:JvmName("userInfoValue")
+    val userInfo: DevicesUserInfo? get() = getUserInfo()
+
     fun getLoginInfo(): Settings2? = loadAccountInfo()
 
     /** 有任一种 VIP 权益。 */
@@ -608,6 +631,7 @@ object UserSettingsManager {
     fun refreshUserInfo() = requestVipInfo()
     fun refreshUserState() = requestVipInfo()
     fun refreshBodyType() = requestVipInfo()
+    fun bodyType() = requestVipInfo()
 
     // 调用处把显示/隐藏加载框写成了下面这些名字
     fun showLoading(message: String = emptyString(""), style: Int = 0, activity: Activity? = null) =
@@ -624,6 +648,8 @@ object UserSettingsManager {
     fun openPage(message: String, context: Activity?) = showProgress(message, activity = context)
     fun requestAd(message: String?, style: Int, activity: Activity?) = showProgress(message ?: "", style, activity)
     fun hideLoading(activity: Activity? = null) = hideProgress(activity)
+    fun accountInfo() = hideProgress()
+    fun showProgress(context: Activity?) = showProgress(activity = context)
     fun trackClick() = hideProgress()
     fun recordAdShown() = hideProgress()
 }

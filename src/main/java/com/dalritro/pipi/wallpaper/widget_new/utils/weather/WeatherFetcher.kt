@@ -46,7 +46,7 @@ class WeatherFetcher(private val context: Context) {
         jsonObject.put(StringDecoder.emptyString(""), location.longitude.toString())
 
         val apiClient = ApiClient() //按区位置获取天气 和请求参数
-        apiClient.sendObjectRequest36(jsonObject, object :  ResultCallback3.JsonCallback() {
+        apiClient.sendObjectRequest36(jsonObject, object :  ResultCallback3.JsonCallback {
             override fun onFailure(response: JSONObject?) {
                 if (destroyed) {
                     return
