@@ -14,6 +14,9 @@ object AppConfigLoader : EventCenter() {
 
     fun isReady(): Boolean = SPUtils.getInstance().getInt(STORE_KEY, 0) == 1
 
+    @get:JvmName("isReadyValue")
+    val isReady: Boolean get() = isReady()
+
     fun needLoginToPay(): Boolean = isReady()
 
     fun isLoginRequired(): Boolean = isReady()

@@ -15,6 +15,9 @@ object PrefsHolder {
     fun getPreferences(): SPUtils = getPrefs()
     fun getSpUtils(): SPUtils = getPrefs()
 
+    @get:JvmName("prefsValue")
+    val prefs: SPUtils get() = getPrefs()
+
     /** 存成 [dir] 下的 PNG 文件 [name]，成功返回 true。 */
     fun saveBitmap(bitmap: Bitmap, dir: String?, name: String): Boolean {
         if (dir.isNullOrEmpty()) return false

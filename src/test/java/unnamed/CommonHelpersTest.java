@@ -22,7 +22,7 @@ public class CommonHelpersTest {
 
     @Test
     public void eventParametersSkipEmptyValues() throws Exception {
-        JSONObject params = EventTracker.INSTANCE.buildParams("page", "", null, 3);
+        JSONObject params = EventTracker.INSTANCE.buildExtEvent("page", "", null, 3);
         assertEquals(2, params.length());
         assertEquals("page", params.get("p0"));
         assertEquals(3, params.get("p3"));
