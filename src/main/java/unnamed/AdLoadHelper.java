@@ -186,7 +186,7 @@ public class AdLoadHelper {
             try {
                 reportJson.put(StringDecoder.emptyString(""), requestContext.getRequestId());
                 reportJson.put(StringDecoder.emptyString(""), requestContext.getSessionId());
-                InitConfig config = AdPlatformManager.getInitConfig(StringDecoder.emptyString(""));
+                InitConfig config = AdPlatformManager.getItem(StringDecoder.emptyString(""));
                 if (config != null) {
                     reportJson.put(StringDecoder.emptyString(""), config.appId);
                 }

@@ -172,6 +172,11 @@ public class AdPlatformManager {
         AdPlatformManager.sourceItems.put(initConfig.name, initConfig);
     }
 
+    /** Everything the startup components registered. */
+    public static List<InitConfig> getItems() {
+        return new ArrayList<>(AdPlatformManager.sourceItems.values());
+    }
+
     @Nullable
     public static InitConfig getItem(final String s) {
         return AdPlatformManager.sourceItems.get(s);

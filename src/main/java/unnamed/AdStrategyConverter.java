@@ -133,7 +133,7 @@ public class AdStrategyConverter {
                 page.setIndex((int) table.getBidPriceHigh());
                 page.setCount((int) table.getBidPriceLow());
                 page.setDimensions(parseDetails(table.getAutoStrategyDetailsList()));
-                page.setLabels(table.getAdPlatformsList_2());
+                page.setLabels(table.getAdPlatformsList());
                 out.add(page);
             }
         }

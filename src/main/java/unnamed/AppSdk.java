@@ -23,7 +23,6 @@ import com.talratra.guang.base.beans.UserInfo;
 import com.talratra.guang.base.log.LogConfigE;
 import com.talratra.guang.base.services.function.FunctionInnerBuy;
 import com.talratra.guang.convert.Convert;
-import com.talratra.guang.pack.activity.LogoutTipActivity;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -547,11 +546,7 @@ public class AppSdk {
             AppLogger.warn(null, StringDecoder.decode(""));
             return;
         }
-        AccountManager.getInstance(activity).checkLogout(confirmed -> {
-            if (confirmed) {
-                LogoutTipActivity.show(activity);
-            }
-        });
+        AccountManager.getInstance(activity).checkLogout(activity);
     }
 
     public static BigDecimal getBalance() {
@@ -564,7 +559,7 @@ public class AppSdk {
 
     public static void dispatchActivity(Activity activity) {
         checkInitialized();
-        List<AdRequest> adapters = AdPlatformManager.get().getAdapters();
+        List<AdRequest> adapters = AdPlatformManager.getInstance().getAdapters();
         for (int i = 0; i < adapters.size(); i++) {
             adapters.get(i).start(activity);
         }
@@ -846,7 +841,7 @@ public class AppSdk {
     }
 
     public static void registerListener(String event, PlaybackCallback callback) {
-        AdPlatformManager.get().registerItem(event, callback);
+        AdPlatformManager.getInstance().startAdapter(event, callback);
     }
 
     public static void initForApp(Application context, boolean debug, boolean enabled) {

@@ -1,0 +1,10 @@
+package unnamed;
+
+/** Told how an ad shown through AppSdk.showAd went. */
+public interface AdShowListener {
+    void onShow();
+
+    void onClose();
+
+    void onFail(String msg);
+}

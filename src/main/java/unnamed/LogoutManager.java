@@ -1,0 +1,45 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Account logout (cancellation): whether it can be offered, and the callbacks waiting for its check. */
+public final class LogoutManager {
+    private static final LogoutManager instance = new LogoutManager();
+    private final List<LogoutCallback> callbacks = new ArrayList<>();
+    private volatile boolean logoutAvailable;
+
+    private LogoutManager() {
+    }
+
+    public static LogoutManager getInstance() {
+        return instance;
+    }
+
+    public boolean isLogoutAvailable() {
+        return logoutAvailable;
+    }
+
+    public void setLogoutAvailable(boolean available) {
+        logoutAvailable = available;
+    }
+
+    public synchronized void addCallback(LogoutCallback callback) {
+        if (callback != null && !callbacks.contains(callback)) {
+            callbacks.add(callback);
+        }
+    }
+
+    /** Tells every waiting callback the check's result, once. */
+    public void notifyResult(boolean hasLogout) {
+        List<LogoutCallback> waiting;
+        synchronized (this) {
+            waiting = new ArrayList<>(callbacks);
+            callbacks.clear();
+        }
+        LogoutState.setStatus(hasLogout ? 1 : 2);
+        for (LogoutCallback callback : waiting) {
+            callback.onResult(hasLogout);
+        }
+    }
+}

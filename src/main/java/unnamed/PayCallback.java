@@ -1,0 +1,8 @@
+package unnamed;
+
+/** Told how a payment ended. */
+public interface PayCallback {
+    void onSuccess();
+
+    void onError(int code, String message);
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.app.Application;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * The SDK's services by their type. AppSdk's start registers the SDK's own (the in-app purchase service); a service
+ * nobody registered is null, which AppSdk's callers check.
+ */
+public final class ServiceLocator {
+    private static final Map<Class<?>, Object> services = new ConcurrentHashMap<>();
+
+    private ServiceLocator() {
+    }
+
+    public static synchronized void init(Application application) {
+        if (!services.containsKey(InnerBuyService.class)) {
+            register(InnerBuyService.class, new InnerBuyService(application));
+        }
+    }
+
+    public static <T> void register(Class<T> type, T service) {
+        services.put(type, service);
+    }
+
+    @SuppressWarnings("unchecked")
+    public static <T> T get(Class<T> type) {
+        return (T) services.get(type);
+    }
+
+    public static <T> T getService(Class<T> type) {
+        return get(type);
+    }
+}
