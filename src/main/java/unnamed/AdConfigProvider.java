@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.talratra.guang.base.log.LogConfigE;
+
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -23,6 +25,14 @@ public class AdConfigProvider {
     private String channelCode;
     private AppSdk.StartCallback startCallback;
     private PlaybackCallback deviceIdListener;
+    private boolean secureEnabled;
+    private boolean deviceIdEnabled;
+    private boolean extensionEnabled;
+    private int retryCount = -1;
+    private int appType = 1;
+    private String platformId;
+    private LogConfigE[] logConfigs;
+    private final Map<String, Object> runtimeOptions = new HashMap<>();
 
     public AdConfigProvider(String baseUrl, boolean debug) {
         this.baseUrl = baseUrl;
@@ -249,5 +259,71 @@ public class AdConfigProvider {
 
     public String getId() {
         return key("id");
+    }
+
+    /** Whether the SDK runs its safety check at start. */
+    public boolean isSecureEnabled() {
+        return secureEnabled;
+    }
+
+    public void setSecureEnabled(boolean secureEnabled) {
+        this.secureEnabled = secureEnabled;
+    }
+
+    /** Whether the SDK fetches the device ids (OAID and kin) at start. */
+    public boolean isDeviceIdEnabled() {
+        return deviceIdEnabled;
+    }
+
+    public void setDeviceIdEnabled(boolean deviceIdEnabled) {
+        this.deviceIdEnabled = deviceIdEnabled;
+    }
+
+    /** Whether the page statistics extension runs. */
+    public boolean isExtensionEnabled() {
+        return extensionEnabled;
+    }
+
+    public void setExtensionEnabled(boolean extensionEnabled) {
+        this.extensionEnabled = extensionEnabled;
+    }
+
+    /** Minutes a cached ad keeps; below 0 the cache's own default. */
+    public int getRetryCount() {
+        return retryCount;
+    }
+
+    public void setRetryCount(int retryCount) {
+        this.retryCount = retryCount;
+    }
+
+    /** 1 the plain app type. */
+    public int getAppType() {
+        return appType;
+    }
+
+    public void setAppType(int appType) {
+        this.appType = appType;
+    }
+
+    public String getPlatformId() {
+        return platformId;
+    }
+
+    public void setPlatformId(String platformId) {
+        this.platformId = platformId;
+    }
+
+    /** The log outputs to switch on; null = the debug tools' choice. */
+    public LogConfigE[] getLogConfigs() {
+        return logConfigs;
+    }
+
+    public void setLogConfigs(LogConfigE[] logConfigs) {
+        this.logConfigs = logConfigs;
+    }
+
+    public Map<String, Object> getRuntimeOptions() {
+        return runtimeOptions;
     }
 }

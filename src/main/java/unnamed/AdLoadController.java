@@ -53,6 +53,10 @@ public class AdLoadController {
         this.logTag = "AdLoadController " + positionId;
     }
 
+    public AdInfo3 getAdInfo() {
+        return adInfo;
+    }
+
     public AdLoadController(Context context, AdInfo3 adInfo) {
         this(context, adInfo, new AdContainer(), null);
     }

@@ -440,7 +440,7 @@ public final class HighEcpmPositionManager {
     /**
      * 通知所有监听器广告加载结果。
      */
-    private void notifyListeners(AdInfo2 adInfo, int adPositionType) {
+    private void notifyListeners(AdInfo3 adInfo, int adPositionType) {
         for (EventCallback<LoaderItem> listener : listeners) {
             LoaderItem event = new LoaderItem(adInfo, 2, adPositionType);
             listener.onEvent(event);

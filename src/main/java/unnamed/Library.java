@@ -162,4 +162,8 @@ public class Library {
             this.scale = scale;
         }
     }
+
+    /** A strategy event the ad layer saves or reports (AdPositionCache hands it to EventManager). */
+    public static class EventRecord {
+    }
 }

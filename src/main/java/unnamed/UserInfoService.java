@@ -9,6 +9,8 @@ public interface UserInfoService {
 
     boolean isLoggedIn();
 
+    void setUserId(String userId);
+
     void fetchUserInfo(Response.Listener<UserInfo> listener, Response.ErrorListener errorListener);
 
     void addCallback(UserInfoCallback callback);

@@ -46,6 +46,11 @@ public class KsAdSDK {
         }
     };
 
+    /** Starts the SDK: the stand-in has nothing to start and answers that it did. */
+    public static boolean init(android.content.Context context, SdkConfig config) {
+        return true;
+    }
+
     public static KsLoadManager getLoadManager() {
         return LOAD_MANAGER;
     }
