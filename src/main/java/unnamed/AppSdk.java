@@ -132,7 +132,7 @@ public class AppSdk {
 
     public static int getAppId() {
         checkInitialized();
-        return appConfig.getAppId();
+        return Integer.parseInt(appConfig.getAppId());
     }
 
     public static boolean isDebug() {
@@ -147,7 +147,7 @@ public class AppSdk {
         if (!appConfig.isDeviceIdEnabled()) {
             throw new IllegalStateException(StringDecoder.decode(""));
         }
-        DeviceIdManager.getInstance().init(appContext);
+        DeviceIdManager.getInstance().init(appContext, appConfig);
     }
 
     public static String getDefaultString() {
@@ -329,7 +329,7 @@ public class AppSdk {
             appContext.registerActivityLifecycleCallbacks(ActivityStack.getInstance());
             ForegroundMonitor.getInstance().init(appContext);
         }
-        EventTracker2.getInstance(appContext).init();
+        EventTracker2.getInstance(appContext).enqueueSessionId();
         if (mainProcess) {
             AdConfigProvider config = appConfig;
             if (config != null && config.isExtensionEnabled()) {
@@ -617,7 +617,7 @@ public class AppSdk {
     }
 
     public static void trackEvent(String event) {
-        EventTracker2.getInstance(appContext).track(event);
+        EventTracker2.getInstance(appContext).reportOne(event);
     }
 
     public static void fetchPreloadConfig(boolean enabled) {
@@ -970,7 +970,7 @@ public class AppSdk {
             AppLogger.warn(null, StringDecoder.decode(""));
             return;
         }
-        AccountManager.getInstance(context).loadConfig(null, null);
+        AccountManager.getInstance(context).loadConfig(null);
     }
 
     public static boolean hasPermission(PermissionRequest request) {

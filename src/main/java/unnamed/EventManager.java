@@ -19,6 +19,11 @@ public final class EventManager {
         library = value;
     }
 
+    /** Strategy events are reported once a strategy library is in. */
+    public static boolean isEnabled() {
+        return library != null;
+    }
+
     public static Library getLibrary() {
         return library;
     }
