@@ -111,9 +111,9 @@ class DreamGrantVipAct : BaseVipActivity() {
                     StringDecoder.get(""),
                     StringDecoder.get(""),
                     StringDecoder.get(""),
-                    selectGoodsId = selectProductBean?.showGoodsName ?: "",
-                    execId = helperHolder.helper?.bean?.execId ?: "",
-                    fPage = helperHolder.helper?.fromPage ?: ""
+                    selectProductBean?.showGoodsName ?: "",
+                    helperHolder.helper?.bean?.execId ?: "",
+                    helperHolder.helper?.fromPage ?: ""
                 )
             )
             if (selectProductBean == null) return@setOnClickListener

@@ -44,12 +44,12 @@ class AssortedSettingSuccessfulDialog(
         (getCachedView(R.id.imgSettingClose) as ImageView).setOnClickListener { onCloseClicked(this,it)}
 
         EventTracker.report(
-            reportEventName = StringDecoder.decode(""),
-            reportParams = EventTracker.buildParams(
-                eventCode = StringDecoder.decode(""),
-                json1 = StringDecoder.decode(""),
-                target = StringDecoder.decode(""),
-                entrance = "$object_id"
+            StringDecoder.decode(""),
+            EventTracker.buildParams(
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                "$object_id"
             )
         )
     }
@@ -58,13 +58,13 @@ class AssortedSettingSuccessfulDialog(
 
 
         EventTracker.report(
-            reportEventName = StringDecoder.decode(""),
-            reportParams = EventTracker.buildParams(
-                eventCode = StringDecoder.decode(""),
-                json1 = StringDecoder.decode(""),
-                buttonText = buttonText,
-                target = StringDecoder.decode(""),
-                entrance = "$object_id"
+            StringDecoder.decode(""),
+            EventTracker.buildParams(
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                buttonText,
+                StringDecoder.decode(""),
+                "$object_id"
             )
         )
     }

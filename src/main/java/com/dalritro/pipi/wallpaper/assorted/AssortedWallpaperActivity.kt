@@ -117,7 +117,7 @@ class AssortedWallpaperActivity : BaseActivity() {
                 StringDecoder.decode("")
             }
         }
-        EventTracker.eventTracker(StringDecoder.decode(""), EventTracker.eventTrackerBean(StringDecoder.decode(""), StringDecoder.decode(""), actionType = StringDecoder.decode(""), dataSource = type))
+        EventTracker.eventTracker(StringDecoder.decode(""), EventTracker.eventTrackerBean(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), type))
     }
 
     private fun reportClick(feeData : String){

@@ -45,10 +45,10 @@ class AvatarListFragment : BaseFragment(), AvatarListContract {
         EventTracker.report(
             StringDecoder.decode(""),
             EventTracker.copy(
-                objectType = StringDecoder.decode(""),
-                objectId = StringDecoder.decode(""),
-                objectTitle = StringDecoder.decode(""),
-                to = category?.name ?: ""
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                category?.name ?: ""
             )
         )
     }
@@ -71,10 +71,10 @@ class AvatarListFragment : BaseFragment(), AvatarListContract {
                     EventTracker.report(
                         StringDecoder.decode(""),
                         EventTracker.copy(
-                            objectType = StringDecoder.decode(""),
-                            objectId = StringDecoder.decode(""),
-                            objectTitle = StringDecoder.decode(""),
-                            to = category?.name ?: ""
+                            StringDecoder.decode(""),
+                            StringDecoder.decode(""),
+                            StringDecoder.decode(""),
+                            category?.name ?: ""
                         )
                     )
                     val manager = rvAvatar.layoutManager as GridLayoutManager
@@ -83,11 +83,11 @@ class AvatarListFragment : BaseFragment(), AvatarListContract {
                             EventTracker.report(
                                 StringDecoder.decode(""),
                                 EventTracker.copy(
-                                    objectType = StringDecoder.decode(""),
-                                    objectId = StringDecoder.decode(""),
-                                    readTime = StringDecoder.decode(""),
-                                    objectTitle = StringDecoder.decode(""),
-                                    to = category?.name ?: ""
+                                    StringDecoder.decode(""),
+                                    StringDecoder.decode(""),
+                                    StringDecoder.decode(""),
+                                    StringDecoder.decode(""),
+                                    category?.name ?: ""
                                 )
                             )
                         }

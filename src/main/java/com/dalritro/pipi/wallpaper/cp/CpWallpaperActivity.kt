@@ -45,7 +45,7 @@ class CpWallpaperActivity : BaseActivity(), CategoryListView {
         super.onStart()
         EventTracker.track(
             StringDecoder.decode(""),
-            EventTracker.buildParams(StringDecoder.decode(""), StringDecoder.decode(""), action = StringDecoder.decode(""))
+            EventTracker.buildParams(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""))
         )
     }
 

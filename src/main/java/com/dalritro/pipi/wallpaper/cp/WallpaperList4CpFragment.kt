@@ -183,7 +183,7 @@ class WallpaperList4CpFragment : BaseFragment(), WallPaperListView {
                         StringDecoder.decode(""),
                         EventTracker.buildParams(
                             StringDecoder.decode(""), StringDecoder.decode(""),
-                            content = StringDecoder.decode("")
+                            StringDecoder.decode("")
                         )
                     )
 

@@ -39,7 +39,7 @@ class FingerTipDetail4StaticAdapter(
         bindMedia(helper, item)
         // 设置监听
         setupClickListeners(helper, item)
-        dataHolder.holderMap[helper.layoutPosition] = WallPaperHolder(helper, item)
+        dataHolder.getHolderMap()[helper.layoutPosition] = WallPaperHolder(helper, item)
     }
 
     /**

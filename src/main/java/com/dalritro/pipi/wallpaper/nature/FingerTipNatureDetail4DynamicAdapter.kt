@@ -146,9 +146,9 @@ class FingerTipNatureDetail4DynamicAdapter(
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
-                contentId = item.id.toString(),
-                fromPage = adapter.fromPageInfo,
-                state = StringDecoder.decode("")
+                item.id.toString(),
+                adapter.fromPageInfo,
+                StringDecoder.decode("")
             )
         )
         MulticlassWallpaperAct.openPage(adapter.activity, item)

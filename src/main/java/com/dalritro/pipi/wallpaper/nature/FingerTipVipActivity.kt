@@ -175,7 +175,7 @@ class FingerTipVipActivity : AppCompatActivity() {
                     StringDecoder.emptyString(""),
                     product?.showGoodsName ?: "",
                     BaseVipActivity.helperHolder.helper?.bean?.execId ?: "",
-                    fromPage = BaseVipActivity.helperHolder.helper?.fromPage ?: ""
+                    BaseVipActivity.helperHolder.helper?.fromPage ?: ""
                 )
             )
             if (product == null) {

@@ -30,7 +30,7 @@ class NatureDetail4DynamicAdapter @JvmOverloads constructor(
 
         bindContent(holder, item)
         bindClickListeners(holder, item)
-        dataHolder.holderMap[holder.layoutPosition] = WallPaperHolder(holder, item)
+        dataHolder.getHolderMap()[holder.layoutPosition] = WallPaperHolder(holder, item)
     }
 
     /**
@@ -108,7 +108,7 @@ class NatureDetail4DynamicAdapter @JvmOverloads constructor(
 
     override fun onPageSelected(position: Int) {
         val wallHolder = try {
-            dataHolder.holderMap[position]
+            dataHolder.getHolderMap()[position]
         } catch (e: Exception) {
             null
         } ?: return

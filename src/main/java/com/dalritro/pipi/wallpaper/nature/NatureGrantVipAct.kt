@@ -164,7 +164,7 @@ class NatureGrantVipAct : BaseVipActivity() {
                 StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""),
                 selected?.getShowGoodsName() ?: "",
                 BaseVipActivity.helperHolder.getHelper()?.getBean()?.getExecId() ?: "",
-                fromPage = BaseVipActivity.helperHolder.getHelper()?.getFromPage() ?: "")
+                BaseVipActivity.helperHolder.getHelper()?.getFromPage() ?: "")
         EventTracker.track(
                 StringDecoder.decode(""),
                 e

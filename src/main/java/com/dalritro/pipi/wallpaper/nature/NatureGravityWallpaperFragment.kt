@@ -65,7 +65,7 @@ class NatureGravityWallpaperFragment : BaseFragment() ,GravityDataCallback {
                             EventTracker.copy(
                                 StringDecoder.emptyString(""),
                                 StringDecoder.emptyString(""),
-                                action = StringDecoder.emptyString("")
+                                StringDecoder.emptyString("")
                             )
                         )
 

@@ -367,7 +367,7 @@ class NatureHomeItemFragment : BaseFragment(), HomeTabContract {
                         StringDecoder.decode(""),
                         StringDecoder.decode(""),
                         "${wallPaperBean.tagName}",
-                        intent = when (makeType) {
+                        when (makeType) {
                             0 -> StringDecoder.decode("")
                             1 -> StringDecoder.decode("")
                             else -> ""

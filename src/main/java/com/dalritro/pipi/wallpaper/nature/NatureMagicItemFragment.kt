@@ -87,7 +87,7 @@ class NatureMagicItemFragment : BaseFragment(), MagicListCallback {
                     EventTracker.buildParams(
                         StringDecoder.emptyString(""),
                         StringDecoder.emptyString(""),
-                        actionType = StringDecoder.emptyString("")
+                        StringDecoder.emptyString("")
                     )
                 )
                 if (requireView().findViewById<RecyclerView>(R.id.listHomeTab) == null) {

@@ -84,9 +84,9 @@ class SearchActivity : BaseActivity(), SearchGuessView {
     override fun onCreate() {
         super.onCreate()
         EventTracker.track(StringDecoder.emptyString(""), EventTracker.buildEvent(
-            eventName = StringDecoder.emptyString(""),
-            page = StringDecoder.emptyString(""),
-            entrance = StringDecoder.emptyString("")
+            StringDecoder.emptyString(""),
+            StringDecoder.emptyString(""),
+            StringDecoder.emptyString("")
         ))
         EventBus.getDefault().register(this)
         presenter = WallPaperRequester()

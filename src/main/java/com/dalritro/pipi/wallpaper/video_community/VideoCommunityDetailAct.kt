@@ -99,13 +99,13 @@ class VideoCommunityDetailAct : BaseActivity() {
                 EventTracker.track(
                     StringDecoder.decode(""),
                     EventTracker.buildParams(
-                        page = StringDecoder.decode(""),
-                        module = StringDecoder.decode(""),
-                        action = StringDecoder.decode(""),
-                        behavior = StringDecoder.decode(""),
-                        objectId = bean.videoId ?: "",
-                        showTime = adapter.getShowTime(bean),
-                        scene = adapter.getScene(bean)
+                        StringDecoder.decode(""),
+                        StringDecoder.decode(""),
+                        StringDecoder.decode(""),
+                        StringDecoder.decode(""),
+                        bean.videoId ?: "",
+                        adapter.getShowTime(bean),
+                        adapter.getScene(bean)
                     )
                 )
             }
@@ -130,12 +130,12 @@ class VideoCommunityDetailAct : BaseActivity() {
             EventTracker.track(
                 StringDecoder.decode(""),
                 EventTracker.buildParams(
-                    page = StringDecoder.decode(""),
-                    module = StringDecoder.decode(""),
-                    behavior = StringDecoder.decode(""),
-                    objectId = it.videoId ?: "",
-                    showTime = adapter.getShowTime(it),
-                    scene = adapter.getScene(it)
+                    StringDecoder.decode(""),
+                    StringDecoder.decode(""),
+                    StringDecoder.decode(""),
+                    it.videoId ?: "",
+                    adapter.getShowTime(it),
+                    adapter.getScene(it)
                 )
             )
         }
@@ -158,14 +158,14 @@ class VideoCommunityDetailAct : BaseActivity() {
             EventTracker.track(
                 StringDecoder.decode(""),
                 EventTracker.buildParams(
-                    page = StringDecoder.decode(""),
-                    module = StringDecoder.decode(""),
-                    action = StringDecoder.decode(""),
-                    behavior = StringDecoder.decode(""),
-                    objectId = it.videoId ?: "",
-                    duration = "$time",
-                    showTime = adapter.getShowTime(it),
-                    scene = adapter.getScene(it)
+                    StringDecoder.decode(""),
+                    StringDecoder.decode(""),
+                    StringDecoder.decode(""),
+                    StringDecoder.decode(""),
+                    it.videoId ?: "",
+                    "$time",
+                    adapter.getShowTime(it),
+                    adapter.getScene(it)
                 )
             )
         }

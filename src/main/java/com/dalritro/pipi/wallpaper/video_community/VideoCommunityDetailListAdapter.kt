@@ -64,14 +64,14 @@ class VideoCommunityDetailListAdapter(mContext: Context) : BasePlayListAdapter<V
         val bean = currentItemBean()
         if (bean != null) {
             EventTracker.trackEvent(
-                eventId = StringDecoder.decode(""),
-                bundle = EventTracker.createEvent(
-                    sPage = StringDecoder.decode(""),
-                    sPageSub = StringDecoder.decode(""),
-                    sEleName = StringDecoder.decode(""),
-                    sEleType = bean.videoId ?: "",
-                    sHomeType = joinSourceTypes(bean),
-                    configID = joinConfigIds(bean)
+                StringDecoder.decode(""),
+                EventTracker.createEvent(
+                    StringDecoder.decode(""),
+                    StringDecoder.decode(""),
+                    StringDecoder.decode(""),
+                    bean.videoId ?: "",
+                    joinSourceTypes(bean),
+                    joinConfigIds(bean)
                 )
             )
 
@@ -178,15 +178,15 @@ class VideoCommunityDetailListAdapter(mContext: Context) : BasePlayListAdapter<V
             val bean = currentItemBean()
             if (bean != null) {
                 EventTracker.trackEvent(
-                    eventId = StringDecoder.decode(""),
-                    bundle = EventTracker.createEvent(
-                        sPage = StringDecoder.decode(""),
-                        sPageSub = StringDecoder.decode(""),
-                        sPageContent = StringDecoder.decode(""),
-                        sEleName = StringDecoder.decode(""),
-                        sEleType = bean.videoId ?: "",
-                        sHomeType = joinSourceTypes(bean),
-                        configID = joinConfigIds(bean)
+                    StringDecoder.decode(""),
+                    EventTracker.createEvent(
+                        StringDecoder.decode(""),
+                        StringDecoder.decode(""),
+                        StringDecoder.decode(""),
+                        StringDecoder.decode(""),
+                        bean.videoId ?: "",
+                        joinSourceTypes(bean),
+                        joinConfigIds(bean)
                     )
                 )
             }
@@ -209,15 +209,15 @@ class VideoCommunityDetailListAdapter(mContext: Context) : BasePlayListAdapter<V
         if (index < sourceVideoConfigList.size) {
             val itemConfigBean = sourceVideoConfigList[index]
             EventTracker.trackEvent(
-                eventId = StringDecoder.decode(""),
-                bundle = EventTracker.createEvent(
-                    sPage = StringDecoder.decode(""),
-                    sPageSub = StringDecoder.decode(""),
-                    sPageContent = StringDecoder.decode(""),
-                    sEleName = StringDecoder.decode(""),
-                    sEleType = bean.videoId ?: "",
-                    sEleID = getSourceTypeName(itemConfigBean.sourceType),
-                    eleContent = itemConfigBean.id
+                StringDecoder.decode(""),
+                EventTracker.createEvent(
+                    StringDecoder.decode(""),
+                    StringDecoder.decode(""),
+                    StringDecoder.decode(""),
+                    StringDecoder.decode(""),
+                    bean.videoId ?: "",
+                    getSourceTypeName(itemConfigBean.sourceType),
+                    itemConfigBean.id
                 )
             )
 

@@ -52,7 +52,7 @@ class VideoCommunityListAct : BaseActivity() {
             EventTracker.buildParams(
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
-                actionType = StringDecoder.decode("")
+                StringDecoder.decode("")
             )
         )
     }
@@ -83,7 +83,7 @@ class VideoCommunityListAct : BaseActivity() {
                         EventTracker.buildParams(
                             StringDecoder.decode(""),
                             StringDecoder.decode(""),
-                            actionType = StringDecoder.decode("")
+                            StringDecoder.decode("")
                         )
                     )
                 }

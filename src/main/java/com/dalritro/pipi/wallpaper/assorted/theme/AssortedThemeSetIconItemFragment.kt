@@ -62,7 +62,7 @@ class AssortedThemeSetIconItemFragment : BaseFragment() {
                     StringDecoder.decode(""),
                     StringDecoder.decode(""),
                     StringDecoder.decode(""),
-                    contentId = (theme?.id ?: "").toString()
+                    (theme?.id ?: "").toString()
                 )
             )
             loadIcons()
@@ -76,7 +76,7 @@ class AssortedThemeSetIconItemFragment : BaseFragment() {
                     StringDecoder.decode(""),
                     StringDecoder.decode(""),
                     StringDecoder.decode(""),
-                    contentId = (theme?.id ?: "").toString()
+                    (theme?.id ?: "").toString()
                 )
             )
             onSelectAllChanged()
@@ -89,7 +89,7 @@ class AssortedThemeSetIconItemFragment : BaseFragment() {
                     StringDecoder.decode(""),
                     StringDecoder.decode(""),
                     StringDecoder.decode(""),
-                    contentId = (theme?.id ?: "").toString()
+                    (theme?.id ?: "").toString()
                 )
             )
             DialogHelper.DialogBuilder(requireContext())

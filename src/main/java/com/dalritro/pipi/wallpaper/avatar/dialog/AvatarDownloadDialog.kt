@@ -45,13 +45,13 @@ class AvatarDownloadDialog(
             EventTracker.trackEvent(
                 StringDecoder.decode(""),
                 EventTracker.createEventParams(
-                    pageId = StringDecoder.decode(""),
-                    moduleId = StringDecoder.decode(""),
-                    elementId = StringDecoder.decode(""),
-                    action = StringDecoder.decode(""),
-                    objectId = eventHelper.objectId,
-                    execId = eventHelper.bean?.execId ?: "",
-                    adCodeId = StringDecoder.decode(
+                    StringDecoder.decode(""),
+                    StringDecoder.decode(""),
+                    StringDecoder.decode(""),
+                    StringDecoder.decode(""),
+                    eventHelper.objectId,
+                    eventHelper.bean?.execId ?: "",
+                    StringDecoder.decode(
                         if (eventHelper.bean?.execVipFeatures == 1) "" else ""
                     )
                 )
@@ -107,12 +107,12 @@ class AvatarDownloadDialog(
         EventTracker.trackEvent(
             StringDecoder.decode(""),
             EventTracker.createEventParams(
-                pageId = StringDecoder.decode(""),
-                moduleId = StringDecoder.decode(""),
-                action = StringDecoder.decode(""),
-                objectId = eventHelper.objectId,
-                execId = eventHelper.bean?.execId ?: "",
-                adCodeId = StringDecoder.decode(
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                eventHelper.objectId,
+                eventHelper.bean?.execId ?: "",
+                StringDecoder.decode(
                     if (eventHelper.bean?.execVipFeatures == 1) "" else ""
                 )
             )

@@ -74,8 +74,8 @@ class MultiWallpaperDetailAct : BaseActivity() {
                     StringDecoder.decode(""),
                     StringDecoder.decode(""),
                     StringDecoder.decode(""),
-                    eEid = currentWallPaper?.id?.toString() ?: "",
-                    eFuncType = MulticlassWallpaperListAct.funcTypeOf(postType)
+                    currentWallPaper?.id?.toString() ?: "",
+                    MulticlassWallpaperListAct.funcTypeOf(postType)
                 )
             )
 
@@ -148,9 +148,9 @@ class MultiWallpaperDetailAct : BaseActivity() {
             EventTracker.buildParams(
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
-                eActionType = StringDecoder.decode(""),
-                eEid = currentWallPaper?.id?.toString() ?: "",
-                eFuncType = MulticlassWallpaperListAct.funcTypeOf(postType)
+                StringDecoder.decode(""),
+                currentWallPaper?.id?.toString() ?: "",
+                MulticlassWallpaperListAct.funcTypeOf(postType)
             )
         )
     }

@@ -79,11 +79,11 @@ class DownloadSuccessHintDialog(
             EventTracker.createEvent(
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
-                entrance_from = StringDecoder.decode(""),
-                theme_type = DetailPresenter.getCurrentCategory()?.name ?: "",
-                pic_id = wallPaperBean?.id?.toString() ?: "",
-                gender_type = UserSettingsManager.getSex(),
-                dialog_from = when (belongType) {
+                StringDecoder.decode(""),
+                DetailPresenter.getCurrentCategory()?.name ?: "",
+                wallPaperBean?.id?.toString() ?: "",
+                UserSettingsManager.getSex(),
+                when (belongType) {
                     0 -> StringDecoder.decode("")
                     1 -> StringDecoder.decode("")
                     else -> ""

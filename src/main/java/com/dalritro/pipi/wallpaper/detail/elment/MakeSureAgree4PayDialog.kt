@@ -124,7 +124,7 @@ class MakeSureAgree4PayDialog(
             EventTracker.buildParams(
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
-                actionName = StringDecoder.decode("")
+                StringDecoder.decode("")
             )
         )
     }

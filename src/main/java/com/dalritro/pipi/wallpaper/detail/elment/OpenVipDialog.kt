@@ -235,9 +235,9 @@ open class OpenVipDialog(
                     StringDecoder.emptyString(""),
                     StringDecoder.emptyString(""),
                     StringDecoder.emptyString(""),
-                    eventNextPageName = selectedProduct.showGoodsName ?: "",
-                    execId = eventHelper?.bean?.execId ?: "",
-                    beanType = eventHelper?.beanType ?: "",
+                    selectedProduct.showGoodsName ?: "",
+                    eventHelper?.bean?.execId ?: "",
+                    eventHelper?.beanType ?: "",
                 )
             )
 
@@ -306,8 +306,8 @@ open class OpenVipDialog(
                             StringDecoder.emptyString(""),
                             StringDecoder.emptyString(""),
                             selectedItem.showGoodsName ?: "",
-                            execId = eventHelper?.bean?.execId ?: "",
-                            beanType = eventHelper?.beanType ?: "",
+                            eventHelper?.bean?.execId ?: "",
+                            eventHelper?.beanType ?: "",
                         ),
                     )
                 }
@@ -418,9 +418,9 @@ open class OpenVipDialog(
             EventTracker.copy(
                 StringDecoder.emptyString(""),
                 StringDecoder.emptyString(""),
-                eventAction = StringDecoder.emptyString(""),
-                execId = eventHelper?.bean?.execId ?: "",
-                beanType = eventHelper?.beanType ?: "",
+                StringDecoder.emptyString(""),
+                eventHelper?.bean?.execId ?: "",
+                eventHelper?.beanType ?: "",
             ),
         )
 

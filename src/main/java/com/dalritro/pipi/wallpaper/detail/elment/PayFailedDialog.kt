@@ -57,11 +57,11 @@ class PayFailedDialog(
                     activityType,
                     StringDecoder.decode(""),
                     StringDecoder.decode(""),
-                    action = StringDecoder.decode(""),
-                    payMode = payType,
-                    goodsName = productName,
-                    execId = execId,
-                    fromPage = fromPage,
+                    StringDecoder.decode(""),
+                    payType,
+                    productName,
+                    execId,
+                    fromPage,
                 )
             )
             callBack.call(1)
@@ -77,8 +77,8 @@ class PayFailedDialog(
                     activityType,
                     StringDecoder.decode(""),
                     StringDecoder.decode(""),
-                    action = StringDecoder.decode(""),
-                    fromPage = fromPage,
+                    StringDecoder.decode(""),
+                    fromPage,
                 )
             )
             callBack.call(0)
@@ -97,11 +97,11 @@ class PayFailedDialog(
             EventTracker.createEvent(
                 activityType,
                 StringDecoder.decode(""),
-                action = StringDecoder.decode(""),
-                payMode = payType,
-                goodsName = productName,
-                execId = execId,
-                fromPage = fromPage,
+                StringDecoder.decode(""),
+                payType,
+                productName,
+                execId,
+                fromPage,
             )
         )
     }

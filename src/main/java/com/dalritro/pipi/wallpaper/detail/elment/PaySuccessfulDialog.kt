@@ -55,9 +55,9 @@ class PaySuccessfulDialog(
                     activityType,
                     StringDecoder.decode(""),
                     StringDecoder.decode(""),
-                    action = StringDecoder.decode(""),
-                    payMode = payType,
-                    fromPage = fromPage,
+                    StringDecoder.decode(""),
+                    payType,
+                    fromPage,
                 )
             )
             callBack.call(0)
@@ -73,8 +73,8 @@ class PaySuccessfulDialog(
                     activityType,
                     StringDecoder.decode(""),
                     StringDecoder.decode(""),
-                    action = StringDecoder.decode(""),
-                    fromPage = fromPage,
+                    StringDecoder.decode(""),
+                    fromPage,
                 )
             )
             callBack.call(0)
@@ -94,12 +94,12 @@ class PaySuccessfulDialog(
             EventTracker.createEvent(
                 activityType,
                 StringDecoder.decode(""),
-                action = StringDecoder.decode(""),
-                payMode = payType,
-                goodsName = productName,
-                execId = execId,
-                payScene = payScene,
-                fromPage = fromPage,
+                StringDecoder.decode(""),
+                payType,
+                productName,
+                execId,
+                payScene,
+                fromPage,
             )
         )
     }

@@ -110,7 +110,7 @@ class RecommendWallpaperDialog(context: Context) : BaseBottomPopupView(context) 
         super.onShow()
         EventTracker.track(StringCipher.decode(""),
                 EventTracker.buildParams(StringCipher.decode(""), StringCipher.decode(""),
-                        elementName = StringCipher.decode(""))
+                        StringCipher.decode(""))
         )
     }
 
@@ -125,7 +125,7 @@ class RecommendWallpaperDialog(context: Context) : BaseBottomPopupView(context) 
                                 StringCipher.decode(""),
                                 StringCipher.decode(""),
                                 StringCipher.decode(""),
-                                elementId = item.id.toString()))
+                                item.id.toString()))
                 if (!MulticlassWallpaperAct.canAdd(1)) {
                     return@setOnClickListener
                 }

@@ -29,7 +29,7 @@ class RedPackageDialog(
     override fun onCreate() {
         super.onCreate()
         val params = EventTracker.buildParams(
-            StringDecoder.emptyString(""), StringDecoder.emptyString(""), action = StringDecoder.emptyString("")
+            StringDecoder.emptyString(""), StringDecoder.emptyString(""), StringDecoder.emptyString("")
         )
         EventTracker.track(StringDecoder.emptyString(""), params)
         tvPrice.text = redPackage?.amount ?: ""

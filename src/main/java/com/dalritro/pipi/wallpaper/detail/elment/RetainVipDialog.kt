@@ -102,7 +102,7 @@ class RetainVipDialog(activity: Activity, retainVipCallback: RetainVipCallback) 
             EventTracker.buildTrackParams(
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
-                action = StringDecoder.decode("")
+                StringDecoder.decode("")
             )
         )
     }

@@ -164,7 +164,7 @@ class SetMultiWallpaperDialog(mContext: Context, callBack: (Boolean, Int) -> Uni
             EventTracker.buildTrackParams(
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
-                action = StringDecoder.decode("")
+                StringDecoder.decode("")
             )
         )
     }

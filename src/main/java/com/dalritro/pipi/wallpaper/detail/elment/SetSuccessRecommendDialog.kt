@@ -148,7 +148,7 @@ class SetSuccessRecommendDialog(activity: FragmentActivity,
     }
 
     private fun reportTabClick(tab: TabLayout.Tab) {
-        EventTracker.trackEvent(StringDecoder.decode(""), EventTracker.buildEvent(StringDecoder.decode(""), StringDecoder.decode(""), actionType = StringDecoder.decode(""), contentName = tabNames[tab.position]))
+        EventTracker.trackEvent(StringDecoder.decode(""), EventTracker.buildEvent(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), tabNames[tab.position]))
     }
 
     private fun loadTabs() {

@@ -42,12 +42,12 @@ class SettingSuccessful4DecorateDialog(
         // 关闭页面
         imgSettingClose.setOnClickListener {
             EventTracker.track(
-                sceneId = StringDecoder.decode(""),
-                event = EventTracker.buildEvent(
-                    action = StringDecoder.decode(""),
-                    label = StringDecoder.decode(""),
-                    value = StringDecoder.decode(""),
-                    sceneType = StringDecoder.decode("")
+                StringDecoder.decode(""),
+                EventTracker.buildEvent(
+                    StringDecoder.decode(""),
+                    StringDecoder.decode(""),
+                    StringDecoder.decode(""),
+                    StringDecoder.decode("")
                 )
             )
             dismiss()
@@ -55,12 +55,12 @@ class SettingSuccessful4DecorateDialog(
         // 确认按钮
         tvSure.setOnClickListener {
             EventTracker.track(
-                sceneId = StringDecoder.decode(""),
-                event = EventTracker.buildEvent(
-                    action = StringDecoder.decode(""),
-                    label = StringDecoder.decode(""),
-                    value = StringDecoder.decode(""),
-                    sceneType = StringDecoder.decode("")
+                StringDecoder.decode(""),
+                EventTracker.buildEvent(
+                    StringDecoder.decode(""),
+                    StringDecoder.decode(""),
+                    StringDecoder.decode(""),
+                    StringDecoder.decode("")
                 )
             )
             dismiss()
@@ -70,11 +70,11 @@ class SettingSuccessful4DecorateDialog(
     override fun onShow() {
         super.onShow()
         EventTracker.track(
-            sceneId = StringDecoder.decode(""),
-            event = EventTracker.buildEvent(
-                action = StringDecoder.decode(""),
-                label = StringDecoder.decode(""),
-                sceneType = StringDecoder.decode("")
+            StringDecoder.decode(""),
+            EventTracker.buildEvent(
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                StringDecoder.decode("")
             )
         )
         WallPaperModuleHelper.decrementSetCount()

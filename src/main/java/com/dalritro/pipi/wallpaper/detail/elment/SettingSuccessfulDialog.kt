@@ -83,8 +83,8 @@ class SettingSuccessfulDialog(
                         ),
                         null,
                         StringDecoder.emptyString(""),
-                        execId = bean?.execId ?: "",
-                        pageTags = StringDecoder.emptyString("")
+                        bean?.execId ?: "",
+                        StringDecoder.emptyString("")
                     )
                 )
             }
@@ -105,8 +105,8 @@ class SettingSuccessfulDialog(
                         StringDecoder.emptyString(
                             ""
                         ),
-                        execId = bean?.execId ?: "",
-                        sourceInfo = PageTagHelper.fromActivity(activity).info
+                        bean?.execId ?: "",
+                        PageTagHelper.fromActivity(activity).info
                     )
                 )
             }
@@ -146,11 +146,11 @@ class SettingSuccessfulDialog(
                         StringDecoder.emptyString(
                             ""
                         ),
-                        categoryName = DetailPresenter.currentCategory()?.name ?: "",
-                        execId = bean?.execId ?: "",
-                        sex = UserSettingsManager.sex,
-                        sourceInfo = PageTagHelper.fromActivity(activity).info,
-                        pageTags = sceneType.info
+                        DetailPresenter.currentCategory()?.name ?: "",
+                        bean?.execId ?: "",
+                        UserSettingsManager.sex,
+                        PageTagHelper.fromActivity(activity).info,
+                        sceneType.info
                     )
                 )
 
@@ -320,7 +320,7 @@ class SettingSuccessfulDialog(
                             StringDecoder.emptyString(
                                 ""
                             ),
-                            pageTags = sceneType.info
+                            sceneType.info
                         )
                     )
                 }
@@ -493,7 +493,7 @@ class SettingSuccessfulDialog(
                             StringDecoder.emptyString(
                                 ""
                             ),
-                            pageTags =  sceneType.info
+                            sceneType.info
                         )
                     )
                 }

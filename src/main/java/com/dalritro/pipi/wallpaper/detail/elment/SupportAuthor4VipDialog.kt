@@ -31,12 +31,12 @@ class SupportAuthor4VipDialog(
         // 关闭
         implView.imgClose.setOnClickListener {
             EventTracker.track(
-                sceneId = StringDecoder.decode(""),
-                event = EventTracker.buildEvent(
-                    action = StringDecoder.decode(""),
-                    label = StringDecoder.decode(""),
-                    value = StringDecoder.decode(""),
-                    sceneType = StringDecoder.decode("")
+                StringDecoder.decode(""),
+                EventTracker.buildEvent(
+                    StringDecoder.decode(""),
+                    StringDecoder.decode(""),
+                    StringDecoder.decode(""),
+                    StringDecoder.decode("")
                 )
             )
             dismiss()
@@ -50,12 +50,12 @@ class SupportAuthor4VipDialog(
         // 发放会员
         implView.tvGrantVip.setOnClickListener {
             EventTracker.track(
-                sceneId = StringDecoder.decode(""),
-                event = EventTracker.buildEvent(
-                    action = StringDecoder.decode(""),
-                    label = StringDecoder.decode(""),
-                    value = StringDecoder.decode(""),
-                    sceneType = StringDecoder.decode("")
+                StringDecoder.decode(""),
+                EventTracker.buildEvent(
+                    StringDecoder.decode(""),
+                    StringDecoder.decode(""),
+                    StringDecoder.decode(""),
+                    StringDecoder.decode("")
                 )
             )
             VipNavigator.navigateToVip(mContext, eventHelper)
@@ -65,12 +65,12 @@ class SupportAuthor4VipDialog(
     override fun onShow() {
         super.onShow()
         EventTracker.track(
-            sceneId = StringDecoder.decode(""),
-            event = EventTracker.buildEvent(
-                action = StringDecoder.decode(""),
-                label = StringDecoder.decode(""),
-                sceneType = StringDecoder.decode(""),
-                execId = eventHelper.bean?.execId ?: ""
+            StringDecoder.decode(""),
+            EventTracker.buildEvent(
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                eventHelper.bean?.execId ?: ""
             )
         )
     }

@@ -69,17 +69,17 @@ private fun SupportAuthorDialog.getOrderId(): String {
 
 private fun SupportAuthorDialog.reportCloseClick() {
     EventTracker.track(
-        eventKey = StringDecoder.emptyString(""),
-        params = EventTracker.buildEvent(
-            pageId = StringDecoder.emptyString(""),
-            oid = StringDecoder.emptyString(""),
-            eid = StringDecoder.emptyString(""),
-            pn = StringDecoder.emptyString(""),
-            act = getSceneByActionType(),
-            par = getObjectState(),
-            itemId = DetailPresenter.getCurrentCategory()?.name ?: "",
-            extras = PageTagHelper.getPageTag(mContext).info,
-            orderId = getOrderId()
+        StringDecoder.emptyString(""),
+        EventTracker.buildEvent(
+            StringDecoder.emptyString(""),
+            StringDecoder.emptyString(""),
+            StringDecoder.emptyString(""),
+            StringDecoder.emptyString(""),
+            getSceneByActionType(),
+            getObjectState(),
+            DetailPresenter.getCurrentCategory()?.name ?: "",
+            PageTagHelper.getPageTag(mContext).info,
+            getOrderId()
         )
     )
     onDismiss()
@@ -87,17 +87,17 @@ private fun SupportAuthorDialog.reportCloseClick() {
 
 private fun SupportAuthorDialog.onPlayAdClick() {
     EventTracker.track(
-        eventKey = StringDecoder.emptyString(""),
-        params = EventTracker.buildEvent(
-            pageId = StringDecoder.emptyString(""),
-            oid = StringDecoder.emptyString(""),
-            eid = StringDecoder.emptyString(""),
-            pn = StringDecoder.emptyString(""),
-            act = getSceneByActionType(),
-            par = getObjectState(),
-            itemId = DetailPresenter.getCurrentCategory()?.name ?: "",
-            extras = PageTagHelper.getPageTag(mContext).info,
-            orderId = getOrderId()
+        StringDecoder.emptyString(""),
+        EventTracker.buildEvent(
+            StringDecoder.emptyString(""),
+            StringDecoder.emptyString(""),
+            StringDecoder.emptyString(""),
+            StringDecoder.emptyString(""),
+            getSceneByActionType(),
+            getObjectState(),
+            DetailPresenter.getCurrentCategory()?.name ?: "",
+            PageTagHelper.getPageTag(mContext).info,
+            getOrderId()
         )
     )
     onDismiss()
@@ -106,17 +106,17 @@ private fun SupportAuthorDialog.onPlayAdClick() {
 
 private fun SupportAuthorDialog.onVipClick() {
     EventTracker.track(
-        eventKey = StringDecoder.emptyString(""),
-        params = EventTracker.buildEvent(
-            pageId = StringDecoder.emptyString(""),
-            oid = StringDecoder.emptyString(""),
-            eid = StringDecoder.emptyString(""),
-            pn = StringDecoder.emptyString(""),
-            act = getSceneByActionType(),
-            par = getObjectState(),
-            itemId = DetailPresenter.getCurrentCategory()?.name ?: "",
-            extras = PageTagHelper.getPageTag(mContext).info,
-            orderId = getOrderId()
+        StringDecoder.emptyString(""),
+        EventTracker.buildEvent(
+            StringDecoder.emptyString(""),
+            StringDecoder.emptyString(""),
+            StringDecoder.emptyString(""),
+            StringDecoder.emptyString(""),
+            getSceneByActionType(),
+            getObjectState(),
+            DetailPresenter.getCurrentCategory()?.name ?: "",
+            PageTagHelper.getPageTag(mContext).info,
+            getOrderId()
         )
     )
     VipNavigator.navigateToVip(mContext, eventHelper)
@@ -171,16 +171,16 @@ class SupportAuthorDialog(
             if (UserSettingsManager.isFeatureUnlocked()) View.GONE else View.VISIBLE
         WallPaperModuleHelper.setPopupView(WeakReference(this))
         EventTracker.track(
-            eventKey = StringDecoder.emptyString(""),
-            params = EventTracker.buildEvent(
-                pageId = StringDecoder.emptyString(""),
-                oid = StringDecoder.emptyString(""),
-                pn = StringDecoder.emptyString(""),
-                act = getSceneByActionType(),
-                par = getObjectState(),
-                itemId = DetailPresenter.getCurrentCategory()?.name ?: "",
-                extras = PageTagHelper.getPageTag(mContext).info,
-                orderId = getOrderId()
+            StringDecoder.emptyString(""),
+            EventTracker.buildEvent(
+                StringDecoder.emptyString(""),
+                StringDecoder.emptyString(""),
+                StringDecoder.emptyString(""),
+                getSceneByActionType(),
+                getObjectState(),
+                DetailPresenter.getCurrentCategory()?.name ?: "",
+                PageTagHelper.getPageTag(mContext).info,
+                getOrderId()
             )
         )
         ImageLoader3.with(context).load(eventHelper.bean?.execAuthorPhoto?.headUrl)

@@ -186,14 +186,14 @@ abstract class BaseDetailAdapter(
         EventTracker.trackEvent(
             StringDecoder.decode(""),
             EventTracker.buildEvent(
-                pageId = StringDecoder.decode(""),
-                btnId = StringDecoder.decode(""),
-                pageTitle = StringDecoder.decode(""),
-                btnTitle = StringDecoder.decode(""),
-                wallpaperCategory = DetailPresenter.getCategory()?.name.toString(),
-                wallpaperId = bean.id.toString(),
-                fromPageInfo = fromPageInfo,
-                placement = StringDecoder.decode(if (wallpaperType == 0) "" else "")
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                DetailPresenter.getCategory()?.name.toString(),
+                bean.id.toString(),
+                fromPageInfo,
+                StringDecoder.decode(if (wallpaperType == 0) "" else "")
             )
         )
         if (!UserSettingsManager.hasAccountInfo()) {
@@ -214,13 +214,13 @@ abstract class BaseDetailAdapter(
         EventTracker.trackEvent(
             StringDecoder.decode(""),
             EventTracker.buildEvent(
-                pageId = StringDecoder.decode(""),
-                btnId = StringDecoder.decode(""),
-                pageTitle = StringDecoder.decode(""),
-                btnTitle = StringDecoder.decode(""),
-                wallpaperCategory = DetailPresenter.getCategory()?.name.toString(),
-                wallpaperId = bean.id.toString(),
-                fromPageInfo = fromPageInfo
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                DetailPresenter.getCategory()?.name.toString(),
+                bean.id.toString(),
+                fromPageInfo
             )
         )
 
@@ -252,11 +252,11 @@ abstract class BaseDetailAdapter(
         EventTracker.trackEvent(
             StringDecoder.decode(""),
             EventTracker.buildEvent(
-                pageId = StringDecoder.decode(""),
-                btnId = StringDecoder.decode(""),
-                pageTitle = StringDecoder.decode(""),
-                btnTitle = StringDecoder.decode(""),
-                wallpaperId = bean.id.toString()
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                bean.id.toString()
             )
         )
         WallPaperModuleHelper.showShareDialog(activity, bean, wallpaperType)
@@ -267,16 +267,16 @@ abstract class BaseDetailAdapter(
         EventTracker.trackEvent(
             StringDecoder.decode(""),
             EventTracker.buildEvent(
-                pageId = StringDecoder.decode(""),
-                btnId = StringDecoder.decode(""),
-                pageTitle = StringDecoder.decode(""),
-                btnTitle = StringDecoder.decode(""),
-                wallpaperCategory = DetailPresenter.getCategory()?.name.toString(),
-                wallpaperId = bean.id.toString(),
-                sex = UserSettingsManager.getSex(),
-                fromPageInfo = fromPageInfo,
-                placement = if (wallpaperType == 0) StringDecoder.decode("") else StringDecoder.decode(""),
-                duration = consumeElapsedTime()
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                DetailPresenter.getCategory()?.name.toString(),
+                bean.id.toString(),
+                UserSettingsManager.getSex(),
+                fromPageInfo,
+                if (wallpaperType == 0) StringDecoder.decode("") else StringDecoder.decode(""),
+                consumeElapsedTime()
             )
         )
         val reportEvent = AnalyticsEvent(
@@ -405,14 +405,14 @@ abstract class BaseDetailAdapter(
         EventTracker.trackEvent(
             StringDecoder.decode(""),
             EventTracker.buildEvent(
-                pageId = StringDecoder.decode(""),
-                btnId = StringDecoder.decode(""),
-                pageTitle = StringDecoder.decode(""),
-                btnTitle = StringDecoder.decode(""),
-                wallpaperCategory = DetailPresenter.getCategory()?.name.toString(),
-                wallpaperId = bean.id.toString(),
-                sex = UserSettingsManager.getSex(),
-                fromPageInfo = fromPageInfo
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                DetailPresenter.getCategory()?.name.toString(),
+                bean.id.toString(),
+                UserSettingsManager.getSex(),
+                fromPageInfo
             )
         )
         if (canShowSetAd()) {
@@ -496,15 +496,15 @@ abstract class BaseDetailAdapter(
         EventTracker.trackEvent(
             StringDecoder.decode(""),
             EventTracker.buildEvent(
-                pageId = StringDecoder.decode(""),
-                btnId = StringDecoder.decode(""),
-                pageTitle = StringDecoder.decode(""),
-                btnTitle = StringDecoder.decode(""),
-                wallpaperCategory = DetailPresenter.getCategory()?.name.toString(),
-                wallpaperId = bean.id.toString(),
-                sex = UserSettingsManager.getSex(),
-                fromPageInfo = fromPageInfo,
-                placement = if (wallpaperType == 0) StringDecoder.decode("") else StringDecoder.decode("")
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                DetailPresenter.getCategory()?.name.toString(),
+                bean.id.toString(),
+                UserSettingsManager.getSex(),
+                fromPageInfo,
+                if (wallpaperType == 0) StringDecoder.decode("") else StringDecoder.decode("")
             )
         )
         val reportEvent = AnalyticsEvent(
@@ -678,12 +678,12 @@ abstract class BaseDetailAdapter(
         EventTracker.trackEvent(
             StringDecoder.decode(""),
             EventTracker.buildEvent(
-                pageId = StringDecoder.decode(""),
-                btnId = StringDecoder.decode(""),
-                pageTitle = StringDecoder.decode(""),
-                btnTitle = StringDecoder.decode(""),
-                wallpaperId = bean.id.toString(),
-                fromPageInfo = fromPageInfo
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                bean.id.toString(),
+                fromPageInfo
             )
         )
         DecorateDetailActivity.start(activity, bean)

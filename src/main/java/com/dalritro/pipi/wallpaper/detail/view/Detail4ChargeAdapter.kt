@@ -170,7 +170,7 @@ class Detail4ChargeAdapter(activity: AppCompatActivity, var dataSource: VideoDet
 
     override fun onPageSelected(position: Int) {
         try {
-            val lh = dataSource.holderMap[position]!!
+            val lh = dataSource.getHolderMap()[position]!!
             bindDetailInfo(lh.viewHolder,lh.wallPaper)
         } catch (e: Exception) {
         }
@@ -180,7 +180,7 @@ class Detail4ChargeAdapter(activity: AppCompatActivity, var dataSource: VideoDet
         Tag.logDefault(StringDecoder.emptyString("")+helper.hashCode())
         showVideoPreview(helper, data)
         bindClickListeners(helper, data)
-        dataSource.holderMap[helper.layoutPosition]= WallPaperHolder(helper,data)
+        dataSource.getHolderMap()[helper.layoutPosition]= WallPaperHolder(helper,data)
     }
 
 }

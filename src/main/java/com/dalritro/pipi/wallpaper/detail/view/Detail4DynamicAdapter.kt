@@ -55,7 +55,7 @@ class Detail4DynamicAdapter(
 
     override fun onPageSelected(position: Int) {
         try {
-            holders.holderMap[position]!!.run {
+            holders.getHolderMap()[position]!!.run {
                 bindAuthorInfo(viewHolder, wallPaper)
             }
         } catch (e: Exception) {
@@ -68,7 +68,7 @@ class Detail4DynamicAdapter(
     }
 
     fun refreshLockViews() {
-        holders.holderMap.values.forEach { lh ->
+        holders.getHolderMap().values.forEach { lh ->
             lh.viewHolder.itemView.findViewById<LockView>(R.id.lockView)
                 .refreshSettings()
         }
@@ -86,7 +86,7 @@ class Detail4DynamicAdapter(
         showIntegralEntrance(holder)
 
         // 按位置记录当前的 holder 与数据
-        holders.holderMap[holder.layoutPosition] = WallPaperHolder(holder, data)
+        holders.getHolderMap()[holder.layoutPosition] = WallPaperHolder(holder, data)
     }
 
     /**
@@ -307,9 +307,9 @@ class Detail4DynamicAdapter(
                 StringDecoder.emptyString(""),
                 StringDecoder.emptyString(""),
                 StringDecoder.emptyString(""),
-                contentId = data.id.toString(),
-                source = adapter.pageSource,
-                extra = StringDecoder.emptyString("")
+                data.id.toString(),
+                adapter.pageSource,
+                StringDecoder.emptyString("")
             )
         )
         MulticlassWallpaperAct.start(adapter.activity, data)
@@ -323,9 +323,9 @@ class Detail4DynamicAdapter(
                 StringDecoder.emptyString(""),
                 StringDecoder.emptyString(""),
                 StringDecoder.emptyString(""),
-                contentId = data.id.toString(),
-                source = adapter.pageSource,
-                extra = StringDecoder.emptyString("")
+                data.id.toString(),
+                adapter.pageSource,
+                StringDecoder.emptyString("")
             )
         )
         EventTracker.track(
@@ -333,9 +333,9 @@ class Detail4DynamicAdapter(
             EventTracker.buildParams(
                 StringDecoder.emptyString(""),
                 StringDecoder.emptyString(""),
-                contentType = StringDecoder.emptyString(""),
-                contentId = data.id.toString(),
-                source = TextLockManager.getLockTypeName(adapter.fromPage)
+                StringDecoder.emptyString(""),
+                data.id.toString(),
+                TextLockManager.getLockTypeName(adapter.fromPage)
             )
         )
         adapter.setAdapterMode(AdapterMode.TEXT_LOCK)
@@ -346,7 +346,7 @@ class Detail4DynamicAdapter(
         when (mode) {
             AdapterMode.COMMON -> {
                 //显示悬浮面板，隐藏锁屏视图
-                holders.holderMap.values.forEach { lh ->
+                holders.getHolderMap().values.forEach { lh ->
                     expandFloatPanel(lh.viewHolder, lh.wallPaper)
                     lh.viewHolder.itemView.findViewById<LockView>(R.id.lockView).visibility =
                         View.GONE
@@ -355,7 +355,7 @@ class Detail4DynamicAdapter(
 
             AdapterMode.TEXT_LOCK -> {
                 //显示锁屏视图
-                holders.holderMap.values.forEach { lh ->
+                holders.getHolderMap().values.forEach { lh ->
                     collapseFloatPanel(lh.viewHolder)
                     val v = lh.viewHolder.itemView.findViewById<LockView>(R.id.lockView)
                         .apply { visibility = View.VISIBLE }

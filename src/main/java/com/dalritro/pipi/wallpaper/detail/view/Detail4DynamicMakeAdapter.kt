@@ -43,7 +43,7 @@ class Detail4DynamicMakeAdapter(
     override fun bindItem(holder: BaseViewHolder, item: WallPaperBean) {
         bindContent(holder, item)
         bindClickListeners(holder, item)
-        cache.holderMap.put(
+        cache.getHolderMap().put(
             holder.layoutPosition,
             WallPaperHolder(holder, item)
         )
@@ -99,7 +99,7 @@ class Detail4DynamicMakeAdapter(
 
     override fun onPageSelected(position: Int) {
         try {
-            val holderItem = cache.holderMap[position]!!
+            val holderItem = cache.getHolderMap()[position]!!
             bindPlaceholder(holderItem.viewHolder, holderItem.wallPaper)
         } catch (e: Exception) {
         }

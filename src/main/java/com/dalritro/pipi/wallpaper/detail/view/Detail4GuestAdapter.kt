@@ -41,7 +41,7 @@ class Detail4GuestAdapter(
     override fun bindItem(holder: BaseViewHolder, item: WallPaperBean) {
         bindContent(holder, item)
         bindClickListeners(holder, item)
-        cache.holderMap.put(
+        cache.getHolderMap().put(
             holder.getLayoutPosition(),
             WallPaperHolder(holder, item)
         )

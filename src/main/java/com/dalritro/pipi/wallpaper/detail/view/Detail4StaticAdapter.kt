@@ -52,12 +52,12 @@ class Detail4StaticAdapter : BaseDetailAdapter {
         bindWallpaperItem(holder, bean)
         bindClickListeners(holder, bean)
         bindIntegralEntrance(holder)
-        dataSource.holderMap[holder.layoutPosition] = WallPaperHolder(holder, bean)
+        dataSource.getHolderMap()[holder.layoutPosition] = WallPaperHolder(holder, bean)
     }
 
     override fun onPageSelected(position: Int) {
         try {
-            val holder = dataSource.holderMap[position] as WallPaperHolder
+            val holder = dataSource.getHolderMap()[position] as WallPaperHolder
             bindBasicInfo(holder.viewHolder, holder.wallPaper)
         } catch (e: Exception) {
 

@@ -116,6 +116,6 @@ class Detail4StaticMakeAdapter(activity: AppCompatActivity, from: String?, cache
         bindClickListeners(holder = holder, item = item)
 
         // 装入缓存
-        cache.holderMap.put(holder.layoutPosition, WallPaperHolder(viewHolder = holder, wallPaper = item))
+        cache.getHolderMap().put(holder.layoutPosition, WallPaperHolder(viewHolder = holder, wallPaper = item))
     }
 }

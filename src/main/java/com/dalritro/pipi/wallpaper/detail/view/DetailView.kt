@@ -106,12 +106,12 @@ class DetailView : BaseView2 {
     /** 上报返回操作并退出页面 */
     private fun reportAndExit() {
         EventTracker.report(
-            event = StringDecoder.decode(""),
-            map = EventTracker.buildEvent(
-                javaClass = StringDecoder.decode(""),
-                position = StringDecoder.decode(""),
-                name = StringDecoder.decode(""),
-                at = StringDecoder.decode("")
+            StringDecoder.decode(""),
+            EventTracker.buildEvent(
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                StringDecoder.decode("")
             )
         )
         activity.onBackPressed()
@@ -120,13 +120,13 @@ class DetailView : BaseView2 {
     /** 上报文字锁屏选中事件 */
     private fun reportTextLockSelect(bean: WallPaperBean?) {
         EventTracker.report(
-            event = StringDecoder.decode(""),
-            map = EventTracker.buildEvent(
-                javaClass = StringDecoder.decode(""),
-                position = StringDecoder.decode(""),
-                name = StringDecoder.decode(""),
-                at = StringDecoder.decode(""),
-                wallPaperId = "${bean?.id}"
+            StringDecoder.decode(""),
+            EventTracker.buildEvent(
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                "${bean?.id}"
             )
         )
     }
@@ -146,7 +146,7 @@ class DetailView : BaseView2 {
     private fun bindFirstVisibleHolder() {
         val layoutManager = adapter.recyclerView.layoutManager as LinearLayoutManager
         val firstVisibleItemPosition = layoutManager.findFirstCompletelyVisibleItemPosition()
-        val item = holderCache.holderMap[firstVisibleItemPosition]
+        val item = holderCache.getHolderMap()[firstVisibleItemPosition]
         val viewHolder = item?.viewHolder
         val wallPaper = item?.wallPaper
         if (viewHolder != null && wallPaper != null) {
@@ -217,13 +217,13 @@ class DetailView : BaseView2 {
                                 position = firstFullyVisible
 
                                 EventTracker.report(
-                                    event = StringDecoder.decode(""),
-                                    map = EventTracker.buildEvent(
-                                        javaClass = StringDecoder.decode(""),
-                                        position = StringDecoder.decode(""),
-                                        at = StringDecoder.decode(""),
-                                        moduleTree = PageTagHelper.getPageTag(activity).info,
-                                        theme = StringDecoder.decode(if (wallpaperType == 0) "" else "")
+                                    StringDecoder.decode(""),
+                                    EventTracker.buildEvent(
+                                        StringDecoder.decode(""),
+                                        StringDecoder.decode(""),
+                                        StringDecoder.decode(""),
+                                        PageTagHelper.getPageTag(activity).info,
+                                        StringDecoder.decode(if (wallpaperType == 0) "" else "")
                                     )
                                 )
                                 postRecyclerSetup()
@@ -280,16 +280,16 @@ class DetailView : BaseView2 {
                 val currentObj = adapter.data[firstFullyVisible]
                 if (adapter.getAdapterMode() == AdapterMode.COMMON) {
                     EventTracker.report(
-                        event = StringDecoder.decode(""),
-                        map = EventTracker.buildEvent(
-                            javaClass = StringDecoder.decode(""),
-                            position = StringDecoder.decode(""),
-                            name = StringDecoder.decode(""),
-                            at = StringDecoder.decode(""),
-                            category = DetailPresenter.currentCategory()?.name ?: "",
-                            wallPaperId = "${currentObj.id}",
-                            moduleTree = PageTagHelper.getPageTag(activity).info,
-                            theme = StringDecoder.decode(if (this@DetailView.wallpaperType == 0) "" else "")
+                        StringDecoder.decode(""),
+                        EventTracker.buildEvent(
+                            StringDecoder.decode(""),
+                            StringDecoder.decode(""),
+                            StringDecoder.decode(""),
+                            StringDecoder.decode(""),
+                            DetailPresenter.currentCategory()?.name ?: "",
+                            "${currentObj.id}",
+                            PageTagHelper.getPageTag(activity).info,
+                            StringDecoder.decode(if (this@DetailView.wallpaperType == 0) "" else "")
                         )
                     )
                     val event = AnalyticsEvent(
@@ -308,13 +308,13 @@ class DetailView : BaseView2 {
                     ReportSender.report(event)
                 } else if (adapter.getAdapterMode() == AdapterMode.TEXT_LOCK) {
                     EventTracker.report(
-                        event = StringDecoder.decode(""),
-                        map = EventTracker.buildEvent(
-                            javaClass = StringDecoder.decode(""),
-                            position = StringDecoder.decode(""),
-                            at = StringDecoder.decode(""),
-                            wallPaperId = "${currentObj.id}",
-                            moduleTree = TextLockManager.resolvePageTitle(PageTagHelper.getPageTag(activity).info)
+                        StringDecoder.decode(""),
+                        EventTracker.buildEvent(
+                            StringDecoder.decode(""),
+                            StringDecoder.decode(""),
+                            StringDecoder.decode(""),
+                            "${currentObj.id}",
+                            TextLockManager.resolvePageTitle(PageTagHelper.getPageTag(activity).info)
                         )
                     )
                 }
@@ -349,13 +349,13 @@ class DetailView : BaseView2 {
                     reportTextLockSelect(currentObj)
                 } else {
                     EventTracker.report(
-                        event = StringDecoder.decode(""),
-                        map = EventTracker.buildEvent(
-                            javaClass = StringDecoder.decode(""),
-                            position = StringDecoder.decode(""),
-                            name = StringDecoder.decode(""),
-                            at = StringDecoder.decode(""),
-                            wallPaperId = "${currentObj?.id}"
+                        StringDecoder.decode(""),
+                        EventTracker.buildEvent(
+                            StringDecoder.decode(""),
+                            StringDecoder.decode(""),
+                            StringDecoder.decode(""),
+                            StringDecoder.decode(""),
+                            "${currentObj?.id}"
                         )
                     )
                 }
@@ -383,7 +383,7 @@ class DetailView : BaseView2 {
         // 重新初始化核心组件
         holderCache.setContext(activity)
         holderCache.setText(PageTagHelper.getPageTag(activity).info)
-        holderCache.holderMap.clear()
+        holderCache.getHolderMap().clear()
 
         // 重新构建数据集
         val wallpaperList = ArrayList<WallPaperBean>()
@@ -452,14 +452,14 @@ class DetailView : BaseView2 {
         WallPaperModuleHelper.setPendingPath(sessionId)
         if (adapter.getAdapterMode() == AdapterMode.COMMON) {
             EventTracker.report(
-                event = StringDecoder.decode(""),
-                map = EventTracker.buildEvent(
-                    javaClass = StringDecoder.decode(""),
-                    position = StringDecoder.decode(""),
-                    at = StringDecoder.decode(""),
-                    category = presenter?.category()?.name ?: "",
-                    moduleTree = PageTagHelper.getPageTag(activity).info,
-                    theme = StringDecoder.decode(if (this.wallpaperType == 0) "" else "")
+                StringDecoder.decode(""),
+                EventTracker.buildEvent(
+                    StringDecoder.decode(""),
+                    StringDecoder.decode(""),
+                    StringDecoder.decode(""),
+                    presenter?.category()?.name ?: "",
+                    PageTagHelper.getPageTag(activity).info,
+                    StringDecoder.decode(if (this.wallpaperType == 0) "" else "")
                 )
             )
         }
@@ -662,7 +662,7 @@ class DetailView : BaseView2 {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: WallPaperActionEvent) {
         var itemPos = -1
-        for ((pos, binding) in holderCache.holderMap) {
+        for ((pos, binding) in holderCache.getHolderMap()) {
             if (binding == null) {
                 continue
             }
@@ -697,7 +697,7 @@ class DetailView : BaseView2 {
     private fun refreshCurrentItem() {
         val layoutManager = adapter.recyclerView.layoutManager as LinearLayoutManager
         val position = layoutManager.findFirstCompletelyVisibleItemPosition()
-        val wallPaper = holderCache.holderMap[position]?.wallPaper
+        val wallPaper = holderCache.getHolderMap()[position]?.wallPaper
         if (wallPaper != null) {
             adapter.refreshWallpaper(wallPaper)
         }
@@ -869,8 +869,8 @@ class DetailView : BaseView2 {
 
     /** 显示归因弹窗 */
     fun showAttributionDialogAt(category: Int = 0) {
-        if (holderCache.holderMap.size > 0) {
-            holderCache.holderMap[0]?.let {
+        if (holderCache.getHolderMap().size > 0) {
+            holderCache.getHolderMap()[0]?.let {
                 val viewHolder = it.viewHolder
                 val wp = it.wallPaper
                 AttributionNewbieBootstrapDialog.show(

@@ -11,7 +11,7 @@ import unnamed.UserSettingsManager
 class OverlayWallpaperAdListener(val adapter: BaseDetailAdapter, val holder: BaseViewHolder, val bean: WallPaperBean): AdListener() {
     override fun onAdLoaded(adPresenter: AdPresenter) {
         EventTracker.track(StringDecoder.decode(""), EventTracker.buildEvent(
-            category = StringDecoder.decode(""), action = StringDecoder.decode(""), label = StringDecoder.decode(""), source = StringDecoder.decode(""),scene = StringDecoder.decode(""), type = when {
+            StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""),StringDecoder.decode(""), when {
             adapter.wallpaperType == 0 -> StringDecoder.decode("")
             adapter.wallpaperType == 1 -> StringDecoder.decode("")
             else -> { "" }
@@ -29,7 +29,7 @@ class OverlayWallpaperAdListener(val adapter: BaseDetailAdapter, val holder: Bas
 
     override fun onAdShown(adPresenter: AdPresenter) {
         EventTracker.track(StringDecoder.decode(""), EventTracker.buildEvent(
-            category = StringDecoder.decode(""), action = StringDecoder.decode(""), source = StringDecoder.decode(""),scene = StringDecoder.decode(""), type = when {
+            StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""),StringDecoder.decode(""), when {
             adapter.wallpaperType == 0 -> StringDecoder.decode("")
             adapter.wallpaperType == 1 -> StringDecoder.decode("")
             else -> { "" }

@@ -25,23 +25,23 @@ class SetWallpaperAdListener(val adapter: BaseDetailAdapter, val holder: BaseVie
 
     override fun onAdLoaded(adPresenter: AdPresenter) {
         EventTracker.track(StringDecoder.decode(""), EventTracker.buildEvent(
-            category = StringDecoder.decode(""), action = StringDecoder.decode(""), label = StringDecoder.decode(""), source = StringDecoder.decode(""),scene = StringDecoder.decode(""), type = when {
+            StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""),StringDecoder.decode(""), when {
             adapter.wallpaperType == 0 -> StringDecoder.decode("")
             adapter.wallpaperType == 1 -> StringDecoder.decode("")
             else -> { "" }
             },
-            categoryName = DetailPresenter.currentCategory()?.name ?: "",
-            pageInfo =  PageTagHelper.getPageTag(adapter.activity).getInfo()))
+            DetailPresenter.currentCategory()?.name ?: "",
+            PageTagHelper.getPageTag(adapter.activity).getInfo()))
         adapter.dispatchSetWallpaper(holder,bean)
     }
 
     override fun onAdShown(adPresenter: AdPresenter) {
         EventTracker.track(StringDecoder.decode(""), EventTracker.buildEvent(
-            category = StringDecoder.decode(""), action = StringDecoder.decode(""), source = StringDecoder.decode(""),scene = StringDecoder.decode(""), type = when {
+            StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""),StringDecoder.decode(""), when {
             adapter.wallpaperType == 0 -> StringDecoder.decode("")
             adapter.wallpaperType == 1 -> StringDecoder.decode("")
             else -> { "" }
-            },categoryName = DetailPresenter.currentCategory()?.name ?: "",pageInfo =  PageTagHelper.getPageTag(adapter.activity).getInfo()))
+            },DetailPresenter.currentCategory()?.name ?: "",PageTagHelper.getPageTag(adapter.activity).getInfo()))
 
         if (AdManager.isAdEnabled() && adapter.wallpaperType == 0) {
             val adPresenter = AdPresenter.AdPresenterBuilder(AdTag.AD_22020)

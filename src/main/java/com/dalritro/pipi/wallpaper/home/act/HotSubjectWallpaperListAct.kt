@@ -104,7 +104,7 @@ class HotSubjectWallpaperListAct : BaseActivity(),HomeView {
                         EventTracker.buildParams(
                             StringDecoder.decode(""),
                             StringDecoder.decode(""),
-                            action = StringDecoder.decode("")
+                            StringDecoder.decode("")
                         )
                     )
                 }
@@ -180,7 +180,7 @@ class HotSubjectWallpaperListAct : BaseActivity(),HomeView {
             EventTracker.buildParams(
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
-                action = StringDecoder.decode("")
+                StringDecoder.decode("")
             )
         )
         EventBus.getDefault().register(this)

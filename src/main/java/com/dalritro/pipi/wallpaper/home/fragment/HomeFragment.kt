@@ -20,6 +20,7 @@ import com.dalritro.pipi.wallpaper.main.adapter.ViewPagerFragmentAdapter
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import unnamed.BaseView
 import unnamed.CategoryView
 import unnamed.EventTracker
 import unnamed.MessageEvent
@@ -30,7 +31,7 @@ import unnamed.StringDecoder
  * 首页Tab页面
  * 负责分类列表展示、分类切换和壁纸列表管理
  */
-class HomeFragment : BaseFragment(), CategoryView {
+class HomeFragment : BaseFragment(), CategoryView, BaseView {
 
     var homeType = 0
     var selectedTabPosition = 0
@@ -86,11 +87,11 @@ class HomeFragment : BaseFragment(), CategoryView {
             EventTracker.track(
                 StringDecoder.decode(""),
                 EventTracker.buildParams(
-                    pageName = StringDecoder.decode(""),
-                    actionName = StringDecoder.decode(""),
-                    elementName = StringDecoder.decode(""),
-                    eventType = StringDecoder.decode(""),
-                    position = StringDecoder.decode(if (homeType == 0) "" else "")
+                    StringDecoder.decode(""),
+                    StringDecoder.decode(""),
+                    StringDecoder.decode(""),
+                    StringDecoder.decode(""),
+                    StringDecoder.decode(if (homeType == 0) "" else "")
                 )
             )
             val categoryPopLayout = requireView().findViewById<CategoryPopLayout>(R.id.categoryPopLayout)
@@ -102,8 +103,8 @@ class HomeFragment : BaseFragment(), CategoryView {
         super.setupTabListeners()
         // 设置分类选择监听
         val categoryPopLayout = view?.findViewById<CategoryPopLayout>(R.id.categoryPopLayout)
-        categoryPopLayout?.setOnSelectListener(object : OnCategorySelectListener {
-            override fun onCategorySelect(position: Int) {
+        categoryPopLayout?.withOnSelectListener(object : OnCategorySelectListener {
+            override fun onCategorySelected(position: Int) {
                 requireView().findViewById<MinAbleTabLayout>(R.id.tbHome)
                     .selectTab(requireView().findViewById<MinAbleTabLayout>(R.id.tbHome).getTabAt(position))
             }
@@ -200,15 +201,15 @@ class HomeFragment : BaseFragment(), CategoryView {
         }
     }
 
-    override fun showNoNetError(errorCode: Int) {
+    override fun onLoadFailed(errorCode: Int) {
         EventTracker.track(
             StringDecoder.decode(""),
             EventTracker.buildParams(
-                pageName = StringDecoder.decode(""),
-                actionName = StringDecoder.decode(""),
-                elementName = StringDecoder.decode(""),
-                eventType = StringDecoder.decode(""),
-                position = when (homeType) {
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                when (homeType) {
                     0 -> StringDecoder.decode("")
                     1 -> StringDecoder.decode("")
                     else -> ""
@@ -248,34 +249,34 @@ class HomeFragment : BaseFragment(), CategoryView {
 
     override fun reportPageShow() {
         super.reportPageShow()
-        if (MainFragment.tabPositionHolder.getPosition() == 0 && homeType == 0) {
+        if (MainFragment.position == 0 && homeType == 0) {
             // 上报首页展示
             EventTracker.track(
                 StringDecoder.decode(""),
                 EventTracker.buildParams(
-                    pageName = StringDecoder.decode(""),
-                    actionName = StringDecoder.decode(""),
-                    eventType = StringDecoder.decode(""),
-                    contentName = currentCategory?.name ?: "",
-                    position = StringDecoder.decode("")
+                    StringDecoder.decode(""),
+                    StringDecoder.decode(""),
+                    StringDecoder.decode(""),
+                    currentCategory?.name ?: "",
+                    StringDecoder.decode("")
                 )
             )
-        } else if (MainFragment.tabPositionHolder.getPosition() == 1 && homeType == 1) {
+        } else if (MainFragment.position == 1 && homeType == 1) {
             // 上报首页展示
             EventTracker.track(
                 StringDecoder.decode(""),
                 EventTracker.buildParams(
-                    pageName = StringDecoder.decode(""),
-                    actionName = StringDecoder.decode(""),
-                    eventType = StringDecoder.decode(""),
-                    contentName = currentCategory?.name ?: "",
-                    position = StringDecoder.decode("")
+                    StringDecoder.decode(""),
+                    StringDecoder.decode(""),
+                    StringDecoder.decode(""),
+                    currentCategory?.name ?: "",
+                    StringDecoder.decode("")
                 )
             )
         }
     }
 
-    override fun refreshChild() {
+    fun refreshChild() {
         val currentFragment = getCurrentFragment()
         currentFragment?.onSelected()
     }

@@ -159,7 +159,7 @@ class InteractFragment : BaseFragment(), CategoryView {
                 StringDecoder.decode(""),
                 EventTracker.buildParams(
                     StringDecoder.decode(""), StringDecoder.decode(""),
-                    action = StringDecoder.decode(""), content = data.name.toString()
+                    StringDecoder.decode(""), data.name.toString()
                 )
             )
         }

@@ -175,8 +175,8 @@ class InteractSelectionFragment() : BaseFragment() {
                             EventTracker.buildParams(
                                 StringDecoder.emptyString(""),
                                 StringDecoder.emptyString(""),
-                                s4 = StringDecoder.emptyString(""),
-                                s5 = StringDecoder.emptyString("")
+                                StringDecoder.emptyString(""),
+                                StringDecoder.emptyString("")
                             )
                         )
                         val gridLayoutManager =

@@ -66,7 +66,7 @@ class MainFragment : BaseFragment() {
     }
 
     override fun refreshCurrentFragment() {
-        if(MainActivity.stateAccessor.getCurrentTabIndex() == 0) getCurrentBaseFragment()?.refreshCurrentFragment()
+        if(MainActivity.selectedTabIndex == 0) getCurrentBaseFragment()?.refreshCurrentFragment()
     }
 
     /**
@@ -75,7 +75,7 @@ class MainFragment : BaseFragment() {
     fun resetToFirstTab() {
         vpHome.setCurrentItem(0, false)
         val firstFragment = fragments[0] as HomeFragment?
-        if (firstFragment != null && firstFragment.getHomeType() == 0) {
+        if (firstFragment != null && firstFragment.homeType == 0) {
             firstFragment.scrollToCategory()
         }
     }

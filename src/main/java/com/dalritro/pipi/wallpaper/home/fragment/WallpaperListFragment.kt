@@ -209,12 +209,12 @@ class WallpaperListFragment : BaseFragment(), HomeTabContract {
         EventTracker.track(
             StringDecoder.decode(""),
             EventTracker.buildParams(
-                page = StringDecoder.decode(""),
-                module = StringDecoder.decode(""),
-                element = StringDecoder.decode(""),
-                action = StringDecoder.decode(""),
-                contentName = category?.name.toString(),
-                source = if (tabPosition == 0) StringDecoder.decode("") else if (tabPosition == 1) StringDecoder.decode("") else ""
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                category?.name.toString(),
+                if (tabPosition == 0) StringDecoder.decode("") else if (tabPosition == 1) StringDecoder.decode("") else ""
             )
         )
         try {
@@ -300,11 +300,11 @@ class WallpaperListFragment : BaseFragment(), HomeTabContract {
                     EventTracker.track(
                         StringDecoder.decode(""),
                         EventTracker.buildParams(
-                            page = StringDecoder.decode(""),
-                            module = StringDecoder.decode(""),
-                            action = StringDecoder.decode(""),
-                            contentName = category?.name ?: "",
-                            source = if (tabPosition == 0) StringDecoder.decode("") else if (tabPosition == 1) StringDecoder.decode("") else ""
+                            StringDecoder.decode(""),
+                            StringDecoder.decode(""),
+                            StringDecoder.decode(""),
+                            category?.name ?: "",
+                            if (tabPosition == 0) StringDecoder.decode("") else if (tabPosition == 1) StringDecoder.decode("") else ""
                         )
                     )
                     
@@ -317,12 +317,12 @@ class WallpaperListFragment : BaseFragment(), HomeTabContract {
                         EventTracker.track(
                             StringDecoder.decode(""),
                             EventTracker.buildParams(
-                                page = StringDecoder.decode(""),
-                                module = StringDecoder.decode(""),
-                                element = StringDecoder.decode(""),
-                                action = StringDecoder.decode(""),
-                                contentName = category?.name ?: "",
-                                source = if (tabPosition == 0) StringDecoder.decode("") else if (tabPosition == 1) StringDecoder.decode("") else ""
+                                StringDecoder.decode(""),
+                                StringDecoder.decode(""),
+                                StringDecoder.decode(""),
+                                StringDecoder.decode(""),
+                                category?.name ?: "",
+                                if (tabPosition == 0) StringDecoder.decode("") else if (tabPosition == 1) StringDecoder.decode("") else ""
                             )
                         )
                     }
@@ -364,13 +364,13 @@ class WallpaperListFragment : BaseFragment(), HomeTabContract {
                     EventTracker.track(
                         StringDecoder.decode(""),
                         EventTracker.buildParams(
-                            page = StringDecoder.decode(""),
-                            module = StringDecoder.decode(""),
-                            element = StringDecoder.decode(""),
-                            action = StringDecoder.decode(""),
-                            contentName = category?.name ?: "",
-                            contentId = data.id.toString(),
-                            source = if (tabPosition == 0) StringDecoder.decode("") else if (tabPosition == 1) StringDecoder.decode("") else ""
+                            StringDecoder.decode(""),
+                            StringDecoder.decode(""),
+                            StringDecoder.decode(""),
+                            StringDecoder.decode(""),
+                            category?.name ?: "",
+                            data.id.toString(),
+                            if (tabPosition == 0) StringDecoder.decode("") else if (tabPosition == 1) StringDecoder.decode("") else ""
                         )
                     )
                     DetailPresenter.openDetail(
@@ -388,10 +388,10 @@ class WallpaperListFragment : BaseFragment(), HomeTabContract {
                     EventTracker.track(
                         StringDecoder.decode(""),
                         EventTracker.buildParams(
-                            page = StringDecoder.decode(""),
-                            module = StringDecoder.decode(""),
-                            element = StringDecoder.decode(""),
-                            action = StringDecoder.decode("")
+                            StringDecoder.decode(""),
+                            StringDecoder.decode(""),
+                            StringDecoder.decode(""),
+                            StringDecoder.decode("")
                         )
                     )
                     DayRecommendActivity.start(requireContext())
@@ -402,12 +402,12 @@ class WallpaperListFragment : BaseFragment(), HomeTabContract {
                     EventTracker.track(
                         StringDecoder.decode(""),
                         EventTracker.buildParams(
-                            page = StringDecoder.decode(""),
-                            module = StringDecoder.decode(""),
-                            element = StringDecoder.decode(""),
-                            action = StringDecoder.decode(""),
-                            contentName = data.tagName.toString(),
-                            source = if (tabPosition == 0) StringDecoder.decode("") else if (tabPosition == 1) StringDecoder.decode("") else ""
+                            StringDecoder.decode(""),
+                            StringDecoder.decode(""),
+                            StringDecoder.decode(""),
+                            StringDecoder.decode(""),
+                            data.tagName.toString(),
+                            if (tabPosition == 0) StringDecoder.decode("") else if (tabPosition == 1) StringDecoder.decode("") else ""
                         )
                     )
                     val intent = Intent(requireContext(), WallPaperListByTagActivity::class.java)
@@ -432,10 +432,10 @@ class WallpaperListFragment : BaseFragment(), HomeTabContract {
                     EventTracker.track(
                         StringDecoder.decode(""),
                         EventTracker.buildParams(
-                            page = StringDecoder.decode(""),
-                            module = StringDecoder.decode(""),
-                            element = StringDecoder.decode(""),
-                            action = StringDecoder.decode("")
+                            StringDecoder.decode(""),
+                            StringDecoder.decode(""),
+                            StringDecoder.decode(""),
+                            StringDecoder.decode("")
                         )
                     )
                     QRCodeWpListActivity.launch(requireContext())
@@ -488,7 +488,7 @@ class WallpaperListFragment : BaseFragment(), HomeTabContract {
      */
     private fun requestPage() {
         category?.let {
-            presenter.loadLandingByKeyword(
+            presenter.loadHomeItems(
                 it.id, pageNumber,
                 pageSize, tabPosition, category?.name
             )
@@ -510,11 +510,11 @@ class WallpaperListFragment : BaseFragment(), HomeTabContract {
         EventTracker.track(
             StringDecoder.decode(""),
             EventTracker.buildParams(
-                page = StringDecoder.decode(""),
-                module = StringDecoder.decode(""),
-                element = StringDecoder.decode(""),
-                action = StringDecoder.decode(""),
-                source = if (tabPosition == 0) StringDecoder.decode("") else if (tabPosition == 1) StringDecoder.decode("") else ""
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                if (tabPosition == 0) StringDecoder.decode("") else if (tabPosition == 1) StringDecoder.decode("") else ""
             )
         )
         WebViewActivity.start(requireContext())
@@ -580,11 +580,11 @@ class WallpaperListFragment : BaseFragment(), HomeTabContract {
             EventTracker.track(
                 StringDecoder.decode(""),
                 EventTracker.buildParams(
-                    page = StringDecoder.decode(""),
-                    module = StringDecoder.decode(""),
-                    element = StringDecoder.decode(""),
-                    action = StringDecoder.decode(""),
-                    source = if (tabPosition == 0) StringDecoder.decode("") else if (tabPosition == 1) StringDecoder.decode("") else ""
+                    StringDecoder.decode(""),
+                    StringDecoder.decode(""),
+                    StringDecoder.decode(""),
+                    StringDecoder.decode(""),
+                    if (tabPosition == 0) StringDecoder.decode("") else if (tabPosition == 1) StringDecoder.decode("") else ""
                 )
             )
             openAvatar(it)
@@ -596,10 +596,10 @@ class WallpaperListFragment : BaseFragment(), HomeTabContract {
         EventTracker.track(
             StringDecoder.decode(""),
             EventTracker.buildParams(
-                page = StringDecoder.decode(""),
-                module = StringDecoder.decode(""),
-                element = StringDecoder.decode(""),
-                action = StringDecoder.decode("")
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                StringDecoder.decode("")
             )
         )
         headerView.findViewById<ImageView>(R.id.imgHomeQRCode).setOnClickListener {
@@ -613,10 +613,10 @@ class WallpaperListFragment : BaseFragment(), HomeTabContract {
         EventTracker.track(
             StringDecoder.decode(""),
             EventTracker.buildParams(
-                page = StringDecoder.decode(""),
-                module = StringDecoder.decode(""),
-                element = StringDecoder.decode(""),
-                action = StringDecoder.decode("")
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                StringDecoder.decode("")
             )
         )
         startActivity(Intent(requireContext(), VideoCommunityListAct::class.java))
@@ -630,11 +630,11 @@ class WallpaperListFragment : BaseFragment(), HomeTabContract {
         EventTracker.track(
             StringDecoder.decode(""),
             EventTracker.buildParams(
-                page = StringDecoder.decode(""),
-                module = StringDecoder.decode(""),
-                element = StringDecoder.decode(""),
-                action = StringDecoder.decode(""),
-                source = if (tabPosition == 0) StringDecoder.decode("") else if (tabPosition == 1) StringDecoder.decode("") else ""
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                if (tabPosition == 0) StringDecoder.decode("") else if (tabPosition == 1) StringDecoder.decode("") else ""
             )
         )
         startActivity(Intent(requireContext(), TextLockMainActivity::class.java))
@@ -648,11 +648,11 @@ class WallpaperListFragment : BaseFragment(), HomeTabContract {
         EventTracker.track(
             StringDecoder.decode(""),
             EventTracker.buildParams(
-                page = StringDecoder.decode(""),
-                module = StringDecoder.decode(""),
-                element = StringDecoder.decode(""),
-                action = StringDecoder.decode(""),
-                source = if (tabPosition == 0) StringDecoder.decode("") else if (tabPosition == 1) StringDecoder.decode("") else ""
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                if (tabPosition == 0) StringDecoder.decode("") else if (tabPosition == 1) StringDecoder.decode("") else ""
             )
         )
         startActivity(Intent(requireContext(), TransparentActivity::class.java))
@@ -666,11 +666,11 @@ class WallpaperListFragment : BaseFragment(), HomeTabContract {
         EventTracker.track(
             StringDecoder.decode(""),
             EventTracker.buildParams(
-                page = StringDecoder.decode(""),
-                module = StringDecoder.decode(""),
-                element = StringDecoder.decode(""),
-                action = StringDecoder.decode(""),
-                source = if (tabPosition == 0) StringDecoder.decode("") else if (tabPosition == 1) StringDecoder.decode("") else ""
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                if (tabPosition == 0) StringDecoder.decode("") else if (tabPosition == 1) StringDecoder.decode("") else ""
             )
         )
         startActivity(Intent(requireContext(), DecorateActivity::class.java))
@@ -684,11 +684,11 @@ class WallpaperListFragment : BaseFragment(), HomeTabContract {
         EventTracker.track(
             StringDecoder.decode(""),
             EventTracker.buildParams(
-                page = StringDecoder.decode(""),
-                module = StringDecoder.decode(""),
-                element = StringDecoder.decode(""),
-                action = StringDecoder.decode(""),
-                source = if (tabPosition == 0) StringDecoder.decode("") else if (tabPosition == 1) StringDecoder.decode("") else ""
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                if (tabPosition == 0) StringDecoder.decode("") else if (tabPosition == 1) StringDecoder.decode("") else ""
             )
         )
         startActivity(Intent(requireContext(), PetAct::class.java))
@@ -702,11 +702,11 @@ class WallpaperListFragment : BaseFragment(), HomeTabContract {
         EventTracker.track(
             StringDecoder.decode(""),
             EventTracker.buildParams(
-                page = StringDecoder.decode(""),
-                module = StringDecoder.decode(""),
-                element = StringDecoder.decode(""),
-                action = StringDecoder.decode(""),
-                source = if (tabPosition == 0) StringDecoder.decode("") else if (tabPosition == 1) StringDecoder.decode("") else ""
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                if (tabPosition == 0) StringDecoder.decode("") else if (tabPosition == 1) StringDecoder.decode("") else ""
             )
         )
         startActivity(Intent(requireContext(), HotSubjectWallpaperListAct::class.java))
@@ -727,11 +727,11 @@ class WallpaperListFragment : BaseFragment(), HomeTabContract {
         EventTracker.track(
             StringDecoder.decode(""),
             EventTracker.buildParams(
-                page = StringDecoder.decode(""),
-                module = StringDecoder.decode(""),
-                element = StringDecoder.decode(""),
-                action = StringDecoder.decode(""),
-                source = if (tabPosition == 0) StringDecoder.decode("") else if (tabPosition == 1) StringDecoder.decode("") else ""
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                if (tabPosition == 0) StringDecoder.decode("") else if (tabPosition == 1) StringDecoder.decode("") else ""
             )
         )
         DayRecommendActivity.start(requireContext())
@@ -745,10 +745,10 @@ class WallpaperListFragment : BaseFragment(), HomeTabContract {
         EventTracker.track(
             StringDecoder.decode(""),
             EventTracker.buildParams(
-                page = StringDecoder.decode(""),
-                module = StringDecoder.decode(""),
-                element = StringDecoder.decode(""),
-                action = StringDecoder.decode("")
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                StringDecoder.decode("")
             )
         )
         QRCodeWpListActivity.launch(requireContext())
@@ -759,13 +759,13 @@ class WallpaperListFragment : BaseFragment(), HomeTabContract {
         EventTracker.track(
             StringDecoder.decode(""),
             EventTracker.buildParams(
-                page = StringDecoder.decode(""),
-                module = StringDecoder.decode(""),
-                element = StringDecoder.decode(""),
-                action = StringDecoder.decode("")
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                StringDecoder.decode("")
             )
         )
-        DesktopIslandMainActivity.launch(requireContext())
+        DesktopIslandMainActivity.start(requireContext())
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

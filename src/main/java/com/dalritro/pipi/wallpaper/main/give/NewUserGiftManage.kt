@@ -239,7 +239,7 @@ object NewUserGiftManage : RecyclerView.OnScrollListener() {
                         adTop2004.loadAd(topActivity)
                     }
 
-                    EventTracker.report(StringDecoder.decode(""), EventTracker.createEvent(StringDecoder.decode(""), reportType, buttonTitle = StringDecoder.decode("")))
+                    EventTracker.report(StringDecoder.decode(""), EventTracker.createEvent(StringDecoder.decode(""), reportType, StringDecoder.decode("")))
 
                     refreshView?.visibility = View.GONE
                     isAdRewarded = true

@@ -124,9 +124,9 @@ class DayRecommendActivity :BaseActivity(), DayRecommendView {
         EventTracker.track(
             StringDecoder.decode(""),
             EventTracker.buildParams(
-                page = StringDecoder.decode(""),
-                module = StringDecoder.decode(""),
-                action = StringDecoder.decode("")
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                StringDecoder.decode("")
             )
         )
         homePresenter.bindDayRecommendView(this)

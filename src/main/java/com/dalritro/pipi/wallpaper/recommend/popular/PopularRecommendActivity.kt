@@ -121,7 +121,7 @@ class PopularRecommendActivity : BaseActivity(),
             EventTracker.buildParams(
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
-                state = StringDecoder.decode("")
+                StringDecoder.decode("")
             )
         )
         SPUtils.getInstance().put(StringDecoder.decode(""), false)

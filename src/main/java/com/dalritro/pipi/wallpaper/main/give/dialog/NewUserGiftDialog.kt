@@ -63,7 +63,7 @@ class NewUserGiftDialog(var mContext: Activity, val source: TriggerSource, var c
                 StringDecoder.decodeString(""),
                 StringDecoder.decodeString(""),
                 action, label,
-                content = "${source.sourceName}"
+                "${source.sourceName}"
             )
         )
     }

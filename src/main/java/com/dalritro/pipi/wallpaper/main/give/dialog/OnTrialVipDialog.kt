@@ -82,7 +82,7 @@ class OnTrialVipDialog(
             StringDecoder.decode(""), EventTracker.event(
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
-                position = StringDecoder.decode("")
+                StringDecoder.decode("")
             )
         )
     }
