@@ -11,6 +11,7 @@ import android.util.Log
 import android.view.GestureDetector
 import android.view.MotionEvent
 import android.view.SurfaceHolder
+import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.Player
 import com.dalritro.pipi.wallpaper.base.constants.Tag
@@ -140,7 +141,7 @@ class VideoWallpaperService : WallpaperService() {
                 Looper.prepare()
                 Looper.loop()
             }
-            player = VideoPlayer.Builder(this@VideoWallpaperService)
+            player = ExoPlayer.Builder(this@VideoWallpaperService)
                 .setLooper(Looper.myLooper() ?: Looper.getMainLooper())
                 .build()
             player?.let { player ->

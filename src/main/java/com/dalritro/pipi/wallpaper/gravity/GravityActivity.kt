@@ -78,7 +78,7 @@ class GravityActivity : BaseActivity() , GravityDataCallback {
         if (page == 1) {
             gravityList.clear()
             gravityList.addAll(data)
-            adapter.玩畅玩玩畅畅玩想(data)
+            adapter.setList(data)
         } else {
             gravityList.addAll(data)
             adapter.addData(data)
@@ -92,7 +92,7 @@ class GravityActivity : BaseActivity() , GravityDataCallback {
         findViewById<ConstraintLayout>(R.id.clNoNetRoot).visibility = View.GONE
     }
 
-    override fun onLoadError(errorCode: Int) {
+    override fun onLoadFailed(errorCode: Int) {
         dismissRefresh()
         if (page == 1) {
             findViewById<ConstraintLayout>(R.id.clNoNetRoot).visibility = View.VISIBLE
@@ -134,7 +134,7 @@ class GravityActivity : BaseActivity() , GravityDataCallback {
             }
         })
         adapter.loadMoreModule.loadMoreView = LoadMoreListener(this, hintText)
-        adapter.loadMoreModule.preloadSize = 3
+        adapter.loadMoreModule.preLoadNumber = 3
         adapter.loadMoreModule.setOnLoadMoreListener {
             reloadData()
         }

@@ -28,7 +28,7 @@ class GravityAdapter : BaseMultiItemQuickAdapter<GravityBean, BaseViewHolder>(),
 
     private fun bindPreview(holder: BaseViewHolder, item: GravityBean) {
         ImageLoader3.with(context).load(item.previewImage).into(holder.itemView.findViewById<ImageView>(R.id.gravityPreviewImage))
-        ImageLoader3.with(context).placeholder(if(item.vipFeatures == 1)R.mipmap.ic_list_item_vip_tag else R.mipmap.bg_3d).into(holder.itemView.findViewById<ImageView>(R.id.imgTag))
+        ImageLoader3.with(context).load(if(item.vipFeatures == 1)R.mipmap.ic_list_item_vip_tag else R.mipmap.bg_3d).into(holder.itemView.findViewById<ImageView>(R.id.imgTag))
         DebugOverlayBinder.bindDebugInfo(holder.itemView.findViewById<LinearLayout>(R.id.llDebugRoot), item)
     }
 

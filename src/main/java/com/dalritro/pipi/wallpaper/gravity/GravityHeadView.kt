@@ -81,7 +81,7 @@ class GravityHeadView : FrameLayout {
 
 
     private fun loadTag(imageView: ImageView, vipLevel: Int) {
-        ImageLoader3.with(context).placeholder(if (vipLevel == 1) R.mipmap.ic_list_item_vip_tag else R.mipmap.bg_3d).into(imageView)
+        ImageLoader3.with(context).load(if (vipLevel == 1) R.mipmap.ic_list_item_vip_tag else R.mipmap.bg_3d).into(imageView)
     }
 
     private fun loadPreview(bean: GravityBean, imageView: ImageView) {

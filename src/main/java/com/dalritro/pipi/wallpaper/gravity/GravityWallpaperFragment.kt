@@ -38,8 +38,8 @@ class GravityWallpaperFragment : BaseFragment(), GravityDataCallback {
     override fun initView() {
         presenter.bindGravityView(this)
         recyclerView4D.layoutManager = GridLayoutManager(context, 2)
-        adapter.loadMoreModule.setLoadMoreListener(LoadMoreListener(context?.applicationContext!!, getCacheKey()))
-        adapter.loadMoreModule.setPreLoadNumber(3)
+        adapter.loadMoreModule.loadMoreView = LoadMoreListener(context?.applicationContext!!, getCacheKey())
+        adapter.loadMoreModule.preLoadNumber = 3
         adapter.loadMoreModule.setOnLoadMoreListener { loadPage() }
         recyclerView4D.adapter = adapter
         clNoNetRoot.setOnClickListener { loadPage() }
@@ -105,7 +105,7 @@ class GravityWallpaperFragment : BaseFragment(), GravityDataCallback {
         }
     }
 
-    override fun onLoadError(type: Int) {
+    override fun onLoadFailed(type: Int) {
         finishRefreshSafely()
         if (page == 1) {
             clNoNetRoot.visibility = View.VISIBLE

@@ -88,7 +88,7 @@ class LandingItemFragment : BaseFragment, LandingListener {
 
     }
 
-    override fun onLoadError(code: Int) {
+    override fun onLoadFailed(code: Int) {
         try {
             finishRefreshing()
             if (page == 1) requireView().findViewById<View>(R.id.clNoNetRoot).visibility =

@@ -53,8 +53,8 @@ class NatureLandingItemFragment() : BaseFragment(), LandingListener {
 
     override fun initData() {
         presenter.attachView(this)
-        adapter.loadMoreModule.setLoadMoreView(LoadMoreFooterView(requireContext(), getCategoryCode()))
-        adapter.loadMoreModule.setPreLoadNumber(2)
+        adapter.loadMoreModule.loadMoreView = LoadMoreFooterView(requireContext(), getCategoryCode())
+        adapter.loadMoreModule.preLoadNumber = 2
     }
 
     override fun getLayoutId(): Int {
@@ -101,7 +101,7 @@ class NatureLandingItemFragment() : BaseFragment(), LandingListener {
     }
 
     //加载失败回调
-    override fun onLoadError(i: Int) {
+    override fun onLoadFailed(i: Int) {
         finishRefresh5()
         if (pageIndex == 1) {
             findCachedView(R.id.clNoNetRoot)!!.visibility = View.VISIBLE
@@ -176,7 +176,7 @@ class NatureLandingItemFragment() : BaseFragment(), LandingListener {
                         if (lastItemPosition == itemCount - 1) {
                             //判断上拉加载更多是否结束
                             if (adapter.loadMoreModule
-                                    .getLoadMoreStatus() == LoadMoreStatus.End
+                                    .loadMoreStatus == LoadMoreStatus.End
                             ) {
                                 EventTracker.track(
                                     StringDecoder.decode(""),

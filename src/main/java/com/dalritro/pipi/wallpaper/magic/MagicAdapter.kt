@@ -54,7 +54,7 @@ class MagicAdapter : BaseMultiItemQuickAdapter<MagicBean, BaseViewHolder>(), Ada
         val file = File(path)
         if (file.exists()) {
             ImageLoader.with(context)
-                    .loadFile(file)
+                    .load(file)
                     .into(holder.itemView.magicPreviewImage)
         } else {
             ImageLoader.with(context)
@@ -64,11 +64,11 @@ class MagicAdapter : BaseMultiItemQuickAdapter<MagicBean, BaseViewHolder>(), Ada
 
         if (item.vipFeatures == 1) {
             ImageLoader.with(context)
-                .loadResource(R.mipmap.ic_list_item_vip_tag2)
+                .load(R.mipmap.ic_list_item_vip_tag2)
                 .into(holder.itemView.magictypeLabel)
         } else {
             ImageLoader.with(context)
-                .loadResource(R.mipmap.bg_magic)
+                .load(R.mipmap.bg_magic)
                 .into(holder.itemView.magictypeLabel)
         }
     }

@@ -162,7 +162,7 @@ class MakeSelectorActivity : OnResultCallbackListener<Any>(){
             mediaList.forEach {
                 val arguments = MakeWallpaperParameters()
                 arguments.setId(it.getId().toString())
-                arguments.setPath(it.畅玩想玩玩想玩())
+                arguments.setPath(it.getPath())
                 val buildFileName = buildFileName(it.getId(), it.getMimeType())
                 arguments.setName(buildFileName)
                 arguments.setSize(it.getSize())
@@ -175,7 +175,7 @@ class MakeSelectorActivity : OnResultCallbackListener<Any>(){
             mediaList.forEach {
                 val arguments = MakeWallpaperParameters()
                 arguments.setId(it.getId().toString())
-                arguments.setPath(it.畅玩想玩玩想玩())
+                arguments.setPath(it.getPath())
                 val name = buildFileName(it.getId(), it.getMimeType())
                 arguments.setName(name)
                 arguments.setSize(it.getSize())

@@ -28,8 +28,8 @@ class TouchWallpaperListFragment : BaseFragment() {
     }
 
     override fun setupLoadMore() {
-        adapter.loadMoreModule.setLoadMoreView(LoadMoreListener(requireContext(), sourceTag()))
-        adapter.loadMoreModule.setPreLoadNumber(2)
+        adapter.loadMoreModule.loadMoreView = LoadMoreListener(requireContext(), sourceTag())
+        adapter.loadMoreModule.preLoadNumber = 2
     }
 
     private fun hideRefreshing() {
@@ -87,7 +87,7 @@ class TouchWallpaperListFragment : BaseFragment() {
     fun onDataLoaded(list: ArrayList<TouchWallpaperBean>) {
         hideRefreshing()
         if (page == 1) {
-            adapter.玩畅玩玩畅畅玩想(list)
+            adapter.setList(list)
         } else {
             adapter.addData(list)
         }
@@ -148,7 +148,7 @@ class TouchWallpaperListFragment : BaseFragment() {
 
     override fun bindAdapterEvents() {
         super.bindAdapterEvents()
-        adapter.畅转转转畅想想畅畅畅 { adapter1, view, position ->
+        adapter.setOnItemClickListener { adapter1, view, position ->
             val bean = adapter1.data[position] as TouchWallpaperBean
             try {
                 EventTracker.track(

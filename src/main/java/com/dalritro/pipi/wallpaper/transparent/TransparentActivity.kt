@@ -60,7 +60,7 @@ class TransparentActivity : BaseActivity() {
         val isMembership = UserSettingsManager.hasVipTypeOne() || UserSettingsManager.hasVipTypeTwo() || UserSettingsManager.hasVipTypeThree()
         if (!isMembership) {
             ToastUtils.showShort(StringDecoder.decode(""))
-            VipNavigator.navigateToVip(this, EventHelper().apply { setFromPage(PageTag.TRANSPARENT.des) })
+            VipNavigator.navigateToVip(this, EventHelper().apply { fromPage = PageTag.TRANSPARENT.des })
         } else {
             requestPermission()
         }

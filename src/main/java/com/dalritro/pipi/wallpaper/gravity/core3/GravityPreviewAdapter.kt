@@ -186,7 +186,7 @@ class GravityPreviewAdapter : BaseQuickAdapter<GravityBean, BaseViewHolder>(R.la
                 fromPage = StringDecoder.decode("")
             },
             object : AdLoadListener {
-                override fun onAction() {
+                override fun onAdLoaded() {
                     UserSettingsManager.trackEvent(StringDecoder.decode(""), 1)
                     val presenter = AdPresenter.AdPresenterBuilder(
                         StringDecoder.decode(""),

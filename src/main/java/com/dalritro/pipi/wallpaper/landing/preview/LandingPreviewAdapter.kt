@@ -56,9 +56,9 @@ class LandingPreviewAdapter :
     private val elementGroupAdapter = ElementGroupAdapter()
 
     init {
-        elementGroupAdapter.畅转转转畅想想畅畅畅 { adapter, view, i ->
+        elementGroupAdapter.setOnItemClickListener { adapter, view, i ->
             if (elementGroupAdapter.selectedIndex == i) {
-                return@畅转转转畅想想畅畅畅
+                return@setOnItemClickListener
             }
             elementGroupAdapter.selectedIndex = i
             EventTracker.track(
@@ -86,7 +86,7 @@ class LandingPreviewAdapter :
     override fun onSuccess(id: Int) {
         if (currentBean.id != id) return
         elementGroupAdapter.selectedIndex = 0
-        elementGroupAdapter.玩畅玩玩畅畅玩想(currentBean.elementGroup)
+        elementGroupAdapter.setList(currentBean.elementGroup)
         if (renderer != null) {
             val holder = holderCache[selectedPosition]
             holder?.itemView?.findViewById<FrameLayout>(R.id.landingPreviewView)?.addView(surfaceView)

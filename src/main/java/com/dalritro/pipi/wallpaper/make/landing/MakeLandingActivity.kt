@@ -130,7 +130,7 @@ class MakeLandingActivity : MakeBaseActivity(), LandingCallback {
     }
 
     override fun setupElementListener() {
-        elementAdapter.畅转转转畅想想畅畅畅(::onElementItemClick)
+        elementAdapter.setOnItemClickListener(::onElementItemClick)
     }
 
     override fun savePreviewBitmap() {
@@ -178,7 +178,7 @@ class MakeLandingActivity : MakeBaseActivity(), LandingCallback {
         this.landingBean = landingBean
         landingBean.userMake = true
         elementAdapter.selectPosition(0)
-        elementAdapter.玩畅玩玩畅畅玩想(landingBean.elementGroup)
+        elementAdapter.setList(landingBean.elementGroup)
         findCachedViewById(R.id.makeLandingInclude)?.findViewById<RecyclerView>(R.id.recyclerViewElements)?.adapter = elementAdapter
         UserSettingsManager.accountInfo()
         startVideoExport(landingBean.elementGroup!![0]!!, true)

@@ -16,6 +16,7 @@ import com.dalritro.pipi.wallpaper.make.MakeBaseActivity
 import com.dalritro.pipi.wallpaper.make.dialog.MakeWallpaperSetUpDialog
 import com.dalritro.pipi.wallpaper.make.dialog.SetUpDialogType
 import unnamed.DialogHelper
+import com.google.android.exoplayer2.ExoPlayer
 import unnamed.VideoPlayer
 import unnamed.MediaItem2
 import unnamed.SpHelper
@@ -28,7 +29,7 @@ import java.io.IOException
  */
 open class MakeVideoActivity: MakeBaseActivity() {
 
-    val exoPlayer: VideoPlayer by lazy { VideoPlayer.Builder(this).build() }
+    val exoPlayer: VideoPlayer by lazy { ExoPlayer.Builder(this).build() }
     open var ready: Boolean = true
 
     override fun getLayoutId(): Int {
