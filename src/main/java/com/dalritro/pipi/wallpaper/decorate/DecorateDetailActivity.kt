@@ -49,6 +49,7 @@ import unnamed.PageTagHelper
 import unnamed.ResultCallback2
 import unnamed.StringDecoder
 import unnamed.UserSettingsManager
+import com.google.android.exoplayer2.ExoPlayer
 import unnamed.VideoPlayer
 
 class DecorateDetailActivity : BaseActivity() {
@@ -60,7 +61,7 @@ class DecorateDetailActivity : BaseActivity() {
 
     override fun initData() {
         super.initData()
-        findViewById<TextView>(R.id.tvTitle).text = StringDecoder.解密("")
+        findViewById<TextView>(R.id.tvTitle).text = StringDecoder.decrypt("")
         preparePlayerWhenReady()
 
     }
@@ -68,13 +69,13 @@ class DecorateDetailActivity : BaseActivity() {
     override fun initListeners() {
         findViewById<LinearLayout>(R.id.llBackTitle)?.setOnClickListener {
             EventTracker.track(
-                StringDecoder.解密(
+                StringDecoder.decrypt(
                     ""
                 ), EventTracker.buildParams(
-                    StringDecoder.解密(""),
-                    StringDecoder.解密(""),
-                    StringDecoder.解密(""),
-                    StringDecoder.解密("")
+                    StringDecoder.decrypt(""),
+                    StringDecoder.decrypt(""),
+                    StringDecoder.decrypt(""),
+                    StringDecoder.decrypt("")
                 )
             )
 
@@ -98,13 +99,13 @@ class DecorateDetailActivity : BaseActivity() {
                 return@setOnClickListener
             }
             EventTracker.track(
-                StringDecoder.解密(
+                StringDecoder.decrypt(
                     ""
                 ), EventTracker.buildParams(
-                    StringDecoder.解密(""),
-                    StringDecoder.解密(""),
-                    StringDecoder.解密(""),
-                    StringDecoder.解密("")
+                    StringDecoder.decrypt(""),
+                    StringDecoder.decrypt(""),
+                    StringDecoder.decrypt(""),
+                    StringDecoder.decrypt("")
                 )
             )
 
@@ -112,7 +113,7 @@ class DecorateDetailActivity : BaseActivity() {
             // 检查是否至少选择了一个应用
             if (!findViewById<CheckBox>(R.id.cbWxChoose).isChecked && 
                 !findViewById<CheckBox>(R.id.cbQqChoose).isChecked) {
-                ToastUtils.showShort(StringDecoder.解密(""))
+                ToastUtils.showShort(StringDecoder.decrypt(""))
                 return@setOnClickListener
             }
 
@@ -121,19 +122,19 @@ class DecorateDetailActivity : BaseActivity() {
                 // 构建一个 EventHelper 对象，包裹住 BeanType.WALLPAPER_DYNAMIC
                 val eventHelper = EventHelper().apply {
                     val updatedBean = wallpaper?.apply {
-                        setBeanType(BeanType.WALLPAPER_DYNAMIC)
+                        beanType = BeanType.WALLPAPER_DYNAMIC
                     }
-                    setBean(updatedBean)
-                    setActionType(5)
-                    setBeanType(StringDecoder.解密(""))
-                    setFromPage(StringDecoder.解密(""))
+                    bean = updatedBean
+                    actionType = 5
+                    beanType = StringDecoder.decrypt("")
+                    fromPage = StringDecoder.decrypt("")
                 }
-                WallPaperModuleHelper.checkPayPrivilege(this, eventHelper, object : ResultCallback2<Int> {
+                WallPaperModuleHelper.checkPayPrivilege(this, eventHelper, object : ResultCallback2<Int, Int> {
                     override fun onSuccess(code: Int) {
                         applyDecorateSettings()
                     }
 
-                    override fun onFail(code: Int) {
+                    override fun onFailure(code: Int) {
                         showMotivationalAd()
                     }
                 })
@@ -144,13 +145,13 @@ class DecorateDetailActivity : BaseActivity() {
         }
         findViewById<ImageView>(R.id.imgSwitchDetail).setOnClickListener {
             EventTracker.track(
-                StringDecoder.解密(
+                StringDecoder.decrypt(
                     ""
                 ), EventTracker.buildParams(
-                    StringDecoder.解密(""),
-                    StringDecoder.解密(""),
-                    StringDecoder.解密(""),
-                    StringDecoder.解密("")
+                    StringDecoder.decrypt(""),
+                    StringDecoder.decrypt(""),
+                    StringDecoder.decrypt(""),
+                    StringDecoder.decrypt("")
                 )
             )
 
@@ -192,7 +193,7 @@ class DecorateDetailActivity : BaseActivity() {
                     if (code == 1) {
                         performSetDecorateView(wallPaperBean)
                     } else {
-                        ToastUtils.showShort(StringDecoder.解密(""))
+                        ToastUtils.showShort(StringDecoder.decrypt(""))
                     }
                 })
             }
@@ -201,19 +202,19 @@ class DecorateDetailActivity : BaseActivity() {
 
     private fun showMotivationalAd() {
         val eventHelper = EventHelper().apply {
-            setBean(wallpaper)
-            setActionType(5)
-            setFromPage(StringDecoder.解密(""))
+            bean = wallpaper
+            actionType = 5
+            fromPage = StringDecoder.decrypt("")
         }
 
         WallPaperModuleHelper.showSupportAuthor(this@DecorateDetailActivity, eventHelper, object : AdLoadListener {
-            override fun onNext() {
-                UserSettingsManager.showLoading(StringDecoder.解密(""), 1)
+            override fun onAdLoaded() {
+                UserSettingsManager.showLoading(StringDecoder.decrypt(""), 1)
 
                 // 构造广告 Presenter
                 val presenter = AdPresenter.AdPresenterBuilder(
-                    StringDecoder.解密(""),
-                    StringDecoder.解密(""),
+                    StringDecoder.decrypt(""),
+                    StringDecoder.decrypt(""),
                     AdType.MOTIVATIONAL
                 ).withForceShow()
                     .also { builder ->
@@ -225,14 +226,14 @@ class DecorateDetailActivity : BaseActivity() {
                     .withListener(object : AdListener() {
                         override fun onAdRewarded(presenter: AdPresenter) {
                             EventTracker.track(
-                                StringDecoder.解密(
+                                StringDecoder.decrypt(
                                     ""
                                 ), EventTracker.buildParams(
-                                    StringDecoder.解密(""),
-                                    StringDecoder.解密(""),
-                                    StringDecoder.解密(""),
-                                    StringDecoder.解密(""),
-                                    StringDecoder.解密("")
+                                    StringDecoder.decrypt(""),
+                                    StringDecoder.decrypt(""),
+                                    StringDecoder.decrypt(""),
+                                    StringDecoder.decrypt(""),
+                                    StringDecoder.decrypt("")
                                 )
                             )
                             applyDecorateSettings()
@@ -252,13 +253,13 @@ class DecorateDetailActivity : BaseActivity() {
                         override fun onAdShowed(presenter: AdPresenter) {
                             super.onAdShowed(presenter)
                             EventTracker.track(
-                                StringDecoder.解密(
+                                StringDecoder.decrypt(
                                     ""
                                 ), EventTracker.buildParams(
-                                    StringDecoder.解密(""),
-                                    StringDecoder.解密(""),
-                                    action = StringDecoder.解密(""),
-                                    extra = StringDecoder.解密("")
+                                    StringDecoder.decrypt(""),
+                                    StringDecoder.decrypt(""),
+                                    StringDecoder.decrypt(""),
+                                    StringDecoder.decrypt("")
                                 )
                             )
                         }
@@ -292,12 +293,12 @@ class DecorateDetailActivity : BaseActivity() {
         super.onStart()
         player?.play()
         EventTracker.track(
-            StringDecoder.解密(
+            StringDecoder.decrypt(
                 ""
             ), EventTracker.buildParams(
-                StringDecoder.解密(""),
-                StringDecoder.解密(""),
-                action = StringDecoder.解密(
+                StringDecoder.decrypt(""),
+                StringDecoder.decrypt(""),
+                StringDecoder.decrypt(
                     ""
                 )
             )
@@ -319,10 +320,10 @@ class DecorateDetailActivity : BaseActivity() {
     }
     override fun readIntentExtras() {
         super.readIntentExtras()
-        skipAd = intent.getBooleanExtra(StringDecoder.解密(""), false)
+        skipAd = intent.getBooleanExtra(StringDecoder.decrypt(""), false)
         try {
-            val obj = intent.getSerializableExtra(StringDecoder.解密(""))
-                ?: throw NullPointerException(StringDecoder.解密(""))
+            val obj = intent.getSerializableExtra(StringDecoder.decrypt(""))
+                ?: throw NullPointerException(StringDecoder.decrypt(""))
             wallpaper = obj as WallPaperBean
         } catch (e: Exception) {
             e.printStackTrace()
@@ -346,8 +347,8 @@ class DecorateDetailActivity : BaseActivity() {
             pageTag: PageTag = PageTag.UNKNOWN
         ) {
             Intent(context, DecorateDetailActivity::class.java).apply {
-                putExtra(StringDecoder.解密(""), skipAd)
-                putExtra(StringDecoder.解密(""), bean)
+                putExtra(StringDecoder.decrypt(""), skipAd)
+                putExtra(StringDecoder.decrypt(""), bean)
                 PageTagHelper.putPageTag(this, pageTag)
             }.also {
                 context.startActivity(it)
@@ -371,12 +372,12 @@ class DecorateDetailActivity : BaseActivity() {
      */
     private fun preparePlayerWhenReady() {
         findViewById<TextureView>(R.id.playerView)?.post {
-            player = VideoPlayer.VideoPlayerBuilder(this).build().apply {
+            player = ExoPlayer.Builder(this).build().apply {
                 setRepeatMode(Player.REPEAT_MODE_ONE)
-                转玩转转畅玩想畅(true)
+                setPlayWhenReady(true)
                 prepare()
                 // 把 TextureView 交给播放器
-                畅转玩想转畅转想玩玩(findViewById<TextureView>(R.id.playerView))
+                setVideoTextureView(findViewById<TextureView>(R.id.playerView))
             }
             // 从本地优先播放，本地没有则直接网络流
             wallpaper?.let { bean ->
@@ -386,7 +387,7 @@ class DecorateDetailActivity : BaseActivity() {
                     ?: bean.videoUrl.takeIf { !TextUtils.isEmpty(it) }?.let { Uri.parse(it) }
                     ?: Uri.parse(bean.downloadUrl)
                 val mediaItem = MediaItem2.fromUri(uri)
-                player?.玩畅畅畅玩畅转畅畅(mediaItem)
+                player?.setMediaItem(mediaItem)
             }
 
         }
@@ -409,7 +410,7 @@ class DecorateDetailActivity : BaseActivity() {
                     .findViewById<TextView>(R.id.tvDownloadProgress).text = formatPercent(cur, total)
             }
 
-            override fun complete(bean: WallPaperBean) {
+            override fun onSuccess(bean: WallPaperBean) {
                 hideDownloadProgress()
                 if (!isDestroyed) {
                     val filePath =
@@ -426,7 +427,7 @@ class DecorateDetailActivity : BaseActivity() {
                 }
             }
 
-            override fun onFail() {
+            override fun onFailure() {
                 hideDownloadProgress()
             }
 
@@ -441,8 +442,8 @@ class DecorateDetailActivity : BaseActivity() {
         findViewById<ConstraintLayout>(R.id.clDecorateDetailDownloadProgress).visibility = View.VISIBLE
         findViewById<ConstraintLayout>(R.id.clDecorateDetailDownloadProgress).findViewById<TextView>(R.id.tvDownloadProgress).text = ""
         findViewById<ConstraintLayout>(R.id.clDecorateDetailDownloadProgress).findViewById<TextView>(R.id.tvDownLoadProgressHint).text = when (type) {
-            0 -> StringDecoder.解密("")
-            1 -> StringDecoder.解密("")
+            0 -> StringDecoder.decrypt("")
+            1 -> StringDecoder.decrypt("")
             else -> ""
         }
     }
