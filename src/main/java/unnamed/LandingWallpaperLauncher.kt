@@ -43,7 +43,7 @@ object LandingWallpaperLauncher {
                     AdType.MOTIVATIONAL
                 ).withForceShow().withAdContainer(
                     AdContainer().also { container ->
-                        container.container = wallpaperLandingContainer
+                        container.viewGroup = wallpaperLandingContainer
                     }
                 ).withListener(object : AdListener() {
                     override fun onAdError(ad: AdPresenter) {

@@ -54,7 +54,7 @@ class GravityWallpaperFragment : BaseFragment(), GravityDataCallback {
         finishRefreshSafely()
         if (page == 1) {
             listDataHelper.clear()
-            adapter.setData(listDataHelper.process(data) { item, type -> listDataHelper.bindAd(item, type) })
+            adapter.setList(listDataHelper.process(data) { item, type -> listDataHelper.bindAd(item, type) })
         } else {
             adapter.addData(listDataHelper.process(data) { item, type -> listDataHelper.bindAd(item, type) })
         }

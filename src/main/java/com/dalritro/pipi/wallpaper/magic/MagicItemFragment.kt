@@ -25,7 +25,7 @@ import unnamed.StringDecoder
 /**
  * 魔法
  */
-class MagicItemFragment : BaseFragment(), MagicListCallback {
+class MagicItemFragment() : BaseFragment(), MagicListCallback {
 
     var presenter = HomePresenter()
 

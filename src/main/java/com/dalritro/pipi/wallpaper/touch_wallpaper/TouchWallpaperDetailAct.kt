@@ -161,8 +161,8 @@ class TouchWallpaperDetailAct : BaseActivity() {
         WallPaperModuleHelper.showSupportAuthor(this, EventHelper().apply {
             this.bean = bean
             this.actionType = 14
-        }, object : AdLoadListener() {
-            override fun onSuccess() {
+        }, object : AdLoadListener {
+            override fun onAdLoaded() {
                 UserSettingsManager.recordEvent(StringDecoder.decode(""), 1)
                 AdPresenter.AdPresenterBuilder(AdTag.AD_44035).withForceShow()
                     .withListener(object : AdListener() {
@@ -342,7 +342,7 @@ class TouchWallpaperDetailAct : BaseActivity() {
 
         fun start(context: Context, bean: TouchWallpaperBean, showCheckMore: Boolean = false, pageTag: PageTag = PageTag.UNKNOWN) {
             context.startActivity(Intent(context, TouchWallpaperDetailAct::class.java).apply {
-                PageTagHelper.setPageTag(this, pageTag)
+                PageTagHelper.putPageTag(this, pageTag)
                 putExtra(EXTRA_BEAN, bean)
                 putExtra(EXTRA_FLAG, showCheckMore)
             })

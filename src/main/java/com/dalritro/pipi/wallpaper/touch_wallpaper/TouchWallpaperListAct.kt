@@ -20,7 +20,7 @@ import unnamed.LoadMoreListener
 import unnamed.PageTagHelper
 import unnamed.StringDecoder
 
-class TouchWallpaperListAct : BaseActivity() {
+class TouchWallpaperListAct() : BaseActivity() {
 
 
     private var presenter: HomePresenter = HomePresenter()
@@ -99,7 +99,7 @@ class TouchWallpaperListAct : BaseActivity() {
                 StringDecoder.decode(if (touchWallpaperBean.execVipFeatures == 1) "" else "")
             )
         )
-        TouchWallpaperDetailAct.start(this, touchWallpaperBean, tag = PageTag.TOUCH_WALLPAPER_LIST)
+        TouchWallpaperDetailAct.start(this, touchWallpaperBean, pageTag = PageTag.TOUCH_WALLPAPER_LIST)
     }
 
     private fun onRefresh() {

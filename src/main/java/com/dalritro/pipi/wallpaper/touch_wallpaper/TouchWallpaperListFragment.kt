@@ -165,7 +165,7 @@ class TouchWallpaperListFragment : BaseFragment() {
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            TouchWallpaperDetailAct.start(requireContext(), bean, tag = PageTag.TOUCH_WALLPAPER_TAB)
+            TouchWallpaperDetailAct.start(requireContext(), bean, pageTag = PageTag.TOUCH_WALLPAPER_TAB)
         }
         adapter.loadMoreModule.setOnLoadMoreListener {
             loadData()

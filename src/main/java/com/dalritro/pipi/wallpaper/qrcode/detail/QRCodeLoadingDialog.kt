@@ -1,10 +1,10 @@
 package com.dalritro.pipi.wallpaper.qrcode.detail
 
 import android.content.Context
-import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.impl.LoadingPopupView
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.base.BaseCenterPopupView
+import unnamed.DialogHelper
 
 /**
  * 二维码加载中弹窗
@@ -16,7 +16,7 @@ class QRCodeLoadingDialog(context: Context) : BaseCenterPopupView(context) {
          * 创建加载弹窗并立即显示
          */
         fun createLoadingView(context: Context): LoadingPopupView {
-            return XPopup.Builder(context)
+            return DialogHelper.DialogBuilder(context)
                 .asLoading("", R.layout.dialog_qr_code_loading)
                 .apply { show() }
         }

@@ -42,7 +42,7 @@ class QRCodeSetSuccessfulDialog(context: Context, private val qrCodeBeanId: Stri
                 dismiss()
             }
 
-            imgSettingClose.setOnClickListener {
+            ivClose.setOnClickListener {
                 EventTracker.track(
                     StringDecoder.decode(""),
                     EventTracker.buildParams(

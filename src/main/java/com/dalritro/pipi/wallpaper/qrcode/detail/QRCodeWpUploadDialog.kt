@@ -48,7 +48,7 @@ class QRCodeWpUploadDialog(
         val binding = DialogQrCodeWpUploadBinding.bind(popupImplView)
         binding.flBtnUpload.setOnClickListener {
             trackEvent("", "")
-            dismissWith { onClickUpload() }
+            dismissThen { onClickUpload() }
         }
         binding.ivBtnClose.setOnClickListener {
             trackEvent("", "")

@@ -213,8 +213,8 @@ class WallpaperQRContainer @JvmOverloads constructor(
      * 恢复壁纸容器状态信息
      */
     private fun restoreState(data: WallpaperQRContainerState) {
-        bitmapWidth = data.originalWallpaperWidth
-        bitmapHeight = data.originalWallpaperHeight
+        bitmapWidth = data.originalWidth
+        bitmapHeight = data.originalHeight
         offsetX = data.cropOffsetX
         offsetY = data.cropOffsetY
         scale = data.cropScale
@@ -222,7 +222,7 @@ class WallpaperQRContainer @JvmOverloads constructor(
         rotation = data.qrRotation
         inflateReplaceLayout()
 
-        hasBitmap = data.isWallpaperLoaded
+        hasBitmap = data.wallpaperLoaded
         qrPath = data.qrCodePath
         imageUrl = data.wallpaperUrl
 
