@@ -10,7 +10,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.WallpaperManager;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.service.wallpaper.WallpaperService;
 
 import com.dalritro.pipi.wallpaper.gravity.core3.pixel4d.objects.RenderObject;
@@ -25,10 +28,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import com.blankj.utilcode.util.Utils;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowSensor;
 
+import unnamed.AccelSensorListener;
 import unnamed.GLRenderer;
 import unnamed.GravityHelper;
+import unnamed.GyroSensorListener;
 import unnamed.RenderPipeline;
 import unnamed.ThemeConfig;
 
@@ -98,5 +105,49 @@ public class LivewpGravityWallpaperTest {
         float middle = renderer.layerMatrix(1, 1f, 0f)[12];
         assertTrue(middle > back && back > 0f);
         assertEquals(0f, renderer.layerMatrix(1, 0f, 0f)[12], 0f);
+    }
+
+    private static GravityWallpaperService.GravityEngine visibleEngineWith(int... sensorTypes) {
+        SensorManager manager = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        for (int type : sensorTypes) shadowOf(manager).addSensor(ShadowSensor.newInstance(type));
+        GravityWallpaperService service = Robolectric.setupService(GravityWallpaperService.class);
+        GravityWallpaperService.GravityEngine engine = (GravityWallpaperService.GravityEngine) service.onCreateEngine();
+        engine.onSurfaceCreated(engine.getSurfaceHolder());
+        engine.onVisibilityChanged(true);
+        return engine;
+    }
+
+    private static void send(Sensor sensor, long nanos, float... values) {
+        SensorManager manager = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(manager).sendSensorEventToListeners(
+                SensorEventBuilder.newBuilder().setSensor(sensor).setTimestamp(nanos).setValues(values).build());
+    }
+
+    @Test
+    public void gyroscopeTurnsAddUpToTheTiltAndStopAtFullSwing() {
+        GravityWallpaperService.GravityEngine engine = visibleEngineWith(Sensor.TYPE_ACCELEROMETER, Sensor.TYPE_GYROSCOPE);
+        assertTrue(engine.getSensorListener() instanceof GyroSensorListener);
+        SensorManager manager = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        Sensor gyro = manager.getDefaultSensor(Sensor.TYPE_GYROSCOPE);
+        assertTrue(shadowOf(manager).hasListener(engine.getSensorListener(), gyro));
+        send(gyro, 1_000_000_000L, 0.4f, 1f, 0f);
+        assertEquals(0f, engine.getSensorListener().getTiltX(), 0f);
+        send(gyro, 1_500_000_000L, 0.4f, 1f, 0f);
+        assertEquals(0.5f, engine.getSensorListener().getTiltX(), 1e-4f);
+        assertEquals(0.2f, engine.getSensorListener().getTiltY(), 1e-4f);
+        send(gyro, 2_500_000_000L, 0.4f, 1f, 0f);
+        assertEquals(1f, engine.getSensorListener().getTiltX(), 0f);
+        engine.onVisibilityChanged(false);
+        assertFalse(shadowOf(manager).hasListener(engine.getSensorListener()));
+    }
+
+    @Test
+    public void withoutGyroscopeTheTiltIsGravitysShareOnTheScreenAxes() {
+        GravityWallpaperService.GravityEngine engine = visibleEngineWith(Sensor.TYPE_ACCELEROMETER);
+        assertTrue(engine.getSensorListener() instanceof AccelSensorListener);
+        SensorManager manager = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        send(manager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), 1L, -SensorManager.GRAVITY_EARTH / 2, 2 * SensorManager.GRAVITY_EARTH, 0f);
+        assertEquals(0.5f, engine.getSensorListener().getTiltX(), 1e-4f);
+        assertEquals(1f, engine.getSensorListener().getTiltY(), 0f);
     }
 }
