@@ -153,7 +153,7 @@ object PetFloatManager {
                 showAddDialog(context, bean, callback)
             } else {
                 val dialog = RequestFloatPermissionDialog(context, object : RequestFloatPermissionDialog.Callback2 {
-                    override fun onConfirm() {
+                    override fun onOpen() {
                         FullScreenAdLifecycle.requestAd()
                         PermissionUtils.requestDrawOverlays(object : PermissionUtils.SimpleCallback {
                             override fun onGranted() {

@@ -163,7 +163,7 @@ class AppSwitchActivity : BaseActivity() {
             .setCheck(DecorateServiceManager.isLockScreenEnabled())
 
         progress = DecorateServiceManager.progress
-        findViewById<DragProgressBar>(R.id.dragProgress).setProgress(progress / 100f)
+        findViewById<DragProgressBar>(R.id.dragProgress).progress = progress / 100f
     }
 
     private fun updateWallpaperVoiceUi(isEnabled: Boolean) {

@@ -33,9 +33,9 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.AdContainer
 import unnamed.AdListener
-import unnamed.AdWorker
+import unnamed.AdLoadListener
+import unnamed.AdPresenter
 import unnamed.AppNavigator
-import unnamed.Callback2
 import unnamed.DetailView
 import unnamed.DialogHelper
 import unnamed.DownloadCallback
@@ -81,7 +81,7 @@ class ThemeDetailAct : BaseActivity(), DetailView {
      * @param viewId 要查找的视图ID
      * @return 找到的视图或null
      */
-    private fun findCachedView(viewId: Int): View? {
+    private fun findThemeView(viewId: Int): View? {
         viewCache[viewId]?.let { return it }
         val view = findViewById<View>(viewId) ?: return null
         viewCache[viewId] = view
@@ -95,7 +95,7 @@ class ThemeDetailAct : BaseActivity(), DetailView {
      * @param text 要设置的文本
      */
     private fun setTextViewText(viewId: Int, text: String?) {
-        findCachedView(viewId)?.let { view ->
+        findThemeView(viewId)?.let { view ->
             if (view is TextView) {
                 view.text = text ?: ""
             }
@@ -109,7 +109,7 @@ class ThemeDetailAct : BaseActivity(), DetailView {
      * @param visibility 可见性状态
      */
     private fun setViewVisibility(viewId: Int, visibility: Int) {
-        findCachedView(viewId)?.let { view ->
+        findThemeView(viewId)?.let { view ->
             view.visibility = visibility
         }
     }
@@ -129,9 +129,9 @@ class ThemeDetailAct : BaseActivity(), DetailView {
     private fun loadTutorial() {
         if (FeatureFlags.isEnabled()) {
             DialogHelper.DialogBuilder(this).setCancelable(false).setView(ThemeDetailsHintDialog(this) {
-                (findCachedView(R.id.guideEndAnimation) as LottieAnimationView).visibility = View.VISIBLE
-                (findCachedView(R.id.guideEndAnimation) as LottieAnimationView).addAnimatorListener(TutorialEndListener(this))
-                (findCachedView(R.id.guideEndAnimation) as LottieAnimationView).playAnimation()
+                (findThemeView(R.id.guideEndAnimation) as LottieAnimationView).visibility = View.VISIBLE
+                (findThemeView(R.id.guideEndAnimation) as LottieAnimationView).addAnimatorListener(TutorialEndListener(this))
+                (findThemeView(R.id.guideEndAnimation) as LottieAnimationView).playAnimation()
             }).show()
         }
     }
@@ -142,9 +142,9 @@ class ThemeDetailAct : BaseActivity(), DetailView {
     private fun loadAuthor() {
         themeBean?.author?.let {
             it.headUrl?.let { headUrl ->
-                ImageLoader3.with(this).load(headUrl).into(findCachedView(R.id.imgAuthor) as CircleImageView)
+                ImageLoader3.with(this).load(headUrl).into(findThemeView(R.id.imgAuthor) as CircleImageView)
             }
-            (findCachedView(R.id.tvAuthorName) as TextView).text = it.name
+            (findThemeView(R.id.tvAuthorName) as TextView).text = it.name
         }
     }
 
@@ -173,9 +173,9 @@ class ThemeDetailAct : BaseActivity(), DetailView {
     override fun bindClickListeners() {
         super.bindClickListeners()
 
-        (findCachedView(R.id.imgClose) as ImageView).setOnClickListener { finish() }
+        (findThemeView(R.id.imgClose) as ImageView).setOnClickListener { finish() }
 
-        (findCachedView(R.id.tvPreView) as TextView).setOnClickListener {
+        (findThemeView(R.id.tvPreView) as TextView).setOnClickListener {
             // Preview theme functionality
             EventTracker.report(
                 StringDecoder.emptyString(""), EventTracker.buildEvent(
@@ -196,13 +196,13 @@ class ThemeDetailAct : BaseActivity(), DetailView {
             }
         }
 
-        (findCachedView(R.id.tvInstallTheme) as TextView).setOnClickListener {
+        (findThemeView(R.id.tvInstallTheme) as TextView).setOnClickListener {
             // Set wallpaper functionality
             EventTracker.report(
                 StringDecoder.emptyString(""), EventTracker.buildEvent(
                     StringDecoder.emptyString(""), StringDecoder.emptyString(""),
                     StringDecoder.emptyString(""), StringDecoder.emptyString(""), pageId.toString(),
-                    getDialogButton().getInfo()
+                    pageTag.info
                 )
             )
 
@@ -222,12 +222,12 @@ class ThemeDetailAct : BaseActivity(), DetailView {
                             beanType = StringDecoder.emptyString("")
                             fromPage = StringDecoder.emptyString("")
                         }
-                        WallPaperModuleHelper.checkPayPrivilege(this, eventHelper, object : ResultCallback2 {
-                            override fun onSuccess(params: Any) {
+                        WallPaperModuleHelper.checkPayPrivilege(this, eventHelper, object : ResultCallback2<Int, Int> {
+                            override fun onSuccess(params: Int) {
                                 installThemeDelayed(300)
                             }
 
-                            override fun onFailure(errorCode: Any?) {
+                            override fun onFailure(errorCode: Int) {
                                 if (UserSettingsManager.isFeatureUnlocked()) {
                                     showRewardAd()
                                 }
@@ -244,7 +244,7 @@ class ThemeDetailAct : BaseActivity(), DetailView {
             }
         }
 
-        (findCachedView(R.id.tvIconNum) as TextView).setOnClickListener {
+        (findThemeView(R.id.tvIconNum) as TextView).setOnClickListener {
             // App icon quantity clicked
             EventTracker.report(
                 StringDecoder.emptyString(""), EventTracker.buildEvent(
@@ -257,7 +257,7 @@ class ThemeDetailAct : BaseActivity(), DetailView {
             }
         }
 
-        (findCachedView(R.id.tvImgNum) as TextView).setOnClickListener {
+        (findThemeView(R.id.tvImgNum) as TextView).setOnClickListener {
             // Resource quantity clicked
             EventTracker.report(
                 StringDecoder.emptyString(""), EventTracker.buildEvent(
@@ -270,7 +270,7 @@ class ThemeDetailAct : BaseActivity(), DetailView {
             }
         }
 
-        (findCachedView(R.id.tvDownloadResource) as TextView).setOnClickListener {
+        (findThemeView(R.id.tvDownloadResource) as TextView).setOnClickListener {
             // Download resource button clicked
             EventTracker.report(
                 StringDecoder.emptyString(""), EventTracker.buildEvent(
@@ -283,7 +283,7 @@ class ThemeDetailAct : BaseActivity(), DetailView {
             }
         }
 
-        (findCachedView(R.id.tvGuide) as TextView).setOnClickListener {
+        (findThemeView(R.id.tvGuide) as TextView).setOnClickListener {
             // Guide button clicked
             EventTracker.report(
                 StringDecoder.emptyString(""), EventTracker.buildEvent(
@@ -304,7 +304,7 @@ class ThemeDetailAct : BaseActivity(), DetailView {
      */
     private fun bindCarousels() {
         themeBean?.let { bean ->
-            headerListAdapter.setData(bean.carousels)
+            headerListAdapter.setList(bean.carousels)
         }
     }
 
@@ -325,7 +325,7 @@ class ThemeDetailAct : BaseActivity(), DetailView {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(eventObject: RefreshEvent) {
-        if (eventObject.shouldRefresh()) {
+        if (eventObject.shouldRefresh) {
             ToastUtils.showShort(StringDecoder.emptyString(""))
 
             reportThemeView()
@@ -391,10 +391,10 @@ class ThemeDetailAct : BaseActivity(), DetailView {
      * 加载页面广告
      */
     private fun loadAd() {
-        val builder = AdWorker.Builder(AdTag.AD_33023).setAutoShow()
+        val builder = AdPresenter.AdPresenterBuilder(AdTag.AD_33023).withShowOnLoad()
         val adContainer = AdContainer()
-        adContainer.adLayout = findCachedView(R.id.imgAd) as FrameLayout?
-        builder.setContainer(adContainer).build().load(this)
+        adContainer.viewGroup = findThemeView(R.id.imgAd) as FrameLayout?
+        builder.withAdContainer(adContainer).build().loadAd(this)
     }
 
     override fun onStart() {
@@ -407,7 +407,7 @@ class ThemeDetailAct : BaseActivity(), DetailView {
                 StringDecoder.emptyString(""),
                 StringDecoder.emptyString(""),
                 pageId ?: "", // 处理空值，使用空字符串作为默认值
-                extra = getDialogButton().getInfo()
+                pageTag.info
             )
         )
     }
@@ -444,10 +444,10 @@ class ThemeDetailAct : BaseActivity(), DetailView {
         }
 
         // 初始化头部预览视图
-        headerView = ThemeDetailHeaderView(this, findCachedView(R.id.includePreView)!!, bean)
+        headerView = ThemeDetailHeaderView(this, findThemeView(R.id.includePreView)!!, bean)
 
         // 初始化背景视图
-        val cluBg = findCachedView(R.id.cluBg)!!
+        val cluBg = findThemeView(R.id.cluBg)!!
         ThemeBgView(this, cluBg, bean) { showWallpaperPreviewHeader(it as ThemeWallpaperBean) }
         // 设置图标数量文本
         val iconsTxt = StringDecoder.emptyString("") + (bean.apps?.size ?: StringDecoder.emptyString("")) + StringDecoder.emptyString("")
@@ -478,7 +478,7 @@ class ThemeDetailAct : BaseActivity(), DetailView {
     private fun showWallpaperPreviewHeader(wallpaper: ThemeWallpaperBean) {
         // 更新当前选中的壁纸
         this.selectedWallpaper = wallpaper
-        findCachedView(R.id.includePreView)?.post { updateHeaderView(wallpaper) }
+        findThemeView(R.id.includePreView)?.post { updateHeaderView(wallpaper) }
     }
 
     /**
@@ -503,7 +503,7 @@ class ThemeDetailAct : BaseActivity(), DetailView {
      * @param delayMillis 延迟毫秒数
      */
     private fun installThemeDelayed(delayMillis: Long = 0L) {
-        findCachedView(R.id.tvInstallTheme)?.let {
+        findThemeView(R.id.tvInstallTheme)?.let {
             it.postDelayed({
                 installThemeAction(this)
             }, delayMillis)
@@ -575,14 +575,14 @@ class ThemeDetailAct : BaseActivity(), DetailView {
             actionType = 9
             fromPage = StringDecoder.emptyString("")
         }
-        WallPaperModuleHelper.checkAdUnlock(this, eventHelper, object : Callback2 {
-            override fun onReady() {
+        WallPaperModuleHelper.showSupportAuthor(this, eventHelper, object : AdLoadListener {
+            override fun onAdLoaded() {
                 UserSettingsManager.showProgress(StringDecoder.emptyString(""), 1)
-                AdWorker.Builder(AdTag.AD_44019)
-                    .setAutoShow()
-                    .setContainer(AdContainer())
-                    .setListener(object : AdListener() {
-                        override fun onAdClosed(worker: AdWorker) {
+                AdPresenter.AdPresenterBuilder(AdTag.AD_44019)
+                    .withShowOnLoad()
+                    .withAdContainer(AdContainer())
+                    .withListener(object : AdListener() {
+                        override fun onAdClosed(worker: AdPresenter) {
                             EventTracker.report(
                                 StringDecoder.emptyString(""), EventTracker.buildEvent(
                                     StringDecoder.emptyString(""), StringDecoder.emptyString(""),
@@ -594,20 +594,20 @@ class ThemeDetailAct : BaseActivity(), DetailView {
                             installThemeDelayed(300)
                         }
 
-                        override fun onAdShowFailed(worker: AdWorker) {
+                        override fun onAdShowFailed(worker: AdPresenter) {
                             installThemeDelayed(300)
                         }
 
-                        override fun onAdLoaded(worker: AdWorker) {
+                        override fun onAdLoaded(worker: AdPresenter) {
                             UserSettingsManager.hideProgress()
                         }
 
-                        override fun onAdFailed(worker: AdWorker) {
+                        override fun onAdFailed(worker: AdPresenter) {
                             UserSettingsManager.hideProgress()
                             installThemeDelayed(300)
                         }
 
-                        override fun onAdShowed(worker: AdWorker) {
+                        override fun onAdShown(worker: AdPresenter) {
                             EventTracker.report(
                                 StringDecoder.emptyString(""), EventTracker.buildEvent(
                                     StringDecoder.emptyString(""), StringDecoder.emptyString(""),
@@ -617,7 +617,7 @@ class ThemeDetailAct : BaseActivity(), DetailView {
                         }
                     })
                     .build()
-                    .load(this@ThemeDetailAct)
+                    .loadAd(this@ThemeDetailAct)
             }
         })
     }

@@ -25,7 +25,8 @@ import unnamed.UnitObject
  */
 class DesktopIslandPermissionDialog : BaseBottomPopupView {
 
-    var mContext: AppCompatActivity
+    // the activity, under a name off View's own mContext field, which it would hide
+    var hostActivity: AppCompatActivity
 
     private val activityEnter: String
     private val orderId: String
@@ -34,14 +35,14 @@ class DesktopIslandPermissionDialog : BaseBottomPopupView {
     val listener: () -> UnitObject
 
     constructor(
-        mContext: AppCompatActivity,
+        hostActivity: AppCompatActivity,
         activityEnter: String = "",
         orderId: String = "",
         objectState: String = "",
         listener: () -> UnitObject
     ) :
-            super(mContext) {
-        this.mContext = mContext
+            super(hostActivity) {
+        this.hostActivity = hostActivity
         this.activityEnter = activityEnter
         this.orderId = orderId
         this.objectState = objectState
@@ -52,7 +53,7 @@ class DesktopIslandPermissionDialog : BaseBottomPopupView {
         return R.layout.dialog_desktop_island_permission
     }
 
-    private fun bindClickListeners() {
+    private fun bindDialogClicks() {
         findViewById<ImageView>(R.id.close).setOnClickListener { dismiss() }
         findViewById<TextView>(R.id.tvFloat).setOnClickListener {
             // 只有“去开启”状态的按钮可点击，点击跳转到系统页面授权
@@ -72,9 +73,9 @@ class DesktopIslandPermissionDialog : BaseBottomPopupView {
         findViewById<TextView>(R.id.tvAccessible).setOnClickListener {
             // 只有“去开启”状态的按钮可点击，点击跳转到系统页面授权
             trackEvent(StringDecoder.emptyString(""))
-            if (!DecorateServiceManager.isAccessibilityEnabled(mContext)) {
+            if (!DecorateServiceManager.isAccessibilityEnabled(hostActivity)) {
                 FullScreenAdLifecycle.requestAd()
-                DecorateServiceManager.openAccessibilitySettings(mContext)
+                DecorateServiceManager.openAccessibilitySettings(hostActivity)
             }
         }
         findViewById<TextView>(R.id.tvFloatGuide).setOnClickListener {
@@ -85,7 +86,7 @@ class DesktopIslandPermissionDialog : BaseBottomPopupView {
         }
         findViewById<TextView>(R.id.next).setOnClickListener {
             trackEvent(StringDecoder.emptyString(""))
-            if (DecorateServiceManager.isAccessibilityEnabled(mContext) && canDrawOverlays()) {
+            if (DecorateServiceManager.isAccessibilityEnabled(hostActivity) && canDrawOverlays()) {
                 listener()
                 dismiss()
             } else {
@@ -127,7 +128,7 @@ class DesktopIslandPermissionDialog : BaseBottomPopupView {
      * 关闭时按当前授权状态上报埋点
      */
     private fun refreshPermissionState() {
-        val isOpenAccessibility = DecorateServiceManager.isAccessibilityEnabled(mContext)
+        val isOpenAccessibility = DecorateServiceManager.isAccessibilityEnabled(hostActivity)
         val isOpenFloat = canDrawOverlays()
         if (isOpenAccessibility && isOpenFloat) {
             trackEvent(StringDecoder.emptyString(""), third = StringDecoder.emptyString(""))
@@ -142,8 +143,8 @@ class DesktopIslandPermissionDialog : BaseBottomPopupView {
 
     override fun onCreate() {
         trackEvent("", StringDecoder.emptyString(""))
-        mContext.lifecycle.addObserver(observer)
-        bindClickListeners()
+        hostActivity.lifecycle.addObserver(observer)
+        bindDialogClicks()
     }
 
     private val observer = object : LifecycleObserver {
@@ -156,7 +157,7 @@ class DesktopIslandPermissionDialog : BaseBottomPopupView {
 
     override fun onDismiss() {
         refreshPermissionState()
-        mContext.lifecycle.removeObserver(observer)
+        hostActivity.lifecycle.removeObserver(observer)
         super.onDismiss()
     }
 

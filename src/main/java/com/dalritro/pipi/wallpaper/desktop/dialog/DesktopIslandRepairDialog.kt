@@ -21,11 +21,11 @@ import unnamed.StringDecoder
  * 悬浮窗与无障碍权限修复引导
  */
 class DesktopIslandRepairDialog(
-    var mContext: AppCompatActivity,
+    var hostActivity: AppCompatActivity,
     private val activityEnter: String = "",
     private val orderId: String = "",
     private val objectState: String = "",
-) : BaseBottomPopupView(mContext) {
+) : BaseBottomPopupView(hostActivity) {
     override fun getImplLayoutId(): Int {
         return R.layout.dialog_desktop_island_repair
     }
@@ -77,13 +77,13 @@ class DesktopIslandRepairDialog(
      */
     private fun onAccessibleClick(view: View) {
         sendRequest(StringDecoder.decode(""))
-        if (!DecorateServiceManager.isAccessibilityEnabled(mContext)) {
+        if (!DecorateServiceManager.isAccessibilityEnabled(hostActivity)) {
             FullScreenAdLifecycle.requestAd()
-            DecorateServiceManager.openAccessibilitySettings(mContext)
+            DecorateServiceManager.openAccessibilitySettings(hostActivity)
         }
     }
 
-    private fun bindClickListeners() {
+    private fun bindDialogClicks() {
         (findViewCached(R.id.tvFloat) as TextView).setOnClickListener { onFloatClick(it) }
         (findViewCached(R.id.tvAccessible) as TextView).setOnClickListener { onAccessibleClick(it) }
     }
@@ -147,7 +147,7 @@ class DesktopIslandRepairDialog(
      * 页面打开数据上报
      */
     private fun reportStatus() {
-        val accessibilityEnabled = DecorateServiceManager.isAccessibilityEnabled(mContext)
+        val accessibilityEnabled = DecorateServiceManager.isAccessibilityEnabled(hostActivity)
         val floatGranted = isFloatGranted()
 
         when {
@@ -171,13 +171,13 @@ class DesktopIslandRepairDialog(
 
     override fun onCreate() {
         reportStatus()
-        mContext.lifecycle.addObserver(observer)
-        bindClickListeners()
+        hostActivity.lifecycle.addObserver(observer)
+        bindDialogClicks()
     }
 
 
     override fun onDismiss() {
-        mContext.lifecycle.removeObserver(observer)
+        hostActivity.lifecycle.removeObserver(observer)
         super.onDismiss()
     }
     var viewCache: MutableMap<Int, View> = LinkedHashMap()

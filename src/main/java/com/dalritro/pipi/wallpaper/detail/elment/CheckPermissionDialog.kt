@@ -52,7 +52,7 @@ class CheckPermissionDialog(var activity: Activity, var style: Int = 0) :
         }
     }
 
-    interface PermissionCallBack {
+    fun interface PermissionCallBack {
         // 0:点击暂未开启  1点击前往开启
         // style:当前开启的权限类型
         fun onResult(style: Int, choice: Int)

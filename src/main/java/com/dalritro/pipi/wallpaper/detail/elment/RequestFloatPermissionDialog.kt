@@ -55,7 +55,7 @@ class RequestFloatPermissionDialog(
             val params = EventTracker.buildParams(
                 StringDecoder.emptyString(""),
                 StringDecoder.emptyString(""),
-                action = StringDecoder.emptyString("")
+                StringDecoder.emptyString("")
             )
             EventTracker.track(StringDecoder.emptyString(""), params)
         }
