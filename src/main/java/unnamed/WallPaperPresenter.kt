@@ -14,8 +14,8 @@ class WallPaperPresenter(var view: BaseView) {
        json.put(StringDecoder.emptyString(""), pageSize)
        json.put(StringDecoder.emptyString(""), userId)
        val api = ApiClient()
-       api.sendObjectRequest16(json, object : EventCenter.JsonResponseCallback() {
-           override fun onError(jsonObject: JSONObject?) {
+       api.sendObjectRequest16(json, object : EventCenter.JsonResponseCallback {
+           override fun onFailure(json: JSONObject?) {
                view.onLoadFailed()
            }
            override fun onSuccess(jsonObject: JSONObject?) {
@@ -34,8 +34,8 @@ class WallPaperPresenter(var view: BaseView) {
         json.put(StringDecoder.emptyString(""), pageSize)
         json.put(StringDecoder.emptyString(""), userId)
         val api = ApiClient()
-        api.sendObjectRequest26(json, object : EventCenter.JsonResponseCallback() {
-            override fun onError(jsonObject: JSONObject?) {
+        api.sendObjectRequest26(json, object : EventCenter.JsonResponseCallback {
+            override fun onFailure(json: JSONObject?) {
                 view.onLoadFailed()
             }
             override fun onSuccess(jsonObject: JSONObject?) {
@@ -62,8 +62,8 @@ class WallPaperPresenter(var view: BaseView) {
         json.put(StringDecoder.emptyString(""), pageSize)
         json.put(StringDecoder.emptyString(""), userId)
         val api = ApiClient()
-        api.sendNamedRequest(json, sortTypeStr, object : EventCenter.JsonResponseCallback() {
-            override fun onError(jsonObject: JSONObject?) {
+        api.sendNamedRequest(json, sortTypeStr, object : EventCenter.JsonResponseCallback {
+            override fun onFailure(json: JSONObject?) {
                 view.onLoadFailed()
             }
             override fun onSuccess(jsonObject: JSONObject?) {
@@ -89,8 +89,8 @@ class WallPaperPresenter(var view: BaseView) {
         json.put(StringDecoder.emptyString(""), pageSize)
         json.put(StringDecoder.emptyString(""), userId)
         val api = ApiClient()
-        api.sendObjectRequest05(json, object : EventCenter.JsonResponseCallback() {
-            override fun onError(jsonObject: JSONObject?) {
+        api.sendObjectRequest05(json, object : EventCenter.JsonResponseCallback {
+            override fun onFailure(json: JSONObject?) {
                 view.onLoadFailed()
             }
             override fun onSuccess(jsonObject: JSONObject?) {

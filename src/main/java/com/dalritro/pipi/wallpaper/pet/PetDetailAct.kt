@@ -96,7 +96,7 @@ class PetDetailAct : BaseActivity() {
             if (!canOpen) {
                 return@setOnClickListener
             }
-            EventTracker.trackEvent(StringDecoder.decode(""), EventTracker.newBuilder(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), sCurrentPet?.wallpaperName ?: "", this.getPageInfo().info))
+            EventTracker.trackEvent(StringDecoder.decode(""), EventTracker.newBuilder(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), sCurrentPet?.wallpaperName ?: "", this.pageTag.info))
             if(AdManager.canShowAd() && (! UserSettingsManager.hasVipTypeOne()) && (! isPetUnlocked)){
                 showUnlockAd()
             }else{
@@ -122,7 +122,7 @@ class PetDetailAct : BaseActivity() {
                 fromPage = StringDecoder.decode("")
             },
             object : AdLoadListener {
-                override fun onLoaded() {
+                override fun onAdLoaded() {
                     UserSettingsManager.recordEvent(StringDecoder.decode(""),1)
                     AdPresenter.AdPresenterBuilder(AdTag.AD_44020)
                         .withForceShow()
@@ -228,7 +228,7 @@ class PetDetailAct : BaseActivity() {
                             StringDecoder.decode(""),
                             StringDecoder.decode(""),
                             sCurrentPet?.wallpaperName ?: "",
-                            this@PetDetailAct.getPageInfo().info
+                            this@PetDetailAct.pageTag.info
                         )
                     )
                     ReportSender.report(
@@ -258,7 +258,7 @@ class PetDetailAct : BaseActivity() {
 
     override fun onStart() {
         super.onStart()
-        EventTracker.trackEvent(StringDecoder.decode(""), EventTracker.newBuilder(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), sCurrentPet?.wallpaperName ?: "", this.getPageInfo().info))
+        EventTracker.trackEvent(StringDecoder.decode(""), EventTracker.newBuilder(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), sCurrentPet?.wallpaperName ?: "", this.pageTag.info))
         ReportSender.report(
             AnalyticsEvent((sCurrentPet?.id ?: "").toString(), PresetText.getTextValue(), ReportSource.getShowSource()).apply {
                 setFirstDayFlag(UserSettingsManager.getFirstDayFlag().toString())

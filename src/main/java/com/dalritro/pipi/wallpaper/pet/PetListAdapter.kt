@@ -4,12 +4,12 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.module.BaseLoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dalritro.pipi.wallpaper.R
 
 import unnamed.AdapterModuleProvider
 import unnamed.ImageLoader3
-import unnamed.LoadMoreModule
 
 class PetListAdapter: BaseQuickAdapter<PetBean, BaseViewHolder>(R.layout.item_pet_list),
     AdapterModuleProvider {
@@ -20,9 +20,9 @@ class PetListAdapter: BaseQuickAdapter<PetBean, BaseViewHolder>(R.layout.item_pe
         tvName.text = item.wallpaperName
     }
 
-    override fun createLoadMoreModule(
+    override fun addLoadMoreModule(
         baseQuickAdapter: BaseQuickAdapter<*, *>
-    ): LoadMoreModule {
-        return super.createLoadMoreModule(baseQuickAdapter)
+    ): BaseLoadMoreModule {
+        return super.addLoadMoreModule(baseQuickAdapter)
     }
 }

@@ -40,7 +40,7 @@ class ThemeItemFragment : BaseFragment(), ThemeListView {
     }
 
     // 下拉刷新时从第一页重新加载
-    private fun refreshData() {
+    private fun reloadFirstPage() {
         page = 1
         loadData()
     }
@@ -59,7 +59,7 @@ class ThemeItemFragment : BaseFragment(), ThemeListView {
      */
     fun showHintDialog() {
         if (adapter.data.size > 0 && ThemeHintHelper.canShowHint()) {
-            DialogHelper.Builder(activity).setCancelable(false)
+            DialogHelper.Builder(requireActivity()).setCancelable(false)
                 .setView(ThemeListHintDialog(requireContext(), adapter.data[0]))
                 .show()
         }
@@ -156,7 +156,7 @@ class ThemeItemFragment : BaseFragment(), ThemeListView {
     override fun initViewEvent() {
         super.initViewEvent()
         requireView().findViewById<SmartRefreshLayout>(R.id.srlTheme).setOnRefreshListener {
-            refreshData()
+            reloadFirstPage()
         }
         RecyclerViewHelper.bindRecyclerView(requireView().findViewById<RecyclerView>(R.id.rcvThemeList))
         requireView().findViewById<RecyclerView>(R.id.rcvThemeList).addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -194,7 +194,7 @@ class ThemeItemFragment : BaseFragment(), ThemeListView {
             )
             if (themeBean.itemType == 0) {
                 var intent = Intent(requireContext(), ThemeDetailAct::class.java)
-                intent.putExtra(ThemeDetailAct.extraKeyHolder.key(), themeBean.id.toString())
+                intent.putExtra(ThemeDetailAct.getSourceExtraKey(), themeBean.id.toString())
                 startActivity(intent)
             }
         }
