@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 
 /** 登录后的账号信息（登录接口应答，Gson 解析，存在本地）。 */
 @Keep
-class Settings2 {
+open class Settings2 {
     var credentials: Credentials? = null
 
     @Keep

@@ -22,13 +22,13 @@ class WebBridge {
     @JavascriptInterface
     fun goGrantVipView() {
         Tag.logTagged(decodeString(""))
-        listener?.onGrantVipView()
+        listener?.onVipClick()
     }
 
     @JavascriptInterface
     fun addUserFeedBack() {
         Tag.logTagged(decodeString(""))
-        listener?.onUserFeedBack()
+        listener?.onReport()
     }
 
 }

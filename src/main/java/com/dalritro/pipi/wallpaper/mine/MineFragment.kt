@@ -214,9 +214,9 @@ class MineFragment : BaseFragment(), MineViewContract {
         EventTracker.track(
             StringDecoder.decode(""),
             EventTracker.buildParams(
-                page = StringDecoder.decode(""),
-                module = StringDecoder.decode(""),
-                action = StringDecoder.decode("")
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                StringDecoder.decode("")
             )
         )
     }

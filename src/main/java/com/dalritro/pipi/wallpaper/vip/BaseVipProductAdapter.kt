@@ -20,13 +20,13 @@ abstract class BaseVipProductAdapter(layoutResId: Int) :
     /**
      * 更新列表，计算默认选中项并回调选中的商品。
      */
-    fun selectProduct(beans: ArrayList<VipProductBean>, type: PayType, callback: (bean: VipProductBean) -> UnitObject) {
+    fun selectProduct(beans: ArrayList<VipProductBean>, type: PayType, callback: (bean: VipProductBean) -> Unit) {
         var filtered = beans
         if (UserSettingsManager.isLoggedIn()) {
             filtered = beans.filterTo(ArrayList()) { !PayManager.isSubscriptionProduct(it) }
         }
         selectedIndex = getDefaultIndex(filtered)
-        玩畅玩玩畅畅玩想(filtered)
+        setList(filtered)
 
         if (selectedIndex in 0 until data.size) {
             val bean = data[selectedIndex]

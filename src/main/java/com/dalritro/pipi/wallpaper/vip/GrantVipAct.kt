@@ -115,16 +115,16 @@ class GrantVipAct : BaseVipActivity() {
             } else null
 
             EventTracker.track(
-                eventCode = StringDecoder.decode(""),
-                params = EventTracker.buildEvent(
-                    eventType = StringDecoder.decode(""),
-                    eventAction = StringDecoder.decode(""),
-                    eventDetailType = StringDecoder.decode(""),
-                    eventDetailAction = StringDecoder.decode(""),
-                    eventDetailTag = selected?.showGoodsName ?: "",
-                    eventDesc = BaseVipActivity.helperHolder.helper?.bean?.execId ?: "",
-                    payMode = payTypeHelper.payType.code,
-                    pageId = BaseVipActivity.helperHolder.helper?.fromPage ?: ""
+                StringDecoder.decode(""),
+                EventTracker.buildEvent(
+                    StringDecoder.decode(""),
+                    StringDecoder.decode(""),
+                    StringDecoder.decode(""),
+                    StringDecoder.decode(""),
+                    selected?.showGoodsName ?: "",
+                    BaseVipActivity.helperHolder.helper?.bean?.execId ?: "",
+                    payTypeHelper.payType.code,
+                    BaseVipActivity.helperHolder.helper?.fromPage ?: ""
                 )
             )
 
@@ -150,13 +150,13 @@ class GrantVipAct : BaseVipActivity() {
         }
         tvVipAgreement.setOnClickListener(tvVipAgreement@{
             EventTracker.track(
-                eventCode = StringDecoder.decode(""),
-                params = EventTracker.buildEvent(
-                    eventType = StringDecoder.decode(""),
-                    eventAction = StringDecoder.decode(""),
-                    eventDetailType = StringDecoder.decode(""),
-                    eventDetailAction = StringDecoder.decode(""),
-                    eventDetailTag = StringDecoder.decode("")
+                StringDecoder.decode(""),
+                EventTracker.buildEvent(
+                    StringDecoder.decode(""),
+                    StringDecoder.decode(""),
+                    StringDecoder.decode(""),
+                    StringDecoder.decode(""),
+                    StringDecoder.decode("")
                 )
             )
             val s = StringDecoder.decode("")
@@ -171,13 +171,13 @@ class GrantVipAct : BaseVipActivity() {
         cbAgree.setOnCheckedChangeListener { _, isChecked ->
             val s = StringDecoder.decode(if (isChecked) "" else "")
             EventTracker.track(
-                eventCode = StringDecoder.decode(""),
-                params = EventTracker.buildEvent(
-                    eventType = StringDecoder.decode(""),
-                    eventAction = StringDecoder.decode(""),
-                    eventDetailType = StringDecoder.decode(""),
-                    eventDetailAction = StringDecoder.decode(""),
-                    eventDetailTag = s
+                StringDecoder.decode(""),
+                EventTracker.buildEvent(
+                    StringDecoder.decode(""),
+                    StringDecoder.decode(""),
+                    StringDecoder.decode(""),
+                    StringDecoder.decode(""),
+                    s
                 )
             )
         }
@@ -209,26 +209,26 @@ class GrantVipAct : BaseVipActivity() {
     override fun onStart() {
         super.onStart()
         EventTracker.track(
-            eventCode = StringDecoder.decode(""),
-            params = EventTracker.buildEvent(
-                eventType = StringDecoder.decode(""),
-                eventAction = StringDecoder.decode(""),
-                eventDetailAction = StringDecoder.decode(""),
-                eventDesc = BaseVipActivity.helperHolder.helper?.bean?.execId ?: "",
-                pageId = BaseVipActivity.helperHolder.helper?.fromPage ?: ""
+            StringDecoder.decode(""),
+            EventTracker.buildEvent(
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                BaseVipActivity.helperHolder.helper?.bean?.execId ?: "",
+                BaseVipActivity.helperHolder.helper?.fromPage ?: ""
             )
         )
     }
 
     override fun onBackPressed() {
         EventTracker.track(
-            eventCode = StringDecoder.decode(""),
-            params = EventTracker.buildEvent(
-                eventType = StringDecoder.decode(""),
-                eventAction = StringDecoder.decode(""),
-                eventDetailType = StringDecoder.decode(""),
-                eventDetailAction = StringDecoder.decode(""),
-                pageId = BaseVipActivity.helperHolder.helper?.fromPage ?: ""
+            StringDecoder.decode(""),
+            EventTracker.buildEvent(
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                BaseVipActivity.helperHolder.helper?.fromPage ?: ""
             )
         )
         detainController.register(BaseVipActivity.helperHolder.helper) { scene ->
@@ -269,16 +269,16 @@ class GrantVipAct : BaseVipActivity() {
     private fun startPayment(product: VipProductBean) {
         val payMehtod = getPayTypeOrNothing()
         EventTracker.track(
-            eventCode = StringDecoder.decode(""),
-            params = EventTracker.buildEvent(
-                eventType = StringDecoder.decode(""),
-                eventAction = StringDecoder.decode(""),
-                eventDetailType = StringDecoder.decode(""),
-                eventDetailAction = StringDecoder.decode(""),
-                eventDetailTag = product.showGoodsName ?: "",
-                eventDesc = BaseVipActivity.helperHolder.helper?.bean?.execId ?: "",
-                payMode = payMehtod.code,
-                pageId = BaseVipActivity.helperHolder.helper?.fromPage ?: ""
+            StringDecoder.decode(""),
+            EventTracker.buildEvent(
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                product.showGoodsName ?: "",
+                BaseVipActivity.helperHolder.helper?.bean?.execId ?: "",
+                payMehtod.code,
+                BaseVipActivity.helperHolder.helper?.fromPage ?: ""
             )
         )
         if (PayManager.isSubscriptionProduct(product)) {

@@ -144,8 +144,8 @@ class GrantVipForLaunchAct : BaseVipActivity(), PayResultListener {
         EventTracker.track(
             StringDecoder.decode(""), EventTracker.buildParams(
                 StringDecoder.decode(""), StringDecoder.decode(""),
-                actionType = StringDecoder.decode(""),
-                fromPage = BaseVipActivity.eventHelper?.fromPage ?: ""
+                StringDecoder.decode(""),
+                BaseVipActivity.eventHelper?.fromPage ?: ""
             ))
     }
 
@@ -159,7 +159,7 @@ class GrantVipForLaunchAct : BaseVipActivity(), PayResultListener {
             StringDecoder.decode(""), EventTracker.buildParams(
                 StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""),
                 StringDecoder.decode(""),
-                fromPage = BaseVipActivity.eventHelper?.fromPage ?: ""
+                BaseVipActivity.eventHelper?.fromPage ?: ""
             ))
         showAdThen {
             try {
@@ -235,8 +235,8 @@ class GrantVipForLaunchAct : BaseVipActivity(), PayResultListener {
             StringDecoder.decode(""), EventTracker.buildParams(
                 StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""),
                 StringDecoder.decode(""), bean.showGoodsName.toString(),
-                payType = currentPayType.code,
-                fromPage = BaseVipActivity.eventHelper?.fromPage ?: ""
+                currentPayType.code,
+                BaseVipActivity.eventHelper?.fromPage ?: ""
             ))
         //检测自动续费需要
         if (PayManager.isSubscriptionProduct(bean)) {
@@ -274,8 +274,8 @@ class GrantVipForLaunchAct : BaseVipActivity(), PayResultListener {
                 StringDecoder.decode(""), EventTracker.buildParams(
                     StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""),
                     StringDecoder.decode(""), bean.showGoodsName.toString(),
-                    payType = productViewSon.payType.code,
-                    fromPage = BaseVipActivity.eventHelper?.fromPage ?: ""
+                    productViewSon.payType.code,
+                    BaseVipActivity.eventHelper?.fromPage ?: ""
                 ))
             //登录检测
             if (AppConfigLoader.isReady() && !UserSettingsManager.hasAccountInfo()) {

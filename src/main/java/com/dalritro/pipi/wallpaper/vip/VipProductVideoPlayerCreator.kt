@@ -2,14 +2,15 @@ package com.dalritro.pipi.wallpaper.vip
 
 import android.content.Context
 
+import com.google.android.exoplayer2.ExoPlayer
 import unnamed.VideoPlayer
 
 class VipProductVideoPlayerCreator(private val context: Context): () -> VideoPlayer {
   override fun invoke(): VideoPlayer {
 
-    val videoPlayer = VideoPlayer.VideoPlayerBuilder(context).build()
+    val videoPlayer = ExoPlayer.Builder(context).build()
     videoPlayer.setRepeatMode(1)
-    videoPlayer.setListener(VipProductVideoPlayerListener())
+    videoPlayer.addListener(VipProductVideoPlayerListener())
     videoPlayer.setVolume(0f)
 
     return videoPlayer

@@ -27,7 +27,7 @@ class GainNewBoyVipDialog(
             EventTracker.buildParams(
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
-                actionType = StringDecoder.decode("")
+                StringDecoder.decode("")
             )
         )
         val bean = NewPeopleVipManager.getVipBean()

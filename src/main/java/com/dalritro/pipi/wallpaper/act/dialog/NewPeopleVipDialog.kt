@@ -37,7 +37,7 @@ class NewPeopleVipDialog(
     EventTracker.showAdSubEvent(
         StringDecoder.decode(""),
         EventTracker.createSubEvent(StringDecoder.decode(""), StringDecoder.decode(""),
-            action = StringDecoder.decode("")))
+            StringDecoder.decode("")))
 
     val giftDoc = newPeopleVipBean.freeVipContent?.giftDoc
     findViewById2<TextView>(R.id.tvDoc).text =

@@ -53,10 +53,10 @@ class KuYinDialog constructor(
     override fun onCreate() {
         super.onCreate()
         Tag.logMessage(StringDecoder.emptyString("") + url)
-        findViewById<KuYinWebView>(R.id.kyWb).loadPage(url)
-        findViewById<KuYinWebView>(R.id.kyWb).addJsInterface(KuYinJsInject().apply {
-            setListener(object : LogWriter {
-                override fun subscribeResult(string: String) {
+        findViewById<KuYinWebView<*>>(R.id.kyWb).loadUrl(url)
+        findViewById<KuYinWebView<*>>(R.id.kyWb).addJsInterface(KuYinJsInject().apply {
+            listener = object : LogWriter {
+                override fun write(string: String) {
                     Tag.logMessage(StringDecoder.emptyString("") + string)
                     postToMain {
                         handleResult(string)
@@ -68,7 +68,7 @@ class KuYinDialog constructor(
                         dismissDialog()
                     }
                 }
-            })
+            }
         }, StringDecoder.emptyString(""))
         emptyHook()
     }
@@ -81,7 +81,7 @@ class KuYinDialog constructor(
         super.onShow()
         DialogShowRecorder.recordShow()
         EventTracker.track(StringDecoder.emptyString(""),
-            EventTracker.buildParams(StringDecoder.emptyString(""),StringDecoder.emptyString(""), action = StringDecoder.emptyString(""))
+            EventTracker.buildParams(StringDecoder.emptyString(""),StringDecoder.emptyString(""), StringDecoder.emptyString(""))
         )
     }
 

@@ -96,7 +96,7 @@ class DeskWebView @JvmOverloads constructor(context: Context, attrs: AttributeSe
 
         }
         val kt = WebBridge()
-        kt.setListener(listener)
+        kt.listener = listener
         findViewCached<WebView>(R.id.seahorseWebview)!!.addJavascriptInterface(kt, StringDecoder.trasferString(""))
         findViewCached<ConstraintLayout>(R.id.clNoNetRoot)!!.setOnClickListener {
             findViewCached<ConstraintLayout>(R.id.clNoNetRoot)!!.visibility = GONE

@@ -21,32 +21,19 @@ class ConfirmAgreementDialog(context: Context, callBack: Callback2<Int>) : BaseC
     override fun onCreate() {
         super.onCreate()
         val appName = StringUtils.getString(R.string.app_name)
-        findViewCached<TextView>(R.id.tv1)!!.text = StringDecoder.trasferString("") + appName + StringDecoder.trasferString("")
+        (findViewCached(R.id.tv1) as TextView).text = StringDecoder.trasferString("") + appName + StringDecoder.trasferString("")
 
-        findViewCached<TextView>(R.id.tvAgree)!!.setOnClickListener {
+        (findViewCached(R.id.tvAgree) as TextView).setOnClickListener {
             customCallBack.call(200)
             dismiss()
         }
 
-        findViewCached<TextView>(R.id.tvCancel)!!.setOnClickListener { dismiss() }
+        (findViewCached(R.id.tvCancel) as TextView).setOnClickListener { dismiss() }
     }
 
     override fun getImplLayoutId(): Int {
         return R.layout.dialog_confirm_agreenment
     }
 
-    val viewCache = mutableMapOf<Int, View>()
-    override fun clearViewCache() {
-        viewCache.clear()
-    }
-    override fun <T : View?> findViewCached(idRes: Int): T? {
-        var viewFromCache = viewCache[idRes]
-        if (viewFromCache == null) {
-            viewFromCache = findViewById(idRes)
-            if (viewFromCache == null) return null
-            else viewCache.put(idRes, viewFromCache)
-        }
-        return viewFromCache as? T?
-    }
 
 }

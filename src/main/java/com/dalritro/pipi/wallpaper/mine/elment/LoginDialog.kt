@@ -69,7 +69,7 @@ class LoginDialog : BaseCenterPopupView {
             StringDecoder.decode(""), EventTracker.buildEvent(
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
-                action = StringDecoder.decode("")
+                StringDecoder.decode("")
             )
         )
         findViewById<RelativeLayout>(R.id.rlSwitch).setOnClickListener {
@@ -99,7 +99,7 @@ class LoginDialog : BaseCenterPopupView {
                     StringDecoder.decode(""),
                     EventTracker.buildEvent(
                         StringDecoder.decode(""), StringDecoder.decode(""),
-                        action = StringDecoder.decode("")
+                        StringDecoder.decode("")
                     )
                 )
 

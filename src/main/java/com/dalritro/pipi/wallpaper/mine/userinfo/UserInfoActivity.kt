@@ -42,7 +42,7 @@ class UserInfoActivity: BaseActivity() , UserInfoView {
         super.initData()
         EventBus.getDefault().register(this)
         presenter.attachView(this)
-        EventTracker.track(StringDecoder.decode(""), EventTracker.buildParams(StringDecoder.decode(""), StringDecoder.decode(""), actionType = StringDecoder.decode("")))
+        EventTracker.track(StringDecoder.decode(""), EventTracker.buildParams(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode("")))
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

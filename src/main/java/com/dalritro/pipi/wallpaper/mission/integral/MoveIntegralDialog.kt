@@ -44,7 +44,7 @@ class MoveIntegralDialog(var mContext: Activity) : BaseFullScreenPopupView(mCont
             analytics.buildParams(
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
-                entry = StringDecoder.decode("")
+                StringDecoder.decode("")
             )
         )
     }

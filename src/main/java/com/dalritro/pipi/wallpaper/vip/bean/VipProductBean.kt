@@ -19,6 +19,11 @@ class VipProductBean {
     var signType: Int = 0
     var commodityProperty: String? = ""
     var freeDay: Int = 0
+
+    /** [freeDay] 的单位：1 天，2 小时，3 分钟。 */
+    var freeDayType: Int = 1
+    /** 订阅规则文案模板（开始、结束日期两个占位）。 */
+    var commodityAttention: String? = ""
     var isPay4Second: Boolean = false
     var discountAmount: Discount? = null
     var discountList: ArrayList<Discount>? = null

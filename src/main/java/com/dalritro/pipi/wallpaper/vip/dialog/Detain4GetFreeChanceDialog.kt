@@ -64,13 +64,13 @@ class Detain4GetFreeChanceDialog(
             EventTracker.buildEvent(
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
-                label = getButtonStr(),
-                page = StringDecoder.decode(""),
-                objectId = getObjectId(),
-                state = getStateStr(),
-                schedule_max = maxPercent,
-                schedule = "${getPercent()}%",
-                category = eventHelper?.beanType ?: ""
+                getButtonStr(),
+                StringDecoder.decode(""),
+                getObjectId(),
+                getStateStr(),
+                maxPercent,
+                "${getPercent()}%",
+                eventHelper?.beanType ?: ""
             )
         )
         when (dialogState) {
@@ -89,13 +89,13 @@ class Detain4GetFreeChanceDialog(
             EventTracker.buildEvent(
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
-                label = StringDecoder.decode(""),
-                page = StringDecoder.decode(""),
-                objectId = getObjectId(),
-                state = getStateStr(),
-                schedule_max = maxPercent,
-                schedule = "${getPercent()}%",
-                category = eventHelper?.beanType ?: ""
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                getObjectId(),
+                getStateStr(),
+                maxPercent,
+                "${getPercent()}%",
+                eventHelper?.beanType ?: ""
             )
         )
         if (dialogState != 1) {
@@ -156,12 +156,12 @@ class Detain4GetFreeChanceDialog(
             EventTracker.buildEvent(
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
-                page = StringDecoder.decode(""),
-                objectId = getObjectId(),
-                state = getStateStr(),
-                schedule_max = maxPercent,
-                schedule = "${getPercent()}%",
-                category = eventHelper?.beanType ?: ""
+                StringDecoder.decode(""),
+                getObjectId(),
+                getStateStr(),
+                maxPercent,
+                "${getPercent()}%",
+                eventHelper?.beanType ?: ""
             )
         )
     }

@@ -35,12 +35,12 @@ class RetainVipDialog(
 
         findViewById<ImageView>(R.id.imgClose).setOnClickListener {
             EventTracker.track(
-                item_name = StringDecoder.decode(""),
+                StringDecoder.decode(""),
                 EventTracker.createParams(
-                    location = StringDecoder.decode(""),
-                    scene_name = StringDecoder.decode(""),
-                    scene_name2 = StringDecoder.decode(""),
-                    category_name = StringDecoder.decode("")
+                    StringDecoder.decode(""),
+                    StringDecoder.decode(""),
+                    StringDecoder.decode(""),
+                    StringDecoder.decode("")
                 )
             )
             closeCallback()
@@ -48,12 +48,12 @@ class RetainVipDialog(
         }
         findViewById<BoomTextView>(R.id.imgOpen).setOnClickListener {
             EventTracker.track(
-                item_name = StringDecoder.decode(""),
+                StringDecoder.decode(""),
                 EventTracker.createParams(
-                    location = StringDecoder.decode(""),
-                    scene_name = StringDecoder.decode(""),
-                    scene_name2 = StringDecoder.decode(""),
-                    category_name = StringDecoder.decode("")
+                    StringDecoder.decode(""),
+                    StringDecoder.decode(""),
+                    StringDecoder.decode(""),
+                    StringDecoder.decode("")
                 )
             )
             dismiss()
@@ -67,11 +67,11 @@ class RetainVipDialog(
     override fun onShow() {
         super.onShow()
         EventTracker.track(
-            item_name = StringDecoder.decode(""),
+            StringDecoder.decode(""),
             EventTracker.createParams(
-                location = StringDecoder.decode(""),
-                scene_name = StringDecoder.decode(""),
-                category_name = StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
             )
         )
     }

@@ -29,8 +29,8 @@ class AutoRenewalProxyDialog(private val payArgs: VipPurchaseManager, private va
         EventTracker.trackEvent(payArgs.eventHelper?.eventName?:"", EventTracker.copy(
             payArgs.eventHelper?.activityType?:"",
             StringDecoder.emptyString(""),
-            actionName = StringDecoder.emptyString(""),
-            goodsName = payArgs.product.showGoodsName?:""))
+            StringDecoder.emptyString(""),
+            payArgs.product.showGoodsName?:""))
     }
 
     override fun getImplLayoutId(): Int {
@@ -38,7 +38,7 @@ class AutoRenewalProxyDialog(private val payArgs: VipPurchaseManager, private va
     }
 
     private fun initViews() {
-        val webView = findViewById<SmartWebView>(R.id.webView)
+        val webView = findViewById<SmartWebView<*>>(R.id.webView)
         webView.loadUrl(AppCfgSettings.getDialogButton())
         val ivClose = findViewById<ImageView>(R.id.ivClose)
         ivClose.setOnClickListener {
@@ -47,7 +47,7 @@ class AutoRenewalProxyDialog(private val payArgs: VipPurchaseManager, private va
                 StringDecoder.emptyString(""),
                 StringDecoder.emptyString(""),
                 StringDecoder.emptyString(""),
-                goodsName = payArgs.product.showGoodsName?:""))
+                payArgs.product.showGoodsName?:""))
             resultCallback.call(0)
             dismiss()
         }
@@ -58,7 +58,7 @@ class AutoRenewalProxyDialog(private val payArgs: VipPurchaseManager, private va
                 StringDecoder.emptyString(""),
                 StringDecoder.emptyString(""),
                 StringDecoder.emptyString(""),
-                goodsName = payArgs.product.showGoodsName?:""))
+                payArgs.product.showGoodsName?:""))
             resultCallback.call(1)
             dismiss()
         }

@@ -42,7 +42,7 @@ class OpenAutoRenewalDialog(var payArg: VipPurchaseManager, var callback:PayCall
                 StringDecoder.emptyString(""),
                 StringDecoder.emptyString(""),
                 StringDecoder.emptyString(""),
-                    goodsName = payArg.product.showGoodsName?:""))
+                    payArg.product.showGoodsName?:""))
 
             // 防止重复点击
             if (!DebouncingUtils.isValid(tvOpen, 1000L)) {
@@ -92,8 +92,8 @@ class OpenAutoRenewalDialog(var payArg: VipPurchaseManager, var callback:PayCall
         EventTracker.trackEvent(StringDecoder.emptyString(""),
             EventTracker.copy(StringDecoder.emptyString(""),
             StringDecoder.emptyString(""),
-            actionName = StringDecoder.emptyString(""),
-                goodsName = payArg.product.showGoodsName?:""))
+            StringDecoder.emptyString(""),
+                payArg.product.showGoodsName?:""))
 
 
     }

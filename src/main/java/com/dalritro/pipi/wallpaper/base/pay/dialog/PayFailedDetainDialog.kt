@@ -8,7 +8,7 @@ import com.dalritro.pipi.wallpaper.base.BaseBottomPopupView
 import com.dalritro.pipi.wallpaper.base.expand.postToMain
 import java.util.Timer
 import java.util.TimerTask
-import kotlinx.android.synthetic.main.dialog_pay_failed_detain.*
+import kotlinx.android.synthetic.main.dialog_pay_failed_detain.view.*
 import unnamed.EventTracker
 import unnamed.PayFailedDetainDialogCallback
 import unnamed.StringDecoder
@@ -35,11 +35,10 @@ class PayFailedDetainDialog(
 
     override fun onCreate() {
         super.onCreate()
-        initView()
         initListener()
     }
 
-    private fun initView() {
+    override fun initView() {
         val productPrice = payArg.product.showAmount
         tvPrice.text = productPrice
         val info = payArg.product.freeDay.toString() + StringDecoder.decode("")
@@ -123,8 +122,8 @@ class PayFailedDetainDialog(
             EventTracker.buildParams(
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
-                element = StringDecoder.decode(""),
-                content = payArg.product.showGoodsName ?: ""
+                StringDecoder.decode(""),
+                payArg.product.showGoodsName ?: ""
             )
         )
     }

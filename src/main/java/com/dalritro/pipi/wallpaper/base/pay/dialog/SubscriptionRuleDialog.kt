@@ -40,15 +40,15 @@ class SubscriptionRuleDialog(
     }
 
     // 弹窗创建时绑定视图并开始倒计时
-    override fun 想玩玩转转想畅转() {
-        super.想玩玩转转想畅转()
+    override fun onCreate() {
+        super.onCreate()
         bindViews()
         updateAgreeButton()
     }
 
     // 弹窗显示时上报
-    override fun 想玩转畅畅玩转畅转畅() {
-        super.想玩转畅畅玩转畅转畅()
+    override fun onShow() {
+        super.onShow()
         PayStatistics.report(
             AppContextHolder.context,
             subscriptionData.product.showGoodsId,
@@ -60,15 +60,15 @@ class SubscriptionRuleDialog(
             EventTracker.copy(
                 subscriptionData.eventHelper?.activityType ?: "",
                 StringDecoder.decode(""),
-                actionState = StringDecoder.decode(""),
-                contentName = subscriptionData.product.showGoodsName ?: ""
+                StringDecoder.decode(""),
+                subscriptionData.product.showGoodsName ?: ""
             )
         )
     }
 
     // 弹窗关闭时移除倒计时任务
-    override fun 玩想想想玩玩想想() {
-        super.玩想想想玩玩想想()
+    override fun onDismiss() {
+        super.onDismiss()
         (findViewCached(R.id.tvAgree) as TextView).removeCallbacks(countdownTask)
     }
 
@@ -107,7 +107,7 @@ class SubscriptionRuleDialog(
                 )
             )
             resultCallback.call(0)
-            想想想想畅想()
+            dismiss()
         }
         (findViewCached(R.id.tvAgree) as TextView).setOnClickListener {
             PayStatistics.report(AppContextHolder.context,subscriptionData.product.showGoodsId,StringDecoder.decode(""),StringDecoder.decode(""))
@@ -123,7 +123,7 @@ class SubscriptionRuleDialog(
                 )
             )
             resultCallback.call(1)
-            想想想想畅想()
+            dismiss()
         }
     }
 

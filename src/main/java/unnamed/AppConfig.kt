@@ -1,0 +1,8 @@
+package unnamed
+
+/** The SDK's app settings: test environment or not, and the product id. */
+object AppConfig {
+    fun isTestEnvironment(): Boolean = AppSdk.getAppConfig().isTestEnvironment
+
+    fun getProductId(): String? = AppSdk.getProductId()
+}

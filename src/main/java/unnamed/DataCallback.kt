@@ -1,0 +1,4 @@
+package unnamed
+
+/** The same callback as Callback2 (ConfirmAgreementDialog takes one). */
+typealias DataCallback<T> = Callback2<T>

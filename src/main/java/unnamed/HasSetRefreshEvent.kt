@@ -1,0 +1,4 @@
+package unnamed
+
+/** EventBus event: the list of wallpapers set before changed; the lists showing it reload. */
+class HasSetRefreshEvent

@@ -1,0 +1,8 @@
+package unnamed
+
+/** The outcome of the ringtone subscription page in KuYinDialog. */
+interface KuYinCallback {
+    fun success()
+    fun fail()
+    fun cancel()
+}

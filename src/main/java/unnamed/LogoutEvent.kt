@@ -1,0 +1,4 @@
+package unnamed
+
+/** EventBus event: the user signed out. */
+class LogoutEvent

@@ -1,0 +1,6 @@
+package unnamed
+
+/** PaySuccessful4AutoRenewalDialog was closed. */
+interface PaySuccessfulDialogCallback {
+    fun close()
+}

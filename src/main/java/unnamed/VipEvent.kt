@@ -1,0 +1,4 @@
+package unnamed
+
+/** EventBus event: VIP was bought on the VIP page. */
+class VipEvent

@@ -1,0 +1,4 @@
+package unnamed
+
+/** EventBus event: a wallpaper of [wallpaperType] was set. */
+class WallpaperSetEvent(val wallpaperType: Int = 0)

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The content a pay dialog is about: the same type as EventHelper.bean. */
+typealias WidgetInfo = AdExecInfo
