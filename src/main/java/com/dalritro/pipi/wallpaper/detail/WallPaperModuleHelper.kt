@@ -219,7 +219,7 @@ object WallPaperModuleHelper {
     private fun showRecommendDialog(act: Activity, type: SetSuccessScene, it: AdExecInfo?) {
         val builder = DialogHelper.DialogBuilder(act).setCancelable(false)
         val dlg = SetSuccessRecommendDialog(act as FragmentActivity, type, it as BaseBean)
-        dlg.setSetSuccessRecommendClickCallback(RecommendItemCallback(act, type))
+        dlg.setSuccessRecommendClickCallback = RecommendItemCallback(act, type)
         builder.attach(dlg).show()
     }
 
@@ -536,9 +536,9 @@ object WallPaperModuleHelper {
     fun startVideoWallpaper(bean: WallPaperBean, act: Activity, functionRequestCode: Int) {
         if (!prepareLocalPath(act, bean)) return
         val service = VideoWallpaperService
-        service.resetState()
+        service.enableSingle()
         if (isLiveWallpaperActive(act)) {
-            service.startWallpaper(act)
+            service.sendNextCommand(act)
         } else {
             val intent = Intent(StringDecoder.emptyString(""))
             intent.putExtra(StringDecoder.emptyString(""), ComponentName(act, VideoWallpaperService::class.java))
@@ -575,7 +575,7 @@ object WallPaperModuleHelper {
             AssortedWallpaperActivity.startAssorted(act, it)
         } else if (type == SetSuccessScene.DECORATE_WALLPAPER) {
             //装饰壁纸和其它样式不一样-独立出成功弹窗
-            DialogHelper.DialogBuilder(act).setCancelable(false).attach(SettingSuccessful4DecorateDialog(act, type, it, function)).show()
+            DialogHelper.DialogBuilder(act).setCancelable(false).attach(SettingSuccessful4DecorateDialog(act, type, it) { index -> function(index) }).show()
         } else {
             DialogHelper.DialogBuilder(act).setCancelable(false).attach(
                 SettingSuccessfulDialog(act, type, SettingSuccessCallback(act, type, it), it)
@@ -607,7 +607,7 @@ object WallPaperModuleHelper {
             }
             return
         } else {
-            if (UserSettingsManager.isIaaMode() && !UserSettingsManager.isLoggedIn() && model != null && model.execVipFeatures == 1 && model is BaseBean && FreeVipHelper.isBeanFreeVip(model)) {
+            if (UserSettingsManager.isIaaMode() && !UserSettingsManager.isLoggedIn() && model != null && model.execVipFeatures == 1 && model is BaseBean && FreeVipHelper.isBeanPurchasable(model)) {
                 popSinglePayDialog(activity, userHelper, i)
                 return
             }

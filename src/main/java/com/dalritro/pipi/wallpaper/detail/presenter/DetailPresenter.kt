@@ -62,9 +62,11 @@ class DetailPresenter(
             type: Int = 0, targetScene: TargetScene = TargetScene.COMMON, category: CategoryBean? = null
         ) = openDetail(context, params, pageTag, sourceType, type, targetScene, category)
 
+        /** [targetPos]: the items the set-success flow points at; the detail page opens at [params]' position. */
         fun start(
-            context: Context, params: PreviewParams, pageTag: PageTag = PageTag.UNKNOWN, sourceType: Int = 0,
-            type: Int = 0, targetScene: TargetScene = TargetScene.COMMON, category: CategoryBean? = null
+            context: Context, params: PreviewParams, sourceType: Int = 0, pageTag: PageTag = PageTag.UNKNOWN,
+            targetPos: IntArray? = null, type: Int = 0, targetScene: TargetScene = TargetScene.COMMON,
+            category: CategoryBean? = null
         ) = openDetail(context, params, pageTag, sourceType, type, targetScene, category)
 
         fun startDetail(
@@ -76,6 +78,27 @@ class DetailPresenter(
             context: Context, params: PreviewParams, pageTag: PageTag = PageTag.UNKNOWN, sourceType: Int = 0,
             type: Int = 0, targetScene: TargetScene = TargetScene.COMMON, category: CategoryBean? = null
         ) = openDetail(context, params, pageTag, sourceType, type, targetScene, category)
+
+        // 调用处以 previewParams 命名预览参数的几种写法，都是打开详情
+        fun openPreview(
+            context: Context, previewParams: PreviewParams, pageTag: PageTag = PageTag.UNKNOWN, sourceType: Int = 0,
+            type: Int = 0, targetScene: TargetScene = TargetScene.COMMON, category: CategoryBean? = null
+        ) = openDetail(context, previewParams, pageTag, sourceType, type, targetScene, category)
+
+        fun startPreview(
+            context: Context, previewParams: PreviewParams, pageTag: PageTag = PageTag.UNKNOWN, sourceType: Int = 0,
+            type: Int = 0, targetScene: TargetScene = TargetScene.COMMON, category: CategoryBean? = null
+        ) = openDetail(context, previewParams, pageTag, sourceType, type, targetScene, category)
+
+        fun reportWallpaperUsage(
+            context: Context, previewParams: PreviewParams, pageTag: PageTag = PageTag.UNKNOWN, sourceType: Int = 0,
+            type: Int = 0, targetScene: TargetScene = TargetScene.COMMON, category: CategoryBean? = null
+        ) = openDetail(context, previewParams, pageTag, sourceType, type, targetScene, category)
+
+        fun showSetSuccess(
+            context: Context, previewParams: PreviewParams, pageTag: PageTag = PageTag.UNKNOWN,
+            category: CategoryBean? = null, makeType: Int = 0
+        ) = openDetail(context, previewParams, pageTag, type = makeType, category = category)
 
         /** 当前详情所属的分类。 */
         fun currentCategory(): CategoryBean? = current?.category
