@@ -61,7 +61,7 @@ class AdPresenter private constructor(private var adId: String, private var adDe
         adContainer?.let { container ->
             container.viewGroup?.visibility = View.GONE
         }
-        adLoader = AdLoadController(act, AdInfo3(adId), adContainer, object : AdListener2 {
+        adLoader = AdLoadController(act, AdInfo3(adId), adContainer, object : AdListener2() {
             override fun onAdLoaded() {
                 adState = AdStateEnum.LOADED
                 Tag.logTagged(

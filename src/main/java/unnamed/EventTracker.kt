@@ -395,6 +395,8 @@ object EventTracker {
 
     fun may(vararg values: Any?): JSONObject = collect(values, emptyList())
 
+    fun build(vararg values: Any?): JSONObject = collect(values, emptyList())
+
     fun eventTrackerBean(
         vararg values: Any?,
         actionType: Any? = null,
