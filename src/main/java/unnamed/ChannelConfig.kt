@@ -20,4 +20,8 @@ object ChannelConfig {
 
     @JvmStatic
     fun getChannel(): String = channel
+
+    /** 清单里配了渠道 */
+    @JvmStatic
+    fun isEnabled(): Boolean = channel.isNotEmpty()
 }

@@ -76,8 +76,8 @@ object ChinaReporting {
 
     /** 仅首次生效的用户属性 */
     private fun setUserProfileOnce() {
-        if (PrefsHolder.prefs.getBoolean(firstRunKey, true)) {
-            PrefsHolder.prefs.put(firstRunKey, false)
+        if (PrefsHolder.getPrefs().getBoolean(firstRunKey, true)) {
+            PrefsHolder.getPrefs().put(firstRunKey, false)
 
             val props = JSONObject()
             props.put(StringDecoder.emptyString(""), AppContextHolder.userId)
@@ -158,11 +158,11 @@ object ChinaReporting {
                         eventName == StringDecoder.emptyString("")
                     ) {
                         if (Calendar.getInstance().get(Calendar.DAY_OF_YEAR) ==
-                            PrefsHolder.prefs.getInt(StringDecoder.emptyString(""), 0)
+                            PrefsHolder.getPrefs().getInt(StringDecoder.emptyString(""), 0)
                         ) {
                             return true
                         }
-                        PrefsHolder.prefs.put(
+                        PrefsHolder.getPrefs().put(
                             StringDecoder.emptyString(""),
                             Calendar.getInstance().get(Calendar.DAY_OF_YEAR)
                         )

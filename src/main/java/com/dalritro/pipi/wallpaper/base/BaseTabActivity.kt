@@ -63,7 +63,7 @@ abstract class BaseTabActivity : BaseActivity() {
         this.categories.clear()
         this.categories.addAll(newCategories)
 
-        (findCachedView(R.id.baseTabMoreOptionsLayout) as CategoryPopLayout?)?.tabs = this@BaseTabActivity.categories
+        (findCachedView(R.id.baseTabMoreOptionsLayout) as CategoryPopLayout?)?.setTabs(this@BaseTabActivity.categories)
         tabMediator.detach()
 
 
@@ -91,7 +91,7 @@ abstract class BaseTabActivity : BaseActivity() {
         super.bindListeners()
 
         (findCachedView(R.id.baseTabMoreOptionsIcon) as ImageView).setOnClickListener { onMoreOptionsClicked(it) }
-        (findCachedView(R.id.baseTabMoreOptionsLayout) as CategoryPopLayout?)?.setOnSelectListener(object : OnCategorySelectListener {
+        (findCachedView(R.id.baseTabMoreOptionsLayout) as CategoryPopLayout?)?.withOnSelectListener(object : OnCategorySelectListener {
             override fun onCategorySelected(position: Int) {
                 (findCachedView(R.id.baseTabOptions) as MinAbleTabLayout).selectTab(
                     (findCachedView(R.id.baseTabOptions) as MinAbleTabLayout).getTabAt(position)

@@ -108,7 +108,7 @@ abstract class BaseTabFragment : BaseFragment() {
             (findCachedView(R.id.baseTabMoreOptionsLayout) as CategoryPopLayout)
                     .selectPosition(selectedPosition).visibility = View.VISIBLE
         }
-        (findCachedView(R.id.baseTabMoreOptionsLayout) as CategoryPopLayout?)?.setOnSelectListener(object : OnCategorySelectListener {
+        (findCachedView(R.id.baseTabMoreOptionsLayout) as CategoryPopLayout?)?.withOnSelectListener(object : OnCategorySelectListener {
             override fun onCategorySelected(position: Int) {
                 (findCachedView(R.id.baseTabOptions) as MinAbleTabLayout).selectTab((findCachedView(R.id.baseTabOptions) as MinAbleTabLayout).getTabAt(position))
             }

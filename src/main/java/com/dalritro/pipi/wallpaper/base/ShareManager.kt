@@ -24,7 +24,7 @@ object ShareManager {
     private val apiLazy: LazyValue<IWXAPI> = LazyFactory.create(ShareApiProvider)
 
     private val api: IWXAPI
-        get() = apiLazy.getValue()
+        get() = apiLazy.value
 
     fun shareWebpage(context: Context, scene: Int = SendMessageToWX.Req.WXSceneSession) {
 

@@ -46,6 +46,7 @@ import unnamed.AppConfigLoader
 import unnamed.AppSdk
 import unnamed.BaseRequest
 import unnamed.Callback
+import unnamed.Callback2
 import unnamed.ChinaReporting
 import unnamed.InitWaiter
 import unnamed.IntentHolder
@@ -65,6 +66,8 @@ import unnamed.UserSettingsManager
 import unnamed.VariantResolver
 import unnamed.WidgetLauncher
 
+// 各请求的接口路径是隐藏字符串：开关请求同 AdManager.requestAdConfig（均解析 AdBean），
+// 其余三个取 ApiClient 中无人调用的空请求
 class LauncherPresenter(mActivity: MyLauncherActivity) {
     var activity: MyLauncherActivity = mActivity
     private val handler: Handler
@@ -123,7 +126,7 @@ class LauncherPresenter(mActivity: MyLauncherActivity) {
     }
 
     private fun requestMainTabConfig() {
-        RequestSender().fetchMainTab(object : BaseRequest.JsonResponseCallback {
+        RequestSender().sendEmptyRequest32(object : BaseRequest.JsonResponseCallback {
             override fun onSuccess(json: JSONObject?) {
                 var bean: MainTabBean? = null
                 if (json != null) {
@@ -148,17 +151,17 @@ class LauncherPresenter(mActivity: MyLauncherActivity) {
     private fun proceedToNextPage() {
         AdManager2.loadAd(activity)
         val userInfo = UserSettingsManager
-        if (userInfo.isVipOne) {
+        if (userInfo.hasVipTypeOne()) {
             routeToTargetPage()
         } else {
-            if (userInfo.isLogin) {
+            if (userInfo.isLoginFlag()) {
                 showLaunchAd({
                     routeToTargetPage()
                     UnitObject
                 })
             } else {
-                if (!LaunchGate.isHandled && needsSpecialIntentRoute() && !userInfo.hasAnyPrivilege) {
-                    if (userInfo.isIapMode || (userInfo.isIaaMode && !userInfo.isFirstDay)) {
+                if (!LaunchGate.isHandled && needsSpecialIntentRoute() && !userInfo.hasAnyPrivilege()) {
+                    if (userInfo.isIapMode || (userInfo.isIaaMode && !userInfo.isFirstDay())) {
                         showGrantVipForLaunch()
                     } else {
                         showLaunchAd({
@@ -177,7 +180,7 @@ class LauncherPresenter(mActivity: MyLauncherActivity) {
     }
 
     private fun initManagers() {
-        MainActivityAdManage.setAdEnabled(false)
+        MainActivityAdManage.setAdManage(false)
         Widget4DynamicWallpaperManager.initWidgets(activity)
         AdViewBinder.prepareViews()
         ChinaReporting.initSdk(activity.application)
@@ -187,7 +190,7 @@ class LauncherPresenter(mActivity: MyLauncherActivity) {
         TabFragmentFactory.setSelectedTabClass(
             activity.intent.getStringExtra(StringDecoder.decode("")) ?: ""
         )
-        AppConfigLoader.scheduleWithConfig(object : Callback<Int> {
+        AppConfigLoader.scheduleWithConfig(object : Callback2<Int> {
             override fun call(errorCode: Int) {
                 requestPermissions({
                     PayManager.loadSingleProducts()
@@ -203,7 +206,7 @@ class LauncherPresenter(mActivity: MyLauncherActivity) {
             }
         })
         PiPiABManager.postAB(PiPiABEnum.All)
-        NewAppWidgetManager.initialize(activity.applicationContext)
+        NewAppWidgetManager.initial(activity.applicationContext)
     }
 
     // 加载开屏广告，广告结束后执行 onFinish
@@ -219,18 +222,18 @@ class LauncherPresenter(mActivity: MyLauncherActivity) {
                         if (active) onFinish()
                     }
 
-                    override fun onAdError(adPresenter: AdPresenter) {
+                    override fun onAdFailed(adPresenter: AdPresenter) {
                         onFinish()
                     }
 
-                    override fun onAdShow(adPresenter: AdPresenter) {
+                    override fun onAdShown(adPresenter: AdPresenter) {
                         val adContainer = AdContainer()
                         adContainer.attachTo(activity.findViewById<View>(R.id.flLaunch4Ad) as FrameLayout)
                         (activity.findViewById<View>(R.id.llLaunchAd) as ConstraintLayout).visibility = View.VISIBLE
                         adPresenter.showAd(activity, adContainer)
                     }
 
-                    override fun onAdSkip(adPresenter: AdPresenter) {
+                    override fun onAdFinished(adPresenter: AdPresenter) {
                         onFinish()
                     }
                 })
@@ -247,7 +250,7 @@ class LauncherPresenter(mActivity: MyLauncherActivity) {
     }
 
     private fun requestAdOpenState() {
-        RequestSender().fetchAdSwitch(object : BaseRequest.JsonResponseCallback {
+        RequestSender().sendEmptyRequest29(object : BaseRequest.JsonResponseCallback {
             override fun onSuccess(json: JSONObject?) {
                 var bean: AdBean? = null
                 if (json != null) {
@@ -270,7 +273,7 @@ class LauncherPresenter(mActivity: MyLauncherActivity) {
     }
 
     private fun requestVideoRingtoneConfig() {
-        RequestSender().fetchVideoRingtoneConfig(object : BaseRequest.JsonResponseCallback {
+        RequestSender().sendEmptyRequest33(object : BaseRequest.JsonResponseCallback {
             override fun onSuccess(json: JSONObject?) {
                 var bean: VideoRingtoneConfig? = null
                 if (json != null) {
@@ -321,7 +324,7 @@ class LauncherPresenter(mActivity: MyLauncherActivity) {
         launchHandled = true
 
         when {
-            UserSettingsManager.isFirstLaunch() && RouteFlow.isEnabled -> {
+            UserSettingsManager.isFirstLaunch && RouteFlow.isEnabled -> {
                 RouteFlow.startFlow(activity)
             }
             DayRecommendActivity.isPushIntent(activity.intent) -> {
@@ -373,7 +376,7 @@ class LauncherPresenter(mActivity: MyLauncherActivity) {
     }
 
     fun requestPermissions(function: () -> UnitObject) {
-        AppSdk.requestPermission(activity, object : LogoutCallback {
+        AppSdk.registerLogoutCallback(activity, object : LogoutCallback {
             override fun onResult(didPopup: Boolean) {
                 if (!didPopup) {
                     function()
@@ -401,14 +404,14 @@ class LauncherPresenter(mActivity: MyLauncherActivity) {
     }
 
     fun requestAppConfig() {
-        RequestSender().fetchAppConfig(object : BaseRequest.JsonResponseCallback {
+        RequestSender().sendEmptyRequest34(object : BaseRequest.JsonResponseCallback {
             override fun onSuccess(json: JSONObject?) {
                 Tag.sharedTag(StringDecoder.decode("") + json)
                 var bean: InnerAdConfigBean? = null
                 if (json != null) {
                     bean = GsonUtils.fromJson(json.optString(StringDecoder.decode("")), InnerAdConfigBean::class.java)
                 }
-                AdManager.setAdConfig(bean)
+                AdManager.adConfig = bean
                 sendLaunchMessage(LaunchMessage.REQUEST_PLATFORM_INFO)
             }
 

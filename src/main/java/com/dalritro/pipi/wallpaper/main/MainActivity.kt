@@ -332,7 +332,7 @@ class MainActivity : BaseActivity(), MainContract {
         val tab = tabLayout.getTabAt(tabLayout.selectedTabPosition)
         val tabItem = tab?.customView?.tag as? TabItem
         if (tabItem?.fragment is WidgetFragment) {
-            (tabItem.fragment as WidgetFragment).onHiddenChanged(false)
+            (tabItem?.fragment as WidgetFragment).onHiddenChanged(false)
         }
     }
 
@@ -417,7 +417,7 @@ class MainActivity : BaseActivity(), MainContract {
     fun onMessageEvent(event: UserEvent) {
         if (vipDismissed || UserSettingsManager.isLoggedIn()) return
 
-        val canShowVip = AdManager.getAdConfig()?.customerSwitch == 1
+        val canShowVip = AdManager.adConfig?.customerSwitch == 1
         if (canShowVip) {
             val userInfo = event.userInfo
             userInfo?.let {

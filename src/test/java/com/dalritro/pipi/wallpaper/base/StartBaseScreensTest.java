@@ -6,10 +6,17 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.viewpager2.widget.ViewPager2;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.dalritro.pipi.wallpaper.R;
 import com.dalritro.pipi.wallpaper.base.bean.PageTag;
+import com.dalritro.pipi.wallpaper.home.bean.CategoryBean;
+import com.dalritro.pipi.wallpaper.home.elment.MinAbleTabLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.Shadows;
 
 import unnamed.PageTagHelper;
 
@@ -42,6 +50,46 @@ public class StartBaseScreensTest {
         @Override public int getLayoutId() { return android.R.layout.simple_list_item_1; }
         @Override public void loadData() { loads++; }
         @Override public void onPageResume() { resumes++; }
+    }
+
+    public static class CategoryTabsActivity extends BaseTabActivity {
+        final List<String> made = new ArrayList<>();
+
+        @Override public int getLayoutId() { return R.layout.base_tab_layout; }
+
+        @Override public BaseFragment createFragment(CategoryBean category) {
+            made.add(category.getName());
+            return new LazyFragment();
+        }
+
+        @Override public BaseFragment createDefaultFragment(CategoryBean category) {
+            made.add("default " + category.getName());
+            return new LazyFragment();
+        }
+    }
+
+    private static CategoryBean category(String name, boolean defaultShow) {
+        CategoryBean bean = new CategoryBean();
+        bean.setName(name);
+        bean.setDefaultShow(defaultShow);
+        return bean;
+    }
+
+    @Test
+    public void tabActivityMakesOnePagePerCategoryAndOpensOnTheDefaultOne() {
+        CategoryTabsActivity activity = Robolectric.buildActivity(CategoryTabsActivity.class).setup().get();
+        ArrayList<CategoryBean> categories = new ArrayList<>(List.of(
+                category("new", false), category("hot", true), category("cute", false)));
+        activity.setupTabs(categories);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+
+        // the category marked default gets its own page and is the one shown
+        assertEquals(List.of("new", "default hot", "cute"), activity.made);
+        assertEquals(1, ((ViewPager2) activity.findViewById(R.id.baseTabViewPager)).getCurrentItem());
+        MinAbleTabLayout tabs = activity.findViewById(R.id.baseTabOptions);
+        assertEquals(3, tabs.getTabCount());
+        assertEquals("cute", ((TextView) tabs.getTabAt(2).getCustomView().findViewById(R.id.tvTabItem)).getText().toString());
+        assertEquals(1, activity.getSelectedTabIndex());
     }
 
     @Test

@@ -30,7 +30,7 @@ class GuidePetDialog constructor(context: Context, callback: CloseCallback? = nu
         EventTracker.track(
             StringDecoder.decrypt(""),
             EventTracker.buildParams(
-                StringDecoder.decrypt(""), StringDecoder.decrypt(""), entry = StringDecoder.decrypt("")
+                StringDecoder.decrypt(""), StringDecoder.decrypt(""), StringDecoder.decrypt("")
             )
         )
     }

@@ -47,7 +47,7 @@ class GuideSetChargeAnimDialog(var mContext: Context, var callback: ChargeAnimCa
             EventTracker.buildParams(
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
-                state = StringDecoder.decode(""),
+                StringDecoder.decode(""),
             )
         )
     }

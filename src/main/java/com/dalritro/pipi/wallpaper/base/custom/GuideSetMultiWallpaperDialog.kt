@@ -33,7 +33,7 @@ class GuideSetMultiWallpaperDialog(var mContext: Context, var setWallpaperCallba
             EventTracker.buildParams(
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
-                state = StringDecoder.decode(""),
+                StringDecoder.decode(""),
             )
         )
     }

@@ -51,7 +51,7 @@ class GuideVideoBellDialog(
             EventTracker.buildEventData(
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
-                actionType = StringDecoder.decode("")
+                StringDecoder.decode("")
             )
         )
     }

@@ -53,7 +53,7 @@ class GuideWallpaperSubjectDialog(
             EventTracker.buildEventData(
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
-                actionType = StringDecoder.decode("")
+                StringDecoder.decode("")
             )
         )
     }

@@ -111,7 +111,7 @@ class PreView4CouplingDialog(
                 EventTracker.buildParams(
                     StringDecoder.decode(""),
                     StringDecoder.decode(""),
-                    status = StringDecoder.decode("")
+                    StringDecoder.decode("")
                 )
             )
             dismiss()
@@ -162,7 +162,7 @@ class PreView4CouplingDialog(
             EventTracker.buildParams(
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
-                status = StringDecoder.decode("")
+                StringDecoder.decode("")
             )
         )
     }

@@ -58,7 +58,7 @@ class SearchGuideDialog(
             EventTracker.buildParams(
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
-                status = StringDecoder.decode("")
+                StringDecoder.decode("")
             )
         )
     }

@@ -58,9 +58,9 @@ class WidgetDetailLocationHelper(private val context: Context) {
             .rationale { activity, shouldRequest ->
                 showRationale(onSuccess, onError, activity, shouldRequest)
             }
-            .callback(object : PermissionUtils.SimpleCallback() {
+            .callback(object : PermissionUtils.SimpleCallback {
                 override fun onGranted() {
-                    PermissionHintDialog.dismiss()
+                    PermissionHintDialog.dismissCurrent()
                     LocationFetcher(context).requestLocation { result ->
                         result.getOrNull()?.let { location ->
                             finished = true
@@ -70,7 +70,7 @@ class WidgetDetailLocationHelper(private val context: Context) {
                 }
 
                 override fun onDenied() {
-                    PermissionHintDialog.dismiss()
+                    PermissionHintDialog.dismissCurrent()
                     onError.accept(400)
                 }
             })
@@ -83,13 +83,13 @@ class WidgetDetailLocationHelper(private val context: Context) {
         activity: UtilsTransActivity,
         shouldRequest: PermissionUtils.OnRationaleListener.ShouldRequest
     ) {
-        PermissionHintDialog.dismiss()
+        PermissionHintDialog.dismissCurrent()
         DialogHelper.DialogBuilder(activity)
-            .cancelable(false)
+            .setCancelable(false)
             .asCustom(
                 AreaLocationRationaleDialog(
                     context,
-                    object : Callback2 {
+                    object : Callback2<Int> {
                         override fun call(arg: Int) {
                             onRationaleChoice(arg)
                         }
