@@ -4,6 +4,7 @@ import android.net.Uri
 import android.text.TextUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.ui.StyledPlayerView
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.base.DownloadTask
@@ -31,7 +32,7 @@ abstract class BasePlayListAdapter<T>(layoutResId: Int) :
     }
 
     val exoPlayer: VideoPlayer by lazy {
-        VideoPlayer.Builder(context)
+        ExoPlayer.Builder(context)
             .build().apply {
                 repeatMode = 1 // 循环播放当前视频
                 addListener(
@@ -69,8 +70,8 @@ abstract class BasePlayListAdapter<T>(layoutResId: Int) :
 
     fun playVideo() {
         exoPlayer.pause()
-        beforePlay()
-        val position = getCurrentPosition()
+        onPlay()
+        val position = currentPosition()
         val playItem = getPlayerHolders()[position] ?: return
 
         val localPath = playItem.videoLocalPath
