@@ -592,7 +592,7 @@ public class AppSdk {
     public static void reportError(int errorType, String errorReason) {
         if (errorType != 5 && errorType != 6 && errorType != 7 && errorType != 10
                 && errorType != 10029 && errorType != 10030) {
-            SettingsManager.getInstance().reportError(errorType, errorReason);
+            SettingsManager.getInstance().handleEvent(errorType, errorReason);
         }
     }
 
@@ -744,7 +744,7 @@ public class AppSdk {
     }
 
     public static void fetchConfig(int option, ConfigCallback callback) {
-        SettingsManager.getInstance().fetchConfig(option, callback);
+        SettingsManager.getInstance().loadConfig(option, callback);
     }
 
     public static String getChannelName() {

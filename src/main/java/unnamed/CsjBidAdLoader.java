@@ -184,8 +184,8 @@ public abstract class CsjBidAdLoader extends AdPrioritizedLoader {
                     if (StringDecoder.emptyString("").equals(code) && !TextUtils.isEmpty(bidAdm)) {
                         try {
                             Double price = Double.parseDouble(String.valueOf(resp.getPrice()));
-                            ProtocolStringList winList = resp.getWinNoticeUrlList_2();
-                            ProtocolStringList lossList = resp.getLossNoticeUrlList_2();
+                            ProtocolStringList winList = resp.getWinNoticeUrlList();
+                            ProtocolStringList lossList = resp.getLossNoticeUrlList();
                             String winStr = JSON.toJSONString(winList);
                             String lossStr = JSON.toJSONString(lossList);
                             TaskRunner.runOnMain(() -> {

@@ -826,7 +826,7 @@ public class SettingsManager {
         long start = System.currentTimeMillis();
         if (resultCallbacks != null) {
             for (ResultCallback2 cb : resultCallbacks) {
-                cb.onComplete(response);
+                cb.onSuccess(response);
             }
             resultCallbacks.clear();
         }
@@ -904,7 +904,7 @@ public class SettingsManager {
     public void loadConfig(int state, ResultCallback2 callback) {
         long start = System.currentTimeMillis();
         if (isCachedToday) {
-            callback.onComplete(cachedConfig);
+            callback.onSuccess(cachedConfig);
         } else {
             if (!PermissionMode.isNetworkConnected(AppSdk.getAppContext().getApplicationContext())) {
                 // Offline: fall back to the last stored config.
@@ -913,7 +913,7 @@ public class SettingsManager {
                     config = new ConfigResponse();
                     config.code = -1;
                 }
-                callback.onComplete(config);
+                callback.onSuccess(config);
                 long cost = System.currentTimeMillis() - start;
                 if (cost > 1753428020473L) System.out.println(cost + "");
                 return;
@@ -921,7 +921,7 @@ public class SettingsManager {
             if (isBlocked) {
                 ConfigResponse config = new ConfigResponse();
                 config.code = -2;
-                callback.onComplete(config);
+                callback.onSuccess(config);
                 long cost = System.currentTimeMillis() - start;
                 if (cost > 1753428020473L) System.out.println(cost + "");
                 return;
