@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.android.volley.Response;
-
 import java.util.HashMap;
 import java.util.Map;
 
@@ -20,7 +18,7 @@ public final class AdConfigManager3 {
         return instance;
     }
 
-    public void load(Response.Listener<Library> listener, Response.ErrorListener errorListener) {
+    public void load(Callbacks.Listener<Library> listener, Callbacks.ErrorListener errorListener) {
         new AutoStrategyFetcher(AppSdk.getAppContext()).requestStrategy(
                 response -> listener.onResponse(AdStrategyConverter.parseResponse(response)), errorListener);
     }

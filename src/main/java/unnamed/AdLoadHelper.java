@@ -879,11 +879,11 @@ public class AdLoadHelper {
         final String finalLogHeadName = logHeadName;
 
         AdSourceRequester.request(AppSdk.getContext(), statJson,
-                new Callbacks.Listener() {
+                new Callbacks.Listener<JSONObject>() {
                     /**
                      * 网络请求成功回调
                      */
-                    public void onSuccess(JSONObject json) {
+                    public void onResponse(JSONObject json) {
                         long start = System.currentTimeMillis();
                         // 拼接日志头
                         String thisHeadName = finalLogHeadName;

@@ -772,7 +772,7 @@ public class AppSdk {
             }
         }, new Callbacks.ErrorListener() {
             @Override
-            public void onErrorResponse(VolleyError e) {
+            public void onError(VolleyError e) {
                 AppLogger.error(StringDecoder.decode(""),
                         StringDecoder.decode("") + e.getMessage());
                 if (AppSdk.getLoginListener() != null) {

@@ -172,7 +172,7 @@ public class InnerBuyService implements FunctionInnerBuy {
         apiClient.postKeyedValue(token,
                 new Callbacks.Listener<JSONObject>() {
                     @Override
-                    public void onSuccess(JSONObject response) {
+                    public void onResponse(JSONObject response) {
                         int status = response.optInt(StringDecoder.emptyString(""));
                         switch (status) {
                             case 1:
@@ -229,7 +229,7 @@ public class InnerBuyService implements FunctionInnerBuy {
         apiClient.postStatusQuery(
                 new Callbacks.Listener<JSONObject>() {
                     @Override
-                    public void onSuccess(JSONObject response) {
+                    public void onResponse(JSONObject response) {
                         String token = response.optString(StringDecoder.emptyString(""));
                         long quota = response.optLong(StringDecoder.emptyString(""));
 
@@ -293,7 +293,7 @@ public class InnerBuyService implements FunctionInnerBuy {
                 params.getExtra(),
                 new Callbacks.Listener<JSONObject>() {
                     @Override
-                    public void onSuccess(JSONObject response) {
+                    public void onResponse(JSONObject response) {
                         if (response == null) {
                             errorCallback.onError(new ApiError(-1, StringDecoder.emptyString("")));
                             return;
@@ -335,7 +335,7 @@ public class InnerBuyService implements FunctionInnerBuy {
                 userId, params.getProductId(), 2,
                 new Callbacks.Listener<JSONObject>() {
                     @Override
-                    public void onSuccess(JSONObject response) {
+                    public void onResponse(JSONObject response) {
                         if (response == null) {
                             errorCallback.onError(new ApiError(-1, StringDecoder.emptyString("")));
                             return;
@@ -384,7 +384,7 @@ public class InnerBuyService implements FunctionInnerBuy {
         apiClient.postOptionalField(tradeNo,
                 new Callbacks.Listener<JSONObject>() {
                     @Override
-                    public void onSuccess(JSONObject response) {
+                    public void onResponse(JSONObject response) {
                         OrderStatus status = JSON.parseObject(response.toString(), OrderStatus.class);
                         if (status != null) {
                             callback.onSuccess(status);

@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.android.volley.Response;
 import com.talratra.guang.base.beans.UserInfo;
 
 /** The SDK's user-info service (found through {@link ServiceLocator}). */
@@ -11,7 +10,7 @@ public interface UserInfoService {
 
     void setUserId(String userId);
 
-    void fetchUserInfo(Response.Listener<UserInfo> listener, Response.ErrorListener errorListener);
+    void fetchUserInfo(Callbacks.Listener<UserInfo> listener, Callbacks.ErrorListener errorListener);
 
     void addCallback(UserInfoCallback callback);
 }
