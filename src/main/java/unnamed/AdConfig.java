@@ -53,11 +53,11 @@ public class AdConfig {
         public List<AdSource> sources;
     }
 
-    /** A cached source: whether it is kept for one position only, and how long (ms) its ad lives. */
+    /** A cached source: whether it is kept for one position only, and how long (ms) its ad lives (null: not set). */
     public static class AdSource {
         public String key;
         public boolean exclusive;
-        public long ttl;
+        public Integer ttl;
     }
 
     public static class FilterConfig {

@@ -102,7 +102,7 @@ public class PositionConfigLoader {
                 AppLogger.debug(StringDecoder.emptyString(""), StringDecoder.emptyString("") + request.getPositionId() + StringDecoder.emptyString(""));
                 bean.setUseLocalStgReason(StringDecoder.emptyString(""));
                 bean.setUsePresetCache(true);
-                onSuccess.onSuccess(bean);
+                onSuccess.onResponse(bean);
             } else {
                 this.remoteApi.requestConfigAsync(request, onSuccess, onError);
             }
