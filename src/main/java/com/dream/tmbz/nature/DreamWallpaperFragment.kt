@@ -20,10 +20,11 @@ import com.dalritro.pipi.wallpaper.home.elment.MinAbleTabLayout
 import com.dalritro.pipi.wallpaper.main.adapter.ViewPagerFragmentAdapter
 import com.dalritro.pipi.wallpaper.nature.NatureHomeItemFragment
 
+import unnamed.BaseView
 import unnamed.CategoryView
 import unnamed.StringDecoder
 
-class DreamWallpaperFragment : BaseFragment(), CategoryView {
+class DreamWallpaperFragment : BaseFragment(), CategoryView, BaseView {
 
     val viewCache = mutableMapOf<Int, View>()
     private val categories = arrayListOf<CategoryBean>()
@@ -91,9 +92,9 @@ class DreamWallpaperFragment : BaseFragment(), CategoryView {
         }
     }
 
-    override fun onRetry(index: Int) {}
+    override fun onLoadFailed(index: Int) {}
 
-    override fun showCategories(list: ArrayList<CategoryBean>) {
+    override fun onCategoriesLoaded(list: ArrayList<CategoryBean>) {
         var targetIndex = 0
         for (i in list.indices) {
             if (list[i].defaultShow) {

@@ -166,7 +166,7 @@ class AssortedWallpaperActivity : BaseActivity() {
         private var currentBean: WallPaperBean? = null
 
         fun isAssortedAd(adExecInfo: AdExecInfo?): Boolean {
-            val config = AdManager.getAdConfig()
+            val config = AdManager.adConfig
             val id = config?.assortedVideoId ?: 0
             Tag.log(StringDecoder.decode("") + adExecInfo?.execId)
             return if (adExecInfo?.execId == id.toString()) {

@@ -19,13 +19,14 @@ import com.dalritro.pipi.wallpaper.home.bean.CategoryBean
 import com.dalritro.pipi.wallpaper.main.adapter.ViewPagerFragmentAdapter
 import kotlinx.android.synthetic.main.fragment_avatar_personalized.*
 import org.greenrobot.eventbus.EventBus
+import unnamed.BaseView
 import unnamed.CategoryView
 import unnamed.EventTracker
 import unnamed.StringDecoder
 import unnamed.SwitchState
 import unnamed.lazyLoad
 
-class AvatarFragment : BaseFragment(), CategoryView {
+class AvatarFragment : BaseFragment(), CategoryView, BaseView {
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_avatar_personalized
@@ -33,7 +34,7 @@ class AvatarFragment : BaseFragment(), CategoryView {
 
     private val presenter by lazyLoad { HomePresenter(this) }
 
-    override fun onPageChanged(pos: Int) { }
+    override fun onLoadFailed(pos: Int) { }
 
     override fun loadCategories() {
         super.loadCategories()
@@ -50,7 +51,7 @@ class AvatarFragment : BaseFragment(), CategoryView {
         }
     }
 
-    override fun showCategories(data: ArrayList<CategoryBean>) {
+    override fun onCategoriesLoaded(data: ArrayList<CategoryBean>) {
 
         TabLayoutMediator(tbCategory, vpCategory) { tab, position ->
             val categoryBean = data[position]

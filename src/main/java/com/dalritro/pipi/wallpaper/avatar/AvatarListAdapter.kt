@@ -21,10 +21,10 @@ class AvatarListAdapter : BaseQuickAdapter<AvatarBean, BaseViewHolder>(R.layout.
     override fun convert(holder: BaseViewHolder, item: AvatarBean) {
 
         holder.itemView.findViewById<CardView>(R.id.cdAvatar).setRadius(
-            if (cardMode == 0)
+            (if (cardMode == 0)
                 context.getDimenPixelSize(R.dimen.pipi_dp_12)
             else
-                context.getDimenPixelSize(R.dimen.pipi_dp_178)
+                context.getDimenPixelSize(R.dimen.pipi_dp_178)).toFloat()
         )
 
         ImageLoader.with(context)

@@ -95,7 +95,7 @@ class CpWallpaperActivity : BaseActivity(), CategoryListView {
         }
     }
 
-    override fun onLoadError(code: Int) {
+    override fun onLoadFailed(code: Int) {
     }
 
     override fun loadData() {

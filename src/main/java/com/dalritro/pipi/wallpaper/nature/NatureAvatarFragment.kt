@@ -17,11 +17,12 @@ import com.dalritro.pipi.wallpaper.home.HomePresenter
 import com.dalritro.pipi.wallpaper.home.bean.CategoryBean
 import com.dalritro.pipi.wallpaper.home.elment.MinAbleTabLayout
 import com.dalritro.pipi.wallpaper.main.adapter.ViewPagerFragmentAdapter
+import unnamed.BaseView
 import unnamed.CategoryView
 import unnamed.StringDecoder
 import unnamed.SwitchState
 
-class NatureAvatarFragment : BaseFragment(), CategoryView {
+class NatureAvatarFragment : BaseFragment(), CategoryView, BaseView {
 
     // 缓存 ViewPager Adapter 的懒加载
     private val viewPagerAdapter by lazy {
@@ -93,7 +94,7 @@ class NatureAvatarFragment : BaseFragment(), CategoryView {
         vpCategory.offscreenPageLimit = 3
     }
 
-    override fun showCategories(data: java.util.ArrayList<CategoryBean>) {
+    override fun onCategoriesLoaded(data: java.util.ArrayList<CategoryBean>) {
 
         TabLayoutMediator(
             requireView().findViewById<MinAbleTabLayout>(com.dalritro.pipi.wallpaper.R.id.tbCategory),

@@ -92,14 +92,12 @@ class NatureGravityWallpaperFragment : BaseFragment() ,GravityDataCallback {
                 }
             })
         }
-        adapter.loadMoreModule.setLoadMoreListener(
+        adapter.loadMoreModule.loadMoreView =
             LoadMoreListener(
                 context?.applicationContext!!,
                 getCacheName()
             )
-        )
-
-        adapter.loadMoreModule.setPreLoadNumber(3)
+        adapter.loadMoreModule.preLoadNumber = 3
         adapter.loadMoreModule.setLoadMoreAction {
             loadData()
         }

@@ -14,9 +14,10 @@ import com.dalritro.pipi.wallpaper.home.HomePresenter
 import com.dalritro.pipi.wallpaper.home.bean.CategoryBean
 import com.dalritro.pipi.wallpaper.main.adapter.ViewPagerFragmentAdapter
 import kotlinx.android.synthetic.main.layout_fragment_home_nature.*
+import unnamed.BaseView
 import unnamed.CategoryView
 
-class NatureHomeFragment : BaseFragment(), CategoryView {
+class NatureHomeFragment : BaseFragment(), CategoryView, BaseView {
 
     private val categories = ArrayList<CategoryBean>()
 
@@ -86,7 +87,7 @@ class NatureHomeFragment : BaseFragment(), CategoryView {
         tvTab.setTypeface(Typeface.defaultFromStyle(if (selected) Typeface.BOLD else Typeface.NORMAL))
     }
 
-    override fun showCategories(categories: ArrayList<CategoryBean>) {
+    override fun onCategoriesLoaded(categories: ArrayList<CategoryBean>) {
         // The first category marked as default is shown initially
         var defaultTab = 0
         for (index in 0 until categories.size) {
@@ -135,7 +136,7 @@ class NatureHomeFragment : BaseFragment(), CategoryView {
         })
     }
 
-    override fun onPageChanged(page: Int) {
+    override fun onLoadFailed(page: Int) {
     }
 
     private fun isAtFirstPage(): Boolean {

@@ -36,8 +36,8 @@ class NatureMagicItemFragment : BaseFragment(), MagicListCallback {
             category = it.getSerializable(categoryArgKey) as CategoryBean?
         }
         presenter.bindMagicView(this)
-        magicAdapter.loadMoreModule.setLoadMoreListener(LoadMoreListener(requireContext(), getSourceTag()))
-        magicAdapter.loadMoreModule.setPreLoadNumber(2)
+        magicAdapter.loadMoreModule.loadMoreView = LoadMoreListener(requireContext(), getSourceTag())
+        magicAdapter.loadMoreModule.preLoadNumber = 2
     }
 
     override fun loadMagicList() = presenter.loadMagicByKeyword(pageIndex, category?.code.orEmpty())

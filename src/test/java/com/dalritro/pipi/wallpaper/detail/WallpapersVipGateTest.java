@@ -1,11 +1,20 @@
 package com.dalritro.pipi.wallpaper.detail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
+import android.app.Activity;
 import android.app.Application;
+
+import com.dalritro.pipi.wallpaper.R;
+import com.dalritro.pipi.wallpaper.detail.elment.PayFailedDialog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -64,5 +73,21 @@ public class WallpapersVipGateTest {
         new OpenVipDialogCallback(new VipDialogFallbackCallback(paid)).onSuccess(0);
         assertEquals(1, paid.done);
         assertEquals(0, paid.needAd);
+    }
+
+    @Test
+    public void failedPaymentIsRetriedOrGivenUpFromItsDialog() {
+        // PayManager pays again on 1 and reports the VIP purchase failed on 0
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<Integer> choices = new ArrayList<>();
+        PayFailedDialog retry = new PayFailedDialog(activity, choices::add, null, null);
+        retry.show();
+        retry.findViewById(R.id.tvRetain).performClick();
+        assertFalse(retry.isShow());
+
+        PayFailedDialog close = new PayFailedDialog(activity, choices::add, null, null);
+        close.show();
+        close.findViewById(R.id.imgClose).performClick();
+        assertEquals(List.of(1, 0), choices);
     }
 }

@@ -33,7 +33,7 @@ class MakeSureAgree4PayDialog(
         setupClickListeners()
     }
 
-    private var countdownSeconds = AdManager.getAdConfig()?.alipayRemainTime ?: 3
+    private var countdownSeconds = AdManager.adConfig?.alipayRemainTime ?: 3
     private val countdownRunnable = Runnable { tickCountdown() }
 
     private fun setupClickListeners() {

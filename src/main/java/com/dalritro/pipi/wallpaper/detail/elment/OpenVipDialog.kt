@@ -149,7 +149,7 @@ open class OpenVipDialog(
          * @param isNewUser 是否为新用户，决定使用 new/old 哪套配额
          */
         private fun saveVipPopRecord(isNewUser: Boolean): Boolean {
-            val config = AdManager.getAdConfig()
+            val config = AdManager.adConfig
 
             // 根据是否新用户选择配额
             val quota = if (isNewUser) config?.newUserVipPopCount ?: 3

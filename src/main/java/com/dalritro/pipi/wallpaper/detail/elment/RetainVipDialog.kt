@@ -77,7 +77,7 @@ class RetainVipDialog(activity: Activity, retainVipCallback: RetainVipCallback) 
         }
 
         // Look button
-        contentRootView.findViewById<TextView>(R.id.tvLook).setOnClickListener {
+        popupImplView.findViewById<TextView>(R.id.tvLook).setOnClickListener {
             EventTracker.track(
                 StringDecoder.decode(""),
                 EventTracker.buildTrackParams(

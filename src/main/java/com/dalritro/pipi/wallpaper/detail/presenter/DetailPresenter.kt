@@ -7,6 +7,7 @@ import android.content.Intent
 import com.dalritro.pipi.wallpaper.base.bean.PageTag
 import com.dalritro.pipi.wallpaper.home.bean.CategoryBean
 import unnamed.PageTagHelper
+import unnamed.PresenterContract
 import unnamed.PreviewParams
 
 /**
@@ -21,7 +22,7 @@ class DetailPresenter(
     private val type: Int = 0,
     val targetScene: TargetScene = TargetScene.COMMON,
     private val category: CategoryBean? = null
-) {
+) : PresenterContract {
     enum class TargetScene { COMMON, SET_TEXT_LOCK, SET_CHARGE_ANIM }
 
     fun wallpaperType(): Int = type

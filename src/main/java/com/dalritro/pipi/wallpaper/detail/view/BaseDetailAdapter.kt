@@ -64,6 +64,7 @@ import unnamed.ReportSource
 import unnamed.ResultCallback
 import unnamed.StringDecoder
 import unnamed.UserSettingsManager
+import unnamed.UnitObject
 
 /**
  * 详情页基类适配器，动态（0）和静态（1）壁纸共用
@@ -390,6 +391,7 @@ abstract class BaseDetailAdapter(
                                         bean
                                     )
                                 }
+                                UnitObject
                             }
                         ).show()
                     }
@@ -654,9 +656,9 @@ abstract class BaseDetailAdapter(
                     .setDialog(
                         RequestFloatPermissionDialog(
                             activity,
-                            object : RequestFloatPermissionDialog.Callback {
-                                override fun onConfirm() {
-                                    FullScreenAdLifecycle.markLeaveApp()
+                            object : RequestFloatPermissionDialog.Callback2 {
+                                override fun onOpen() {
+                                    FullScreenAdLifecycle.requestAd()
                                     PermissionUtils.requestDrawOverlays(object : PermissionUtils.SimpleCallback {
                                         override fun onGranted() {
                                             setChargeWallpaperFromAd(bean)
@@ -711,12 +713,12 @@ abstract class BaseDetailAdapter(
             ).callback(object : PermissionUtils.SimpleCallback {
 
                 override fun onGranted() {
-                    PermissionHintDialog.dismiss()
+                    PermissionHintDialog.dismissCurrent()
                     executeDownload(bean, holder)
                 }
 
                 override fun onDenied() {
-                    PermissionHintDialog.dismiss()
+                    PermissionHintDialog.dismissCurrent()
                     DialogHelper.DialogBuilder(activity)
                         .setDialog(
                             RequestPermissionDialog(activity)

@@ -235,7 +235,7 @@ class Detail4StaticAdapter : BaseDetailAdapter {
         if (bean.vipFeatures == 1) {
             holder.itemView.findViewById<TextView>(R.id.tvVipTag4Wallpaper).visibility = View.VISIBLE
             if (UserSettingsManager.isIaaMode) {
-                val  vipItem = PayManager.instance.singlePayProduct
+                val  vipItem = PayManager.getSinglePayProduct()
                 if (vipItem != null) {
                     val price: String? = StringDecoder.decode("") + vipItem.showAmount
                     holder.itemView.findViewById<TextView>(R.id.tvVipTag4Wallpaper).text = price

@@ -62,6 +62,7 @@ import unnamed.ReportSource
 import unnamed.ShowChargeGuideEvent
 import unnamed.ShowTextLockGuideEvent
 import unnamed.StringDecoder
+import unnamed.UnitObject
 import unnamed.UserSettingsManager
 import unnamed.VideoDetailController
 import unnamed.WallPaperActionEvent
@@ -160,10 +161,11 @@ class DetailView : BaseView2 {
             if (WallPaperModuleHelper.getSetCount(WallpaperEnumType.VideoWallpaper) > 0
                 && WallPaperModuleHelper.getSetCount(WallpaperEnumType.AllWallpaper) > 0
             ) {
-                if (!GuideSetMultiWallpaperDialog.HELPER.isShown()) {
+                if (!GuideSetMultiWallpaperDialog.isShown()) {
                     if (!UserSettingsManager.isLoggedIn()) {
-                        GuideSetMultiWallpaperDialog.HELPER.show(activity) {
+                        GuideSetMultiWallpaperDialog.show(activity) {
                             refreshCurrentItem()
+                            UnitObject
                         }
                     }
                 }
@@ -234,7 +236,7 @@ class DetailView : BaseView2 {
 
                                 Tag.logMessage(StringDecoder.decode("") + firstFullyVisible)
                                 holderCache.scheduleLoad(firstFullyVisible)
-                                if (this@DetailView.pendingPosition >= (AdManager.getAdConfig()?.wallpaperDetailSlideInterval?: Integer.MAX_VALUE)) {
+                                if (this@DetailView.pendingPosition >= (AdManager.adConfig?.wallpaperDetailSlideInterval?: Integer.MAX_VALUE)) {
                                     pendingPosition = 0
                                     showInterstitialAd()
                                 } else {
@@ -465,7 +467,7 @@ class DetailView : BaseView2 {
         }
         postRecyclerSetup()
         if (hasStarted) {
-            if (!FullScreenAdLifecycle.isAdPending() && !PreView4CouplingDialog.isPreviewShowing()) {
+            if (!FullScreenAdLifecycle.isAdPending() && !PreView4CouplingDialog.isPreviewActive()) {
                 holderCache.play()
             }
         } else {
@@ -690,7 +692,7 @@ class DetailView : BaseView2 {
             }
             break
         }
-        adapter.refreshItem(itemPos)
+        adapter.notifyItemChanged(itemPos)
     }
 
     /** 强制刷新当前可见位置的item数据 */
@@ -699,7 +701,7 @@ class DetailView : BaseView2 {
         val position = layoutManager.findFirstCompletelyVisibleItemPosition()
         val wallPaper = holderCache.getHolderMap()[position]?.wallPaper
         if (wallPaper != null) {
-            adapter.refreshWallpaper(wallPaper)
+            adapter.notifyItemChanged(adapter.getItemPosition(wallPaper))
         }
     }
 
@@ -720,7 +722,7 @@ class DetailView : BaseView2 {
             mAdCode, StringDecoder.decode(""), AdType.INSERT
         ).withForceShow()
         val adContainer = AdContainer()
-        adContainer.container = activity.findViewById<FrameLayout>(R.id.flCloseSetCallDialogAd)
+        adContainer.viewGroup = activity.findViewById<FrameLayout>(R.id.flCloseSetCallDialogAd)
         builder.withAdContainer(adContainer).build().loadAd(activity)
     }
 
@@ -876,7 +878,7 @@ class DetailView : BaseView2 {
                 AttributionNewbieBootstrapDialog.show(
                     activity, wp.id, object : AttributionNewbieBootstrapDialog.OptionListener {
                         override fun onWallpaperClick() {
-                            adapter.openWallpaperDetail(viewHolder, wp)
+                            adapter.onApplyWallpaperClick(viewHolder, wp)
                         }
                         override fun onSkinClick() {
                             adapter.openDecorateDetail(viewHolder, wp)

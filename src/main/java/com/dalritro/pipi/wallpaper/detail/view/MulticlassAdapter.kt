@@ -28,14 +28,14 @@ class MulticlassAdapter : BaseQuickAdapter<WallPaperBean, BaseViewHolder>(R.layo
      *
      */
     private fun onCloseClick(holder: BaseViewHolder, adapter: MulticlassAdapter, it: View) {
-        Tag.COMMON.sharedTag(StringDecoder.decode("") + holder.layoutPosition);
+        Tag.sharedTag(StringDecoder.decode("") + holder.layoutPosition);
         adapter.positionCallback?.call(holder.layoutPosition);
     }
 
 
     override fun convert(holder: BaseViewHolder, item: WallPaperBean) {
 
-        Tag.COMMON.sharedTag(StringDecoder.decode("") + holder.layoutPosition + StringDecoder.decode("") + item.wallpaperName);
+        Tag.sharedTag(StringDecoder.decode("") + holder.layoutPosition + StringDecoder.decode("") + item.wallpaperName);
 
         var viewGroup = holder.itemView.findViewById<ConstraintLayout>(R.id.clAdd);
 

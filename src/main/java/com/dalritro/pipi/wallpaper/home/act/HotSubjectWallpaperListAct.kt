@@ -37,7 +37,7 @@ class HotSubjectWallpaperListAct : BaseActivity(),HomeView {
     private val headerAdapter = HotListHeaderAdapter()
     var page = 1
     var pageSize = 4
-    private fun loadPage() {
+    private fun loadNextPage() {
                 presenter?.loadTagGroupPage(page,pageSize)
     }
     private fun reloadFirstPage() {
@@ -75,7 +75,7 @@ class HotSubjectWallpaperListAct : BaseActivity(),HomeView {
             reloadFirstPage()
         }
         subjectAdapter.loadMoreModule.setOnLoadMoreListener{
-            loadPage()
+            loadNextPage()
         }
         headerAdapter.setOnItemClickListener {adapter,view,position->
 
@@ -222,20 +222,20 @@ class HotSubjectWallpaperListAct : BaseActivity(),HomeView {
                 continue
             }
             for (wallPaperBean in tagGroupBean.list!!) {
-                if (wallPaperBean.id == event.wallpaperId()) {
-                    if (event.isCollect()) {
+                if (wallPaperBean.id == event.wallPaperId) {
+                    if (event.isCollect) {
                         wallPaperBean.collectNum = wallPaperBean.collectNum + 1
                         wallPaperBean.collectStatus = true
                         break
-                    } else if (event.isLike()) {
+                    } else if (event.isLike) {
                         wallPaperBean.likeNum = wallPaperBean.likeNum + 1
                         wallPaperBean.likeStatus = true
                         break
-                    } else if (event.isCancelCollect()) {
+                    } else if (event.isCancelCollect) {
                         wallPaperBean.collectNum = wallPaperBean.collectNum - 1
                         wallPaperBean.collectStatus = false
                         break
-                    } else if (event.isCancelLike()) {
+                    } else if (event.isCancelLike) {
                         wallPaperBean.likeNum = wallPaperBean.likeNum - 1
                         wallPaperBean.likeStatus = false
                         break

@@ -47,7 +47,7 @@ class WallPaperList44KActivity : BaseActivity(), WallPaperListCallback {
     companion object{
 
         private fun onRefresh(`this`: WallPaperList44KActivity,refreshLayout: RefreshableLayout) {
-            `this`.reloadData()
+            `this`.reloadFromFirstPage()
         }
         private fun onItemClick(
             `this`:WallPaperList44KActivity,
@@ -61,7 +61,7 @@ class WallPaperList44KActivity : BaseActivity(), WallPaperListCallback {
             val wallPaperList =
                 adapter.data as ArrayList<WallPaperBean>
             val previewParams = PreviewParams(wallPaperList, position)
-            DetailPresenter.reportWallpaperUsage(
+            DetailPresenter.openDetail(
                 `this`,
                 previewParams,
                 pageTag = PageTag.UNKNOWN
@@ -105,7 +105,7 @@ class WallPaperList44KActivity : BaseActivity(), WallPaperListCallback {
                 super.onScrollStateChanged(recyclerView, newState)
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     EventTracker.run {
-                        track(StringDecoder.decode(""), copy(StringDecoder.decode(""), StringDecoder.decode(""), actionType = StringDecoder.decode("")))
+                        track(StringDecoder.decode(""), copy(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode("")))
                         // 判断页面是否滚动到最底部位置
                         val layoutManager = findViewById<RecyclerView>(R.id.listWallPaperListAct).layoutManager
                         val gridLayoutManager = layoutManager as GridLayoutManager
@@ -122,7 +122,7 @@ class WallPaperList44KActivity : BaseActivity(), WallPaperListCallback {
         })
     }
 
-    private fun reloadData() {
+    private fun reloadFromFirstPage() {
         page = 1
         loadData()
     }
@@ -187,12 +187,12 @@ class WallPaperList44KActivity : BaseActivity(), WallPaperListCallback {
     override fun initData() {
         super.initData()
         EventTracker.run {
-            track(StringDecoder.decode(""), copy(StringDecoder.decode(""), StringDecoder.decode(""), actionType = StringDecoder.decode("")))
+            track(StringDecoder.decode(""), copy(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode("")))
         }
         val intentExtra = intent.getStringExtra(StringDecoder.decode(""))
         this.intentExtra = intentExtra ?: ""
         wallPaperListAdapter = WallPaperListAdapter(this, wallPaperList, false)
-        wallPaperListAdapter.loadMoreModule.setLoadMoreView(LoadMoreListener(this, getSourceName()))
+        wallPaperListAdapter.loadMoreModule.loadMoreView = LoadMoreListener(this, getSourceName())
         wallPaperListAdapter.loadMoreModule.preLoadNumber = pageSize
         presenter = HomePresenter(this)
         presenter.view = this
@@ -205,17 +205,17 @@ class WallPaperList44KActivity : BaseActivity(), WallPaperListCallback {
         dataList.size.also {
             var i = 0
             while (i < it) {
-                if (dataList[i].id == event.getWallpaperId()) {
-                    if (event.isCollect()) {
+                if (dataList[i].id == event.wallPaperId) {
+                    if (event.isCollect) {
                         dataList[i].collectNum = dataList[i].collectNum + 1
                         dataList[i].collectStatus = true
-                    } else if (event.isLike()) {
+                    } else if (event.isLike) {
                         dataList[i].likeNum = dataList[i].likeNum + 1
                         dataList[i].likeStatus = true
-                    } else if (event.isCancelCollect()) {
+                    } else if (event.isCancelCollect) {
                         dataList[i].collectNum = dataList[i].collectNum - 1
                         dataList[i].collectStatus = false
-                    } else if (event.isCancelLike()) {
+                    } else if (event.isCancelLike) {
                         dataList[i].likeNum = dataList[i].likeNum - 1
                         dataList[i].likeStatus = false
                     }

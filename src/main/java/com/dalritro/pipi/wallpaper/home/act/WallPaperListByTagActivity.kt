@@ -304,8 +304,8 @@ class WallPaperListByTagActivity : BaseActivity(), TopicDataListener, FollowStat
             val wallPapers = adapter.data as ArrayList<WallPaperBean>
             val params = PreviewParams(wallPapers, position)
             DetailPresenter.openDetail(
-                this@WallPaperListByTagActivity, params, 0,
-                PageTag.SUBJECT_DETAIL_LIST
+                this@WallPaperListByTagActivity, params, sourceType = 0,
+                pageTag = PageTag.SUBJECT_DETAIL_LIST
             )
             WallPaperModuleHelper.reportWallpaperUsage(4, wallPapers[position].id)
         }
@@ -393,13 +393,12 @@ class WallPaperListByTagActivity : BaseActivity(), TopicDataListener, FollowStat
         wallPaperListAdapter.setHeadAdTag(AdTag.AD_33025)
         wallPaperListAdapter.setTailAdTag(AdTag.AD_33018)
         //加载更多
-        wallPaperListAdapter.loadMoreModule.setLoadMoreListener(
+        wallPaperListAdapter.loadMoreModule.loadMoreView =
             LoadMoreListener(
                 this,
                 adPlacement
             )
-        )
-        wallPaperListAdapter.loadMoreModule.setPreLoadNumber(pageSize)
+        wallPaperListAdapter.loadMoreModule.preLoadNumber = pageSize
         homePresenter = HomePresenter(this)
         homePresenter.bindTopicView(this)
         //注册EventBus

@@ -127,8 +127,8 @@ class Wallpaper4ChargeActivity : BaseActivity(), WallPaperListView2 {
         super.initData()
         pageSource = intent.getStringExtra(StringDecoder.emptyString("")) ?: ""
         wallPaperAdapter = WallPaperListAdapter(this, wallPaperList, true, 2)
-        wallPaperAdapter.loadMoreModule.setLoadMoreView(LoadMoreListener(this, getDefaultPageSource()))
-        wallPaperAdapter.loadMoreModule.setPageSize(pageSize)
+        wallPaperAdapter.loadMoreModule.loadMoreView = LoadMoreListener(this, getDefaultPageSource())
+        wallPaperAdapter.loadMoreModule.preLoadNumber = pageSize
         homePresenter = HomePresenter(this)
         homePresenter.view = this
         EventBus.getDefault().register(this)
@@ -138,17 +138,17 @@ class Wallpaper4ChargeActivity : BaseActivity(), WallPaperListView2 {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: WallPaperActionEvent) {
         for (data: WallPaperBean in wallPaperAdapter.data as ArrayList<WallPaperBean>) {
-            if (data.id == event.wallPaperId()) {
-                if (event.isCollect()) {
+            if (data.id == event.wallPaperId) {
+                if (event.isCollect) {
                     data.collectNum = data.collectNum + 1
                     data.collectStatus = true
-                } else if (event.isLike()) {
+                } else if (event.isLike) {
                     data.likeNum = data.likeNum + 1
                     data.likeStatus = true
-                } else if (event.isCancelCollect()) {
+                } else if (event.isCancelCollect) {
                     data.collectNum = data.collectNum - 1
                     data.collectStatus = false
-                } else if (event.isCancelLike()) {
+                } else if (event.isCancelLike) {
                     data.likeNum = data.likeNum - 1
                     data.likeStatus = false
                 }
@@ -215,7 +215,7 @@ class Wallpaper4ChargeActivity : BaseActivity(), WallPaperListView2 {
      * 标记广告项：计数超过showInterval后，每隔slideInterval条将类型设为2
      */
     private fun markAdItems(result: ArrayList<WallPaperBean>): ArrayList<WallPaperBean> {
-        val adConfig = AdManager.getAdConfig()
+        val adConfig = AdManager.adConfig
         val slideInterval = adConfig?.slideInterval ?: 7
         val showInterval = adConfig?.showInterval ?: 3
         val newList = ArrayList<WallPaperBean>()

@@ -24,12 +24,13 @@ import com.dalritro.pipi.wallpaper.make.dialog.MakeWallpaperDialog
 import com.dalritro.pipi.wallpaper.search.SearchActivity
 import com.dalritro.pipi.wallpaper.touch_wallpaper.TouchWallpaperListFragment
 import kotlinx.android.synthetic.main.layout_fragment_interact.*
+import unnamed.BaseView
 import unnamed.CategoryView
 import unnamed.DialogHelper
 import unnamed.EventTracker
 import unnamed.StringDecoder
 
-class InteractFragment : BaseFragment(), CategoryView {
+class InteractFragment : BaseFragment(), CategoryView, BaseView {
 
     lateinit var adapter: ViewPagerFragmentAdapter
     lateinit var mediator: TabLayoutMediator
@@ -150,8 +151,8 @@ class InteractFragment : BaseFragment(), CategoryView {
         presenter.loadCategoryPageAlt(10)
     }
 
-    override fun trackSelectedCategory() {
-        if (MainActivity.getCurrentTabIndex() != 1) return
+    fun trackSelectedCategory() {
+        if (MainActivity.selectedTabIndex != 1) return
         val selected = tbHome.selectedTabPosition
         if (selected < categories.size && categories.isNotEmpty()) {
             val data = categories[selected]
@@ -165,7 +166,7 @@ class InteractFragment : BaseFragment(), CategoryView {
         }
     }
 
-    override fun onStatusChanged(status: Int) {
+    override fun onLoadFailed(status: Int) {
         EventTracker.track(
             StringDecoder.decode(""),
             EventTracker.buildParams(
@@ -207,14 +208,14 @@ class InteractFragment : BaseFragment(), CategoryView {
             }
         }
 
-        adapter.setData(fragments).notifyDataSetChanged()
+        adapter.setFragments(fragments).notifyDataSetChanged()
         mediator.attach()
     }
 
     /**
      * 刷新 选中子Fragment
      */
-    override fun refreshSelectedFragment() {
+    fun refreshSelectedFragment() {
         try {
             val selected = tbHome.selectedTabPosition
             if (selected >= fragments.size) return

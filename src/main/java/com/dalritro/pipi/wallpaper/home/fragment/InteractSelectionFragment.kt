@@ -19,6 +19,7 @@ import unnamed.EventTracker
 import unnamed.LoadMoreListener
 import unnamed.NewUserGiftPresenter
 import unnamed.StringDecoder
+import unnamed.UnitObject
 
 class InteractSelectionFragment() : BaseFragment() {
     var presenter: HomePresenter = HomePresenter()
@@ -108,9 +109,11 @@ class InteractSelectionFragment() : BaseFragment() {
             20, StringDecoder.emptyString(""), StringDecoder.emptyString(""),
             {
                 onLoadFailed()
+                UnitObject
             },
             {
                 onExecListData(it)
+                UnitObject
             })
     }
 
@@ -123,12 +126,14 @@ class InteractSelectionFragment() : BaseFragment() {
             dataHelper.reset()
             dataHelper.applyAdTypes(list) { bean, adType ->
                 bean.coverAdType = adType
+                UnitObject
             }.also {
                 adapter.setList(it)
             }
         } else {
             dataHelper.applyAdTypes(list) { bean, adType ->
                 bean.coverAdType = adType
+                UnitObject
             }.also {
                 adapter.addData(it)
             }

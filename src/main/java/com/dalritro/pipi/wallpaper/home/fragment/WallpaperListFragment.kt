@@ -376,9 +376,9 @@ class WallpaperListFragment : BaseFragment(), HomeTabContract {
                     DetailPresenter.openDetail(
                         requireContext(), 
                         params, 
-                        from = PageTag.MAIN,
+                        pageTag = PageTag.MAIN,
                         category = this.category,
-                        position = this.tabPosition
+                        sourceType = this.tabPosition
                     )
                     WallPaperModuleHelper.reportWallpaperUsage(4, wallpapers[position].id)
                 }

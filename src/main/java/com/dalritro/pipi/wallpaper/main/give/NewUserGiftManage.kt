@@ -69,7 +69,7 @@ object NewUserGiftManage : RecyclerView.OnScrollListener() {
      */
     fun showFloatView(fltView: View) {
 
-        if (UserSettingsManager.hasVipTypeOne() || !AdManager.canShowAd() || (AdManager.getAdConfig()?.showNewUserGift ?: 1) == 0) {
+        if (UserSettingsManager.hasVipTypeOne() || !AdManager.canShowAd() || (AdManager.adConfig?.showNewUserGift ?: 1) == 0) {
             return
         }
         floatView = fltView
@@ -110,13 +110,13 @@ object NewUserGiftManage : RecyclerView.OnScrollListener() {
         removeFloatView()
     }
 
-    fun canShowNewUserGift() = !UserSettingsManager.hasVipTypeOne() && AdManager.canShowAd() && (AdManager.getAdConfig()?.showNewUserGift ?: 1) != 0 && WallPaperModuleHelper.getSetCount(WallpaperEnumType.AllWallpaper) == 1
+    fun canShowNewUserGift() = !UserSettingsManager.hasVipTypeOne() && AdManager.canShowAd() && (AdManager.adConfig?.showNewUserGift ?: 1) != 0 && WallPaperModuleHelper.getSetCount(WallpaperEnumType.AllWallpaper) == 1
 
     private fun isTaskCompleted() = giftBean?.taskStatus == 2
 
     fun isGiftShown() = SPUtils.getInstance().getBoolean(giftShownKey, false)
 
-    fun canShowGiftDialog() = !UserSettingsManager.hasVipTypeOne() && AdManager.canShowAd() && (AdManager.getAdConfig()?.showNewUserGift ?: 1) != 0 && !isGiftShown()
+    fun canShowGiftDialog() = !UserSettingsManager.hasVipTypeOne() && AdManager.canShowAd() && (AdManager.adConfig?.showNewUserGift ?: 1) != 0 && !isGiftShown()
 
     fun getGiftUserList(): ArrayList<UserInfo> = giftUserInfo?.activityUserList ?: arrayListOf()
 

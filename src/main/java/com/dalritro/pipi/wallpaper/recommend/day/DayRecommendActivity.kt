@@ -130,11 +130,11 @@ class DayRecommendActivity :BaseActivity(), DayRecommendView {
             )
         )
         homePresenter.bindDayRecommendView(this)
-        timeAdapter.loadMoreModule.setLoadMoreView(
+        timeAdapter.loadMoreModule.loadMoreView =
             LoadMoreListener(
                 this@DayRecommendActivity,
-                getPageTagName()))
-        timeAdapter.loadMoreModule.setPreLoadNumber(1)
+                getPageTagName())
+        timeAdapter.loadMoreModule.preLoadNumber = 1
         timeAdapter.loadMoreModule.setOnLoadMoreListener{
             loadData()
         }

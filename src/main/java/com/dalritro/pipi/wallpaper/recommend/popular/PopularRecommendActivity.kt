@@ -107,7 +107,7 @@ class PopularRecommendActivity : BaseActivity(),
         presenter.detach()
     }
 
-    override fun onLoadError(errorCode: Int) {
+    override fun onLoadFailed(errorCode: Int) {
         UserSettingsManager.hideProgress(this@PopularRecommendActivity)
         val inflate = LayoutInflater.from(this@PopularRecommendActivity)
             .inflate(R.layout.layout_empty_for_wallpaper_list, null)

@@ -114,8 +114,8 @@ class NewUserGiftDialog(var mContext: Activity, val source: TriggerSource, var c
      * 未登录时延时自动展示激励广告
      */
     private fun scheduleCloseButton() {
-        if (!UserSettingsManager.isLoggedIn() && AdManager.getAdConfig() != null) {
-            val delay = AdManager.getAdConfig()?.newUserGiftShowAdTime ?: 0
+        if (!UserSettingsManager.isLoggedIn() && AdManager.adConfig != null) {
+            val delay = AdManager.adConfig?.newUserGiftShowAdTime ?: 0
             if (delay > 0) {
                 handler.postDelayed({
                     trackEvent(StringDecoder.decodeString(""), StringDecoder.decodeString(""))
@@ -130,7 +130,7 @@ class NewUserGiftDialog(var mContext: Activity, val source: TriggerSource, var c
      */
     fun updateViewVisibility() {
         findViewById<TextView>(R.id.tvInfo).visibility = if (UserSettingsManager.isLoggedIn()) View.VISIBLE else View.GONE
-        val closeTime = AdManager.getAdConfig()?.newUserGiftCloseViewTime ?: 0
+        val closeTime = AdManager.adConfig?.newUserGiftCloseViewTime ?: 0
 
         // 已登陆，立即显示关闭图标；未登陆，延迟显示
         if (UserSettingsManager.isLoggedIn()) {

@@ -18,7 +18,7 @@ class DayRecommendHeadAdapter : BaseQuickAdapter<WallPaperBean, BaseViewHolder>(
     override fun convert(holder: BaseViewHolder, item: WallPaperBean) {
         val imageView = holder.itemView.findViewById<ImageView>(R.id.magicHeadPreviewImage)
         holder.itemView.findViewById<ImageView>(R.id.magictypeLabel).visibility = View.GONE
-        ImageLoader3.with(context).load(item.getReSizeImg()).into(imageView)
+        ImageLoader3.with(context).load(item.reSizeImg).into(imageView)
     }
 
 }
