@@ -76,7 +76,7 @@ class NatureMineFragment : BaseFragment(), MineViewContract {
         textView.text = nickName ?: ""
         avatar?.let {
             val myHeadView = requireView().findViewById<CircleImageView>(R.id.imgMineHead)
-            ImageLoader3.withContext(requireContext()).load(avatar)
+            ImageLoader3.with(requireContext()).load(avatar)
                 .into(
                     myHeadView
                 )

@@ -1,5 +1,6 @@
 package com.dalritro.pipi.wallpaper.assorted.adapter
 
+import com.google.android.exoplayer2.ExoPlayer
 import android.app.Activity
 import android.view.TextureView
 import android.widget.ImageView
@@ -12,7 +13,7 @@ import unnamed.ImageLoader3
 import unnamed.LazyFactory
 import unnamed.LazyValue
 import unnamed.LoadMoreModule
-import unnamed.MediaItem2
+import com.google.android.exoplayer2.MediaItem
 import unnamed.PrefsHolder
 import unnamed.VideoPlayer
 import unnamed.VideoSize
@@ -22,11 +23,11 @@ class VideoPreviewAdapter(val activity: Activity) : BaseQuickAdapter<AssortedWal
     private var playingPosition = 0
 
     private val playerLazy: LazyValue<VideoPlayer> = LazyFactory.create {
-            VideoPlayer.Builder(context).build().also {
+            ExoPlayer.Builder(context).build().also {
                 it.repeatMode = Player.REPEAT_MODE_ONE
-                it.setAutoPlay(true)
-                it.setPlayerVolume(0f)
-                it.addPlayerListener(object : Player.Listener {
+                it.playWhenReady = true
+                it.volume = 0f
+                it.addListener(object : Player.Listener {
                     override fun onPlaybackStateChanged(playbackState: Int) {
                         super.onPlaybackStateChanged(playbackState)
                         if (playbackState == Player.STATE_READY) {
@@ -52,11 +53,11 @@ class VideoPreviewAdapter(val activity: Activity) : BaseQuickAdapter<AssortedWal
         val viewHolder = viewHolder ?: recyclerView?.findViewHolderForLayoutPosition(position) ?: return
         playingPosition = position
         val videoUrl = data[position].videoUrl
-        val mediaItem = MediaItem2.Builder()
+        val mediaItem = MediaItem.Builder()
             .setUri(videoUrl)
             .setMediaId(position.toString())
             .build()
-        exoPlayer.setTextureView(viewHolder.itemView.findViewById<TextureView>(R.id.surfaceView))
+        exoPlayer.setVideoTextureView(viewHolder.itemView.findViewById<TextureView>(R.id.surfaceView))
         exoPlayer.setMediaItem(mediaItem)
         exoPlayer.prepare()
         exoPlayer.play()

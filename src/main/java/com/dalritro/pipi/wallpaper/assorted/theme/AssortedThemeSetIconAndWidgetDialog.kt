@@ -12,7 +12,7 @@ import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.base.BaseBottomPopupView
 import com.dalritro.pipi.wallpaper.main.adapter.ViewPagerFragmentAdapter
 import com.dalritro.pipi.wallpaper.theme.ThemeBean
-import kotlinx.android.synthetic.main.dialog_theme_set_icon_widget.*
+import kotlinx.android.synthetic.main.dialog_theme_set_icon_widget.view.*
 import unnamed.DialogTask
 import unnamed.StringDecoder
 
@@ -83,7 +83,7 @@ class AssortedThemeSetIconAndWidgetDialog(
         val size: Any = themeBean.apps?.size ?: StringDecoder.decode("")
         tabTitles.add("$size${StringDecoder.decode("")}")
         val setIconItemFragment = AssortedThemeSetIconItemFragment()
-        setIconItemFragment.setTheme(themeBean)
+        setIconItemFragment.theme = themeBean
         fragments.add(setIconItemFragment)
         adapter.setFragments(fragments)
     }

@@ -152,7 +152,7 @@ class AssortedThemeSetIconItemFragment : BaseFragment() {
         val allCount = iconList.size
         iconList.forEach { icon ->
             ImageRequests.with(requireContext()).asDrawable().load(icon.url)
-                .intoTarget(object : CustomTarget<Drawable>() {
+                .into(object : CustomTarget<Drawable>() {
 
                     override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                         downloadCount++

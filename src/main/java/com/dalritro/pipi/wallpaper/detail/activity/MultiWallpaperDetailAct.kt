@@ -1,5 +1,6 @@
 package com.dalritro.pipi.wallpaper.detail.activity
 
+import com.google.android.exoplayer2.ExoPlayer
 import android.os.Handler
 import android.os.Looper
 import android.widget.ImageView
@@ -39,7 +40,7 @@ class MultiWallpaperDetailAct : BaseActivity() {
     }
 
     val exoPlayer: VideoPlayer by lazy {
-        VideoPlayer.VideoPlayerBuilder(this).build().apply {
+        ExoPlayer.Builder(this).build().apply {
                 repeatMode = Player.REPEAT_MODE_ONE
                 setVolume(1f)
         }

@@ -67,22 +67,20 @@ class Detail4ChargeAdapter(activity: AppCompatActivity, var dataSource: VideoDet
             helper.itemView.findViewById<CircleImageView>(R.id.imgAuthor),
             data.author?.headUrl
         )
-        helper.itemView.findViewById<ImageView>(R.id.ivCollect)
-            .setCollectIcon(data.collectStatus)
-        helper.itemView.findViewById<TextView>(R.id.tvCollect)
-            .setCollectCountText(data.collectNum)
-        helper.itemView.findViewById<ImageView>(R.id.ivLike).setLikeIcon(data.likeStatus)
-        helper.itemView.findViewById<TextView>(R.id.tv_like_count).setLikeCountText(data.likeNum)
+        setCollectIcon(helper.itemView.findViewById<ImageView>(R.id.ivCollect), data.collectStatus)
+        setCollectCountText(helper.itemView.findViewById<TextView>(R.id.tvCollect), data.collectNum)
+        setLikeIcon(helper.itemView.findViewById<ImageView>(R.id.ivLike), data.likeStatus)
+        setLikeCountText(helper.itemView.findViewById<TextView>(R.id.tv_like_count), data.likeNum)
         helper.itemView.findViewById<TextView>(R.id.tv_author)
             .text = StringDecoder.emptyString("") + data.designer
-        helper.itemView.findViewById<RecyclerView>(R.id.rcvDetailTag).setupTagList(data.tags)
+        setupTagList(helper.itemView.findViewById<RecyclerView>(R.id.rcvDetailTag), data.tags)
         helper.itemView.findViewById<TextView>(R.id.tvDesc).text = data.wallpaperName
     }
 
     private fun bindClickListeners(helper: BaseViewHolder, data: WallPaperBean) {
         helper.itemView.findViewById<CircleImageView>(R.id.imgAuthor).setOnClickListener {
             if (null == data.author) return@setOnClickListener
-            AuthorUserInfoActivity.launcher.start(activity, data.author!!)
+            AuthorUserInfoActivity.start(activity, data.author!!)
         }
 
         helper.itemView.findViewById<ImageView>(R.id.ivDownload).setOnClickListener {
@@ -155,13 +153,13 @@ class Detail4ChargeAdapter(activity: AppCompatActivity, var dataSource: VideoDet
         try {
             when (newState) {
                 RecyclerView.SCROLL_STATE_IDLE -> {
-                    if (resumeOnIdle) ImageLoader3.withActivity(activity).resumeRequests()
+                    if (resumeOnIdle) ImageLoader3.with(activity).resumeRequests()
                     resumeOnIdle = false
                 }
                 RecyclerView.SCROLL_STATE_DRAGGING,
                 RecyclerView.SCROLL_STATE_SETTLING -> {
                     resumeOnIdle = true
-                    ImageLoader3.withActivity(activity).pauseRequests()
+                    ImageLoader3.with(activity).pauseRequests()
                 }
             }
         } catch (e: Exception) {

@@ -1,5 +1,6 @@
 package com.dalritro.pipi.wallpaper.recommend.popular
 
+import com.google.android.exoplayer2.ExoPlayer
 import android.util.Log
 import android.view.View
 import android.widget.ImageView
@@ -32,7 +33,7 @@ class PopularRecommendAdapter : BaseQuickAdapter<WallPaperBean, BaseViewHolder>(
      */
     private fun startVideoPlayback(holder: BaseViewHolder, bean: WallPaperBean) {
 
-        player = VideoPlayer.Builder(this.context).build()
+        player = ExoPlayer.Builder(this.context).build()
         player?.setRepeatMode(Player.REPEAT_MODE_ONE)
 
         player?.addListener(object : Player.Listener {
@@ -99,7 +100,7 @@ class PopularRecommendAdapter : BaseQuickAdapter<WallPaperBean, BaseViewHolder>(
         //设置多少设置
         holder.itemView.findViewById<TextView>(R.id.setUpSum).text = "${bean.likeNumStr}${StringDecoder.decode("")}"
         //加载封面
-        ImageLoader3.create(context)
+        ImageLoader3.with(context)
             .load(bean.wallpaperImg)
             .into(holder.itemView.findViewById<ImageView>(R.id.popularRecommendImage))
         //设置视频
