@@ -49,12 +49,12 @@ class WallpaperUploader(
                 callback.onUploadFinished()
                 when (uploadType) {
                     0 -> {
-                        val count = PrefsHolder.getPrefs().getInt(decodeString(""), 0) + 1
-                        PrefsHolder.getPrefs().put(decodeString(""), count)
+                        val count = PrefsHolder.prefs.getInt(decodeString(""), 0) + 1
+                        PrefsHolder.prefs.put(decodeString(""), count)
                     }
                     1 -> {
-                        val count = PrefsHolder.getPrefs().getInt(decodeString(""), 0) + 1
-                        PrefsHolder.getPrefs().put(decodeString(""), count)
+                        val count = PrefsHolder.prefs.getInt(decodeString(""), 0) + 1
+                        PrefsHolder.prefs.put(decodeString(""), count)
                     }
                 }
             }
