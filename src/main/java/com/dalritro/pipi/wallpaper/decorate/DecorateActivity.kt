@@ -49,17 +49,17 @@ class DecorateActivity : BaseActivity(), DecorateView {
     fun onMessageEvent(event: WallPaperActionEvent) {
         val bean = wallPaperAdapter.data as ArrayList<WallPaperBean>
         for (wth in bean) {
-            if (wth.id == event.targetId()) {
-                if (event.isCollect()) {
+            if (wth.id == event.wallPaperId) {
+                if (event.isCollect) {
                     wth.collectNum = wth.collectNum + 1
                     wth.collectStatus = true
-                } else if (event.isLike()) {
+                } else if (event.isLike) {
                     wth.likeNum = wth.likeNum + 1
                     wth.likeStatus = true
-                } else if (event.isCancelCollect()) {
+                } else if (event.isCancelCollect) {
                     wth.collectNum = wth.collectNum - 1
                     wth.collectStatus = false
-                } else if (event.isCancelLike()) {
+                } else if (event.isCancelLike) {
                     wth.likeNum = wth.likeNum - 1
                     wth.likeStatus = false
                 }
@@ -214,7 +214,7 @@ class DecorateActivity : BaseActivity(), DecorateView {
                 wallPaperList,
                 false
             ).apply {
-                setAdapterMode(WallPaperListAdapter.AdapterMode.DECORATE)
+                adapterMode = WallPaperListAdapter.AdapterMode.DECORATE
             }
         //设置加载更多
         wallPaperAdapter.loadMoreModule.loadMoreView = LoadMoreFooterAdapter(this)

@@ -166,8 +166,8 @@ class TextLockMainActivity : BaseActivity(), WallPaperListCallback2 {
 
     private fun logEvent(moduleType: String, contentType: String = StringDecoder.decode(""), itemId: String = "") {
         EventTracker.trackEvent(
-            image = StringDecoder.decode(""),
-            event = EventTracker.createEvent(
+            StringDecoder.decode(""),
+            EventTracker.createEvent(
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
                 moduleType,

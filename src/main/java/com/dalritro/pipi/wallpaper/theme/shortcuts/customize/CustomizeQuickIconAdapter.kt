@@ -25,7 +25,7 @@ import unnamed.StringDecoder
 /**
  * 用户自定义桌面图标列表
  */
-class CustomizeQuickIconAdapter(listener: CustomizeQuickListener) : BaseQuickAdapter<CustomizeQuickBean, BaseViewHolder>(R.layout.item_user_customize_quick_icon_list, null), EditAppNameDialog.OnNameEditListener, CustomizeQuickAppChooseDlalog.OnAppChooseListener {
+class CustomizeQuickIconAdapter(listener: CustomizeQuickListener) : BaseQuickAdapter<CustomizeQuickBean, BaseViewHolder>(R.layout.item_user_customize_quick_icon_list, null), EditAppNameDialog.OnAppNameSavedListener, CustomizeQuickAppChooseDlalog.OnAppSelectedListener {
 
     private val quickListener: CustomizeQuickListener
 
@@ -74,7 +74,7 @@ class CustomizeQuickIconAdapter(listener: CustomizeQuickListener) : BaseQuickAda
                     }
                 }
                 EventTracker.track(StringDecoder.decode(""), EventTracker.buildParams(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode("")))
-                DialogHelper.DialogBuilder(activity)
+                DialogHelper.DialogBuilder(activity!!)
                     .dismissOnTouchOutside(false)
                     .isDestroyOnDismiss(true)
                     .dismissOnBackPressed(false)
@@ -98,14 +98,14 @@ class CustomizeQuickIconAdapter(listener: CustomizeQuickListener) : BaseQuickAda
                 return@setOnClickListener
             }
             // 用户编辑新的名称
-            DialogHelper.DialogBuilder(activity)
+            DialogHelper.DialogBuilder(activity!!)
                 .dismissOnTouchOutside(false)
                 .asCustom(EditAppNameDialog(activity!!, holder.layoutPosition, bean.themeAppName, this@CustomizeQuickIconAdapter))
                 .show()
         }
         // 取消应用选择
         holder.itemView.findViewById<ImageView>(R.id.originalAppClear).setOnClickListener { view ->
-            quickListener.onItemCleared(holder.layoutPosition)
+            quickListener.onItemRemoved(holder.layoutPosition)
         }
     }
 
@@ -123,7 +123,7 @@ class CustomizeQuickIconAdapter(listener: CustomizeQuickListener) : BaseQuickAda
                         var bean: CustomizeQuickBean = getItem(position)
                         bean.themeAppIcon = PrefsHolder.loadBitmap(results!!.get(0).想想玩想畅想想想玩(), ConvertUtils.dp2px(16f))
                         // 重新设置数据源
-                        getListener().onItemChanged(position, bean)
+                        getListener().onItemUpdated(position, bean)
                     }
 
                     override fun onCancel() {
@@ -139,17 +139,17 @@ class CustomizeQuickIconAdapter(listener: CustomizeQuickListener) : BaseQuickAda
     /**
      * 用户编辑应用名称回调
      */
-    override fun onNameEdited(position: Int, name: String) {
+    override fun onAppNameSaved(position: Int, name: String) {
         var bean: CustomizeQuickBean = getItem(position)
         bean.themeAppName = name
-        getListener().onItemChanged(position, bean)
+        getListener().onItemUpdated(position, bean)
     }
 
     /**
      * 用户选择应用回调
      */
-    override fun onAppChosen(position: Int, bean: CustomizeQuickBean) {
-        getListener().onItemChanged(position, bean)
+    override fun onItemSelected(position: Int, bean: CustomizeQuickBean) {
+        getListener().onItemUpdated(position, bean)
     }
 
     /**

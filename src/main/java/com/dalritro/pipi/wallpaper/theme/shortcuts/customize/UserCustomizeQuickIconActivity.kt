@@ -45,7 +45,7 @@ class UserCustomizeQuickIconActivity : BaseActivity(), CustomizeQuickListener {
         ShortcutsManager.startListening(this)
         loadMoreView = LayoutInflater.from(this).inflate(R.layout.layout_user_customize_quick_icon_load_more, null)
         adapter.addFooterView(loadMoreView!!)
-        adapter.setCustomizeListener(this)
+        adapter.attachActivity(this)
     }
 
     override fun initViews() {
@@ -115,7 +115,7 @@ class UserCustomizeQuickIconActivity : BaseActivity(), CustomizeQuickListener {
         }
     }
 
-    override fun addEmptyItem() {
+    fun addEmptyItem() {
         val emptyList = mutableListOf<CustomizeQuickBean>()
         if (adapter.data.size <= 1) {
             emptyList.add(CustomizeQuickBean())
@@ -147,7 +147,7 @@ class UserCustomizeQuickIconActivity : BaseActivity(), CustomizeQuickListener {
         originBean.appPackName = null
         originBean.appIcon = null
         originBean.appName = StringDecoder.decode("")
-        originBean.isBeenSelected = false
+        originBean.beenSelected = false
         originBean.themeAppIcon = null
         originBean.themeAppName = StringDecoder.decode("")
         adapter.notifyDataSetChanged()
