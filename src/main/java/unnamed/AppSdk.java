@@ -23,7 +23,6 @@ import com.talratra.guang.base.beans.UserInfo;
 import com.talratra.guang.base.log.LogConfigE;
 import com.talratra.guang.base.services.function.FunctionInnerBuy;
 import com.talratra.guang.convert.Convert;
-import com.talratra.guang.pack.activity.LogoutTipActivity;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -133,7 +132,7 @@ public class AppSdk {
 
     public static int getAppId() {
         checkInitialized();
-        return appConfig.getAppId();
+        return Integer.parseInt(appConfig.getAppId());
     }
 
     public static boolean isDebug() {
@@ -148,7 +147,7 @@ public class AppSdk {
         if (!appConfig.isDeviceIdEnabled()) {
             throw new IllegalStateException(StringDecoder.decode(""));
         }
-        DeviceIdManager.getInstance().init(appContext);
+        DeviceIdManager.getInstance().init(appContext, appConfig);
     }
 
     public static String getDefaultString() {
@@ -330,7 +329,7 @@ public class AppSdk {
             appContext.registerActivityLifecycleCallbacks(ActivityStack.getInstance());
             ForegroundMonitor.getInstance().init(appContext);
         }
-        EventTracker2.getInstance(appContext).init();
+        EventTracker2.getInstance(appContext).enqueueSessionId();
         if (mainProcess) {
             AdConfigProvider config = appConfig;
             if (config != null && config.isExtensionEnabled()) {
@@ -547,11 +546,7 @@ public class AppSdk {
             AppLogger.warn(null, StringDecoder.decode(""));
             return;
         }
-        AccountManager.getInstance(activity).checkLogout(confirmed -> {
-            if (confirmed) {
-                LogoutTipActivity.show(activity);
-            }
-        });
+        AccountManager.getInstance(activity).checkLogout(activity);
     }
 
     public static BigDecimal getBalance() {
@@ -564,7 +559,7 @@ public class AppSdk {
 
     public static void dispatchActivity(Activity activity) {
         checkInitialized();
-        List<AdRequest> adapters = AdPlatformManager.get().getAdapters();
+        List<AdRequest> adapters = AdPlatformManager.getInstance().getAdapters();
         for (int i = 0; i < adapters.size(); i++) {
             adapters.get(i).start(activity);
         }
@@ -622,7 +617,7 @@ public class AppSdk {
     }
 
     public static void trackEvent(String event) {
-        EventTracker2.getInstance(appContext).track(event);
+        EventTracker2.getInstance(appContext).reportOne(event);
     }
 
     public static void fetchPreloadConfig(boolean enabled) {
@@ -846,7 +841,7 @@ public class AppSdk {
     }
 
     public static void registerListener(String event, PlaybackCallback callback) {
-        AdPlatformManager.get().registerItem(event, callback);
+        AdPlatformManager.getInstance().startAdapter(event, callback);
     }
 
     public static void initForApp(Application context, boolean debug, boolean enabled) {
@@ -975,7 +970,7 @@ public class AppSdk {
             AppLogger.warn(null, StringDecoder.decode(""));
             return;
         }
-        AccountManager.getInstance(context).loadConfig(null, null);
+        AccountManager.getInstance(context).loadConfig(null);
     }
 
     public static boolean hasPermission(PermissionRequest request) {

@@ -38,8 +38,8 @@ class GravityWallpaperFragment : BaseFragment(), GravityDataCallback {
     override fun initView() {
         presenter.bindGravityView(this)
         recyclerView4D.layoutManager = GridLayoutManager(context, 2)
-        adapter.loadMoreModule.setLoadMoreListener(LoadMoreListener(context?.applicationContext!!, getCacheKey()))
-        adapter.loadMoreModule.setPreLoadNumber(3)
+        adapter.loadMoreModule.loadMoreView = LoadMoreListener(context?.applicationContext!!, getCacheKey())
+        adapter.loadMoreModule.preLoadNumber = 3
         adapter.loadMoreModule.setOnLoadMoreListener { loadPage() }
         recyclerView4D.adapter = adapter
         clNoNetRoot.setOnClickListener { loadPage() }
@@ -54,7 +54,7 @@ class GravityWallpaperFragment : BaseFragment(), GravityDataCallback {
         finishRefreshSafely()
         if (page == 1) {
             listDataHelper.clear()
-            adapter.setData(listDataHelper.process(data) { item, type -> listDataHelper.bindAd(item, type) })
+            adapter.setList(listDataHelper.process(data) { item, type -> listDataHelper.bindAd(item, type) })
         } else {
             adapter.addData(listDataHelper.process(data) { item, type -> listDataHelper.bindAd(item, type) })
         }
@@ -105,7 +105,7 @@ class GravityWallpaperFragment : BaseFragment(), GravityDataCallback {
         }
     }
 
-    override fun onLoadError(type: Int) {
+    override fun onLoadFailed(type: Int) {
         finishRefreshSafely()
         if (page == 1) {
             clNoNetRoot.visibility = View.VISIBLE
