@@ -160,9 +160,8 @@ class ThemeDownloadHelper(
             val fileInfo = File(info.targetFilePath)
             if (!fileInfo.exists()) {
                 list.add(
-                    DownloadRequest.create()
-                        .setUrl(info.downloadUrl)
-                        .setTargetFilePath(info.targetFilePath)
+                    DownloadRequest.getInstance().create(info.downloadUrl)
+                        .setPath(info.targetFilePath)
                 )
             }
         }

@@ -42,7 +42,7 @@ class ThemeDownloadIconItemFragment :
     override fun initListener() {
         super.initListener()
         tvSave.setOnClickListener {
-            EventTracker.track(btn_a = StringDecoder.decode(""), event = EventTracker.buildEvent(StringDecoder.decode(""),
+            EventTracker.track(StringDecoder.decode(""), EventTracker.buildEvent(StringDecoder.decode(""),
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
@@ -74,9 +74,9 @@ class ThemeDownloadIconItemFragment :
             PermissionHelper.requestPermission4RW(requireActivity(), object : PermissionHelper.PermissionCallback {
                 override fun onGranted() {
                     theme?.let {
-                        val helper = ThemeDownloadHelper(ThemeDownloadHelper.create(context ?: return, list, it), object : Callback2<Int> {
+                        val helper = ThemeDownloadHelper(ThemeDownloadHelper.createDownloadItems(context ?: return, list, it), object : Callback2<Int> {
                             override fun call(size: Int) {
-                                EventTracker.track(btn_a = StringDecoder.decode(""), event = EventTracker.buildEvent(StringDecoder.decode(""),
+                                EventTracker.track(StringDecoder.decode(""), EventTracker.buildEvent(StringDecoder.decode(""),
                                     StringDecoder.decode(""),
                                     StringDecoder.decode(""),
                                     StringDecoder.decode(""),

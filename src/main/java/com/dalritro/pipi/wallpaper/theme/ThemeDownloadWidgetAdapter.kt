@@ -10,12 +10,12 @@ import com.dalritro.pipi.wallpaper.R
 import unnamed.BitmapTarget
 import unnamed.ImageLoader3
 import unnamed.ImageTarget
-import unnamed.WidgetBean
+import unnamed.Task
 
 class ThemeDownloadWidgetAdapter :
-        BaseQuickAdapter<WidgetBean, BaseViewHolder>(R.layout.item_theme_download_widget_list) {
+        BaseQuickAdapter<Task, BaseViewHolder>(R.layout.item_theme_download_widget_list) {
     private val imgWidget by lazy { SizeUtils.dp2px(34f) * 2 + SizeUtils.dp2px(10f) * 2 }
-    override fun convert(holder: BaseViewHolder, item: WidgetBean) {
+    override fun convert(holder: BaseViewHolder, item: Task) {
         ImageLoader3.with(context).asBitmap().load(item.imageUrl())
                 .into(object : BitmapTarget<Bitmap>() {
                     public override fun onResourceReady(

@@ -38,11 +38,11 @@ class ThemeDownloadWidgetItemFragment : com.dalritro.pipi.wallpaper.base.BaseFra
                 ret.add(Task(it))
             }
         }
-        adapter.collectMissingTasks(ret)
+        adapter.setList(ret)
     }
 
     override fun initRecyclerView() {
-        val recyclerView = findViewById<RecyclerView>(R.id.widgetDownloadRecyclerView)!!
+        val recyclerView = requireView().findViewById<RecyclerView>(R.id.widgetDownloadRecyclerView)
         recyclerView.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         recyclerView.adapter = adapter
     }
@@ -52,7 +52,7 @@ class ThemeDownloadWidgetItemFragment : com.dalritro.pipi.wallpaper.base.BaseFra
     }
 
     override fun initListener() {
-        findViewById<TextView>(R.id.tvSave)!!.setOnClickListener {
+        requireView().findViewById<TextView>(R.id.tvSave).setOnClickListener {
             EventTracker.track(
                 StringDecoder.decode("")
                 , EventTracker.copy(
@@ -80,7 +80,7 @@ class ThemeDownloadWidgetItemFragment : com.dalritro.pipi.wallpaper.base.BaseFra
                 getTheme()?.let { bean ->
                     context?.let { ctx ->
                         ThemeDownloadHelper(
-                            ThemeDownloadHelper.createDownloadItems(ctx, bean),
+                            ThemeDownloadHelper.createThemeItems(ctx, bean),
                             Callback2<Int> {
                                 EventTracker.track(
                                     StringDecoder.decode("")
@@ -104,20 +104,6 @@ class ThemeDownloadWidgetItemFragment : com.dalritro.pipi.wallpaper.base.BaseFra
         })
     }
 
-    // Views looked up by id, kept until the fragment's view is destroyed.
-    private val viewCache = mutableMapOf<Int, View>()
-
-    @Suppress("UNCHECKED_CAST")
-    fun <T : View> findViewById(id: Int): T? {
-        val cached = viewCache[id]
-            ?: view?.findViewById<View>(id)?.also { viewCache[id] = it }
-            ?: return null
-        return cached as T
-    }
-
-    fun clearViewCache() {
-        viewCache.clear()
-    }
 
     override fun onDestroyView() {
         super.onDestroyView()

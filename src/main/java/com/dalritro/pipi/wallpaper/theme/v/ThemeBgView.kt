@@ -18,7 +18,7 @@ import com.dalritro.pipi.wallpaper.theme.ThemeBean
 import com.dalritro.pipi.wallpaper.theme.ThemeBgItemFragment
 import com.dalritro.pipi.wallpaper.theme.ThemeWallpaperBean
 
-import unnamed.BaseView
+import unnamed.BaseThemeDetailView
 import unnamed.Callback2
 import unnamed.StringDecoder
 
@@ -27,7 +27,7 @@ class ThemeBgView(
     rootView: View,
     theme: ThemeBean,
     onWallpaperSelected: Callback2<ThemeWallpaperBean>
-) : BaseView() {
+) : BaseThemeDetailView() {
 
     var activity: AppCompatActivity = activity
    
@@ -62,9 +62,9 @@ class ThemeBgView(
     private fun createFirstFragment() : Fragment {
         if (firstFragment == null) {
             firstFragment = ThemeBgItemFragment()
-            firstFragment!!.setWallpaperType(0)
-            firstFragment!!.setTheme(theme)
-            firstFragment!!.setSelectCallback(object : Callback2<ThemeWallpaperBean> {
+            firstFragment!!.wallpaperType = 0
+            firstFragment!!.theme = theme
+            firstFragment!!.selectCallback = (object : Callback2<ThemeWallpaperBean> {
                 override fun call(bean: ThemeWallpaperBean) {
                     // 清除第二个Fragment的选中状态
                     secondFragment?.clearSelection()
@@ -79,9 +79,9 @@ class ThemeBgView(
     private fun createSecondFragment() : Fragment {
         if (secondFragment == null) {
             secondFragment = ThemeBgItemFragment()
-            secondFragment!!.setWallpaperType(1)
-            secondFragment!!.setTheme(theme)
-            secondFragment!!.setSelectCallback(object : Callback2<ThemeWallpaperBean> {
+            secondFragment!!.wallpaperType = 1
+            secondFragment!!.theme = theme
+            secondFragment!!.selectCallback = (object : Callback2<ThemeWallpaperBean> {
                 override fun call(bean: ThemeWallpaperBean) {
                     // 清除第一个Fragment的选中状态
                     firstFragment?.clearSelection()

@@ -165,7 +165,7 @@ class ThemeDetailHeaderView(var activity: AppCompatActivity, var rootView: View,
         BaseQuickAdapter<PreImgBean, BaseViewHolder>(R.layout.item_theme_detail_pre_header_list),
         LoadMoreModule {
         override fun convert(holder: BaseViewHolder, bean: PreImgBean) {
-            ImageLoader3.from(context).load(bean.url).into(holder.itemView.findViewById<ImageView>(R.id.imgPreView))
+            ImageLoader3.with(context).load(bean.url).into(holder.itemView.findViewById<ImageView>(R.id.imgPreView))
         }
     }
 
