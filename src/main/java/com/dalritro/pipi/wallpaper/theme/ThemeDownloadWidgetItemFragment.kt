@@ -42,7 +42,7 @@ class ThemeDownloadWidgetItemFragment : com.dalritro.pipi.wallpaper.base.BaseFra
     }
 
     override fun initRecyclerView() {
-        val recyclerView = requireView().findViewById<RecyclerView>(R.id.widgetDownloadRecyclerView)
+        val recyclerView = findWidgetView<RecyclerView>(R.id.widgetDownloadRecyclerView)!!
         recyclerView.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         recyclerView.adapter = adapter
     }
@@ -52,7 +52,7 @@ class ThemeDownloadWidgetItemFragment : com.dalritro.pipi.wallpaper.base.BaseFra
     }
 
     override fun initListener() {
-        requireView().findViewById<TextView>(R.id.tvSave).setOnClickListener {
+        findWidgetView<TextView>(R.id.tvSave)!!.setOnClickListener {
             EventTracker.track(
                 StringDecoder.decode("")
                 , EventTracker.copy(
@@ -104,9 +104,24 @@ class ThemeDownloadWidgetItemFragment : com.dalritro.pipi.wallpaper.base.BaseFra
         })
     }
 
+    // Views looked up by id, kept until the fragment's view is destroyed.
+    private val viewCache = mutableMapOf<Int, View>()
+
+    @Suppress("UNCHECKED_CAST")
+    // named off BaseFragment's own findViewById and clearViewCache, which these would clash with
+    fun <T : View> findWidgetView(id: Int): T? {
+        val cached = viewCache[id]
+            ?: view?.findViewById<View>(id)?.also { viewCache[id] = it }
+            ?: return null
+        return cached as T
+    }
+
+    fun clearWidgetViews() {
+        viewCache.clear()
+    }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        clearViewCache()
+        clearWidgetViews()
     }
 }
