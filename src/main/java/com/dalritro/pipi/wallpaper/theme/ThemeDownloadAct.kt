@@ -127,7 +127,7 @@ class ThemeDownloadAct : BaseActivity() {
         super.initData()
         try {
             theme =
-                intent.getSerializableExtra(ThemeDetailAct.themeKey()) as ThemeBean
+                intent.getSerializableExtra(ThemeDetailAct.getThemeBeanExtraKey()) as ThemeBean
             tabTitles.clear()
             tabTitles.add((theme?.apps?.size ?: StringDecoder.decode("")).toString() + StringDecoder.decode(""))
             tabTitles.add((theme?.widgets?.size ?: StringDecoder.decode("")).toString() + StringDecoder.decode(""))

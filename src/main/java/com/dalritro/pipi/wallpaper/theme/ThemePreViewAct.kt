@@ -37,7 +37,7 @@ class ThemePreViewAct : BaseActivity() {
         if (wp is ThemeWallpaperBean) {
             wallpaper = wp
         }
-        val themeBean = intent.getSerializableExtra(ThemeDetailAct.themeBeanExtraKey)
+        val themeBean = intent.getSerializableExtra(ThemeDetailAct.getThemeBeanExtraKey())
         if (themeBean is ThemeBean) {
             theme = themeBean
         }
@@ -92,7 +92,7 @@ class ThemePreViewAct : BaseActivity() {
     private fun loadBackground(wallpaper: ThemeWallpaperBean) {
         if (wallpaper.isCustom) {
             ImageLoader.with(this)
-                .loadUri(Uri.parse(wallpaper.wpUrl))
+                .load(Uri.parse(wallpaper.wpUrl))
                 .into(findViewById<ImageView>(R.id.imgThemeBg))
         } else {
             ImageLoader.with(this)

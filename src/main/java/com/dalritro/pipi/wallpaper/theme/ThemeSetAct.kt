@@ -87,9 +87,9 @@ class ThemeSetAct : BaseActivity() {
 
     override fun initData() {
         super.initData()
-        fragments.add(ThemeSetImgWallpaperItemFragment().also { it.setThemeBean(themeBean) })
-        fragments.add(ThemeSetIconItemFragment().also { it.setThemeBean(themeBean) })
-        fragments.add(ThemeSetWidgetItemFragment().also { it.setThemeBean(themeBean) })
+        fragments.add(ThemeSetImgWallpaperItemFragment().also { it.theme = themeBean })
+        fragments.add(ThemeSetIconItemFragment().also { it.theme = themeBean })
+        fragments.add(ThemeSetWidgetItemFragment().also { it.theme = themeBean })
         viewPagerAdapter.setFragments(fragments)
         viewPagerAdapter.notifyDataSetChanged()
         tabLayoutMediator.attach()
@@ -98,7 +98,7 @@ class ThemeSetAct : BaseActivity() {
     override fun initParams() {
         super.initParams()
         try {
-            themeBean = intent.getSerializableExtra(ThemeDetailAct.getKeyTheme()) as ThemeBean
+            themeBean = intent.getSerializableExtra(ThemeDetailAct.getThemeBeanExtraKey()) as ThemeBean
             tabTitles.clear()
             tabTitles.add("${themeBean?.wps?.size ?: StringDecoder.decode("")}${StringDecoder.decode("")}")
             tabTitles.add("${themeBean?.apps?.size ?: StringDecoder.decode("")}${StringDecoder.decode("")}")

@@ -17,10 +17,11 @@ import unnamed.StringDecoder
  * 主题设置弹框
  */
 class ThemeSetDialog(
-    var mContext: AppCompatActivity,
+    // the activity, under a name off View's own mContext field, which it would hide
+    var hostActivity: AppCompatActivity,
     var themeBean: ThemeBean,
     var customCallBack: Callback2<Int>
-) : BaseBottomPopupView(mContext), DialogTask {
+) : BaseBottomPopupView(hostActivity), DialogTask {
     override fun getImplLayoutId(): Int {
         return R.layout.dialog_theme_set
     }
@@ -123,9 +124,9 @@ class ThemeSetDialog(
                 themeBean.id.toString()
             )
         )
-        DialogHelper.DialogBuilder(mContext)
+        DialogHelper.DialogBuilder(hostActivity)
             .setCancelable(true)
-            .setContent(ThemeSetIconAndWidgetDialog(mContext, themeBean))
+            .setContent(ThemeSetIconAndWidgetDialog(hostActivity, themeBean))
             .show()
     }
 
@@ -139,9 +140,9 @@ class ThemeSetDialog(
                 themeBean.id.toString()
             )
         )
-        DialogHelper.DialogBuilder(mContext)
+        DialogHelper.DialogBuilder(hostActivity)
             .setCancelable(true)
-            .setContent(ThemeSetIconAndWidgetDialog(mContext, themeBean, 1))
+            .setContent(ThemeSetIconAndWidgetDialog(hostActivity, themeBean, 1))
             .show()
     }
 }

@@ -40,11 +40,11 @@ class ThemeSetIconAndWidgetDialog(
         tabTitles.add("${themeBean.widgets?.size ?: StringDecoder.decode("")}${StringDecoder.decode("")}")
 
         fragments.add(ThemeSetIconItemFragment().apply {
-            setTheme(themeBean)
+            theme = themeBean
         })
 
         fragments.add(ThemeSetWidgetItemFragment().apply {
-            setTheme(themeBean)
+            theme = themeBean
         })
         adapter.setFragments(fragments)
     }

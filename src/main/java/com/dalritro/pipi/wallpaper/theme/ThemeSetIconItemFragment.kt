@@ -72,10 +72,10 @@ class ThemeSetIconItemFragment : BaseFragment() {
             val s3 = StringDecoder.emptyString("""""")
             val s4 = StringDecoder.emptyString("""""")
             val bean = theme
-            hc.track(s, hc.createParams(s1, s2, s3, s4, objectId = (bean?.id ?: """""").toString()))
+            hc.track(s, hc.createParams(s1, s2, s3, s4, (bean?.id ?: """""").toString()))
             this.installSelectedIcons()
         }
-        setGroupClickListener(requireView().findViewById<Group>(R.id.gpAllSelect)) { 
+        requireView().findViewById<Group>(R.id.gpAllSelect).setGroupClickListener { 
             val hc = EventTracker
             val s = StringDecoder.emptyString("""""")
             val s1 = StringDecoder.emptyString("""""")
@@ -83,7 +83,7 @@ class ThemeSetIconItemFragment : BaseFragment() {
             val s3 = StringDecoder.emptyString("""""")
             val s4 = StringDecoder.emptyString("""""")
             val bean = theme
-            hc.track(s, hc.createParams(s1, s2, s3, s4, objectId = (bean?.id ?: """""").toString()))
+            hc.track(s, hc.createParams(s1, s2, s3, s4, (bean?.id ?: """""").toString()))
             this.toggleAllSelection()
         }
 
@@ -95,7 +95,7 @@ class ThemeSetIconItemFragment : BaseFragment() {
             val s3 = StringDecoder.emptyString("""""")
             val s4 = StringDecoder.emptyString("""""")
             val bean = theme
-            hc.track(s, hc.createParams(s1, s2, s3, s4, objectId = (bean?.id ?: """""").toString()))
+            hc.track(s, hc.createParams(s1, s2, s3, s4, (bean?.id ?: """""").toString()))
             DialogHelper.DialogBuilder(requireContext()).setDialog(RequestShortcutPermissionDialog(requireContext())).show()
         }
     }
@@ -160,7 +160,7 @@ class ThemeSetIconItemFragment : BaseFragment() {
 
     private fun getSelectedApps(): MutableList<AppInfoBean> {
         var list = mutableListOf<AppInfoBean>()
-        for (bean in getAdapter().getData()) {
+        for (bean in getAdapter().data) {
             if (bean.select) {
                 list.add(
                     GsonUtils.fromJson(
@@ -202,7 +202,7 @@ class ThemeSetIconItemFragment : BaseFragment() {
      */
     private fun toggleAllSelection() {
         try {
-            if (getAdapter().getData().size <= 0) {
+            if (getAdapter().data.size <= 0) {
                 // 没有图标不允许全选
                 return
             }
@@ -213,7 +213,7 @@ class ThemeSetIconItemFragment : BaseFragment() {
                 allSelected = true
                 requireView().findViewById<ImageView>(R.id.tvAllSelectImage).setBackgroundResource(R.mipmap.ic_decorate_choose_yes)
             }
-            getAdapter().getData().forEach {
+            getAdapter().data.forEach {
                 if (it.enable2Set) {
                     it.select = allSelected
                 } else {

@@ -30,7 +30,7 @@ class ThemeListHintDialog(
     override fun onCreate() {
         super.onCreate()
         bindData()
-        setupViews()
+        bindDialogViews()
         GuideRecorder.onThemeListGuideShown()
     }
 
@@ -39,7 +39,7 @@ class ThemeListHintDialog(
         super.onDismiss()
     }
 
-    private fun setupViews() {
+    private fun bindDialogViews() {
         trackEvent("", StringDecoder.decode(""))
         findViewById<ConstraintLayout>(R.id.dialogLayout).setOnClickListener {
             dismiss()
@@ -48,7 +48,7 @@ class ThemeListHintDialog(
         findViewById<ConstraintLayout>(R.id.themeContainer).setOnClickListener {
             trackEvent(StringDecoder.decode(""), StringDecoder.decode(""))
             val intent = Intent(mContext, ThemeDetailAct::class.java)
-            intent.putExtra(ThemeDetailAct.getThemeIdKey(), item.id.toString())
+            intent.putExtra(ThemeDetailAct.getSourceExtraKey(), item.id.toString())
             mContext.startActivity(intent)
             dismiss()
         }
