@@ -1,9 +1,6 @@
 package unnamed
 
-import com.talratra.guang.base.beans.UserInfo
-
-/** Told the outcome of a sign-in: the user's info, then the result. */
-interface LoginState {
-    fun onUserInfo(info: UserInfo?)
+/** The SDK's login listener as the login dialog uses it: told the user's info, then the sign-in result. */
+interface LoginState : LoginListener {
     fun onResult(result: LoginResult?)
 }

@@ -15,19 +15,19 @@ class WebBridge {
     @JavascriptInterface
     fun isVip(): Boolean {
         val vip = UserSettingsManager.hasVipTypeOne()
-        Tag.logTagged(decodeString("") + vip)
+        Tag.logTagged(StringDecoder.decodeString("") + vip)
         return vip
     }
 
     @JavascriptInterface
     fun goGrantVipView() {
-        Tag.logTagged(decodeString(""))
+        Tag.logTagged(StringDecoder.decodeString(""))
         listener?.onVipClick()
     }
 
     @JavascriptInterface
     fun addUserFeedBack() {
-        Tag.logTagged(decodeString(""))
+        Tag.logTagged(StringDecoder.decodeString(""))
         listener?.onReport()
     }
 

@@ -106,7 +106,7 @@ class HasSetGravityWallpaperFragment : BaseFragment(), Item3DMineView {
         }
     }
 
-    override fun showGravityWallpaperList(list: ArrayList<GravityBean>) {
+    override fun onGravityListLoaded(list: ArrayList<GravityBean>) {
         if (pageIndex == 1) {
             finishRefresh()
             adapter.setList(list)

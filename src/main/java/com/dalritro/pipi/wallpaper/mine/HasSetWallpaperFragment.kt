@@ -106,7 +106,7 @@ class HasSetWallpaperFragment : BaseFragment(), MineHasSetView {
         super.onDestroyView()
     }
 
-    override fun onDataLoaded(wallPaperList: ArrayList<WallPaperBean>) {
+    override fun onSetWallPapersLoaded(wallPaperList: ArrayList<WallPaperBean>) {
         if (page == 1) {
             finishRefresh()
             listAdapter.玩畅玩玩畅畅玩想(wallPaperList)

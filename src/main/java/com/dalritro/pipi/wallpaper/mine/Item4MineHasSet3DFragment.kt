@@ -71,11 +71,11 @@ class Item4MineHasSet3DFragment : BaseFragment(), Item3DMineView {
         presenter.loadGravities(1, 3)
     }
 
-    override fun onListLoaded(gravities: ArrayList<GravityBean>) {
+    override fun onGravityListLoaded(gravities: ArrayList<GravityBean>) {
         if (gravities.isEmpty()) {
             showEmptyView()
         } else {
-            adapter.玩畅玩玩畅畅玩想(gravities)
+            adapter.setList(gravities)
         }
     }
 

@@ -44,15 +44,15 @@ class Item4MineHasSetFragment : BaseFragment(), MineHasSetView {
         }
     }
 
-    override fun showList(wps: ArrayList<WallPaperBean>) {
+    override fun onSetWallPapersLoaded(wps: ArrayList<WallPaperBean>) {
         if (wps.size != 0) {
-            adapter.setData(wps)
+            adapter.setList(wps)
         } else {
             showEmptyView()
         }
     }
 
-    override fun onLoadError(i: Int) {
+    override fun onLoadFailed(i: Int) {
         showEmptyView()
     }
 

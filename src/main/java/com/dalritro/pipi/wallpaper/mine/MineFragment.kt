@@ -45,7 +45,7 @@ import unnamed.VipNavigator
 class MineFragment : BaseFragment(), MineViewContract {
 
     override fun refreshDeskVisibility() {
-        super.refreshDeskVisibility()
+        super<BaseFragment>.refreshDeskVisibility()
         requireView().findViewById<ImageView>(R.id.imgMineDesk).visibility =
             if (AdManager.getAdConfig()?.customerSwitch == 1) View.VISIBLE else View.GONE
     }
@@ -234,7 +234,7 @@ class MineFragment : BaseFragment(), MineViewContract {
     /*bind vip status*/
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: UserEvent) {
-        event.info?.let {
+        event.userInfo?.let {
             if (it.vip == 0) {
                 /*非VIP*/
                 requireView().findViewById<TextView>(R.id.tvVipInfo).text =
@@ -275,7 +275,7 @@ class MineFragment : BaseFragment(), MineViewContract {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: LoginEvent) {
-        if (event.isSuccess) {
+        if (event.isLogin) {
             val info = event.settings
             bindUserInfo(userInfo = info)
             val str = GsonUtils.toJson(info)

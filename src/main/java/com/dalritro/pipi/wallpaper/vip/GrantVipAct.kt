@@ -100,18 +100,18 @@ class GrantVipAct : BaseVipActivity() {
         super.bindListeners()
         imgClose.setOnClickListener { onBackPressed() }
         adapter.setOnItemClickListener { _, _, position ->
-            val product = adapter.items[position]
+            val product = adapter.data[position]
             showProductInfo(product)
-            adapter.selectedPosition = position
+            adapter.selectedIndex = position
             adapter.notifyDataSetChanged()
         }
         tvVipGrant.setOnClickListener {
             detainController.reset()
             if (!DebouncingUtils.isValid(tvVipGrant, 1000)) return@setOnClickListener
 
-            val list = adapter.items
-            val selected = if (adapter.selectedPosition < list.size) {
-                list[adapter.selectedPosition]
+            val list = adapter.data
+            val selected = if (adapter.selectedIndex < list.size) {
+                list[adapter.selectedIndex]
             } else null
 
             EventTracker.track(
@@ -122,9 +122,9 @@ class GrantVipAct : BaseVipActivity() {
                     StringDecoder.decode(""),
                     StringDecoder.decode(""),
                     selected?.showGoodsName ?: "",
-                    BaseVipActivity.helperHolder.helper?.bean?.execId ?: "",
+                    BaseVipActivity.currentHelper?.bean?.execId ?: "",
                     payTypeHelper.payType.code,
-                    BaseVipActivity.helperHolder.helper?.fromPage ?: ""
+                    BaseVipActivity.currentHelper?.fromPage ?: ""
                 )
             )
 
@@ -201,7 +201,7 @@ class GrantVipAct : BaseVipActivity() {
     override fun initData() {
         super.initData()
         payTypeHelper = PayTypeViewHelper(rlPayRoot).apply { execute() }
-        aliPayHelper.setEventHelper(BaseVipActivity.helperHolder.helper)
+        aliPayHelper.setEventHelper(BaseVipActivity.currentHelper)
         aliPayHelper.setOnCloseAction { onBackPressed() }
         loadBannerLamps()
     }
@@ -214,8 +214,8 @@ class GrantVipAct : BaseVipActivity() {
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
-                BaseVipActivity.helperHolder.helper?.bean?.execId ?: "",
-                BaseVipActivity.helperHolder.helper?.fromPage ?: ""
+                BaseVipActivity.currentHelper?.bean?.execId ?: "",
+                BaseVipActivity.currentHelper?.fromPage ?: ""
             )
         )
     }
@@ -228,10 +228,10 @@ class GrantVipAct : BaseVipActivity() {
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
-                BaseVipActivity.helperHolder.helper?.fromPage ?: ""
+                BaseVipActivity.currentHelper?.fromPage ?: ""
             )
         )
-        detainController.register(BaseVipActivity.helperHolder.helper) { scene ->
+        detainController.register(BaseVipActivity.currentHelper) { scene ->
             when (scene) {
                 Detain4ClickBackScene.CLOSE -> super.onBackPressed()
                 Detain4ClickBackScene.PAY_SUCCESSFUL -> onPaySuccess(0)
@@ -276,29 +276,29 @@ class GrantVipAct : BaseVipActivity() {
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
                 product.showGoodsName ?: "",
-                BaseVipActivity.helperHolder.helper?.bean?.execId ?: "",
+                BaseVipActivity.currentHelper?.bean?.execId ?: "",
                 payMehtod.code,
-                BaseVipActivity.helperHolder.helper?.fromPage ?: ""
+                BaseVipActivity.currentHelper?.fromPage ?: ""
             )
         )
         if (PayManager.isSubscriptionProduct(product)) {
             aliPayHelper.setProduct(product)
         }
         val purchaseManager = VipPurchaseManager(this, product)
-        purchaseManager.setCallback(object : ResultCallback2<Int> {
+        purchaseManager.resultCallback = object : ResultCallback2<Int, Int> {
             override fun onSuccess(result: Int) {
                 onPaySuccess(0)
             }
 
             override fun onFailure(error: Int) {
             }
-        })
-        purchaseManager.setPayType(payMehtod)
-        val eventHelper = BaseVipActivity.helperHolder.helper
-        eventHelper?.setPayMode(payMehtod)
-        purchaseManager.setEventHelper(eventHelper)
-        purchaseManager.setAliPayHelper(aliPayHelper)
-        purchaseManager.setAgreeCheckBox(cbAgree)
+        }
+        purchaseManager.payType = payMehtod
+        val eventHelper = BaseVipActivity.currentHelper
+        eventHelper?.payMode = payMehtod
+        purchaseManager.eventHelper = eventHelper
+        purchaseManager.aliPayHelper = aliPayHelper
+        purchaseManager.agreementCheckBox = cbAgree
         PayManager.pay(purchaseManager)
     }
 
@@ -317,7 +317,7 @@ class GrantVipAct : BaseVipActivity() {
             pop.dismiss()
         }
         EventBus.getDefault().post(SceneParams())
-        if (BaseVipActivity.helperHolder.helper?.fromPage == StringDecoder.decode("")) {
+        if (BaseVipActivity.currentHelper?.fromPage == StringDecoder.decode("")) {
             EventBus.getDefault().post(VipEvent())
         }
         handleBackIntent()
@@ -347,7 +347,7 @@ class GrantVipAct : BaseVipActivity() {
                 }
                 cls?.let { group ->
                     group.lamps?.let {
-                        vipBannerAdapter.appendItems(it)
+                        vipBannerAdapter.addItems(it)
                         initBanner()
                     }
                 }

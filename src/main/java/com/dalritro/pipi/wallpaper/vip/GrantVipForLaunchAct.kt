@@ -50,7 +50,7 @@ class GrantVipForLaunchAct : BaseVipActivity(), PayResultListener {
          * 跳转的封装：需要传递eventHelper
          */
         fun start(context: Context, helper: EventHelper) {
-            BaseVipActivity.eventHelper = helper
+            BaseVipActivity.currentHelper = helper
             context.startActivity(Intent(context, GrantVipForLaunchAct::class.java))
         }
     }
@@ -128,7 +128,7 @@ class GrantVipForLaunchAct : BaseVipActivity(), PayResultListener {
 
     override fun onBackPressed() {
         if (exitHandled) return
-        dialogHelper.handleBackPressed(BaseVipActivity.eventHelper) {
+        dialogHelper.handleBackPressed(BaseVipActivity.currentHelper) {
             when (it) {
                 Detain4ClickBackScene.CLOSE -> runExitFlow()
                 Detain4ClickBackScene.PAY_SUCCESSFUL->{
@@ -145,7 +145,7 @@ class GrantVipForLaunchAct : BaseVipActivity(), PayResultListener {
             StringDecoder.decode(""), EventTracker.buildParams(
                 StringDecoder.decode(""), StringDecoder.decode(""),
                 StringDecoder.decode(""),
-                BaseVipActivity.eventHelper?.fromPage ?: ""
+                BaseVipActivity.currentHelper?.fromPage ?: ""
             ))
     }
 
@@ -159,7 +159,7 @@ class GrantVipForLaunchAct : BaseVipActivity(), PayResultListener {
             StringDecoder.decode(""), EventTracker.buildParams(
                 StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""),
                 StringDecoder.decode(""),
-                BaseVipActivity.eventHelper?.fromPage ?: ""
+                BaseVipActivity.currentHelper?.fromPage ?: ""
             ))
         showAdThen {
             try {
@@ -215,7 +215,7 @@ class GrantVipForLaunchAct : BaseVipActivity(), PayResultListener {
         super.initData()
         //广告初始化
         loadLaunchAd()
-        aliPayHelper.setEventHelper(BaseVipActivity.eventHelper)
+        aliPayHelper.setEventHelper(BaseVipActivity.currentHelper)
         //支付宝监听器
         aliPayHelper.setOnPaySuccess {
             super.onBackPressed()
@@ -236,7 +236,7 @@ class GrantVipForLaunchAct : BaseVipActivity(), PayResultListener {
                 StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""),
                 StringDecoder.decode(""), bean.showGoodsName.toString(),
                 currentPayType.code,
-                BaseVipActivity.eventHelper?.fromPage ?: ""
+                BaseVipActivity.currentHelper?.fromPage ?: ""
             ))
         //检测自动续费需要
         if (PayManager.isSubscriptionProduct(bean)) {
@@ -245,14 +245,14 @@ class GrantVipForLaunchAct : BaseVipActivity(), PayResultListener {
         }
         //调起支付宝/微信支付
         PayManager.pay(VipPurchaseManager(this, bean).apply {
-            resultCallback = object : ResultCallback2<Int> {
+            resultCallback = object : ResultCallback2<Int, Int> {
                 override fun onSuccess(code: Int) {
                     onPaySuccess(0)
                 }
                 override fun onFailure(code: Int) { }
             }
             this.payType = currentPayType
-            this.eventHelper = BaseVipActivity.eventHelper?.apply {
+            this.eventHelper = BaseVipActivity.currentHelper?.apply {
                 payMode = currentPayType
             }
             this.aliPayHelper = this@GrantVipForLaunchAct.aliPayHelper
@@ -275,7 +275,7 @@ class GrantVipForLaunchAct : BaseVipActivity(), PayResultListener {
                     StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""),
                     StringDecoder.decode(""), bean.showGoodsName.toString(),
                     productViewSon.payType.code,
-                    BaseVipActivity.eventHelper?.fromPage ?: ""
+                    BaseVipActivity.currentHelper?.fromPage ?: ""
                 ))
             //登录检测
             if (AppConfigLoader.isReady() && !UserSettingsManager.hasAccountInfo()) {
@@ -283,7 +283,7 @@ class GrantVipForLaunchAct : BaseVipActivity(), PayResultListener {
                     .dismissOnTouchOutside(false)
                     .asCustom(
                         LoginDialog(this).withLoginSuccessCallBack(object :
-                            LoginDialog.Callback {
+                            LoginDialog.LoginSuccessCallback {
                             override fun onLoginSuccess() {
                                 purchase(bean)
                             }

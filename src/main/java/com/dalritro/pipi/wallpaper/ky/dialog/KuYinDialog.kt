@@ -54,7 +54,7 @@ class KuYinDialog constructor(
         super.onCreate()
         Tag.logMessage(StringDecoder.emptyString("") + url)
         findViewById<KuYinWebView<*>>(R.id.kyWb).loadUrl(url)
-        findViewById<KuYinWebView<*>>(R.id.kyWb).addJsInterface(KuYinJsInject().apply {
+        findViewById<KuYinWebView<*>>(R.id.kyWb).addJsInterface<KuYinJsInject>(KuYinJsInject().apply {
             listener = object : LogWriter {
                 override fun write(string: String) {
                     Tag.logMessage(StringDecoder.emptyString("") + string)

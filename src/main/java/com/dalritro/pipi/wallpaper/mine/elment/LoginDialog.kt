@@ -32,7 +32,7 @@ import unnamed.StringDecoder
 import unnamed.UserSettingsManager
 
 class LoginDialog : BaseCenterPopupView {
-    var mContext: Context
+    lateinit var mContext: Context
     var commonCallBack: LoginCallback? = null
 
     var loginSuccessCallBack: LoginSuccessCallback? = null
@@ -137,7 +137,7 @@ class LoginDialog : BaseCenterPopupView {
 
     private fun requestLogin() {
         FullScreenAdLifecycle.requestAd()
-        AppSdk.requestLogin(mContext, object : LoginState {
+        AppSdk.startLogin(mContext, object : LoginState {
             override fun onUserInfo(info: UserInfo?) {
                 Tag.log(StringDecoder.decode("") + info?.toString())
             }

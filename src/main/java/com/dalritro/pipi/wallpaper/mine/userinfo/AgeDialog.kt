@@ -39,7 +39,7 @@ class AgeDialog(
         adapter.setList(data)
         findViewById<RecyclerView>(R.id.ageRecyclerView).adapter = adapter
         findViewById<ImageView>(R.id.close).setOnClickListener {
-            listener?.onSelect(null)
+            listener?.onAgeSelected(null)
             dismiss()
         }
         findViewById<TextView>(R.id.confirm).setOnClickListener {
@@ -86,7 +86,7 @@ class AgeDialog(
 
 
     override fun onRequestSuccess(response: JSONObject?) {
-        listener?.onSelect(selectedItem)
+        listener?.onAgeSelected(selectedItem)
         Toast.makeText(
             getContext(),
             StringDecoder.emptyString(""),
@@ -96,7 +96,7 @@ class AgeDialog(
     }
 
     override fun onRequestFailed(response: JSONObject?) {
-        listener?.onSelect(null)
+        listener?.onAgeSelected(null)
         Toast.makeText(getContext(), StringDecoder.emptyString(""), Toast.LENGTH_SHORT)
             .show()
         dismiss()

@@ -74,7 +74,7 @@ class GenderDialog(context: Context,var gender: Int = 0, val listener: OnGenderS
         }
         findViewById<ImageView>(R.id.close).setOnClickListener {
             Toast.makeText(getContext(), StringDecoder.emptyString(""), Toast.LENGTH_SHORT).show()
-            listener?.onSelect(null)
+            listener?.onGenderSelected(null)
             dismiss()
         }
 
@@ -99,16 +99,16 @@ class GenderDialog(context: Context,var gender: Int = 0, val listener: OnGenderS
         UserSettingsManager.refreshBodyType()
 
         if (selectedGender == 1) {
-            listener?.onSelect(StringDecoder.emptyString(""))
+            listener?.onGenderSelected(StringDecoder.emptyString(""))
         } else {
-            listener?.onSelect(StringDecoder.emptyString(""))
+            listener?.onGenderSelected(StringDecoder.emptyString(""))
         }
         dismiss()
     }
 
     override fun onRequestFailed(response: JSONObject?) {
         selectedGender = 3
-        listener?.onSelect(null)
+        listener?.onGenderSelected(null)
         dismiss()
     }
 

@@ -41,13 +41,13 @@ class UserInfoActivity: BaseActivity() , UserInfoView {
     override fun initData() {
         super.initData()
         EventBus.getDefault().register(this)
-        presenter.attachView(this)
+        presenter.bindUserInfoView(this)
         EventTracker.track(StringDecoder.decode(""), EventTracker.buildParams(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode("")))
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: LoginEvent) {
-        if (event.isSuccess()) {
+        if (event.isLoggedIn()) {
             //登录成功之后
             //1.监听登录成功事件
             //2.将昵称进行更新
@@ -119,11 +119,9 @@ class UserInfoActivity: BaseActivity() , UserInfoView {
                 )
                 .show()
         }
-
-        initViews()
     }
 
-    private fun initViews() {
+    override fun initViews() {
         (tvTitle as TextView).text = StringDecoder.decode("")
         userInfoAvatarInclude
             .findViewById<ImageView>(R.id.rulerId).visibility = View.GONE
@@ -155,8 +153,8 @@ class UserInfoActivity: BaseActivity() , UserInfoView {
         }
     }
 
-    override fun showLoading() {
-        presenter.requestUserInfo()
+    override fun loadData() {
+        presenter.loadUserInfo()
     }
 
     //正常显示
@@ -169,7 +167,7 @@ class UserInfoActivity: BaseActivity() , UserInfoView {
     }
 
     //空数据显示
-    override fun showEmptyInfo(code: Int) {
+    override fun onLoadFailed(code: Int) {
         userInfoGenderInclude.findViewById<TextView>(R.id.info).text = StringDecoder.decode("")
         userInfoAgeInclude.findViewById<TextView>(R.id.info).text = StringDecoder.decode("")
     }

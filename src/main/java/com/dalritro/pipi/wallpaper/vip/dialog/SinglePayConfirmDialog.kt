@@ -202,9 +202,11 @@ open class SinglePayConfirmDialog(
                 )
             )
         }
+        refreshPayView()
     }
 
-    override fun refreshPayView() {
+    // 按选中的支付方式和商品刷新支付按钮（加载数据后调用）
+    private fun refreshPayView() {
         if (payType == PayType.ALI) {
             findViewById<ImageView>(R.id.imgPayIcon).setImageResource(R.mipmap.ic_ali_pay)
             findViewById<TextView>(R.id.tvPayInfo).text =
@@ -247,7 +249,7 @@ open class SinglePayConfirmDialog(
                     val itemId = any.execId
                     val beanType = any.beanType
                     if (!TextUtils.isEmpty(itemId) && beanType != BeanType.NONE) {
-                        extra = VipPurchaseManager.buildExtra(beanType, itemId)
+                        extra = VipPurchaseManager.buildJson(beanType, itemId)
                     }
                 }
                 extra
