@@ -43,7 +43,7 @@ public class StartPlayListTest {
             return new VideoPlayItem(holder, "https://example.invalid/" + item, new File(cacheDir, item).getPath());
         }
 
-        @Override public int currentPosition() { return 1; }
+        @Override public int currentPosition() { return 0; }
         @Override public void onPlay() { plays++; }
         @Override public void onPlayEnd() { }
     }
@@ -60,17 +60,17 @@ public class StartPlayListTest {
         activity.setContentView(list);
         Clips clips = new Clips(activity.getCacheDir());
         list.setAdapter(clips);
-        clips.setList(new ArrayList<>(List.of("a.mp4", "b.mp4")));
+        clips.setList(new ArrayList<>(List.of("b.mp4", "a.mp4")));
         list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 320, 4000);
+                View.MeasureSpec.makeMeasureSpec(640, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 320, 640);
 
         clips.playVideo();
 
         // the item in view is played from the downloaded file, on that item's player view
         assertEquals(1, clips.plays);
         assertEquals(Uri.fromFile(cached), clips.getExoPlayer().getCurrentMediaItem().localConfiguration.uri);
-        StyledPlayerView view = list.findViewHolderForLayoutPosition(1).itemView.findViewById(R.id.surfaceView);
+        StyledPlayerView view = list.findViewHolderForLayoutPosition(0).itemView.findViewById(R.id.surfaceView);
         assertSame(clips.getExoPlayer(), view.getPlayer());
         clips.release();
     }
