@@ -7,6 +7,7 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.OnLifecycleEvent
+import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.google.android.exoplayer2.ui.StyledPlayerView
@@ -44,7 +45,7 @@ class PreView4CouplingDialog(
     private var locked: Boolean = true
     fun isLocked() = locked
     private val exoPlayer: VideoPlayer by lazy {
-        VideoPlayer.VideoPlayerBuilder(context)
+        ExoPlayer.Builder(context)
             .build().apply {
                 repeatMode = Player.REPEAT_MODE_ONE
                 val cache =

@@ -32,7 +32,7 @@ class WidgetFragment : BaseFragment(), WidgetCategoryView {
 
     override fun bindListeners() {
         tvGuide.setOnClickListener { AppNavigator.openGuide(requireContext()) }
-        tvMyWidget.setOnClickListener { MyAppWidgetAct.LAUNCHER.start(requireContext()) }
+        tvMyWidget.setOnClickListener { MyAppWidgetAct.start(requireContext()) }
     }
 
     override fun loadData() {

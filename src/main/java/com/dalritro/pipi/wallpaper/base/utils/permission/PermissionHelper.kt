@@ -18,6 +18,7 @@ import java.lang.ref.WeakReference
 
 import unnamed.DialogHelper
 import unnamed.StringDecoder
+import unnamed.UnitObject
 import unnamed.UserSettingsManager
 
 /**
@@ -44,14 +45,16 @@ object PermissionHelper {
         message: String,
         requestCode: Int, callback: PermissionCallback
     ) {
-        RequestPermissionDialog.showRequestPermissionDialog(
+        RequestPermissionDialog.show(
             activity,
             title,
             message,
-            object : RequestPermissionListener {
-                override fun onShowSystemRequestPermission() {
+            object : RequestPermissionDialog.Callback {
+                override fun onConfirm() {
                     openAppSettingsForResult(activity, requestCode)
                 }
+
+                override fun onCancel() {}
             })
     }
 
@@ -254,8 +257,9 @@ object PermissionHelper {
                     activity,
                     title,
                     message,
-                    onConfirm = {
+                    callback = {
                         callback(it)
+                        UnitObject
                     })
             ).show()
     }
@@ -276,7 +280,7 @@ object PermissionHelper {
         hintDialogRef?.get()?.dismiss()
 
         // 创建并显示新的引导弹窗
-        hintDialogRef = WeakReference(PermissionHintDialog(context, startMessage = startMessage))
+        hintDialogRef = WeakReference(PermissionHintDialog(context, info = startMessage))
         DialogHelper.DialogBuilder(context)
             .setPopupGravity(0)
             .setPopupAnimation(PopupAnimation.NoAnimation)
