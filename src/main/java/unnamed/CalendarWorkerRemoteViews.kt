@@ -34,7 +34,7 @@ class CalendarWorkerRemoteViews(
     fun onDeviceStatusChangeMsg(msg: ChangeListHolder) {
 
         // 设备状态通知
-        if (msg.getChanges().contains(StringDecoder.decode(""))) {
+        if (msg.changeList.contains(StringDecoder.decode(""))) {
             val context = widgetView?.context ?: return
             val widgetManager = AppWidgetManager.getInstance(context)
             if (getWidgetInfo().code == WidgetType.Calendar_Worker_42.code) {

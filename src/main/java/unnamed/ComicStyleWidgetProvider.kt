@@ -35,7 +35,7 @@ class ComicStyleWidgetProvider(
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onDeviceStatusChangeMsg(holder: ChangeListHolder) {
-        val list = holder.changes
+        val list = holder.changeList
         for (msg in list) {
             if (msg == StringDecoder.emptyString("") || msg == StringDecoder.emptyString("")) {
                 updateWidget()

@@ -101,7 +101,7 @@ class IosSuperWidget(
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onDeviceStatusChangeMsg(change: ChangeListHolder) {
-        for (s in change.changes) {
+        for (s in change.changeList) {
             when (s) {
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),

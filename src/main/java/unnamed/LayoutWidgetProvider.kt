@@ -25,7 +25,7 @@ class LayoutWidgetProvider(appWidgetId: Int, widgetInfo: WidgetEntity) :
             else -> R.layout.new_widget_default_2_2
         }
         val remoteViews = createRemoteViews(context, layoutId)
-        val intent = AppWidgetSelectAct.LAUNCHER.getIntent(context, widgetId, widgetInfo.type)
+        val intent = AppWidgetSelectAct.LAUNCHER.createIntent(context, widgetId, widgetInfo.type)
         val requestCode = widgetId + 1000
         remoteViews.setOnClickPendingIntent(
             R.id.rootView,

@@ -51,7 +51,7 @@ class LeftDayWidgetProvider(
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onDeviceStatusChangeMsg(message: ChangeListHolder) {
-        for (change in message.getChanges()) {
+        for (change in message.changeList) {
             when (change) {
                 StringDecoder.decode("") -> refreshWidget()
 

@@ -40,8 +40,8 @@ class LeftDayWidgetProvider2(appWidgetId: Int, widgetInfo: WidgetEntity) :
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onDeviceStatusChangeMsg(event: DeviceStatusEvent) {
-        for (change in event.changes) {
+    fun onDeviceStatusChangeMsg(event: ChangeListHolder) {
+        for (change in event.changeList) {
             if (change == StringDecoder.decode("")) {
                 refreshWidget()
             }

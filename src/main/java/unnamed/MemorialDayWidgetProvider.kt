@@ -31,8 +31,8 @@ class MemorialDayWidgetProvider(widgetId: Int, widgetInfo: WidgetEntity) :
     private fun refreshWidget() {
         val context = context ?: return
 
-        val dataConfig = widgetInfo.parseConfig(MemorialDayConfig::class.java) ?: MemorialDayConfig.fromCode(widgetInfo.code)
-        val widget = MemorialDayConfig.fromCode(widgetInfo.code)
+        val dataConfig = widgetInfo.parseConfig(MemorialDayConfig::class.java) ?: MemorialDayConfig.createForCode(widgetInfo.code)
+        val widget = MemorialDayConfig.createForCode(widgetInfo.code)
 
         // 创建组件视图
         val view = LayoutInflater.from(context).inflate(

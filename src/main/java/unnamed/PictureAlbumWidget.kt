@@ -21,7 +21,7 @@ class PictureAlbumWidget(widgetId: Int, widgetMo: WidgetEntity) : WidgetRenderer
 
         var config = widgetMo.parseConfig(PictureAlbumConfig::class.java)
         if (config == null) {
-            config = PictureAlbumConfig.fromCode(widgetMo.code)
+            config = PictureAlbumConfig.forWidgetCode(widgetMo.code)
         }
         albumViewLogic.setTitle(appHeaderView, config)
         albumViewLogic.applyBorder(appHeaderView, widgetInfo(), config)

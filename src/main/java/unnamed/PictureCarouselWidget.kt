@@ -54,7 +54,7 @@ class PictureCarouselWidget(
 
         // Parse config
         val config = widgetInfo.parseConfig(PictureConfig::class.java)
-            ?: PictureConfig.fromCode(widgetInfo.code)
+            ?: PictureConfig.forWidgetCode(widgetInfo.code)
 
         // Set interval
         ticker.setInterval(config.pollingInterval.interval)

@@ -50,7 +50,7 @@ class SuperWidgetProvider(widgetId: Int, widgetInfo: WidgetEntity) :
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onDeviceStatusChangeMsg(holder: ChangeListHolder) {
-        for (msg in holder.changes) {
+        for (msg in holder.changeList) {
             if (msg == StringDecoder.decode("")) {
                 refreshWidget()
             }

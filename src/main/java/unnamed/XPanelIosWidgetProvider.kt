@@ -27,10 +27,10 @@ class XPanelIosWidgetProvider : WidgetRenderer {
     private var context: Context? = null
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onDeviceStatusChangeMsg(event: DeviceStatusEvent) {
+    fun onDeviceStatusChangeMsg(event: ChangeListHolder) {
         if (widgetInfo.code == WidgetType.XPanel_Apple_Color_42.code) {
             //彩色 自定义卡片
-            event.changes.forEach {
+            event.changeList.forEach {
                 when (it) {
                     StringDecoder.emptyString(""), StringDecoder.emptyString(""),
                     StringDecoder.emptyString(""), StringDecoder.emptyString(""),
@@ -41,7 +41,7 @@ class XPanelIosWidgetProvider : WidgetRenderer {
             }
         } else if (widgetInfo.code == WidgetType.XPanel_Dial_AppleWatch.code) {
             //Apple Watch 数字表盘
-            event.changes.forEach {
+            event.changeList.forEach {
                 when (it) {
                     StringDecoder.emptyString(""), StringDecoder.emptyString("") -> {
                         refreshWidget()
@@ -74,7 +74,7 @@ class XPanelIosWidgetProvider : WidgetRenderer {
                 )
             val config = if (widgetInfo.code == WidgetType.XPanel_Apple_Color_42.code) {
                 widgetInfo.parseConfig(XPanelConfig::class.java)
-                    ?: XPanelConfig.createDefault(widgetInfo.code)
+                    ?: XPanelConfig.forWidgetCode(widgetInfo.code)
             } else {
                 widgetInfo.parseConfig(XPanelAppleWatchConfig::class.java)
                     ?: XPanelAppleWatchConfig()

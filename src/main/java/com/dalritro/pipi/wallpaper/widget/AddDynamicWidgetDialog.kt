@@ -63,7 +63,7 @@ class AddDynamicWidgetDialog : BaseCenterPopupView {
             EventTracker.buildParams(
                 StringDecoder.decrypt(""),
                 StringDecoder.decrypt(""),
-                action = StringDecoder.decrypt("")
+                StringDecoder.decrypt("")
             )
         )
     }

@@ -17,8 +17,8 @@ class AppIconWidget : BaseAppWidget() {
             EventTracker.buildParams(
                 StringDecoder.decrypt(""),
                 StringDecoder.decrypt(""),
-                action = StringDecoder.decrypt(""),
-                d1 = StringDecoder.decrypt("")
+                StringDecoder.decrypt(""),
+                StringDecoder.decrypt("")
             )
         )
     }

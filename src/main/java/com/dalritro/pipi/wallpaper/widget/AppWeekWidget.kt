@@ -19,8 +19,8 @@ class AppWeekWidget : BaseAppWidget() {
             EventTracker.buildParams(
                 StringDecoder.decrypt(""),
                 StringDecoder.decrypt(""),
-                action = StringDecoder.decrypt(""),
-                d1 = StringDecoder.decrypt("")
+                StringDecoder.decrypt(""),
+                StringDecoder.decrypt("")
             )
         )
     }

@@ -220,8 +220,8 @@ class MyWidgetAct : BaseActivity(), WidgetListView {
                         StringDecoder.decode(""),
                         StringDecoder.decode(""),
                         StringDecoder.decode(""),
-                        contentSize = "${bean.colNum}*${bean.rowNum}",
-                        contentVideoId = bean.code ?: ""
+                        "${bean.colNum}*${bean.rowNum}",
+                        bean.code ?: ""
                     )
                 )
             }

@@ -135,10 +135,10 @@ object Widget4DynamicWallpaperManager {
                 EventTracker.trackEvent(
                     StringDecoder.emptyString(""),
                     EventTracker.buildEvent(
-                        eventName = StringDecoder.emptyString(""),
-                        action = StringDecoder.emptyString(""),
-                        category = StringDecoder.emptyString(""),
-                        value = requestCode.des.toString()
+                        StringDecoder.emptyString(""),
+                        StringDecoder.emptyString(""),
+                        StringDecoder.emptyString(""),
+                        requestCode.des.toString()
                     )
                 )
                 function(200)

@@ -58,8 +58,8 @@ class WidgetDetailActivity : BaseActivity() {
             EventTracker.buildEventData(
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
-                pos1 = StringDecoder.decode(""),
-                value = widgetName
+                StringDecoder.decode(""),
+                widgetName
             )
         )
         findViewById<TextView>(R.id.tvTitle).text = widgetName

@@ -41,7 +41,7 @@ class WidgetListAdapter(
                     StringDecoder.decode(""),
                     StringDecoder.decode(""),
                     StringDecoder.decode(""),
-                    content = themeBean?.id?.toString() ?: ""
+                    themeBean?.id?.toString() ?: ""
                 )
             )
             if (themeBean == null && widgetInfo == null) {
@@ -52,8 +52,8 @@ class WidgetListAdapter(
                         StringDecoder.decode(""),
                         StringDecoder.decode(""),
                         StringDecoder.decode(""),
-                        content = "${item.colNum}*${item.rowNum}",
-                        code = item.code ?: ""
+                        "${item.colNum}*${item.rowNum}",
+                        item.code ?: ""
                     )
                 )
             }
@@ -69,9 +69,9 @@ class WidgetListAdapter(
                             StringDecoder.decode(""),
                             StringDecoder.decode(""),
                             StringDecoder.decode(""),
-                            detail = widgetInfo?.subWidgets?.joinToString(StringDecoder.decode("")) { it.widgetCode ?: "" } ?: "",
-                            content = item.code ?: "",
-                            code = widgetInfo?.widgetCode ?: ""
+                            widgetInfo?.subWidgets?.joinToString(StringDecoder.decode("")) { it.widgetCode ?: "" } ?: "",
+                            item.code ?: "",
+                            widgetInfo?.widgetCode ?: ""
                         )
                     )
                 }

@@ -42,7 +42,7 @@ object NewAppWidgetManager {
 
     private val widgetHandlers = ArrayMap<Int, WidgetRenderer>()
     private val desktopObservers = androidx.collection.ArrayMap<Int, LiveDataObserver>()
-    data class LiveDataObserver(val data: LiveData<RecordEntity>, val observer: Observer<RecordEntity>) {
+    data class LiveDataObserver(val data: LiveData<RecordEntity?>, val observer: Observer<RecordEntity?>) {
         fun stopObserving() {
             data.removeObserver(observer)
         }
@@ -270,7 +270,7 @@ object NewAppWidgetManager {
         val configEntity = AppWidgetDatabase.getInstance().getConfigDao().findById(widgetEntity.widgetKey) ?: return
 
         val handler = widgetHandlers[widgetId] ?: WidgetRenderer.WidgetAdapterFactory.create(context, widgetEntity, configEntity).also { it.start(); widgetHandlers[widgetId] = it }
-        Tag.log(StringDecoder.decode("") + handler, TAG)
+        Tag.logMessage(StringDecoder.decode("") + handler, TAG)
 
         handler.updateWidget(context, manager, widgetEntity, configEntity)
     }
@@ -281,7 +281,7 @@ object NewAppWidgetManager {
         desktopObservers.remove(widgetId)
 
         val data = AppWidgetDatabase.getInstance().getWidgetDao().observeById(widgetId).distinctUntilChanged()
-        val observer = object : Observer<RecordEntity> {
+        val observer = object : Observer<RecordEntity?> {
             override fun onChanged(entity: RecordEntity?) {
                 entity ?: run {
                     Logger.log(StringDecoder.decode(""), StringDecoder.decode(""))

@@ -127,10 +127,10 @@ class WidgetInfoBean(
 
     fun toMyAppWidgetPo(): WidgetEntity {
         return WidgetEntity().apply {
-            setCode(widgetCode ?: "")
+            code = widgetCode ?: ""
             name = widgetName ?: ""
 
-            setSizeType(
+            type = (
                 if (isSuperWidget()) {
 
                     StringDecoder.decode("")
@@ -152,7 +152,7 @@ class WidgetInfoBean(
                 }
             )
 
-            setVipLevel(vipStatus ?: 2)
+            vipStatus = this@WidgetInfoBean.vipStatus ?: 2
         }
     }
 

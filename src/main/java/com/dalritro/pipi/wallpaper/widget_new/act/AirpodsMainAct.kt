@@ -255,17 +255,17 @@ class AirpodsMainAct : BaseWidgetActivity(), WidgetResultListener {
         areaName: String = StringDecoder.decode("")
     ) {
         EventTracker.track(
-            reason = StringDecoder.decode(""),
-            buttonParams = EventTracker.buildButtonParams(
-                buttonName = StringDecoder.decode(""),
-                reason = areaName,
-                locationKey = entryType,
-                module = module,
-                ruleId = ruleId,
-                label = stateLabel,
-                extra = locationKey,
-                widgetCode = currentWidgetCode,
-                placement = badgeText
+            StringDecoder.decode(""),
+            EventTracker.buildButtonParams(
+                StringDecoder.decode(""),
+                areaName,
+                entryType,
+                module,
+                ruleId,
+                stateLabel,
+                locationKey,
+                currentWidgetCode,
+                badgeText
             )
         )
     }

@@ -20,7 +20,7 @@ import unnamed.WidgetSizeUtils
 
 class AppWidgetSelectAct : BaseActivity() {
 
-    companion object {
+    companion object LAUNCHER {
         @JvmField
         val EXTRA_TITLE = StringDecoder.decode("")
 

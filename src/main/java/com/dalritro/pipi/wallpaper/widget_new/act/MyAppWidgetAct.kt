@@ -127,7 +127,7 @@ class MyAppWidgetAct : BaseActivity() {
                         StringDecoder.encodeString(""),
                         StringDecoder.encodeString(""),
                         StringDecoder.encodeString(""),
-                        pageName = tabTitles[tab.position]
+                        tabTitles[tab.position]
                     )
                 )
             }
@@ -148,7 +148,7 @@ class MyAppWidgetAct : BaseActivity() {
         })
     }
 
-    companion object {
+    companion object LAUNCHER {
         fun start(context: Context) {
             context.startActivity(Intent(context, MyAppWidgetAct::class.java))
         }

@@ -105,24 +105,24 @@ class SuperWidgetDetailAct : BaseWidgetActivity(), WidgetDetailView {
         EventTracker.track(
             StringDecoder.decode(""),
             EventTracker.buildEvent(
-                pageTitle = StringDecoder.decode(""),
-                ckModule = StringDecoder.decode(""),
-                actionType = StringDecoder.decode(""),
-                contentType = StringDecoder.decode(""),
-                category = getVipBadgeText(),
-                page = getWidgetKind(),
-                model = getCategory()
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                getVipBadgeText(),
+                getWidgetKind(),
+                getCategory()
             )
         )
 
         EventTracker.track(
             StringDecoder.decode(""),
             EventTracker.buildEvent(
-                pageTitle = StringDecoder.decode(""),
-                ckModule = StringDecoder.decode(""),
-                actionType = "",
-                contentType = StringDecoder.decode(""),
-                category = StringDecoder.decode(if (WidgetUtils.canPinAppWidget()) "" else "")
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                "",
+                StringDecoder.decode(""),
+                StringDecoder.decode(if (WidgetUtils.canPinAppWidget()) "" else "")
             )
         )
 
@@ -132,12 +132,12 @@ class SuperWidgetDetailAct : BaseWidgetActivity(), WidgetDetailView {
             EventTracker.track(
                 StringDecoder.decode(""),
                 EventTracker.buildEvent(
-                    pageTitle = StringDecoder.decode(""),
-                    ckModule = StringDecoder.decode(""),
-                    actionType = StringDecoder.decode(""),
-                    contentType = StringDecoder.decode(""),
-                    contentId = widgetInfo?.widgetCode ?: "",
-                    result = StringDecoder.decode("")
+                    StringDecoder.decode(""),
+                    StringDecoder.decode(""),
+                    StringDecoder.decode(""),
+                    StringDecoder.decode(""),
+                    widgetInfo?.widgetCode ?: "",
+                    StringDecoder.decode("")
                 )
             )
             finish()
@@ -150,14 +150,14 @@ class SuperWidgetDetailAct : BaseWidgetActivity(), WidgetDetailView {
                 EventTracker.track(
                     StringDecoder.decode(""),
                     EventTracker.buildEvent(
-                        pageTitle = StringDecoder.decode(""),
-                        ckModule = StringDecoder.decode(""),
-                        actionType = StringDecoder.decode(""),
-                        contentType = StringDecoder.decode(""),
-                        category = getVipBadgeText(),
-                        page = getWidgetKind(),
-                        result = StringDecoder.decode(""),
-                        model = bean.widgetCode ?: ""
+                        StringDecoder.decode(""),
+                        StringDecoder.decode(""),
+                        StringDecoder.decode(""),
+                        StringDecoder.decode(""),
+                        getVipBadgeText(),
+                        getWidgetKind(),
+                        StringDecoder.decode(""),
+                        bean.widgetCode ?: ""
                     )
                 )
 
@@ -183,12 +183,12 @@ class SuperWidgetDetailAct : BaseWidgetActivity(), WidgetDetailView {
         EventTracker.track(
             StringDecoder.decode(""),
             EventTracker.buildEvent(
-                pageTitle = StringDecoder.decode(""),
-                ckModule = StringDecoder.decode(""),
-                actionType = StringDecoder.decode(""),
-                contentType = StringDecoder.decode(""),
-                page = getWidgetKind(),
-                model = widgetInfo?.widgetCode ?: ""
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                getWidgetKind(),
+                widgetInfo?.widgetCode ?: ""
             )
         )
 
@@ -219,13 +219,13 @@ class SuperWidgetDetailAct : BaseWidgetActivity(), WidgetDetailView {
             EventTracker.track(
                 StringDecoder.decode(""),
                 EventTracker.buildEvent(
-                    pageTitle = StringDecoder.decode(""),
-                    ckModule = StringDecoder.decode(""),
-                    contentType = StringDecoder.decode(""),
-                    category = StringDecoder.decode(""),
-                    contentId = getVipBadgeText(),
-                    page = getWidgetKind(),
-                    model = widgetInfo?.widgetCode ?: ""
+                    StringDecoder.decode(""),
+                    StringDecoder.decode(""),
+                    StringDecoder.decode(""),
+                    StringDecoder.decode(""),
+                    getVipBadgeText(),
+                    getWidgetKind(),
+                    widgetInfo?.widgetCode ?: ""
                 )
             )
 
@@ -245,13 +245,13 @@ class SuperWidgetDetailAct : BaseWidgetActivity(), WidgetDetailView {
         EventTracker.track(
             StringDecoder.decode(""),
             EventTracker.buildEvent(
-                pageTitle = StringDecoder.decode(""),
-                ckModule = StringDecoder.decode(""),
-                actionType = StringDecoder.decode(""),
-                contentType = StringDecoder.decode(""),
-                category = if (cbWallpaper.isChecked) StringDecoder.decode("") else "",
-                page = getWidgetKind(),
-                model = widgetInfo?.widgetCode ?: ""
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                if (cbWallpaper.isChecked) StringDecoder.decode("") else "",
+                getWidgetKind(),
+                widgetInfo?.widgetCode ?: ""
             )
         )
 
@@ -371,12 +371,12 @@ class SuperWidgetDetailAct : BaseWidgetActivity(), WidgetDetailView {
         EventTracker.track(
             StringDecoder.decode(""),
             EventTracker.buildEvent(
-                pageTitle = StringDecoder.decode(""),
-                ckModule = StringDecoder.decode(""),
-                actionType = StringDecoder.decode(""),
-                contentType = StringDecoder.decode(""),
-                page = getWidgetKind(),
-                model = widgetCode
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                getWidgetKind(),
+                widgetCode
             )
         )
 

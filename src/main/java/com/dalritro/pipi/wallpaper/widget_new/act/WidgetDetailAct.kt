@@ -103,16 +103,16 @@ class WidgetDetailAct : BaseActivity(), WidgetListener {
                 val bean = widgetProviders[currentPosition]
                 EventTracker.track(
                     StringDecoder.emptyString(""), EventTracker.buildEvent(
-                        actionName = StringDecoder.emptyString(""),
-                        pageId = StringDecoder.emptyString(""),
-                        module = StringDecoder.emptyString(""),
-                        pageNum = StringDecoder.emptyString(""),
-                        unlockWay = currentState?.unlockWay ?: "",
-                        tip = getTipText(),
-                        pluginId = bean.mData.code
+                        StringDecoder.emptyString(""),
+                        StringDecoder.emptyString(""),
+                        StringDecoder.emptyString(""),
+                        StringDecoder.emptyString(""),
+                        currentState?.unlockWay ?: "",
+                        getTipText(),
+                        bean.mData.code
                     )
                 )
-                presenter.showAdThenDispatch(this, bean.mData, type = 0)
+                presenter.showAdThenDispatch(this, bean.mData, 0)
             }
         }
         ClickUtils.applySingleDebouncing(abAddToDesktop, 800) {
@@ -120,16 +120,16 @@ class WidgetDetailAct : BaseActivity(), WidgetListener {
                 val bean = widgetProviders[currentPosition]
                 EventTracker.track(
                     StringDecoder.emptyString(""), EventTracker.buildEvent(
-                        actionName = StringDecoder.emptyString(""),
-                        pageId = StringDecoder.emptyString(""),
-                        module = StringDecoder.emptyString(""),
-                        pageNum = StringDecoder.emptyString(""),
-                        unlockWay = currentState?.unlockWay ?: "",
-                        tip = getTipText(),
-                        pluginId = bean.mData.code
+                        StringDecoder.emptyString(""),
+                        StringDecoder.emptyString(""),
+                        StringDecoder.emptyString(""),
+                        StringDecoder.emptyString(""),
+                        currentState?.unlockWay ?: "",
+                        getTipText(),
+                        bean.mData.code
                     )
                 )
-                presenter.showAdThenDispatch(this, bean.mData, type = 1)
+                presenter.showAdThenDispatch(this, bean.mData, 1)
             }
         }
         rcvList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -172,11 +172,11 @@ class WidgetDetailAct : BaseActivity(), WidgetListener {
         val act = intent ?: return
         bindIntentExtras(act)
         EventTracker.track(StringDecoder.emptyString(""), EventTracker.buildEvent(
-            actionName = StringDecoder.emptyString(""),
-            pageId = StringDecoder.emptyString(""),
-            module = "",
-            pageNum = StringDecoder.emptyString(""),
-            subModule = StringDecoder.emptyString(if (WidgetUtils.canPinAppWidget()) "" else "")
+            StringDecoder.emptyString(""),
+            StringDecoder.emptyString(""),
+            "",
+            StringDecoder.emptyString(""),
+            StringDecoder.emptyString(if (WidgetUtils.canPinAppWidget()) "" else "")
         ))
     }
 
@@ -199,12 +199,12 @@ class WidgetDetailAct : BaseActivity(), WidgetListener {
         mainHandler.removeCallbacks(pinOverTimeRunnable)
         abAddToDesktop.showButton()
         EventTracker.track(StringDecoder.emptyString(""), EventTracker.buildEvent(
-            actionName = StringDecoder.emptyString(""),
-            pageId = StringDecoder.emptyString(""),
-            module = StringDecoder.emptyString(""),
-            pageNum = StringDecoder.emptyString(""),
-            tip = getTipText(),
-            pluginId = currentState?.currentWidgetCode ?: ""
+            StringDecoder.emptyString(""),
+            StringDecoder.emptyString(""),
+            StringDecoder.emptyString(""),
+            StringDecoder.emptyString(""),
+            getTipText(),
+            currentState?.currentWidgetCode ?: ""
         ))
         if (mode == MODE_EDIT) finish()
     }
@@ -220,14 +220,14 @@ class WidgetDetailAct : BaseActivity(), WidgetListener {
     override fun onAddResult(detail: WidgetEntity, status: Int) {
         if (status == 0) {
             EventTracker.track(StringDecoder.emptyString(""), EventTracker.buildEvent(
-                actionName = StringDecoder.emptyString(""),
-                pageId = StringDecoder.emptyString(""),
-                module = "",
-                pageNum = StringDecoder.emptyString(""),
-                subModule = StringDecoder.emptyString(""),
-                unlockWay = currentState?.unlockWay ?: "",
-                tip = getTipText(),
-                pluginId = detail.code
+                StringDecoder.emptyString(""),
+                StringDecoder.emptyString(""),
+                "",
+                StringDecoder.emptyString(""),
+                StringDecoder.emptyString(""),
+                currentState?.unlockWay ?: "",
+                getTipText(),
+                detail.code
             ))
             ToastUtils.showShort(StringDecoder.emptyString(""))
             if (!WidgetUtils.canPinAppWidget() && mode == MODE_EDIT) {
@@ -241,14 +241,14 @@ class WidgetDetailAct : BaseActivity(), WidgetListener {
             finish()
         } else {
             EventTracker.track(StringDecoder.emptyString(""), EventTracker.buildEvent(
-                actionName = StringDecoder.emptyString(""),
-                pageId = StringDecoder.emptyString(""),
-                module = "",
-                pageNum = StringDecoder.emptyString(""),
-                subModule = StringDecoder.emptyString(""),
-                unlockWay = currentState?.unlockWay ?: "",
-                tip = getTipText(),
-                pluginId = detail.code
+                StringDecoder.emptyString(""),
+                StringDecoder.emptyString(""),
+                "",
+                StringDecoder.emptyString(""),
+                StringDecoder.emptyString(""),
+                currentState?.unlockWay ?: "",
+                getTipText(),
+                detail.code
             ))
             ToastUtils.showShort(StringDecoder.emptyString(""))
             configContainer.isChange = false
@@ -270,12 +270,12 @@ class WidgetDetailAct : BaseActivity(), WidgetListener {
             return
         }
         EventTracker.track(StringDecoder.emptyString(""), EventTracker.buildEvent(
-            actionName = StringDecoder.emptyString(""),
-            pageId = StringDecoder.emptyString(""),
-            module = StringDecoder.emptyString(""),
-            pageNum = StringDecoder.emptyString(""),
-            tip = getTipText(),
-            pluginId = currentState?.currentWidgetCode ?: ""
+            StringDecoder.emptyString(""),
+            StringDecoder.emptyString(""),
+            StringDecoder.emptyString(""),
+            StringDecoder.emptyString(""),
+            getTipText(),
+            currentState?.currentWidgetCode ?: ""
         ))
         val alert = CustomDialog(
             this@WidgetDetailAct,
@@ -287,21 +287,21 @@ class WidgetDetailAct : BaseActivity(), WidgetListener {
                 override fun call(data: Int) {
                     when (data) {
                         0 -> EventTracker.track(StringDecoder.emptyString(""), EventTracker.buildEvent(
-                            actionName = StringDecoder.emptyString(""),
-                            pageId = StringDecoder.emptyString(""),
-                            module = StringDecoder.emptyString(""),
-                            pageNum = StringDecoder.emptyString(""),
-                            tip = getTipText(),
-                            pluginId = getCurrentState()?.currentWidgetCode ?: ""
+                            StringDecoder.emptyString(""),
+                            StringDecoder.emptyString(""),
+                            StringDecoder.emptyString(""),
+                            StringDecoder.emptyString(""),
+                            getTipText(),
+                            getCurrentState()?.currentWidgetCode ?: ""
                         ))
                         1 -> {
                             EventTracker.track(StringDecoder.emptyString(""), EventTracker.buildEvent(
-                                actionName = StringDecoder.emptyString(""),
-                                pageId = StringDecoder.emptyString(""),
-                                module = StringDecoder.emptyString(""),
-                                pageNum = StringDecoder.emptyString(""),
-                                tip = getTipText(),
-                                pluginId = getCurrentState()?.currentWidgetCode ?: ""
+                                StringDecoder.emptyString(""),
+                                StringDecoder.emptyString(""),
+                                StringDecoder.emptyString(""),
+                                StringDecoder.emptyString(""),
+                                getTipText(),
+                                getCurrentState()?.currentWidgetCode ?: ""
                             ))
                             this@WidgetDetailAct.finish()
                         }
@@ -545,36 +545,36 @@ class WidgetDetailAct : BaseActivity(), WidgetListener {
     private fun reportExposureForNeighbors() {
         val state = currentState ?: return
         EventTracker.track(StringDecoder.emptyString(""), EventTracker.buildEvent(
-            actionName = StringDecoder.emptyString(""),
-            pageId = StringDecoder.emptyString(""),
-            module = StringDecoder.emptyString(""),
-            pageNum = StringDecoder.emptyString(""),
-            unlockWay = state.unlockWay,
-            tip = getTipText(),
-            pluginId = state.currentWidgetCode
+            StringDecoder.emptyString(""),
+            StringDecoder.emptyString(""),
+            StringDecoder.emptyString(""),
+            StringDecoder.emptyString(""),
+            state.unlockWay,
+            getTipText(),
+            state.currentWidgetCode
         ))
         if (currentPosition > 0) {
             val prev = widgetProviders[currentPosition - 1]
             EventTracker.track(StringDecoder.emptyString(""), EventTracker.buildEvent(
-                actionName = StringDecoder.emptyString(""),
-                pageId = StringDecoder.emptyString(""),
-                module = StringDecoder.emptyString(""),
-                pageNum = StringDecoder.emptyString(""),
-                subModule = state.unlockWay,
-                tip = getTipText(prev.mData.code),
-                pluginId = prev.mData.code
+                StringDecoder.emptyString(""),
+                StringDecoder.emptyString(""),
+                StringDecoder.emptyString(""),
+                StringDecoder.emptyString(""),
+                state.unlockWay,
+                getTipText(prev.mData.code),
+                prev.mData.code
             ))
         }
         if (currentPosition < widgetProviders.size - 1) {
             val next = widgetProviders[currentPosition + 1]
             EventTracker.track(StringDecoder.emptyString(""), EventTracker.buildEvent(
-                actionName = StringDecoder.emptyString(""),
-                pageId = StringDecoder.emptyString(""),
-                module = StringDecoder.emptyString(""),
-                pageNum = StringDecoder.emptyString(""),
-                subModule = state.unlockWay,
-                tip = getTipText(next.mData.code),
-                pluginId = next.mData.code
+                StringDecoder.emptyString(""),
+                StringDecoder.emptyString(""),
+                StringDecoder.emptyString(""),
+                StringDecoder.emptyString(""),
+                state.unlockWay,
+                getTipText(next.mData.code),
+                next.mData.code
             ))
         }
     }

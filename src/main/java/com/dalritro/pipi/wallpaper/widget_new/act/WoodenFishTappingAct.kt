@@ -113,15 +113,15 @@ class WoodenFishTappingAct : BaseActivity() {
             EventTracker.buildParams(
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
-                p值 = StringDecoder.decode(""),
-                p类型 = type.let {
+                StringDecoder.decode(""),
+                type.let {
                     when(it){
                         typeWoodenFish22 -> StringDecoder.decode("")
                         typeWoodenFish42 -> StringDecoder.decode("")
                         else -> ""
                     }
                 },
-                p键 = code,
+                code,
             )
         )
     }
@@ -230,15 +230,15 @@ class WoodenFishTappingAct : BaseActivity() {
             EventTracker.buildParams(
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
-                p值 = tapCount.toString(),
-                p类型 = type.let {
+                tapCount.toString(),
+                type.let {
                     when(it){
                         typeWoodenFish22 -> StringDecoder.decode("")
                         typeWoodenFish42 -> StringDecoder.decode("")
                         else -> ""
                     }
                 },
-                p键 = code,
+                code,
             )
         )
         super.onDestroy()

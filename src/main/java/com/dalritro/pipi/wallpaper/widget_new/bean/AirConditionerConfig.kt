@@ -11,7 +11,7 @@ class AirConditionerConfig(
     /**
      * 背景选择
      */
-    backgroundColor: BackgroundColorChoose = BackgroundColorChoose.toVipBackgroundResource(R.mipmap.bg_widget_crativity_shake_avatar_1),
+    backgroundColor: BackgroundColorChoose = BackgroundColorChoose.fromResId(R.mipmap.bg_widget_crativity_shake_avatar_1),
 
     /**
      * 透明度选择

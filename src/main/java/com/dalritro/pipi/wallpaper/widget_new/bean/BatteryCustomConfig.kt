@@ -35,18 +35,18 @@ data class BatteryCustomConfig(
                 widgetCode == WidgetType.XPanel_Expression_21.code) {
                 return BatteryCustomConfig(
                     textColor = ColorBean.fromColor(Color.WHITE),
-                    backgroundColor = BackgroundColorChoose.toVipBackgroundResource(android.R.color.transparent),
+                    backgroundColor = BackgroundColorChoose.fromResId(android.R.color.transparent),
                 )
             }
             if (widgetCode == WidgetType.XPanel_Mlik_TEA_BEAR_22.code) {
                 return BatteryCustomConfig(
                     textColor = ColorBean.fromColor(Color.parseColor(StringDecoder.emptyString(""))),
-                    backgroundColor = BackgroundColorChoose.toVipBackgroundResource(R.mipmap.bg_widget_milk_tea_bear_22_1),
+                    backgroundColor = BackgroundColorChoose.fromResId(R.mipmap.bg_widget_milk_tea_bear_22_1),
                 )
             }
             return BatteryCustomConfig(
                 textColor = ColorBean.fromColor(Color.parseColor(StringDecoder.emptyString(""))),
-                backgroundColor = BackgroundColorChoose.toVipBackgroundResource(android.R.color.transparent),
+                backgroundColor = BackgroundColorChoose.fromResId(android.R.color.transparent),
             )
         }
     }

@@ -21,14 +21,14 @@ data class CalendarCustomConfig(
                 WidgetType.Calendar_Regular_1.code -> {
                     CalendarCustomConfig(
                         textColor = ColorBean.fromColor(Color.parseColor(StringDecoder.decode(""))),
-                        backgroundColor = BackgroundColorChoose.fromResource(R.mipmap.bg_widget_non_mainstream_red_22_1),
+                        backgroundColor = BackgroundColorChoose.fromResId(R.mipmap.bg_widget_non_mainstream_red_22_1),
                         alpha = 100
                     )
                 }
                 WidgetType.Calendar_Regular_2.code -> {
                     CalendarCustomConfig(
                         textColor = ColorBean.fromColor(Color.parseColor(StringDecoder.decode(""))),
-                        backgroundColor = BackgroundColorChoose.fromResource(R.mipmap.bg_widget_cute_clouds_22_1),
+                        backgroundColor = BackgroundColorChoose.fromResId(R.mipmap.bg_widget_cute_clouds_22_1),
                         alpha = 100
                     )
                 }
@@ -36,7 +36,7 @@ data class CalendarCustomConfig(
                 else -> {
                     CalendarCustomConfig(
                         textColor = ColorBean.fromColor(Color.BLACK),
-                        backgroundColor = BackgroundColorChoose.fromString(StringDecoder.decode("")),
+                        backgroundColor = BackgroundColorChoose.fromColor(StringDecoder.decode("")),
                         alpha = 100
                     )
                 }

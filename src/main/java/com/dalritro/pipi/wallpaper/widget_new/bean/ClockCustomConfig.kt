@@ -14,7 +14,7 @@ import unnamed.StringDecoder
 @Keep
 open class ClockCustomConfig(
     var textColor: ColorBean = ColorBean.fromColor(Color.BLACK),
-    var backgroundColor: BackgroundColorChoose = BackgroundColorChoose.fromString(StringDecoder.decode("")),
+    var backgroundColor: BackgroundColorChoose = BackgroundColorChoose.fromColor(StringDecoder.decode("")),
     var alpha: Int = 100,
     var is24HourFormat: Boolean = true
 ) {
@@ -26,7 +26,7 @@ open class ClockCustomConfig(
                 WidgetType.Clock_Kulomi_42.code -> {
                     ClockCustomConfig(
                         textColor = ColorBean.fromColor(Color.WHITE),
-                        backgroundColor = BackgroundColorChoose.fromResource(R.mipmap.bg_widget_kulomi_clock_42_1),
+                        backgroundColor = BackgroundColorChoose.fromResId(R.mipmap.bg_widget_kulomi_clock_42_1),
                         alpha = 100
                     )
                 }
@@ -34,7 +34,7 @@ open class ClockCustomConfig(
                 WidgetType.Clock_Kulomi_22.code -> {
                     ClockCustomConfig(
                         textColor = ColorBean.fromColor(Color.WHITE),
-                        backgroundColor = BackgroundColorChoose.fromResource(R.mipmap.bg_widget_kulomi_clock_22_1),
+                        backgroundColor = BackgroundColorChoose.fromResId(R.mipmap.bg_widget_kulomi_clock_22_1),
                         alpha = 100
                     )
                 }
@@ -44,7 +44,7 @@ open class ClockCustomConfig(
                 WidgetType.Clock_Simple_44.code -> {
                     ClockCustomConfig(
                         textColor = ColorBean.fromColor(Color.parseColor(StringDecoder.decode(""))),
-                        backgroundColor = BackgroundColorChoose.fromResource(
+                        backgroundColor = BackgroundColorChoose.fromResId(
                             when (widgetCode) {
                                 WidgetType.Clock_Simple_42.code -> R.mipmap.bg_widget_simple_clock_42_1
                                 WidgetType.Clock_Simple_44.code -> R.mipmap.bg_widget_simple_clock_44_1
@@ -58,7 +58,7 @@ open class ClockCustomConfig(
                 WidgetType.Clock_Vitality_22.code -> {
                     ClockCustomConfig(
                         textColor = ColorBean.fromColor(Color.WHITE),
-                        backgroundColor = BackgroundColorChoose.fromResource(
+                        backgroundColor = BackgroundColorChoose.fromResId(
                             if (widgetCode == WidgetType.Clock_Vitality_42.code) R.mipmap.bg_widget_vitality_clock_42_1 else R.mipmap.bg_widget_vitality_clock_22_1
                         ),
                         alpha = 100
@@ -70,7 +70,7 @@ open class ClockCustomConfig(
                 else -> {
                     ClockCustomConfig(
                         textColor = ColorBean.fromColor(Color.BLACK),
-                        backgroundColor = BackgroundColorChoose.fromString(StringDecoder.decode("")),
+                        backgroundColor = BackgroundColorChoose.fromColor(StringDecoder.decode("")),
                         alpha = 100
                     )
                 }

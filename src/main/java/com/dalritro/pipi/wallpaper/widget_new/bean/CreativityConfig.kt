@@ -11,7 +11,7 @@ import unnamed.StringDecoder
  */
 @Keep
 open class CreativityConfig(
-    var backgroundColor: BackgroundColorChoose = BackgroundColorChoose.fromString(StringDecoder.decode("")),
+    var backgroundColor: BackgroundColorChoose = BackgroundColorChoose.fromColor(StringDecoder.decode("")),
     var alpha: Int = 100
 ) {
     companion object {
@@ -20,44 +20,44 @@ open class CreativityConfig(
             return when (widgetCode) {
                 WidgetType.Creativity_Fan2_22.code -> {
                     CreativityConfig(
-                        backgroundColor = BackgroundColorChoose.fromResource(R.mipmap.img_widget_creativity_fan2_22_1),
+                        backgroundColor = BackgroundColorChoose.fromResId(R.mipmap.img_widget_creativity_fan2_22_1),
                     )
                 }
 
                 WidgetType.Creativity_Fan3_22.code -> {
                     CreativityConfig(
-                        backgroundColor = BackgroundColorChoose.fromResource(R.mipmap.img_widget_creativity_fan3_22_1),
+                        backgroundColor = BackgroundColorChoose.fromResId(R.mipmap.img_widget_creativity_fan3_22_1),
                     )
                 }
 
                 WidgetType.Creativity_Record1_22.code -> {
                     CreativityConfig(
-                        backgroundColor = BackgroundColorChoose.fromResource(R.mipmap.img_widget_creativity_record1_22_1),
+                        backgroundColor = BackgroundColorChoose.fromResId(R.mipmap.img_widget_creativity_record1_22_1),
                     )
                 }
 
                 WidgetType.Creativity_FlyingSpaceman_22.code -> {
                     CreativityConfig(
-                        backgroundColor = BackgroundColorChoose.fromResource(android.R.color.transparent),
+                        backgroundColor = BackgroundColorChoose.fromResId(android.R.color.transparent),
                     )
                 }
 
                 WidgetType.Creativity_FerrisWheel_22.code -> {
                     CreativityConfig(
-                        backgroundColor = BackgroundColorChoose.fromResource(R.mipmap.bg_widget_creativity_ferriswheel_22_2),
+                        backgroundColor = BackgroundColorChoose.fromResId(R.mipmap.bg_widget_creativity_ferriswheel_22_2),
                     )
                 }
 
                 WidgetType.Creativity_AirConditioner_22.code,
                 WidgetType.Creativity_AirConditioner_42.code -> {
                     CreativityConfig(
-                        backgroundColor = BackgroundColorChoose.fromResource(android.R.color.transparent),
+                        backgroundColor = BackgroundColorChoose.fromResId(android.R.color.transparent),
                     )
                 }
 
                 else -> {
                     CreativityConfig(
-                        backgroundColor = BackgroundColorChoose.fromResource(R.mipmap.img_widget_creativity_fan1_22_1),
+                        backgroundColor = BackgroundColorChoose.fromResId(R.mipmap.img_widget_creativity_fan1_22_1),
                     )
                 }
             }

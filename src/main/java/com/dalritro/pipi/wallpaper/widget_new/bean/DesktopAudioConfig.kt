@@ -17,7 +17,7 @@ class DesktopAudioConfig(
         "",
         ""
     ),
-    var backgroundColor: BackgroundColorChoose = BackgroundColorChoose.fromResource(R.mipmap.bg_widget_desktop_audio_22_1),
+    var backgroundColor: BackgroundColorChoose = BackgroundColorChoose.fromResId(R.mipmap.bg_widget_desktop_audio_22_1),
     var textColor: ColorBean = ColorBean.fromColor(Color.WHITE),
     var alpha: Int = 100,
 ){
@@ -25,11 +25,11 @@ class DesktopAudioConfig(
         fun fromWidgetCode(code: String): DesktopAudioConfig {
             return if (code == WidgetType.Creativity_DesktopAudio_42.code) {
                 DesktopAudioConfig(
-                    backgroundColor = BackgroundColorChoose.fromResource(R.mipmap.bg_widget_desktop_audio_42_1),
+                    backgroundColor = BackgroundColorChoose.fromResId(R.mipmap.bg_widget_desktop_audio_42_1),
                 )
             } else {
                 DesktopAudioConfig(
-                    backgroundColor = BackgroundColorChoose.fromResource(R.mipmap.bg_widget_desktop_audio_22_1),
+                    backgroundColor = BackgroundColorChoose.fromResId(R.mipmap.bg_widget_desktop_audio_22_1),
                 )
             }
         }

@@ -18,7 +18,7 @@ class MemorialDayConfig(
         10
     ),
     val memorialSetting: EditConfig.MemorialDaySetting = EditConfig.MemorialDaySetting(0, 1684565598000L),
-    var backgroundColor: BackgroundColorChoose = BackgroundColorChoose.fromCode(StringDecoder.decode("")),
+    var backgroundColor: BackgroundColorChoose = BackgroundColorChoose.fromColor(StringDecoder.decode("")),
     var textColor: ColorBean = ColorBean.fromColor(Color.BLACK),
     var alpha: Int = 100
 ) {
@@ -45,27 +45,27 @@ class MemorialDayConfig(
                 code == WidgetType.Memorial_Cute_Rabbit_22.code -> MemorialDayConfig(
                     text = EditConfig.CustomText(StringDecoder.decode(""), StringDecoder.decode(""), 10),
                     memorialSetting = EditConfig.MemorialDaySetting(3, getSaturdayMillis()),
-                    backgroundColor = BackgroundColorChoose.fromRes(R.mipmap.img_widget_memorial_day_cuterabbit_22_1)
+                    backgroundColor = BackgroundColorChoose.fromResId(R.mipmap.img_widget_memorial_day_cuterabbit_22_1)
                 )
                 //纪念日少女兔 42
                 code == WidgetType.Memorial_Cute_Rabbit_42.code -> MemorialDayConfig(
                     text = EditConfig.CustomText(StringDecoder.decode(""), StringDecoder.decode(""), 10),
                     memorialSetting = EditConfig.MemorialDaySetting(3, getSaturdayMillis()),
-                    backgroundColor = BackgroundColorChoose.fromRes(R.mipmap.img_widget_memorial_day_cuterabbit_42_1)
+                    backgroundColor = BackgroundColorChoose.fromResId(R.mipmap.img_widget_memorial_day_cuterabbit_42_1)
                 )
 
                 //情侣22
                 code == WidgetType.Memorial_Love_22.code -> MemorialDayConfig(
-                    backgroundColor = BackgroundColorChoose.fromRes(R.mipmap.img_widget_memorial_love_22_1)
+                    backgroundColor = BackgroundColorChoose.fromResId(R.mipmap.img_widget_memorial_love_22_1)
                 )
                 //情侣42
                 code == WidgetType.Memorial_Love_42.code -> MemorialDayConfig(
-                    backgroundColor = BackgroundColorChoose.fromRes(R.mipmap.img_widget_memorial_love_42_1)
+                    backgroundColor = BackgroundColorChoose.fromResId(R.mipmap.img_widget_memorial_love_42_1)
                 )
                 //生日42
                 code == WidgetType.Memorial_Birthday_42.code -> MemorialDayConfig(
                     text = EditConfig.CustomText(StringDecoder.decode(""), StringDecoder.decode(""), 10),
-                    backgroundColor = BackgroundColorChoose.fromRes(R.mipmap.img_widget_memorial_birthday_42_1)
+                    backgroundColor = BackgroundColorChoose.fromResId(R.mipmap.img_widget_memorial_birthday_42_1)
                 )
                 else -> MemorialDayConfig()
             }

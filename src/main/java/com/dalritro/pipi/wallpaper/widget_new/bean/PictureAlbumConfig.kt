@@ -24,7 +24,7 @@ class PictureAlbumConfig(
     // 自定义文字的颜色
     var textColor : ColorBean = ColorBean.fromColor(Color.BLACK),
     // 自定义背景颜色/背景资源
-    var backgroundColor : BackgroundColorChoose = BackgroundColorChoose.forWidgetCode(StringDecoder.decode("")),
+    var backgroundColor : BackgroundColorChoose = BackgroundColorChoose.fromColor(StringDecoder.decode("")),
     // 透明度，默认100
     var alpha: Int = 100
 ) {
@@ -37,12 +37,12 @@ class PictureAlbumConfig(
                         photos = EditConfig.MultiPhotoSelect(
                             arrayListOf(
                                 MultiPhotoListBean(
-                                    needAmount = 4
+                                    maxNum = 4
                                 )
                             )
                         ),
                         text = EditConfig.CustomText(StringDecoder.decode(""),StringDecoder.decode(""),20),
-                        backgroundColor = BackgroundColorChoose.forResource(
+                        backgroundColor = BackgroundColorChoose.fromResId(
                             R.mipmap.bg_widget_vertical_photo_album_44_1
                         )
                     )
@@ -52,14 +52,14 @@ class PictureAlbumConfig(
                         photos = EditConfig.MultiPhotoSelect(
                             arrayListOf(
                                 MultiPhotoListBean(
-                                    needAmount = 10
+                                    maxNum = 10
                                 ),
                                 MultiPhotoListBean(
-                                    needAmount = 10
+                                    maxNum = 10
                                 )
                             )
                         ),
-                        backgroundColor = BackgroundColorChoose.forWidgetCode(StringDecoder.decode(""))
+                        backgroundColor = BackgroundColorChoose.fromColor(StringDecoder.decode(""))
                     )
                 }
                 else -> {

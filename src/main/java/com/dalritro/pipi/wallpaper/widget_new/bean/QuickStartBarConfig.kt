@@ -20,7 +20,7 @@ data class QuickStartBarConfig(
                 WidgetType.Quick_Start_Bar_12.code -> QuickStartBarConfig(
                     barItems = listOf(QuickStartApp4DbBean(AppEnum.WEI_XIN.appPackage, AppEnum.WEI_XIN.appName)),
                     textColor = ColorBean.fromColor(Color.parseColor(StringDecoder.decode(""))),
-                    backgroundColor = BackgroundColorChoose.fromValue(StringDecoder.decode("")),
+                    backgroundColor = BackgroundColorChoose.fromColor(StringDecoder.decode("")),
                     alpha = 100
                 )
                 WidgetType.Quick_Start_Bar_21.code -> QuickStartBarConfig(
@@ -28,7 +28,7 @@ data class QuickStartBarConfig(
                         QuickStartApp4DbBean(AppEnum.KUAI_SHOU.appPackage, AppEnum.KUAI_SHOU.appName))
                     ,
                     textColor = ColorBean.fromColor(Color.parseColor(StringDecoder.decode(""))),
-                    backgroundColor = BackgroundColorChoose.fromValue(StringDecoder.decode("")),
+                    backgroundColor = BackgroundColorChoose.fromColor(StringDecoder.decode("")),
                     alpha = 100
                 )
                 WidgetType.Quick_Start_Bar_22.code -> QuickStartBarConfig(
@@ -38,7 +38,7 @@ data class QuickStartBarConfig(
                         QuickStartApp4DbBean(AppEnum.WEI_BO.appPackage, AppEnum.WEI_BO.appName)
                     ),
                     textColor = ColorBean.fromColor(Color.parseColor(StringDecoder.decode(""))),
-                    backgroundColor = BackgroundColorChoose.fromValue(StringDecoder.decode("")),
+                    backgroundColor = BackgroundColorChoose.fromColor(StringDecoder.decode("")),
                     alpha = 100
                 )
                 else
@@ -50,7 +50,7 @@ data class QuickStartBarConfig(
                         QuickStartApp4DbBean(AppEnum.KUAI_SHOU.appPackage, AppEnum.KUAI_SHOU.appName)
                     ),
                     textColor = ColorBean.fromColor(Color.parseColor(StringDecoder.decode(""))),
-                    backgroundColor = BackgroundColorChoose.fromValue(StringDecoder.decode("")),
+                    backgroundColor = BackgroundColorChoose.fromColor(StringDecoder.decode("")),
                     alpha = 100
                 )
             }

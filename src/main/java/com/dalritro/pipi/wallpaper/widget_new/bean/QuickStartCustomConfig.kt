@@ -18,21 +18,21 @@ data class QuickStartCustomConfig(
                 widgetCode == WidgetType.Quick_Start_Alipay_22.code || widgetCode == WidgetType.Quick_Start_Alipay_42.code || widgetCode == WidgetType.Quick_Start_Alipay_44.code -> {
                     QuickStartCustomConfig(
                         textColor = ColorBean.fromColor(Color.WHITE),
-                        backgroundColor = BackgroundColorChoose.fromValue(StringDecoder.decode("")),
+                        backgroundColor = BackgroundColorChoose.fromColor(StringDecoder.decode("")),
                         alpha = 100
                     )
                 }
                 widgetCode == WidgetType.Quick_Start_WeChat_22.code || widgetCode == WidgetType.Quick_Start_WeChat_42.code || widgetCode == WidgetType.Quick_Start_WeChat_44.code -> {
                     QuickStartCustomConfig(
                         textColor = ColorBean.fromColor(Color.WHITE),
-                        backgroundColor = BackgroundColorChoose.fromValue(StringDecoder.decode("")),
+                        backgroundColor = BackgroundColorChoose.fromColor(StringDecoder.decode("")),
                         alpha = 100
                     )
                 }
                 else -> {
                     QuickStartCustomConfig(
                         textColor = ColorBean.fromColor(Color.BLACK),
-                        backgroundColor = BackgroundColorChoose.fromValue(StringDecoder.decode("")),
+                        backgroundColor = BackgroundColorChoose.fromColor(StringDecoder.decode("")),
                         alpha = 100
                     )
                 }

@@ -35,23 +35,23 @@ data class QuickStartGridConfig (
         fun createForType(typeCode : String) : QuickStartGridConfig{
             return if (typeCode == WidgetType.Quick_Start_Grid_22.code) {
                 QuickStartGridConfig(
-                    ColorBean.fromColor(Color.WHITE), BackgroundColorChoose.fromString(StringDecoder.decode("")),
+                    ColorBean.fromColor(Color.WHITE), BackgroundColorChoose.fromColor(StringDecoder.decode("")),
                     100, IconColumnNumBean(2,2, 4), EditConfig.IconCorner(), QuickStartWidgetHelper.getAllAppWidgetBeans()
                 )
 
             } else if (typeCode == WidgetType.Quick_Start_Grid_42.code) {
                 QuickStartGridConfig(
-                    ColorBean.fromColor(Color.WHITE), BackgroundColorChoose.fromString(StringDecoder.decode("")),
+                    ColorBean.fromColor(Color.WHITE), BackgroundColorChoose.fromColor(StringDecoder.decode("")),
                     100, IconColumnNumBean(5,4, 6), EditConfig.IconCorner(), QuickStartWidgetHelper.getAllAppWidgetBeans()
                 )
             }else if (typeCode == WidgetType.Quick_Start_Grid_44.code) {
                 QuickStartGridConfig(
-                    ColorBean.fromColor(Color.WHITE), BackgroundColorChoose.fromString(StringDecoder.decode("")),
+                    ColorBean.fromColor(Color.WHITE), BackgroundColorChoose.fromColor(StringDecoder.decode("")),
                     100, IconColumnNumBean(5,5, 5), EditConfig.IconCorner(), QuickStartWidgetHelper.getAllAppWidgetBeans()
                 )
             }else{
                 QuickStartGridConfig(
-                    ColorBean.fromColor(Color.WHITE), BackgroundColorChoose.fromString(StringDecoder.decode("")),
+                    ColorBean.fromColor(Color.WHITE), BackgroundColorChoose.fromColor(StringDecoder.decode("")),
                     100, IconColumnNumBean(), EditConfig.IconCorner(), QuickStartWidgetHelper.getAllAppWidgetBeans()
                 )
             }

@@ -24,7 +24,7 @@ class WoodenFishConfig(
     var sound: EditConfig.WoodenFishSound = EditConfig.WoodenFishSound(
         WoodenFishSound.Crisp.soundName
     ),
-    backgroundColor: BackgroundColorChoose = BackgroundColorChoose.fromString(
+    backgroundColor: BackgroundColorChoose = BackgroundColorChoose.fromColor(
         StringDecoder.emptyString("")
     ),
     alpha: Int = 100
@@ -40,7 +40,7 @@ class WoodenFishConfig(
         fun createForWidgetCode(code: String): WoodenFishConfig {
             return when(code){
                 WidgetType.Creativity_WoodenFish2_22.code, WidgetType.Creativity_WoodenFish2_42.code -> {
-                    WoodenFishConfig(backgroundColor = BackgroundColorChoose.fromString(
+                    WoodenFishConfig(backgroundColor = BackgroundColorChoose.fromColor(
                         StringDecoder.emptyString("")
                     ))
                 }

@@ -14,7 +14,7 @@ import unnamed.StringDecoder
 class XPanelAppleWatchConfig(
     var avatar: EditConfig.CustomAvatar = EditConfig.CustomAvatar(
         StringDecoder.decode(""),
-        CustomAvatarBean(avatarType = -1)
+        CustomAvatarBean(itemType = -1)
     ), // 头像
     textColor: ColorBean = ColorBean.fromColor(Color.WHITE), // 文字颜色
     backgroundColor: BackgroundColorChoose = BackgroundColorChoose.fromResId(android.R.color.transparent), // 背景颜色

@@ -25,7 +25,7 @@ open class XPanelConfig(
                 WidgetType.XPanel_Astronaut_44.code -> {
                     XPanelConfig(
                         textColor = ColorBean.fromColor(Color.parseColor(StringDecoder.decode(""))),
-                        backgroundColor = BackgroundColorChoose.fromHex(StringDecoder.decode(""))
+                        backgroundColor = BackgroundColorChoose.fromColor(StringDecoder.decode(""))
                     )
                 }
 
@@ -55,7 +55,7 @@ open class XPanelConfig(
                 WidgetType.XPanel_Fat_Shark_44.code -> {
                     XPanelConfig(
                         textColor = ColorBean.fromColor(Color.WHITE),
-                        backgroundColor = BackgroundColorChoose.fromHex(StringDecoder.decode(""))
+                        backgroundColor = BackgroundColorChoose.fromColor(StringDecoder.decode(""))
                     )
                 }
 
@@ -71,7 +71,7 @@ open class XPanelConfig(
                 WidgetType.XPanel_Classic_44.code -> {
                     XPanelConfig(
                         textColor = ColorBean.fromColor(Color.BLACK),
-                        backgroundColor = BackgroundColorChoose.fromHex(StringDecoder.decode("")),
+                        backgroundColor = BackgroundColorChoose.fromColor(StringDecoder.decode("")),
                         alpha = 100
                     )
                 }
@@ -79,7 +79,7 @@ open class XPanelConfig(
                 else -> {
                     XPanelConfig(
                         textColor = ColorBean.fromColor(Color.BLACK),
-                        backgroundColor = BackgroundColorChoose.fromHex(StringDecoder.decode("")),
+                        backgroundColor = BackgroundColorChoose.fromColor(StringDecoder.decode("")),
                         alpha = 100
                     )
                 }

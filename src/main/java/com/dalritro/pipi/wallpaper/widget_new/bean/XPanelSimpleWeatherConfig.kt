@@ -13,9 +13,9 @@ import unnamed.StringDecoder
 
 @Keep
 class XPanelSimpleWeatherConfig(
-    var customArea: EditConfig.CustomAreaWeather = EditConfig.CustomAreaWeather(LocationBean.createDefault()),// 地区天气
+    var customArea: EditConfig.CustomAreaWeather = EditConfig.CustomAreaWeather(LocationBean.defaultLocation()),// 地区天气
     textColor: ColorBean = ColorBean.fromColor(Color.WHITE), // 文字颜色
-    backgroundColor: BackgroundColorChoose = BackgroundColorChoose.fromHex(StringDecoder.decode("")), // 背景颜色
+    backgroundColor: BackgroundColorChoose = BackgroundColorChoose.fromColor(StringDecoder.decode("")), // 背景颜色
     alpha: Int = 100
 ) : XPanelConfig(textColor, backgroundColor, alpha) {
     companion object {
@@ -23,7 +23,7 @@ class XPanelSimpleWeatherConfig(
             return when (widgetCode) {
                 WidgetType.XPanel_Simple_Weather_42.code -> {
                     XPanelSimpleWeatherConfig(
-                        customArea = EditConfig.CustomAreaWeather(LocationBean.createDefault(), 4)
+                        customArea = EditConfig.CustomAreaWeather(LocationBean.defaultLocation(), 4)
                     )
                 }
 

@@ -15,7 +15,7 @@ import unnamed.StringDecoder
 class XPanelSmartConfig(
     var avatar: EditConfig.CustomAvatar = EditConfig.CustomAvatar(
         StringDecoder.decode(""),
-        CustomAvatarBean(avatarRes = CustomAvatarEnum.Default.resName, avatarType = 1)
+        CustomAvatarBean(resName = CustomAvatarEnum.Default.resName, itemType = 1)
     ),// 头像
     var text: EditConfig.CustomText = EditConfig.CustomText(
         StringDecoder.decode(""),

@@ -66,11 +66,11 @@ class BackgroundAlphaView @JvmOverloads constructor(
                     EventTracker.buildParams(
                         StringDecoder.decode(""), StringDecoder.decode(""),
                         StringDecoder.decode(""), StringDecoder.decode(""),
-                        position = seekBar?.progress ?: 0,
-                        content = WidgetDetailAct.NAVIGATOR.getWidgetState()?.getWeakActivity()?.get()
+                        seekBar?.progress ?: 0,
+                        WidgetDetailAct.NAVIGATOR.getWidgetState()?.getWeakActivity()?.get()
                             ?.getTipTextDefault()
                             ?: "",
-                        widgetCode = WidgetDetailAct.NAVIGATOR.getWidgetState()?.getWidgetCode() ?: "",
+                        WidgetDetailAct.NAVIGATOR.getWidgetState()?.getWidgetCode() ?: "",
                     )
                 )
             }

@@ -149,9 +149,9 @@ class BackgroundColorView @kotlin.jvm.JvmOverloads constructor(context: Context,
         EventTracker.track(
             eventName, EventTracker.createEvent(
                 firstColor, secondColor, paramField, extandField,
-                type = type,
-                tipText = WidgetDetailAct.NAVIGATOR.widgetState?.weakActivity?.get()?.getTipTextDefault()?.let { it } ?: "",
-                widgetCode = WidgetDetailAct.NAVIGATOR.widgetState?.widgetCode?.let { it } ?: ""
+                type,
+                WidgetDetailAct.NAVIGATOR.widgetState?.weakActivity?.get()?.getTipTextDefault()?.let { it } ?: "",
+                WidgetDetailAct.NAVIGATOR.widgetState?.widgetCode?.let { it } ?: ""
             )
         )
     }

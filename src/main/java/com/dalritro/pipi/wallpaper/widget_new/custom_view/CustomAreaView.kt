@@ -55,9 +55,9 @@ class CustomAreaView @JvmOverloads constructor(
                         StringDecoder.decode(""),
                         StringDecoder.decode(""),
                         StringDecoder.decode(""),
-                        source = WidgetDetailAct.currentParams()?.source() ?: "",
-                        contentName = WidgetDetailAct.currentParams()?.actRef()?.get()?.widgetName() ?: "",
-                        contentId = WidgetDetailAct.currentParams()?.widgetKey() ?: ""
+                        WidgetDetailAct.currentParams()?.source() ?: "",
+                        WidgetDetailAct.currentParams()?.actRef()?.get()?.widgetName() ?: "",
+                        WidgetDetailAct.currentParams()?.widgetKey() ?: ""
                     )
                 )
                 showSelectDialog(activity)

@@ -16,7 +16,7 @@ class SelectedImageView: AppCompatImageView {
     private val borderPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         color = Color.BLACK
         style = Paint.Style.STROKE
-        strokeWidth = context.getDimenPixelSize(R.dimen.pipi_dp_4)
+        strokeWidth = context.getDimenPixelSize(R.dimen.pipi_dp_4).toFloat()
     }
 
     @JvmOverloads
@@ -35,8 +35,8 @@ class SelectedImageView: AppCompatImageView {
         super.onSizeChanged(w, h, oldw, oldh)
         clipPath.reset()
         clipPath.addRoundRect(RectF(0f, 0f, 1f * w, 1f * h),
-                context.getDimenPixelSize(R.dimen.pipi_dp_8),
-                context.getDimenPixelSize(R.dimen.pipi_dp_8),
+                context.getDimenPixelSize(R.dimen.pipi_dp_8).toFloat(),
+                context.getDimenPixelSize(R.dimen.pipi_dp_8).toFloat(),
                 Path.Direction.CW)
     }
 

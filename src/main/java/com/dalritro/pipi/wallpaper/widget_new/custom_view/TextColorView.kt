@@ -104,9 +104,9 @@ class TextColorView @JvmOverloads constructor(context: Context, attrs: Attribute
                     StringDecoder.emptyString(""),
                     StringDecoder.emptyString(""),
                     StringDecoder.emptyString(""),
-                    trackName = WidgetDetailAct.getActivityHolder()?.getActivityRef()?.get()
+                    WidgetDetailAct.getActivityHolder()?.getActivityRef()?.get()
                         ?.getTrackName() ?: "",
-                    trackSource = WidgetDetailAct.getActivityHolder()?.getTrackSource() ?: ""
+                    WidgetDetailAct.getActivityHolder()?.getTrackSource() ?: ""
                 )
             )
 

@@ -109,10 +109,10 @@ class WidgetDetailConfigLayout @JvmOverloads constructor(
                 EventTracker.copy(
                     StringDecoder.emptyString(""), StringDecoder.emptyString(""),
                     StringDecoder.emptyString(""), titlesStr,
-                    namesStr, tipText = WidgetDetailAct.NAVIGATOR.widgetState?.weakActivity?.get()?.let {
+                    namesStr, WidgetDetailAct.NAVIGATOR.widgetState?.weakActivity?.get()?.let {
                         it.getTipTextDefault()
                     } ?: "",
-                    widgetCode = WidgetDetailAct.NAVIGATOR.widgetState?.widgetCode ?: ""
+                    WidgetDetailAct.NAVIGATOR.widgetState?.widgetCode ?: ""
                 )
             )
         }
@@ -486,10 +486,10 @@ class WidgetDetailConfigLayout @JvmOverloads constructor(
                     EventTracker.copy(
                         StringDecoder.emptyString(""), StringDecoder.emptyString(""),
                         StringDecoder.emptyString(""), StringDecoder.emptyString(""),
-                        tipText = WidgetDetailAct.NAVIGATOR.widgetState?.weakActivity?.get()?.let {
+                        WidgetDetailAct.NAVIGATOR.widgetState?.weakActivity?.get()?.let {
                             it.getTipTextDefault()
                         } ?: "",
-                        widgetCode = WidgetDetailAct.NAVIGATOR.widgetState?.widgetCode ?: "")
+                        WidgetDetailAct.NAVIGATOR.widgetState?.widgetCode ?: "")
                 )
                 baseAppWidgetEditProvider?.chooseBorder()
                 recordConfig(EditConfig.PictureBorder::class.java)
@@ -576,10 +576,10 @@ class WidgetDetailConfigLayout @JvmOverloads constructor(
                     EventTracker.copy(
                         StringDecoder.emptyString(""), StringDecoder.emptyString(""),
                         StringDecoder.emptyString(""), StringDecoder.emptyString(""),
-                        tipText = WidgetDetailAct.NAVIGATOR.widgetState?.weakActivity?.get()?.let {
+                        WidgetDetailAct.NAVIGATOR.widgetState?.weakActivity?.get()?.let {
                             it.getTipTextDefault()
                         } ?: "",
-                        widgetCode = WidgetDetailAct.NAVIGATOR.widgetState?.widgetCode ?: ""))
+                        WidgetDetailAct.NAVIGATOR.widgetState?.widgetCode ?: ""))
                 WidgetDetailAct.NAVIGATOR.launch(
                     context,
                     WidgetType.Creativity_AirConditioner_42.code,
@@ -593,10 +593,10 @@ class WidgetDetailConfigLayout @JvmOverloads constructor(
                     EventTracker.copy(
                         StringDecoder.emptyString(""), StringDecoder.emptyString(""),
                         StringDecoder.emptyString(""), StringDecoder.emptyString(""),
-                        unlockTxt = WidgetDetailAct.NAVIGATOR.widgetState?.unlockWayText ?: "", tipText = WidgetDetailAct.NAVIGATOR.widgetState?.weakActivity?.get()?.let {
+                        WidgetDetailAct.NAVIGATOR.widgetState?.unlockWayText ?: "", WidgetDetailAct.NAVIGATOR.widgetState?.weakActivity?.get()?.let {
                             it.getTipTextDefault()
                         } ?: "",
-                        widgetCode = WidgetDetailAct.NAVIGATOR.widgetState?.widgetCode ?: "")
+                        WidgetDetailAct.NAVIGATOR.widgetState?.widgetCode ?: "")
                 )
                 WidgetDetailAct.NAVIGATOR.launch(
                     context,

@@ -181,15 +181,15 @@ class AirpodsPermissionDialog : BaseBottomPopupView {
         source: String = StringDecoder.emptyString("")
     ) {
         val event = EventTracker.buildEvent(
-            category = StringDecoder.emptyString(""),
-            title = title,
-            message = message,
-            button = button,
-            extra = source,
-            titleText = titleText,
-            messageText = messageText,
-            actionText = actionText,
-            status = status
+            StringDecoder.emptyString(""),
+            title,
+            message,
+            button,
+            source,
+            titleText,
+            messageText,
+            actionText,
+            status
         )
         EventTracker.report(StringDecoder.emptyString(""), event)
     }

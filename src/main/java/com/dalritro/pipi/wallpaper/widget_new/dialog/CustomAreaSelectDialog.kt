@@ -129,14 +129,14 @@ class CustomAreaSelectDialog(
         EventTracker.track(
             StringDecoder.decode(""),
             EventTracker.buildParams(
-                page = StringDecoder.decode(""),
-                moduleId = StringDecoder.decode(""),
-                action = action,
-                city = city,
-                county = area,
-                model = WidgetDetailAct.getWidgetState()?.getUnlockWayText() ?: "",
-                subjectId = WidgetDetailAct.getWidgetState()?.getWeakActivity()?.get()?.getTipTextDefault() ?: "",
-                pageMode = WidgetDetailAct.getWidgetState()?.getWidgetCode() ?: "",
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                action,
+                city,
+                area,
+                WidgetDetailAct.getWidgetState()?.getUnlockWayText() ?: "",
+                WidgetDetailAct.getWidgetState()?.getWeakActivity()?.get()?.getTipTextDefault() ?: "",
+                WidgetDetailAct.getWidgetState()?.getWidgetCode() ?: "",
             )
         )
     }

@@ -77,10 +77,10 @@ class DesktopHotAudioDialog(
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
-                source = WidgetDetailAct.NAVIGATOR.widgetState?.weakActivity?.get()?.let {
+                WidgetDetailAct.NAVIGATOR.widgetState?.weakActivity?.get()?.let {
                     it.getTipText()
                 }.orEmpty(),
-                widgetCode = WidgetDetailAct.NAVIGATOR.widgetState?.widgetCode.orEmpty(),
+                WidgetDetailAct.NAVIGATOR.widgetState?.widgetCode.orEmpty(),
             )
         )
         EventBus.getDefault().register(this)

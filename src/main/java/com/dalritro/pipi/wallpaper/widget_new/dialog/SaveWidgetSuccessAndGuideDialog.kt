@@ -46,8 +46,8 @@ class SaveWidgetSuccessAndGuideDialog(
                     StringDecoder.decode(""),
                     StringDecoder.decode(""),
                     StringDecoder.decode(""),
-                    source = widgetInfo.source,
-                    widgetCode = widgetInfo.widgetCode
+                    widgetInfo.source,
+                    widgetInfo.widgetCode
                 )
             )
             dismiss()
@@ -60,8 +60,8 @@ class SaveWidgetSuccessAndGuideDialog(
                     StringDecoder.decode(""),
                     StringDecoder.decode(""),
                     StringDecoder.decode(""),
-                    source = widgetInfo.source,
-                    widgetCode = widgetInfo.widgetCode
+                    widgetInfo.source,
+                    widgetInfo.widgetCode
                 )
             )
             AppNavigator.openGuide(context)
@@ -74,8 +74,8 @@ class SaveWidgetSuccessAndGuideDialog(
                     StringDecoder.decode(""),
                     StringDecoder.decode(""),
                     StringDecoder.decode(""),
-                    source = widgetInfo.source,
-                    widgetCode = widgetInfo.widgetCode
+                    widgetInfo.source,
+                    widgetInfo.widgetCode
                 )
             )
             MyAppWidgetAct.LAUNCHER.start(context)

@@ -64,8 +64,8 @@ class SuperWidgetGuideDialog(context: Context, private val recordSource: String,
                     StringDecoder.decode(""),
                     StringDecoder.decode(""),
                     StringDecoder.decode(""),
-                    recordSource = recordSource,
-                    widgetCode = widgetCode
+                    recordSource,
+                    widgetCode
                 )
             )
             dismiss()
@@ -79,8 +79,8 @@ class SuperWidgetGuideDialog(context: Context, private val recordSource: String,
                     StringDecoder.decode(""),
                     StringDecoder.decode(""),
                     StringDecoder.decode(""),
-                    recordSource = recordSource,
-                    widgetCode = widgetCode
+                    recordSource,
+                    widgetCode
                 )
             )
             AppNavigator.openGuide(context)

@@ -76,8 +76,8 @@ class MyWidgetFragment : BaseFragment(), DataListener {
                                 StringDecoder.decode(""),
                                 StringDecoder.decode(""),
                                 StringDecoder.decode(""),
-                                name = item.name,
-                                code = item.code
+                                item.name,
+                                item.code
                             )
                         )
                         val builder = DialogHelper.Builder(fragment.requireContext())
@@ -97,8 +97,8 @@ class MyWidgetFragment : BaseFragment(), DataListener {
                                                 StringDecoder.decode(""),
                                                 StringDecoder.decode(""),
                                                 StringDecoder.decode(""),
-                                                name = item.name,
-                                                code = item.code
+                                                item.name,
+                                                item.code
                                             )
                                         )
                                         fragment.presenter.loadWidgetsForCode(item, fragment.pageTag)
@@ -110,8 +110,8 @@ class MyWidgetFragment : BaseFragment(), DataListener {
                                                 StringDecoder.decode(""),
                                                 StringDecoder.decode(""),
                                                 StringDecoder.decode(""),
-                                                name = item.name,
-                                                code = item.code
+                                                item.name,
+                                                item.code
                                             )
                                         )
                                     }
@@ -131,8 +131,8 @@ class MyWidgetFragment : BaseFragment(), DataListener {
                                 StringDecoder.decode(""),
                                 StringDecoder.decode(""),
                                 StringDecoder.decode(""),
-                                name = item.name,
-                                code = item.code
+                                item.name,
+                                item.code
                             )
                         )
                         if (WidgetUtils.canPinAppWidget()) {
@@ -184,8 +184,8 @@ class MyWidgetFragment : BaseFragment(), DataListener {
                         StringDecoder.decode(""),
                         StringDecoder.decode(""),
                         StringDecoder.decode(""),
-                        sizeType = WidgetSizeUtils.getLayoutName(fragment.pageTag),
-                        code = widget.code
+                        WidgetSizeUtils.getLayoutName(fragment.pageTag),
+                        widget.code
                     )
                 )
                 NewAppWidgetManager.bindPinnedWidget(fragment.requireContext(), widget, fragment.selectedIndex)
@@ -201,7 +201,7 @@ class MyWidgetFragment : BaseFragment(), DataListener {
                         StringDecoder.decode(""),
                         StringDecoder.decode(""),
                         StringDecoder.decode(""),
-                        code = widget.code
+                        widget.code
                     )
                 )
                 WidgetDetailAct.launchFromWidget(fragment.requireContext(), widget)
@@ -217,7 +217,7 @@ class MyWidgetFragment : BaseFragment(), DataListener {
                         StringDecoder.decode(""),
                         StringDecoder.decode(""),
                         StringDecoder.decode(""),
-                        sizeType = WidgetSizeUtils.getLayoutName(fragment.pageTag)
+                        WidgetSizeUtils.getLayoutName(fragment.pageTag)
                     )
                 )
             }
@@ -278,8 +278,8 @@ class MyWidgetFragment : BaseFragment(), DataListener {
                                 StringDecoder.decode(""),
                                 StringDecoder.decode(""),
                                 StringDecoder.decode(""),
-                                sizeType = WidgetSizeUtils.getLayoutName(this@MyWidgetFragment.pageTag),
-                                code = widget.code
+                                WidgetSizeUtils.getLayoutName(this@MyWidgetFragment.pageTag),
+                                widget.code
                             )
                         )
                     }

@@ -86,12 +86,12 @@ class WidgetCategoryFragment : BaseFragment(), WidgetCategoryView {
             EventTracker.trackEvent(
                 StringDecoder.decode(""),
                 EventTracker.buildEvent(
-                    eventType = StringDecoder.decode(""),
-                    position = StringDecoder.decode(""),
-                    uniqueCode = StringDecoder.decode(""),
-                    extraCode = StringDecoder.decode(""),
-                    attribute = type.joinToString(StringDecoder.decode("")),
-                    widgetCode = widgetInfo.widgetCode ?: ""
+                    StringDecoder.decode(""),
+                    StringDecoder.decode(""),
+                    StringDecoder.decode(""),
+                    StringDecoder.decode(""),
+                    type.joinToString(StringDecoder.decode("")),
+                    widgetInfo.widgetCode ?: ""
                 )
             )
         }
@@ -103,10 +103,10 @@ class WidgetCategoryFragment : BaseFragment(), WidgetCategoryView {
         EventTracker.trackEvent(
             StringDecoder.decode(""),
             EventTracker.buildEvent(
-                eventType = StringDecoder.decode(""),
-                position = StringDecoder.decode(""),
-                extraCode = StringDecoder.decode(""),
-                objectCode = selectedWidgetCode
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                selectedWidgetCode
             )
         )
 
@@ -217,12 +217,12 @@ class WidgetCategoryFragment : BaseFragment(), WidgetCategoryView {
             EventTracker.trackEvent(
                 StringDecoder.decode(""),
                 EventTracker.buildEvent(
-                    eventType = StringDecoder.decode(""),
-                    position = StringDecoder.decode(""),
-                    uniqueCode = StringDecoder.decode(""),
-                    extraCode = StringDecoder.decode(""),
-                    attribute = type.joinToString(StringDecoder.decode("")),
-                    widgetCode = mBean.widgetCode ?: ""
+                    StringDecoder.decode(""),
+                    StringDecoder.decode(""),
+                    StringDecoder.decode(""),
+                    StringDecoder.decode(""),
+                    type.joinToString(StringDecoder.decode("")),
+                    mBean.widgetCode ?: ""
                 )
             )
 

@@ -67,7 +67,7 @@ abstract class BaseAppWidgetProvider : AppWidgetProvider() {
             StringDecoder.decode("") + appWidgetIds.joinToString(StringDecoder.decode(""))
         )
 
-        NewAppWidgetManager.removeWidgets(context, appWidgetIds)
+        NewAppWidgetManager.onDeleted(context, appWidgetIds)
     }
 
     // 首次创建该微件实例时调用此方法

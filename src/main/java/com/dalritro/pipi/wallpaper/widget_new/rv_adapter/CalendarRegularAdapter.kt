@@ -42,8 +42,8 @@ class CalendarRegularAdapter(
         val mCurrentInfo = widgetInfo
         val context = mContext ?: return
         val config = mCurrentInfo.parseConfig(CalendarCustomConfig::class.java)
-            ?: CalendarCustomConfig.getDefaultConfig(mCurrentInfo.code)
-        val defaultSet = CalendarCustomConfig.getDefaultConfig(mCurrentInfo.code)
+            ?: CalendarCustomConfig.forWidgetCode(mCurrentInfo.code)
+        val defaultSet = CalendarCustomConfig.forWidgetCode(mCurrentInfo.code)
 
         val layout = if (mCurrentInfo.code == WidgetType.Calendar_Regular_1.code) {
             R.layout.layout_widget_non_mainstream_red_22

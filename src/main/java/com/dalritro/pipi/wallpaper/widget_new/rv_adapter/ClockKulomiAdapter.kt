@@ -33,9 +33,9 @@ class ClockKulomiAdapter(
     ) {
         // 获取当前小部件的配置
         val config = info.parseConfig(ClockCustomConfig::class.java)
-                ?: ClockCustomConfig.getDefaultConfig(info.code)
+                ?: ClockCustomConfig.forWidgetCode(info.code)
         // 获取默认配置
-        val default = ClockCustomConfig.getDefaultConfig(info.code)
+        val default = ClockCustomConfig.forWidgetCode(info.code)
         // 加载小部件布局文件
         val layout = if (info.code == WidgetType.Clock_Kulomi_42.code) {
             R.layout.layout_widget_clock_kulomi_42_1

@@ -50,8 +50,8 @@ class ClockSimpleAdapter(widgetId: Int, info: WidgetEntity
         val context = mContext ?: return
         val config =
             mCurrentInfo.parseConfig(ClockCustomConfig::class.java)
-                ?: ClockCustomConfig.getDefaultConfig(mCurrentInfo.code)
-        val default = ClockCustomConfig.getDefaultConfig(mCurrentInfo.code)
+                ?: ClockCustomConfig.forWidgetCode(mCurrentInfo.code)
+        val default = ClockCustomConfig.forWidgetCode(mCurrentInfo.code)
         val layout = when (mCurrentInfo.code) {
             WidgetType.Clock_Simple_42.code -> {
                 R.layout.layout_widget_clock_simple_42_1

@@ -24,10 +24,10 @@ class ClockVitalityAdapter(widgetId: Int, widgetConfig: WidgetConfig2) :
         widgetConfig: WidgetConfig2
     ) {
         val appWidgetId = getWidgetId()
-        val clockConfig = widgetConfig.parseConfig(ClockCustomConfig::class.java) ?: ClockCustomConfig.defaultFor(
+        val clockConfig = widgetConfig.parseConfig(ClockCustomConfig::class.java) ?: ClockCustomConfig.forWidgetCode(
             widgetConfig.code
         )
-        val defaultConfig = ClockCustomConfig.defaultFor(widgetConfig.code)
+        val defaultConfig = ClockCustomConfig.forWidgetCode(widgetConfig.code)
         var remoteViews = createRemoteViews(
             context, if (widgetConfig.code == WidgetType.Clock_Vitality_42.code) R.layout.layout_widget_clock_vitality_42_1 else
                 R.layout.layout_widget_clock_vitality_22_1

@@ -29,10 +29,10 @@ class CreativityFanAdapter(widgetId: Int, widgetConfig: WidgetConfig2) :
                 else if(widgetConfig.code == WidgetType.Creativity_Fan2_22.code) R.mipmap.img_widget_creativity_fan2_22_4
                 else R.mipmap.img_widget_creativity_fan1_22_4)
 
-        val primitiveConfig = widgetConfig.parseConfig(CreativityConfig::class.java) ?: CreativityConfig.defaultFor(
+        val primitiveConfig = widgetConfig.parseConfig(CreativityConfig::class.java) ?: CreativityConfig.forWidgetCode(
             widgetConfig.code
         )
-        val defaultConfig = CreativityConfig.defaultFor(widgetConfig.code)
+        val defaultConfig = CreativityConfig.forWidgetCode(widgetConfig.code)
         val viewBg = widgetView.findViewById<ImageView>(com.dream.tmbz.R.id.ivBg)
         BackgroundColorApplier.applyBackgroundColor(context,viewBg,primitiveConfig.backgroundColor) { viewBg.setImageResource(defaultConfig.backgroundColor.resId) }
         ImageAlphaApplier.applyAlpha(viewBg,primitiveConfig.alpha)

@@ -24,10 +24,10 @@ class CreativityFlyingSpacemanAdapter(widgetId: Int, widgetConfig: WidgetConfig2
         val appWidgetId = getWidgetId()
         val widgetView = LayoutInflater.from(context).inflate(R.layout.layout_widget_custom_remote_temple_22, null)
 
-        val primitiveConfig = widgetConfig.parseConfig(CreativityConfig::class.java) ?: CreativityConfig.defaultFor(
+        val primitiveConfig = widgetConfig.parseConfig(CreativityConfig::class.java) ?: CreativityConfig.forWidgetCode(
             widgetConfig.code
         )
-        val defaultConfig = CreativityConfig.defaultFor(widgetConfig.code)
+        val defaultConfig = CreativityConfig.forWidgetCode(widgetConfig.code)
         val viewBg = widgetView.findViewById<ImageView>(com.dream.tmbz.R.id.bg)
         BackgroundColorApplier.applyBackgroundColor(context,viewBg,primitiveConfig.backgroundColor) { viewBg.setImageResource(defaultConfig.backgroundColor.resId) }
         ImageAlphaApplier.applyAlpha(viewBg,primitiveConfig.alpha)

@@ -25,9 +25,9 @@ class CreativityRecordAdapter(widgetId: Int, widgetInfo: WidgetEntity) : WidgetR
         val ivFanBase = widget.findViewById<ImageView>(R.id.ivFanBase)
         ivFanBase?.setImageResource(R.mipmap.img_widget_creativity_record1_22_4)
         // 解析配置
-        val config = widgetInfo.parseConfig(CreativityConfig::class.java) ?: CreativityConfig.fromCode(widgetInfo.code)
+        val config = widgetInfo.parseConfig(CreativityConfig::class.java) ?: CreativityConfig.forWidgetCode(widgetInfo.code)
 
-        val defaultEntity = CreativityConfig.fromCode(widgetInfo.code)
+        val defaultEntity = CreativityConfig.forWidgetCode(widgetInfo.code)
 
         // 应用背景颜色
         val bgView = widget.findViewById<ImageView>(com.dream.tmbz.R.id.ivBg)

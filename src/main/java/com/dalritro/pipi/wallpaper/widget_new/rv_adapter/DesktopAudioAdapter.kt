@@ -47,9 +47,9 @@ class DesktopAudioAdapter(widgetId: Int, widgetInfo: WidgetEntity) :
             null
         )
         // 解析配置
-        val config = this.widgetInfo.parseConfig(DesktopAudioConfig::class.java)?:DesktopAudioConfig.fromCode(this.widgetInfo.code)
+        val config = this.widgetInfo.parseConfig(DesktopAudioConfig::class.java)?:DesktopAudioConfig.fromWidgetCode(this.widgetInfo.code)
 
-        val defaultEntity = DesktopAudioConfig.fromCode(this.widgetInfo.code)
+        val defaultEntity = DesktopAudioConfig.fromWidgetCode(this.widgetInfo.code)
 
         viewLogic.updateAvatar(widget, config)
         // 应用背景颜色
@@ -84,7 +84,7 @@ class DesktopAudioAdapter(widgetId: Int, widgetInfo: WidgetEntity) :
                     StringDecoder.decode(""), -1
                 ) != widgetId
             ) return
-            val config = widgetInfo.parseConfig(DesktopAudioConfig::class.java)?: DesktopAudioConfig.fromCode(widgetInfo.code)
+            val config = widgetInfo.parseConfig(DesktopAudioConfig::class.java)?: DesktopAudioConfig.fromWidgetCode(widgetInfo.code)
             val path = config.desktopAudio.voice.localVoicePath
             if (path.isNotEmpty()) {
                 audioPlayer.playUri(context, path, object : Player.u60f3u7545u7545u7545u8f6c{

@@ -97,7 +97,7 @@ class DialViewAdapter constructor(widgetId: Int, widgetInfo: WidgetEntity) : Wid
             val clockView =
                 LayoutInflater.from(this).inflate(R.layout.view_widget_dial_simple_22_1, null)
             val config = widgetInfo.parseConfig(ClockCustomConfig::class.java)
-                ?: ClockCustomConfig.createDefault(widgetInfo.code)
+                ?: ClockCustomConfig.forWidgetCode(widgetInfo.code)
 
             //表盘数据
             dialLogic.updateDialContent(clockView, this, widgetInfo)

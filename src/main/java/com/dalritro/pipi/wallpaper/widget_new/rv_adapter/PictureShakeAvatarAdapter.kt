@@ -24,7 +24,7 @@ class PictureShakeAvatarAdapter(
         val inflate =
             LayoutInflater.from(context).inflate(R.layout.layout_widget_custom_remote_temple_22, null)
         val config = widgetInfo.parseConfig(ShakeAvatarConfig::class.java)
-            ?: ShakeAvatarConfig.createDefault(widgetInfo.code)
+            ?: ShakeAvatarConfig.createForType(widgetInfo.code)
 
         // 背景样式
         val bg = inflate.findViewById<ImageView>(R.id.bg)

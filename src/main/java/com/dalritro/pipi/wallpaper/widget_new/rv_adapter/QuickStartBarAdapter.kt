@@ -36,7 +36,7 @@ class QuickStartBarAdapter(
             else R.layout.view_widget_quick_start_bar_22_1, null
         )
         var config = w.parseConfig(QuickStartBarConfig::class.java)
-            ?: QuickStartBarConfig.createDefault(w.code)
+            ?: QuickStartBarConfig.forWidgetType(w.code)
 
         val appBar1 = inflate.findViewById<QuickStartAppBar?>(R.id.appBar1)
         val appBar2 = inflate.findViewById<QuickStartAppBar?>(R.id.appBar2)

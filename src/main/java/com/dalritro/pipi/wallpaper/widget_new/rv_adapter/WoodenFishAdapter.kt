@@ -80,9 +80,9 @@ class WoodenFishAdapter(id: Int, entity: WidgetEntity) : WidgetRenderer(id, enti
     private fun handleTap() {
         val mContext = context ?: return
         val config = getWidgetInfo().parseConfig(WoodenFishConfig::class.java)
-            ?: WoodenFishConfig.createDefault(getWidgetInfo().code)
+            ?: WoodenFishConfig.createForWidgetCode(getWidgetInfo().code)
 
-        val defaultConfig = WoodenFishConfig.createDefault(getWidgetInfo().code)
+        val defaultConfig = WoodenFishConfig.createForWidgetCode(getWidgetInfo().code)
         playSound(mContext, config.sound.soundName)
 
         if (config.autoClick.auto) return
@@ -108,9 +108,9 @@ class WoodenFishAdapter(id: Int, entity: WidgetEntity) : WidgetRenderer(id, enti
     private fun refreshWidget() {
         val mContext = context ?: return
         val config = getWidgetInfo().parseConfig(WoodenFishConfig::class.java)
-            ?: WoodenFishConfig.createDefault(getWidgetInfo().code)
+            ?: WoodenFishConfig.createForWidgetCode(getWidgetInfo().code)
 
-        val defaultConfig = WoodenFishConfig.createDefault(getWidgetInfo().code)
+        val defaultConfig = WoodenFishConfig.createForWidgetCode(getWidgetInfo().code)
         val updateView = buildRemoteViews(mContext, config, defaultConfig)
         val appWidgetManager = AppWidgetManager.getInstance(mContext)
         appWidgetManager.updateAppWidget(id, updateView)
@@ -122,8 +122,8 @@ class WoodenFishAdapter(id: Int, entity: WidgetEntity) : WidgetRenderer(id, enti
     private fun tickAutoClick() {
         val mContext = context ?: return
         val config = getWidgetInfo().parseConfig(WoodenFishConfig::class.java)
-            ?: WoodenFishConfig.createDefault(getWidgetInfo().code)
-        val defaultConfig = WoodenFishConfig.createDefault(getWidgetInfo().code)
+            ?: WoodenFishConfig.createForWidgetCode(getWidgetInfo().code)
+        val defaultConfig = WoodenFishConfig.createForWidgetCode(getWidgetInfo().code)
         if (config.autoClick.auto) updateWidgetViews(mContext, config, defaultConfig)
     }
 

@@ -36,7 +36,7 @@ class XPanelAstronautAdapter(widgetId: Int, widgetInfo: WidgetEntity) :
 
     private var widgetView: View? = null
 
-    private var config: XPanelConfig = XPanelConfig.getDefaultConfig(widgetInfo.code)
+    private var config: XPanelConfig = XPanelConfig.forWidgetCode(widgetInfo.code)
 
     private fun updateWifi(mo: StorageState) {
         widgetView?.let { view ->

@@ -10,7 +10,7 @@ fun <T> LiveData<T>.distinctUntilChanged(): LiveData<T> {
         private var initialized = false
         private var lastValue: T? = null
 
-        override fun onChanged(value: T?) {
+        override fun onChanged(value: T) {
             if (!initialized) {
                 initialized = true
                 lastValue = value

@@ -24,13 +24,13 @@ class CalendarRegularEditProvider(entity: WidgetEntity) : BaseEditProvider(entit
 
     private val config: CalendarCustomConfig by lazy {
         widgetEntity.parseConfig(CalendarCustomConfig::class.java)
-            ?: CalendarCustomConfig.fromCode(entity.code)
+            ?: CalendarCustomConfig.forWidgetCode(entity.code)
     }
 
     /**
      * 默认配置，颜色回调中使用。
      */
-    private val defaultConfig: CalendarCustomConfig = CalendarCustomConfig.fromCode(entity.code)
+    private val defaultConfig: CalendarCustomConfig = CalendarCustomConfig.forWidgetCode(entity.code)
     private val textViews = mutableListOf<TextView>()
 
     /**

@@ -24,11 +24,11 @@ import unnamed.WidgetUtils
  */
 class ClockKulomiEditProvider(en: WidgetEntity) : BaseEditProvider(en) {
     private val configLazy = LazyFactory.lazyValue<ClockCustomConfig> {
-        widgetEntity.parseConfig(ClockCustomConfig::class.java) ?: ClockCustomConfig.fromCode(en.code)
+        widgetEntity.parseConfig(ClockCustomConfig::class.java) ?: ClockCustomConfig.forWidgetCode(en.code)
     }
 
     // 按组件类型生成的默认配置，供颜色回调使用
-    private val defaultConfig = ClockCustomConfig.fromCode(en.code)
+    private val defaultConfig = ClockCustomConfig.forWidgetCode(en.code)
 
     private val config get() = configLazy.value
     private val textViews = mutableListOf<TextView>()

@@ -25,13 +25,13 @@ class ClockVitalityEditProvider(en: WidgetEntity): BaseEditProvider(en) {
 
     private val configLazy: LazyValue<ClockCustomConfig> = LazyFactory.create {
         entity.parseConfig(ClockCustomConfig::class.java)
-            ?: ClockCustomConfig.createDefault(en.code)
+            ?: ClockCustomConfig.forWidgetCode(en.code)
     }
 
     private val config: ClockCustomConfig by configLazy
 
     //默认配置，供颜色回调使用
-    private val defaultConfig: ClockCustomConfig = ClockCustomConfig.createDefault(en.code)
+    private val defaultConfig: ClockCustomConfig = ClockCustomConfig.forWidgetCode(en.code)
 
     //缓存所有textview
     private val textViews: MutableList<TextView> = mutableListOf()

@@ -13,12 +13,12 @@ import unnamed.WidgetEntity
 
 class CreativityFerrisWheelEditProvider(en: WidgetEntity) : BaseEditProvider(en) {
 
-    private val defaultConfig = CreativityConfig.createDefault(getWidgetEntity().code)
+    private val defaultConfig = CreativityConfig.forWidgetCode(getWidgetEntity().code)
 
     // Saved config of the widget, or the default one for its code
     private val config by lazy {
         getWidgetEntity().parseConfig(CreativityConfig::class.java)
-            ?: CreativityConfig.createDefault(getWidgetEntity().code)
+            ?: CreativityConfig.forWidgetCode(getWidgetEntity().code)
     }
 
 

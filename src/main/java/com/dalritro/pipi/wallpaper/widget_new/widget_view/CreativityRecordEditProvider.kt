@@ -27,13 +27,13 @@ class CreativityRecordEditProvider(
 ) : BaseEditProvider(entity) {
 
     private val configLazy = lazy {
-        entity.parseConfig(CreativityConfig::class.java) ?: CreativityConfig.createDefault(entity.code)
+        entity.parseConfig(CreativityConfig::class.java) ?: CreativityConfig.forWidgetCode(entity.code)
     }
 
     private val lazyConfig: CreativityConfig
         get() = configLazy.value
 
-    private val config: CreativityConfig = CreativityConfig.createDefault(entity.code)
+    private val config: CreativityConfig = CreativityConfig.forWidgetCode(entity.code)
 
     override fun getConfigJson(): String {
         return GsonUtils.toJson(lazyConfig)

@@ -106,10 +106,10 @@ class CreativityWoodenFishEditProvider(
                 config.specialEffects.effectName,
                 config.sound.soundName,
                 StringDecoder.emptyString(if (config.autoClick.auto) "" else ""),
-                tipText = WidgetDetailAct.NAVIGATOR.getCurrentWidgetCode()?.getActivityRef()?.get()?.let {
+                WidgetDetailAct.NAVIGATOR.getCurrentWidgetCode()?.getActivityRef()?.get()?.let {
                     it.getTipText()
                 } ?: "",
-                ext2 = entity.code,
+                entity.code,
             ),
         )
     }

@@ -20,7 +20,7 @@ import unnamed.WidgetEntity
 class DesktopAudioEditProvider(entity: WidgetEntity) : BaseEditProvider(entity) {
     private fun getConfig(): DesktopAudioConfig = configLazy.value as DesktopAudioConfig
     private val configLazy = LazyFactory.create {
-        getWidgetEntity().parseConfig(DesktopAudioConfig::class.java) ?: DesktopAudioConfig.createDefault(getWidgetEntity().code)
+        getWidgetEntity().parseConfig(DesktopAudioConfig::class.java) ?: DesktopAudioConfig.fromWidgetCode(getWidgetEntity().code)
     }
     private val viewLogic = DesktopAudioViewLogic()
 
@@ -46,7 +46,7 @@ class DesktopAudioEditProvider(entity: WidgetEntity) : BaseEditProvider(entity) 
     override fun applyBackgroundColor(choose: BackgroundColorChoose) {
         // 更新数据配置
         getConfig().backgroundColor = choose
-        val originConfig = DesktopAudioConfig.createDefault(getWidgetEntity().code)
+        val originConfig = DesktopAudioConfig.fromWidgetCode(getWidgetEntity().code)
         // 视图更新
         viewLogic.updateBackground(getWidgetView(), getWidgetView().context, getConfig(), originConfig)
     }
@@ -62,7 +62,7 @@ class DesktopAudioEditProvider(entity: WidgetEntity) : BaseEditProvider(entity) 
     }
 
     override fun initView(context: Context) {
-        val config = DesktopAudioConfig.createDefault(getWidgetEntity().code)
+        val config = DesktopAudioConfig.fromWidgetCode(getWidgetEntity().code)
         viewLogic.updateAvatar(getWidgetView(), getConfig())
         viewLogic.updateBackground(getWidgetView(), context, getConfig(), config)
         viewLogic.updateTextColor(getWidgetView(), context, getConfig())
@@ -104,9 +104,9 @@ class DesktopAudioEditProvider(entity: WidgetEntity) : BaseEditProvider(entity) 
                         StringDecoder.decode(""),
                         voiceText,
                         style,
-                        tipText = WidgetDetailAct.NAVIGATOR.getHolder()?.weakActivity?.get()?.getTipText() ?: "",
-                        content = text,
-                        widgetCode = getWidgetEntity().code
+                        WidgetDetailAct.NAVIGATOR.getHolder()?.weakActivity?.get()?.getTipText() ?: "",
+                        text,
+                        getWidgetEntity().code
                 )
         )
     }

@@ -31,7 +31,7 @@ class DialEditProvider(entity: WidgetEntity) : BaseEditProvider(entity) {
             }
             else -> {
                 entity.parseConfig(ClockCustomConfig::class.java)
-                    ?: ClockCustomConfig.fromCode(widgetEntity.code)
+                    ?: ClockCustomConfig.forWidgetCode(widgetEntity.code)
             }
         }
     }
@@ -168,15 +168,15 @@ class DialEditProvider(entity: WidgetEntity) : BaseEditProvider(entity) {
                     EventTracker.track(
                         category,
                         EventTracker.buildEvent(
-                            action = StringDecoder.emptyString(""),
-                            label = StringDecoder.emptyString(""),
-                            from = StringDecoder.emptyString(""),
-                            source = StringDecoder.emptyString(""),
-                            location = location,
-                            type = type,
-                            condition = tipText,
-                            from2 = source,
-                            category = widgetEntity.code
+                            StringDecoder.emptyString(""),
+                            StringDecoder.emptyString(""),
+                            StringDecoder.emptyString(""),
+                            StringDecoder.emptyString(""),
+                            location,
+                            type,
+                            tipText,
+                            source,
+                            widgetEntity.code
                         )
                     )
                 }

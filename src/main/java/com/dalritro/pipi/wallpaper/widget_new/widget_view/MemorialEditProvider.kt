@@ -19,7 +19,7 @@ class MemorialEditProvider(en: WidgetEntity) : BaseEditProvider(en) {
 
     private val configLazy = LazyFactory.create {
         widgetEntity().parseConfig(MemorialDayConfig::class.java)
-            ?: MemorialDayConfig.defaultFor(widgetEntity().code)
+            ?: MemorialDayConfig.createForCode(widgetEntity().code)
     }
     private val config by configLazy
     private val viewLogic = MemorialDayViewLogic()
@@ -48,7 +48,7 @@ class MemorialEditProvider(en: WidgetEntity) : BaseEditProvider(en) {
     }
 
     override fun refresh(context: Context) {
-        val def = MemorialDayConfig.defaultFor(widgetEntity().code)
+        val def = MemorialDayConfig.createForCode(widgetEntity().code)
         val view = widgetView()
         viewLogic.updateTexts(view, context, config)
         viewLogic.updateBackground(view, context, config, def)
@@ -84,9 +84,9 @@ class MemorialEditProvider(en: WidgetEntity) : BaseEditProvider(en) {
                 StringDecoder.decode(""),
                 cycle,
                 daysText,
-                isSelectAfter = WidgetDetailAct.NAVIGATOR.getState()?.weakActivity?.get()?.getTipTextDefault()
+                WidgetDetailAct.NAVIGATOR.getState()?.weakActivity?.get()?.getTipTextDefault()
                     ?: "",
-                skuId = widgetEntity().code
+                widgetEntity().code
             )
         )
     }
@@ -98,7 +98,7 @@ class MemorialEditProvider(en: WidgetEntity) : BaseEditProvider(en) {
 
     override fun setBackgroundColor(choose: BackgroundColorChoose) {
         config.backgroundColor = choose
-        val def = MemorialDayConfig.defaultFor(widgetEntity().code)
+        val def = MemorialDayConfig.createForCode(widgetEntity().code)
         viewLogic.updateBackground(widgetView(), widgetView().context, config, def)
     }
 

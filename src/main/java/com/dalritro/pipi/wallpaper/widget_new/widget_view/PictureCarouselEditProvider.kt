@@ -110,15 +110,15 @@ class PictureCarouselEditProvider(
         super.onSave()
         EventTracker.track(
             StringDecoder.decode(""),
-            action_id = EventTracker.buildEvent(
+            EventTracker.buildEvent(
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
-                widget_type_style = config.photos.photos.joinToString(StringDecoder.decode("")) { it.maxNum.toString() },
-                widget_picture_style = config.photos.photos.joinToString(StringDecoder.decode("")) { it.photos.size.toString() },
-                black_mode = config.border.borderBean.recordName,
-                rotate_time = config.pollingInterval.interval.toInt(),
-                entrance = WidgetDetailAct.NAVIGATOR.getCurrentWidgetCode()?.weakActivity?.get()?.tipTextDefault() ?: "",
-                set_success_result = widget.code
+                config.photos.photos.joinToString(StringDecoder.decode("")) { it.maxNum.toString() },
+                config.photos.photos.joinToString(StringDecoder.decode("")) { it.photos.size.toString() },
+                config.border.borderBean.recordName,
+                config.pollingInterval.interval.toInt(),
+                WidgetDetailAct.NAVIGATOR.getCurrentWidgetCode()?.weakActivity?.get()?.tipTextDefault() ?: "",
+                widget.code
             )
         )
     }

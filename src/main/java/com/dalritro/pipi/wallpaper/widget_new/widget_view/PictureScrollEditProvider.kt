@@ -21,7 +21,7 @@ class PictureScrollEditProvider(widgetEntity: WidgetEntity) :
     private val config by lazy<PictureAlbumConfig> {
         //获取数据
         (this.widgetEntity.parseConfig(PictureAlbumConfig::class.java))
-            ?: PictureAlbumConfig.createDefault(this.widgetEntity.code)
+            ?: PictureAlbumConfig.forWidgetCode(this.widgetEntity.code)
     }
 
     /**
@@ -98,12 +98,12 @@ class PictureScrollEditProvider(widgetEntity: WidgetEntity) :
             StringDecoder.emptyString(""), EventTracker.buildParams(
                 StringDecoder.emptyString(""),
                 StringDecoder.emptyString(""),
-                tipTotal = tip,
-                photoTotal = total,
-                borderName = config.border.borderBean.recordName,
-                style = WidgetDetailAct.NAVIGATOR.currentWidgetCode?.weakActivity?.get()?.getTipTextDefault()
+                tip,
+                total,
+                config.border.borderBean.recordName,
+                WidgetDetailAct.NAVIGATOR.currentWidgetCode?.weakActivity?.get()?.getTipTextDefault()
                     ?: "",
-                lastWidgetCode = widgetEntity.code
+                widgetEntity.code
             )
         )
     }

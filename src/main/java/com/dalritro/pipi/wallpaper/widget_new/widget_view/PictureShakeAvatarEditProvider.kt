@@ -22,7 +22,7 @@ class PictureShakeAvatarEditProvider(widgetEntity: WidgetEntity) :
     private val config by lazy<ShakeAvatarConfig> {
         //获取数据
         (this.widgetEntity.parseConfig(ShakeAvatarConfig::class.java))
-            ?: ShakeAvatarConfig.createDefault(this.widgetEntity.code)
+            ?: ShakeAvatarConfig.createForType(this.widgetEntity.code)
     }
 
     /**
@@ -38,15 +38,15 @@ class PictureShakeAvatarEditProvider(widgetEntity: WidgetEntity) :
         // 初始化列表，添加一个空的头像对象作为占位符
         val list = arrayListOf(
             CustomAvatarBean(
-                type = 0
+                itemType = 0
             )
         )
         // 遍历ShakeAvatarEnum枚举中的所有值，将每个枚举值对应的资源名称和预览资源ID添加到列表中
         ShakeAvatarEnum.values().forEach {
             val bean = CustomAvatarBean(
                 resName = it.resName,
-                previewResId = it.previewResId,
-                type = 1
+                resId = it.previewResId,
+                itemType = 1
             )
             list.add(bean)
         }

@@ -23,7 +23,7 @@ class PictureVerticalAlbumEditProvider(en: WidgetEntity) : BaseEditProvider(en) 
         get() = configLazy.value
     private val configLazy = lazy {
         entity.parseConfig(PictureAlbumConfig::class.java)
-            ?: PictureAlbumConfig.defaultFor(entity.code)
+            ?: PictureAlbumConfig.forWidgetCode(entity.code)
     }
 
     private val viewLogic = PictureVerticalAlbumViewLogic()
@@ -94,11 +94,11 @@ class PictureVerticalAlbumEditProvider(en: WidgetEntity) : BaseEditProvider(en) 
             EventTracker.buildEvent(
                 StringDecoder.emptyString(""),
                 StringDecoder.emptyString(""),
-                descTipText = WidgetDetailAct.current?.activityRef?.get()?.getTipText() ?: "",
-                count = picCount,
-                chooseCount = picSelectCount,
-                frameStyle = frameStyle,
-                widgetCode = entity.code,
+                WidgetDetailAct.current?.activityRef?.get()?.getTipText() ?: "",
+                picCount,
+                picSelectCount,
+                frameStyle,
+                entity.code,
             )
         )
 

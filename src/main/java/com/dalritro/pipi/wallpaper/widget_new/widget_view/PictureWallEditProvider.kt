@@ -24,7 +24,7 @@ class PictureWallEditProvider(en: WidgetEntity) : BaseEditProvider(en) {
         get() = configLazy.value
     private val configLazy = lazy {
         entity.parseConfig(PictureConfig::class.java)
-            ?: PictureConfig.defaultFor(entity.code)
+            ?: PictureConfig.forWidgetCode(entity.code)
     }
 
 
@@ -116,12 +116,12 @@ class PictureWallEditProvider(en: WidgetEntity) : BaseEditProvider(en) {
             EventTracker.buildEvent(
                 StringDecoder.emptyString(""),
                 StringDecoder.emptyString(""),
-                descTipText = WidgetDetailAct.current?.activityRef?.get()?.getTipText() ?: "",
-                count = picCount,
-                chooseCount = picSelectCount,
-                frameStyle = frameStyle,
-                rivalTime = pollingInterval.toInt(),
-                widgetCode = entity.code
+                WidgetDetailAct.current?.activityRef?.get()?.getTipText() ?: "",
+                picCount,
+                picSelectCount,
+                frameStyle,
+                pollingInterval.toInt(),
+                entity.code
             )
         )
 

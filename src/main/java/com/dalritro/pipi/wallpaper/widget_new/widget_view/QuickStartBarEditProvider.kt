@@ -42,10 +42,10 @@ class QuickStartBarEditProvider(widget: WidgetEntity) : BaseEditProvider(widget)
 
     private val config by lazy {
         getWidgetEntity().parseConfig(QuickStartBarConfig::class.java)
-            ?: QuickStartBarConfig.createDefault(getWidgetEntity().code)
+            ?: QuickStartBarConfig.forWidgetType(getWidgetEntity().code)
     }
 
-    private val initialConfig = QuickStartBarConfig.createDefault(getWidgetEntity().code)
+    private val initialConfig = QuickStartBarConfig.forWidgetType(getWidgetEntity().code)
     private val appBars = mutableListOf<QuickStartAppBar>()
 
     private var selectedBarId by Delegates.observable(R.id.appBar1) { _, _, newValue ->
@@ -227,7 +227,7 @@ class QuickStartBarEditProvider(widget: WidgetEntity) : BaseEditProvider(widget)
                 clickApps,
                 widgetApps,
                 customWidgetApps,
-                deepWidget = getWidgetEntity().code
+                getWidgetEntity().code
             )
         )
     }

@@ -39,7 +39,7 @@ class QuickStartGridProvider(widgetEntity: WidgetEntity) : BaseEditProvider(widg
     init {
         val parsed = widgetEntity.parseConfig(QuickStartGridConfig::class.java)
         config = parsed
-            ?: QuickStartGridConfig.defaultFor(widgetEntity.code)
+            ?: QuickStartGridConfig.createForType(widgetEntity.code)
         appList = loadAppList()
     }
 
@@ -85,15 +85,15 @@ class QuickStartGridProvider(widgetEntity: WidgetEntity) : BaseEditProvider(widg
         EventTracker.track(
             StringDecoder.emptyString(""),
             EventTracker.buildEvent(
-                templateId = StringDecoder.emptyString(""),
-                templateName = StringDecoder.emptyString(""),
-                widgetType = StringDecoder.emptyString(""),
-                appListTotal = action_name,
-                appListAdd = add,
-                appIconChange = change,
-                iconCircleRadius = config.iconCorner.corner.toString(),
-                iconSpacing = config.iconColumnNum.curNum.toString(),
-                scene = widgetEntity.code
+                StringDecoder.emptyString(""),
+                StringDecoder.emptyString(""),
+                StringDecoder.emptyString(""),
+                action_name,
+                add,
+                change,
+                config.iconCorner.corner.toString(),
+                config.iconColumnNum.curNum.toString(),
+                widgetEntity.code
             )
         )
     }
@@ -260,7 +260,7 @@ class QuickStartGridProvider(widgetEntity: WidgetEntity) : BaseEditProvider(widg
         // 已存在的列表
         val dataSet = HashSet<String>()
         // 默认的应用集合
-        val defaultList = QuickStartGridConfig.defaultFor(widgetEntity.code).appList
+        val defaultList = QuickStartGridConfig.createForType(widgetEntity.code).appList
         saveAppList?.forEach {
             finalList.add(it.toBean())
             dataSet.add(it.appPackName)
@@ -279,9 +279,9 @@ class QuickStartGridProvider(widgetEntity: WidgetEntity) : BaseEditProvider(widg
         var imgBgView = rootView.findViewById<ImageView>(com.dream.tmbz.R.id.imgBg)
         BackgroundColorApplier.applyBackgroundColor(
             context = rootView.context,
-            target = imgBgView,
-            choose = choose,
-            fallbackTransparent = { imgBgView.setBackgroundColor(0xFFFFFFFF.toInt()) }
+            imgBgView,
+            choose,
+            { imgBgView.setBackgroundColor(0xFFFFFFFF.toInt()) }
         )
     }
 

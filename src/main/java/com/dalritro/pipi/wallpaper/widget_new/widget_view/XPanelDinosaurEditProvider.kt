@@ -17,7 +17,7 @@ class XPanelDinosaurEditProvider(en: WidgetEntity) : BaseEditProvider(en) {
     private val logic = XPanelDinosaurLogic()
     private val configLazy = LazyFactory.lazy {
         getWidgetEntity().parseConfig(XPanelConfig::class.java)
-            ?: XPanelConfig.fromCode(getWidgetEntity().getCode())
+            ?: XPanelConfig.forWidgetCode(getWidgetEntity().getCode())
     }
 
     private fun getConfig(): XPanelConfig = configLazy.getValue()

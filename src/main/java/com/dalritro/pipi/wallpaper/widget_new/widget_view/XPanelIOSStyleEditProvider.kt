@@ -26,7 +26,7 @@ class XPanelIOSStyleEditProvider(en: WidgetEntity) : BaseEditProvider(en) {
             getWidgetEntity().parseConfig(XPanelAppleWatchConfig::class.java) ?: XPanelAppleWatchConfig()
         } else {
             getWidgetEntity().parseConfig(XPanelConfig::class.java)
-                ?: XPanelConfig.fromCode(getWidgetEntity().getCode())
+                ?: XPanelConfig.forWidgetCode(getWidgetEntity().getCode())
         }
     }
 
@@ -143,8 +143,8 @@ class XPanelIOSStyleEditProvider(en: WidgetEntity) : BaseEditProvider(en) {
                 StringDecoder.decode(""),
                 key,
                 way,
-                tips = tips,
-                widgetId = getWidgetEntity().getCode()
+                tips,
+                getWidgetEntity().getCode()
             )
         )
     }

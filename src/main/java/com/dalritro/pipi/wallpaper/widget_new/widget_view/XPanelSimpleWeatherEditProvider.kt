@@ -26,7 +26,7 @@ class XPanelSimpleWeatherEditProvider(
 
     private val configLazy = LazyFactory.create {
         entity.parseConfig(XPanelSimpleWeatherConfig::class.java)
-            ?: XPanelSimpleWeatherConfig.fromCode(entity.code)
+            ?: XPanelSimpleWeatherConfig.forWidgetCode(entity.code)
     }
     private val config: XPanelSimpleWeatherConfig get() = configLazy.value
 
@@ -88,15 +88,15 @@ class XPanelSimpleWeatherEditProvider(
         EventTracker.track(
             StringDecoder.decode(""),
             EventTracker.buildEvent(
-                sourceActivity = StringDecoder.decode(""),
-                sourceButton = StringDecoder.decode(""),
-                sourceUiType = StringDecoder.decode(""),
-                targetActivity = StringDecoder.decode(""),
-                cityName = config.customArea.locationBean.city,
-                switchType = WidgetDetailAct.NAVIGATOR.widgetState?.unlockWayText ?: "",
-                newTipText = WidgetDetailAct.NAVIGATOR.widgetState?.weakActivity?.get()?.getTipText() ?: "",
-                uiType = uiType,
-                widgetCode = entity.code,
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                config.customArea.locationBean.city,
+                WidgetDetailAct.NAVIGATOR.widgetState?.unlockWayText ?: "",
+                WidgetDetailAct.NAVIGATOR.widgetState?.weakActivity?.get()?.getTipText() ?: "",
+                uiType,
+                entity.code,
             )
         )
     }

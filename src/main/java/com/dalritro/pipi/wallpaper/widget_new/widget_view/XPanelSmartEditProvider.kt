@@ -70,8 +70,8 @@ class XPanelSmartEditProvider(
         BackgroundColorApplier.applyBackgroundColor(
             context = rootView.context,
             imageView = bgView,
-            bean = config.backgroundColor,
-            applyDefault = { bgView.setImageResource(defaultConfig.backgroundColor.resId) }
+            config.backgroundColor,
+            { bgView.setImageResource(defaultConfig.backgroundColor.resId) }
         )
     }
 
@@ -153,14 +153,14 @@ class XPanelSmartEditProvider(
         EventTracker.track(
             StringDecoder.decode(""),
             EventTracker.buildEvent(
-                sourceActivity = StringDecoder.decode(""),
-                sourceButton = StringDecoder.decode(""),
-                sourceUiType = StringDecoder.decode(""),
-                targetActivity = StringDecoder.decode(""),
-                switchType = uiType,
-                newTipText = WidgetDetailAct.NAVIGATOR.widgetState?.weakActivity?.get()?.getTipText() ?: "",
-                uiType = text,
-                widgetCode = entity.code,
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                uiType,
+                WidgetDetailAct.NAVIGATOR.widgetState?.weakActivity?.get()?.getTipText() ?: "",
+                text,
+                entity.code,
             )
         )
     }

@@ -45,7 +45,7 @@ class BatteryViewLogic(private var widgetData : WidgetEntity) {
         val textView =
             rootView?.findViewById<TextView>(com.dream.tmbz.R.id.tvBattery)
         val rightBackgroundTextView = rootView?.findViewById<TextView>(R.id.tvPre)
-        val batteryCustomConfig = BatteryCustomConfig.fromCode(widgetData.code)
+        val batteryCustomConfig = BatteryCustomConfig.create(widgetData.code)
         textView?.let {
             TextColorApplier.applyTextColor(
                 textView,

@@ -136,9 +136,9 @@ class CalendarStudentViewLogic {
             Calendar.FRIDAY -> 5
             else -> 6
         }
-        val resName = if (widgetConfig.isBoy && widgetEntity.code == WidgetType.Calender_Student_42.code) {
+        val resName = if (widgetConfig.isBoy() && widgetEntity.code == WidgetType.Calender_Student_42.code) {
             StringDecoder.decode("") + index
-        } else if (widgetConfig.isBoy && widgetEntity.code == WidgetType.Calender_Student_22.code) {
+        } else if (widgetConfig.isBoy() && widgetEntity.code == WidgetType.Calender_Student_22.code) {
             StringDecoder.decode("") + index
         } else {
             if (widgetEntity.code == WidgetType.Calender_Student_42.code) {

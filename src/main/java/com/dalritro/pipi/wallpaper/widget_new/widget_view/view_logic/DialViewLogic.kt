@@ -230,9 +230,9 @@ class DialViewLogic {
             widget.code == WidgetType.Clock_Dial_Simple.code -> {
                 collectTextViews.forEach { tv ->
                     TextColorApplier.applyTextColor(
-                        textView = tv,
-                        textColor = customConfig.textColor,
-                        originalTextColorSetter = {
+                        tv,
+                        customConfig.textColor,
+                        {
                             when (tv.id) {
                                 R.id.tv12 -> tv.setTextColor(Color.parseColor(StringDecoder.decode("")))
                                 com.dream.tmbz.R.id.tv3 -> tv.setTextColor(Color.parseColor(StringDecoder.decode("")))

@@ -28,7 +28,7 @@ class PictureVerticalAlbumViewLogic {
     }
 
     fun updateTextColor(view: View, en: WidgetEntity, bean: ColorBean){
-        val pictureAlbumConfig = PictureAlbumConfig.fromCode(en.code)
+        val pictureAlbumConfig = PictureAlbumConfig.forWidgetCode(en.code)
         // 收集所有 TextView
         val textViews = mutableListOf<TextView>()
         WidgetUtils.collectTextViews(view, textViews)
@@ -46,7 +46,7 @@ class PictureVerticalAlbumViewLogic {
     }
 
     fun updateBackgroundColor(view: View, en: WidgetEntity, choose: BackgroundColorChoose){
-        val pictureAlbumConfig = PictureAlbumConfig.fromCode(en.code)
+        val pictureAlbumConfig = PictureAlbumConfig.forWidgetCode(en.code)
 
         // 获取 ImageView 控件
         val imageView = view.findViewById<ImageView>(com.dream.tmbz.R.id.bg)

@@ -25,7 +25,7 @@ import com.dalritro.pipi.wallpaper.R as WallpaperR
 class XPanelClassicWhiteLogic(entity: WidgetEntity) {
     private var dataSource: WidgetEntity = entity
     private val textViews = mutableListOf<TextView>()
-    private var config: XPanelConfig = XPanelConfig.fromCode(dataSource.code)
+    private var config: XPanelConfig = XPanelConfig.forWidgetCode(dataSource.code)
     var rootView: View? = null
 
     fun bindView(view: View, entity: WidgetEntity) {

@@ -99,7 +99,7 @@ class XPanelDinosaurLogic {
         val context = rootView.context
         val ivBg = rootView.findViewById<ImageView>(com.dream.tmbz.R.id.ivBg) ?: return
         val widgetCode = appWidgetInfo.code
-        val config = XPanelConfig.getDefaultConfig(widgetCode)
+        val config = XPanelConfig.forWidgetCode(widgetCode)
         BackgroundColorApplier.applyBackgroundColor(context, ivBg, colorItem) {
             ivBg.setBackgroundResource(config.backgroundColor.resId)
         }
@@ -107,7 +107,7 @@ class XPanelDinosaurLogic {
 
     fun updateTextColor(textColor: ColorBean, appWidgetInfo: WidgetEntity) {
         val widgetCode = appWidgetInfo.code
-        val config = XPanelConfig.getDefaultConfig(widgetCode)
+        val config = XPanelConfig.forWidgetCode(widgetCode)
         textViews.forEach { tv ->
             TextColorApplier.applyTextColor(tv, textColor) {
                 tv.setTextColor(config.textColor.color)

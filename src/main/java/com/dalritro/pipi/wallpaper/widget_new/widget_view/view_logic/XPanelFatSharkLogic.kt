@@ -117,7 +117,7 @@ class XPanelFatSharkLogic {
         bean: ColorBean,
         data: WidgetEntity
     ) {
-        val config = XPanelConfig.fromCode(data.code)
+        val config = XPanelConfig.forWidgetCode(data.code)
         textViews.forEach { textView ->
             TextColorApplier.applyTextColor(textView, bean) {
                 textView.setTextColor(
@@ -153,7 +153,7 @@ class XPanelFatSharkLogic {
     fun updateBackgroundColor(view: View, choose: BackgroundColorChoose, data: WidgetEntity) {
         val context = view.context
         val bg = view.findViewById<ImageView>(com.dream.tmbz.R.id.ivBg) ?: return
-        val tips = XPanelConfig.fromCode(data.code)
+        val tips = XPanelConfig.forWidgetCode(data.code)
 
         BackgroundColorApplier.applyBackgroundColor(context, bg, choose) {
             bg.setBackgroundColor(Color.parseColor(tips.backgroundColor.color))
