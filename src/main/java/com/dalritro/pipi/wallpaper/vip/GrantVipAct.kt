@@ -100,31 +100,31 @@ class GrantVipAct : BaseVipActivity() {
         super.bindListeners()
         imgClose.setOnClickListener { onBackPressed() }
         adapter.setOnItemClickListener { _, _, position ->
-            val product = adapter.items[position]
+            val product = adapter.data[position]
             showProductInfo(product)
-            adapter.selectedPosition = position
+            adapter.selectedIndex = position
             adapter.notifyDataSetChanged()
         }
         tvVipGrant.setOnClickListener {
             detainController.reset()
             if (!DebouncingUtils.isValid(tvVipGrant, 1000)) return@setOnClickListener
 
-            val list = adapter.items
-            val selected = if (adapter.selectedPosition < list.size) {
-                list[adapter.selectedPosition]
+            val list = adapter.data
+            val selected = if (adapter.selectedIndex < list.size) {
+                list[adapter.selectedIndex]
             } else null
 
             EventTracker.track(
-                eventCode = StringDecoder.decode(""),
-                params = EventTracker.buildEvent(
-                    eventType = StringDecoder.decode(""),
-                    eventAction = StringDecoder.decode(""),
-                    eventDetailType = StringDecoder.decode(""),
-                    eventDetailAction = StringDecoder.decode(""),
-                    eventDetailTag = selected?.showGoodsName ?: "",
-                    eventDesc = BaseVipActivity.helperHolder.helper?.bean?.execId ?: "",
-                    payMode = payTypeHelper.payType.code,
-                    pageId = BaseVipActivity.helperHolder.helper?.fromPage ?: ""
+                StringDecoder.decode(""),
+                EventTracker.buildEvent(
+                    StringDecoder.decode(""),
+                    StringDecoder.decode(""),
+                    StringDecoder.decode(""),
+                    StringDecoder.decode(""),
+                    selected?.showGoodsName ?: "",
+                    BaseVipActivity.currentHelper?.bean?.execId ?: "",
+                    payTypeHelper.payType.code,
+                    BaseVipActivity.currentHelper?.fromPage ?: ""
                 )
             )
 
@@ -150,13 +150,13 @@ class GrantVipAct : BaseVipActivity() {
         }
         tvVipAgreement.setOnClickListener(tvVipAgreement@{
             EventTracker.track(
-                eventCode = StringDecoder.decode(""),
-                params = EventTracker.buildEvent(
-                    eventType = StringDecoder.decode(""),
-                    eventAction = StringDecoder.decode(""),
-                    eventDetailType = StringDecoder.decode(""),
-                    eventDetailAction = StringDecoder.decode(""),
-                    eventDetailTag = StringDecoder.decode("")
+                StringDecoder.decode(""),
+                EventTracker.buildEvent(
+                    StringDecoder.decode(""),
+                    StringDecoder.decode(""),
+                    StringDecoder.decode(""),
+                    StringDecoder.decode(""),
+                    StringDecoder.decode("")
                 )
             )
             val s = StringDecoder.decode("")
@@ -171,13 +171,13 @@ class GrantVipAct : BaseVipActivity() {
         cbAgree.setOnCheckedChangeListener { _, isChecked ->
             val s = StringDecoder.decode(if (isChecked) "" else "")
             EventTracker.track(
-                eventCode = StringDecoder.decode(""),
-                params = EventTracker.buildEvent(
-                    eventType = StringDecoder.decode(""),
-                    eventAction = StringDecoder.decode(""),
-                    eventDetailType = StringDecoder.decode(""),
-                    eventDetailAction = StringDecoder.decode(""),
-                    eventDetailTag = s
+                StringDecoder.decode(""),
+                EventTracker.buildEvent(
+                    StringDecoder.decode(""),
+                    StringDecoder.decode(""),
+                    StringDecoder.decode(""),
+                    StringDecoder.decode(""),
+                    s
                 )
             )
         }
@@ -201,7 +201,7 @@ class GrantVipAct : BaseVipActivity() {
     override fun initData() {
         super.initData()
         payTypeHelper = PayTypeViewHelper(rlPayRoot).apply { execute() }
-        aliPayHelper.setEventHelper(BaseVipActivity.helperHolder.helper)
+        aliPayHelper.setEventHelper(BaseVipActivity.currentHelper)
         aliPayHelper.setOnCloseAction { onBackPressed() }
         loadBannerLamps()
     }
@@ -209,29 +209,29 @@ class GrantVipAct : BaseVipActivity() {
     override fun onStart() {
         super.onStart()
         EventTracker.track(
-            eventCode = StringDecoder.decode(""),
-            params = EventTracker.buildEvent(
-                eventType = StringDecoder.decode(""),
-                eventAction = StringDecoder.decode(""),
-                eventDetailAction = StringDecoder.decode(""),
-                eventDesc = BaseVipActivity.helperHolder.helper?.bean?.execId ?: "",
-                pageId = BaseVipActivity.helperHolder.helper?.fromPage ?: ""
+            StringDecoder.decode(""),
+            EventTracker.buildEvent(
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                BaseVipActivity.currentHelper?.bean?.execId ?: "",
+                BaseVipActivity.currentHelper?.fromPage ?: ""
             )
         )
     }
 
     override fun onBackPressed() {
         EventTracker.track(
-            eventCode = StringDecoder.decode(""),
-            params = EventTracker.buildEvent(
-                eventType = StringDecoder.decode(""),
-                eventAction = StringDecoder.decode(""),
-                eventDetailType = StringDecoder.decode(""),
-                eventDetailAction = StringDecoder.decode(""),
-                pageId = BaseVipActivity.helperHolder.helper?.fromPage ?: ""
+            StringDecoder.decode(""),
+            EventTracker.buildEvent(
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                BaseVipActivity.currentHelper?.fromPage ?: ""
             )
         )
-        detainController.register(BaseVipActivity.helperHolder.helper) { scene ->
+        detainController.register(BaseVipActivity.currentHelper) { scene ->
             when (scene) {
                 Detain4ClickBackScene.CLOSE -> super.onBackPressed()
                 Detain4ClickBackScene.PAY_SUCCESSFUL -> onPaySuccess(0)
@@ -269,36 +269,36 @@ class GrantVipAct : BaseVipActivity() {
     private fun startPayment(product: VipProductBean) {
         val payMehtod = getPayTypeOrNothing()
         EventTracker.track(
-            eventCode = StringDecoder.decode(""),
-            params = EventTracker.buildEvent(
-                eventType = StringDecoder.decode(""),
-                eventAction = StringDecoder.decode(""),
-                eventDetailType = StringDecoder.decode(""),
-                eventDetailAction = StringDecoder.decode(""),
-                eventDetailTag = product.showGoodsName ?: "",
-                eventDesc = BaseVipActivity.helperHolder.helper?.bean?.execId ?: "",
-                payMode = payMehtod.code,
-                pageId = BaseVipActivity.helperHolder.helper?.fromPage ?: ""
+            StringDecoder.decode(""),
+            EventTracker.buildEvent(
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                product.showGoodsName ?: "",
+                BaseVipActivity.currentHelper?.bean?.execId ?: "",
+                payMehtod.code,
+                BaseVipActivity.currentHelper?.fromPage ?: ""
             )
         )
         if (PayManager.isSubscriptionProduct(product)) {
             aliPayHelper.setProduct(product)
         }
         val purchaseManager = VipPurchaseManager(this, product)
-        purchaseManager.setCallback(object : ResultCallback2<Int> {
+        purchaseManager.resultCallback = object : ResultCallback2<Int, Int> {
             override fun onSuccess(result: Int) {
                 onPaySuccess(0)
             }
 
             override fun onFailure(error: Int) {
             }
-        })
-        purchaseManager.setPayType(payMehtod)
-        val eventHelper = BaseVipActivity.helperHolder.helper
-        eventHelper?.setPayMode(payMehtod)
-        purchaseManager.setEventHelper(eventHelper)
-        purchaseManager.setAliPayHelper(aliPayHelper)
-        purchaseManager.setAgreeCheckBox(cbAgree)
+        }
+        purchaseManager.payType = payMehtod
+        val eventHelper = BaseVipActivity.currentHelper
+        eventHelper?.payMode = payMehtod
+        purchaseManager.eventHelper = eventHelper
+        purchaseManager.aliPayHelper = aliPayHelper
+        purchaseManager.agreementCheckBox = cbAgree
         PayManager.pay(purchaseManager)
     }
 
@@ -317,7 +317,7 @@ class GrantVipAct : BaseVipActivity() {
             pop.dismiss()
         }
         EventBus.getDefault().post(SceneParams())
-        if (BaseVipActivity.helperHolder.helper?.fromPage == StringDecoder.decode("")) {
+        if (BaseVipActivity.currentHelper?.fromPage == StringDecoder.decode("")) {
             EventBus.getDefault().post(VipEvent())
         }
         handleBackIntent()
@@ -347,7 +347,7 @@ class GrantVipAct : BaseVipActivity() {
                 }
                 cls?.let { group ->
                     group.lamps?.let {
-                        vipBannerAdapter.appendItems(it)
+                        vipBannerAdapter.addItems(it)
                         initBanner()
                     }
                 }

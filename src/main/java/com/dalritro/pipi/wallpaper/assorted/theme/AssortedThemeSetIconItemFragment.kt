@@ -62,7 +62,7 @@ class AssortedThemeSetIconItemFragment : BaseFragment() {
                     StringDecoder.decode(""),
                     StringDecoder.decode(""),
                     StringDecoder.decode(""),
-                    contentId = (theme?.id ?: "").toString()
+                    (theme?.id ?: "").toString()
                 )
             )
             loadIcons()
@@ -76,7 +76,7 @@ class AssortedThemeSetIconItemFragment : BaseFragment() {
                     StringDecoder.decode(""),
                     StringDecoder.decode(""),
                     StringDecoder.decode(""),
-                    contentId = (theme?.id ?: "").toString()
+                    (theme?.id ?: "").toString()
                 )
             )
             onSelectAllChanged()
@@ -89,7 +89,7 @@ class AssortedThemeSetIconItemFragment : BaseFragment() {
                     StringDecoder.decode(""),
                     StringDecoder.decode(""),
                     StringDecoder.decode(""),
-                    contentId = (theme?.id ?: "").toString()
+                    (theme?.id ?: "").toString()
                 )
             )
             DialogHelper.DialogBuilder(requireContext())
@@ -152,7 +152,7 @@ class AssortedThemeSetIconItemFragment : BaseFragment() {
         val allCount = iconList.size
         iconList.forEach { icon ->
             ImageRequests.with(requireContext()).asDrawable().load(icon.url)
-                .intoTarget(object : CustomTarget<Drawable>() {
+                .into(object : CustomTarget<Drawable>() {
 
                     override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                         downloadCount++

@@ -1,5 +1,6 @@
 package com.dalritro.pipi.wallpaper.detail.activity
 
+import com.google.android.exoplayer2.ExoPlayer
 import android.os.Handler
 import android.os.Looper
 import android.widget.ImageView
@@ -39,7 +40,7 @@ class MultiWallpaperDetailAct : BaseActivity() {
     }
 
     val exoPlayer: VideoPlayer by lazy {
-        VideoPlayer.VideoPlayerBuilder(this).build().apply {
+        ExoPlayer.Builder(this).build().apply {
                 repeatMode = Player.REPEAT_MODE_ONE
                 setVolume(1f)
         }
@@ -74,8 +75,8 @@ class MultiWallpaperDetailAct : BaseActivity() {
                     StringDecoder.decode(""),
                     StringDecoder.decode(""),
                     StringDecoder.decode(""),
-                    eEid = currentWallPaper?.id?.toString() ?: "",
-                    eFuncType = MulticlassWallpaperListAct.funcTypeOf(postType)
+                    currentWallPaper?.id?.toString() ?: "",
+                    MulticlassWallpaperListAct.funcTypeOf(postType)
                 )
             )
 
@@ -148,9 +149,9 @@ class MultiWallpaperDetailAct : BaseActivity() {
             EventTracker.buildParams(
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
-                eActionType = StringDecoder.decode(""),
-                eEid = currentWallPaper?.id?.toString() ?: "",
-                eFuncType = MulticlassWallpaperListAct.funcTypeOf(postType)
+                StringDecoder.decode(""),
+                currentWallPaper?.id?.toString() ?: "",
+                MulticlassWallpaperListAct.funcTypeOf(postType)
             )
         )
     }

@@ -33,7 +33,7 @@ class MakeSureAgree4PayDialog(
         setupClickListeners()
     }
 
-    private var countdownSeconds = AdManager.getAdConfig()?.alipayRemainTime ?: 3
+    private var countdownSeconds = AdManager.adConfig?.alipayRemainTime ?: 3
     private val countdownRunnable = Runnable { tickCountdown() }
 
     private fun setupClickListeners() {
@@ -124,7 +124,7 @@ class MakeSureAgree4PayDialog(
             EventTracker.buildParams(
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
-                actionName = StringDecoder.decode("")
+                StringDecoder.decode("")
             )
         )
     }

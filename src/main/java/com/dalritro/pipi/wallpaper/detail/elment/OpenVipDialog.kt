@@ -149,7 +149,7 @@ open class OpenVipDialog(
          * @param isNewUser 是否为新用户，决定使用 new/old 哪套配额
          */
         private fun saveVipPopRecord(isNewUser: Boolean): Boolean {
-            val config = AdManager.getAdConfig()
+            val config = AdManager.adConfig
 
             // 根据是否新用户选择配额
             val quota = if (isNewUser) config?.newUserVipPopCount ?: 3
@@ -235,9 +235,9 @@ open class OpenVipDialog(
                     StringDecoder.emptyString(""),
                     StringDecoder.emptyString(""),
                     StringDecoder.emptyString(""),
-                    eventNextPageName = selectedProduct.showGoodsName ?: "",
-                    execId = eventHelper?.bean?.execId ?: "",
-                    beanType = eventHelper?.beanType ?: "",
+                    selectedProduct.showGoodsName ?: "",
+                    eventHelper?.bean?.execId ?: "",
+                    eventHelper?.beanType ?: "",
                 )
             )
 
@@ -306,8 +306,8 @@ open class OpenVipDialog(
                             StringDecoder.emptyString(""),
                             StringDecoder.emptyString(""),
                             selectedItem.showGoodsName ?: "",
-                            execId = eventHelper?.bean?.execId ?: "",
-                            beanType = eventHelper?.beanType ?: "",
+                            eventHelper?.bean?.execId ?: "",
+                            eventHelper?.beanType ?: "",
                         ),
                     )
                 }
@@ -418,9 +418,9 @@ open class OpenVipDialog(
             EventTracker.copy(
                 StringDecoder.emptyString(""),
                 StringDecoder.emptyString(""),
-                eventAction = StringDecoder.emptyString(""),
-                execId = eventHelper?.bean?.execId ?: "",
-                beanType = eventHelper?.beanType ?: "",
+                StringDecoder.emptyString(""),
+                eventHelper?.bean?.execId ?: "",
+                eventHelper?.beanType ?: "",
             ),
         )
 

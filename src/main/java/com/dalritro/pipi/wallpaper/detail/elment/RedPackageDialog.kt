@@ -6,7 +6,7 @@ import com.blankj.utilcode.util.ScreenUtils
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.base.BaseCenterPopupView
 import com.dalritro.pipi.wallpaper.main.bean.RedPackage
-import kotlinx.android.synthetic.main.layout_dialog_red_package.*
+import kotlinx.android.synthetic.main.layout_dialog_red_package.view.*
 import unnamed.EventTracker
 import unnamed.StringDecoder
 
@@ -29,7 +29,7 @@ class RedPackageDialog(
     override fun onCreate() {
         super.onCreate()
         val params = EventTracker.buildParams(
-            StringDecoder.emptyString(""), StringDecoder.emptyString(""), action = StringDecoder.emptyString("")
+            StringDecoder.emptyString(""), StringDecoder.emptyString(""), StringDecoder.emptyString("")
         )
         EventTracker.track(StringDecoder.emptyString(""), params)
         tvPrice.text = redPackage?.amount ?: ""

@@ -64,6 +64,7 @@ import unnamed.ReportSource
 import unnamed.ResultCallback
 import unnamed.StringDecoder
 import unnamed.UserSettingsManager
+import unnamed.UnitObject
 
 /**
  * 详情页基类适配器，动态（0）和静态（1）壁纸共用
@@ -186,14 +187,14 @@ abstract class BaseDetailAdapter(
         EventTracker.trackEvent(
             StringDecoder.decode(""),
             EventTracker.buildEvent(
-                pageId = StringDecoder.decode(""),
-                btnId = StringDecoder.decode(""),
-                pageTitle = StringDecoder.decode(""),
-                btnTitle = StringDecoder.decode(""),
-                wallpaperCategory = DetailPresenter.getCategory()?.name.toString(),
-                wallpaperId = bean.id.toString(),
-                fromPageInfo = fromPageInfo,
-                placement = StringDecoder.decode(if (wallpaperType == 0) "" else "")
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                DetailPresenter.getCategory()?.name.toString(),
+                bean.id.toString(),
+                fromPageInfo,
+                StringDecoder.decode(if (wallpaperType == 0) "" else "")
             )
         )
         if (!UserSettingsManager.hasAccountInfo()) {
@@ -214,13 +215,13 @@ abstract class BaseDetailAdapter(
         EventTracker.trackEvent(
             StringDecoder.decode(""),
             EventTracker.buildEvent(
-                pageId = StringDecoder.decode(""),
-                btnId = StringDecoder.decode(""),
-                pageTitle = StringDecoder.decode(""),
-                btnTitle = StringDecoder.decode(""),
-                wallpaperCategory = DetailPresenter.getCategory()?.name.toString(),
-                wallpaperId = bean.id.toString(),
-                fromPageInfo = fromPageInfo
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                DetailPresenter.getCategory()?.name.toString(),
+                bean.id.toString(),
+                fromPageInfo
             )
         )
 
@@ -252,11 +253,11 @@ abstract class BaseDetailAdapter(
         EventTracker.trackEvent(
             StringDecoder.decode(""),
             EventTracker.buildEvent(
-                pageId = StringDecoder.decode(""),
-                btnId = StringDecoder.decode(""),
-                pageTitle = StringDecoder.decode(""),
-                btnTitle = StringDecoder.decode(""),
-                wallpaperId = bean.id.toString()
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                bean.id.toString()
             )
         )
         WallPaperModuleHelper.showShareDialog(activity, bean, wallpaperType)
@@ -267,16 +268,16 @@ abstract class BaseDetailAdapter(
         EventTracker.trackEvent(
             StringDecoder.decode(""),
             EventTracker.buildEvent(
-                pageId = StringDecoder.decode(""),
-                btnId = StringDecoder.decode(""),
-                pageTitle = StringDecoder.decode(""),
-                btnTitle = StringDecoder.decode(""),
-                wallpaperCategory = DetailPresenter.getCategory()?.name.toString(),
-                wallpaperId = bean.id.toString(),
-                sex = UserSettingsManager.getSex(),
-                fromPageInfo = fromPageInfo,
-                placement = if (wallpaperType == 0) StringDecoder.decode("") else StringDecoder.decode(""),
-                duration = consumeElapsedTime()
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                DetailPresenter.getCategory()?.name.toString(),
+                bean.id.toString(),
+                UserSettingsManager.getSex(),
+                fromPageInfo,
+                if (wallpaperType == 0) StringDecoder.decode("") else StringDecoder.decode(""),
+                consumeElapsedTime()
             )
         )
         val reportEvent = AnalyticsEvent(
@@ -390,6 +391,7 @@ abstract class BaseDetailAdapter(
                                         bean
                                     )
                                 }
+                                UnitObject
                             }
                         ).show()
                     }
@@ -405,14 +407,14 @@ abstract class BaseDetailAdapter(
         EventTracker.trackEvent(
             StringDecoder.decode(""),
             EventTracker.buildEvent(
-                pageId = StringDecoder.decode(""),
-                btnId = StringDecoder.decode(""),
-                pageTitle = StringDecoder.decode(""),
-                btnTitle = StringDecoder.decode(""),
-                wallpaperCategory = DetailPresenter.getCategory()?.name.toString(),
-                wallpaperId = bean.id.toString(),
-                sex = UserSettingsManager.getSex(),
-                fromPageInfo = fromPageInfo
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                DetailPresenter.getCategory()?.name.toString(),
+                bean.id.toString(),
+                UserSettingsManager.getSex(),
+                fromPageInfo
             )
         )
         if (canShowSetAd()) {
@@ -496,15 +498,15 @@ abstract class BaseDetailAdapter(
         EventTracker.trackEvent(
             StringDecoder.decode(""),
             EventTracker.buildEvent(
-                pageId = StringDecoder.decode(""),
-                btnId = StringDecoder.decode(""),
-                pageTitle = StringDecoder.decode(""),
-                btnTitle = StringDecoder.decode(""),
-                wallpaperCategory = DetailPresenter.getCategory()?.name.toString(),
-                wallpaperId = bean.id.toString(),
-                sex = UserSettingsManager.getSex(),
-                fromPageInfo = fromPageInfo,
-                placement = if (wallpaperType == 0) StringDecoder.decode("") else StringDecoder.decode("")
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                DetailPresenter.getCategory()?.name.toString(),
+                bean.id.toString(),
+                UserSettingsManager.getSex(),
+                fromPageInfo,
+                if (wallpaperType == 0) StringDecoder.decode("") else StringDecoder.decode("")
             )
         )
         val reportEvent = AnalyticsEvent(
@@ -654,9 +656,9 @@ abstract class BaseDetailAdapter(
                     .setDialog(
                         RequestFloatPermissionDialog(
                             activity,
-                            object : RequestFloatPermissionDialog.Callback {
-                                override fun onConfirm() {
-                                    FullScreenAdLifecycle.markLeaveApp()
+                            object : RequestFloatPermissionDialog.Callback2 {
+                                override fun onOpen() {
+                                    FullScreenAdLifecycle.requestAd()
                                     PermissionUtils.requestDrawOverlays(object : PermissionUtils.SimpleCallback {
                                         override fun onGranted() {
                                             setChargeWallpaperFromAd(bean)
@@ -678,12 +680,12 @@ abstract class BaseDetailAdapter(
         EventTracker.trackEvent(
             StringDecoder.decode(""),
             EventTracker.buildEvent(
-                pageId = StringDecoder.decode(""),
-                btnId = StringDecoder.decode(""),
-                pageTitle = StringDecoder.decode(""),
-                btnTitle = StringDecoder.decode(""),
-                wallpaperId = bean.id.toString(),
-                fromPageInfo = fromPageInfo
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                bean.id.toString(),
+                fromPageInfo
             )
         )
         DecorateDetailActivity.start(activity, bean)
@@ -711,12 +713,12 @@ abstract class BaseDetailAdapter(
             ).callback(object : PermissionUtils.SimpleCallback {
 
                 override fun onGranted() {
-                    PermissionHintDialog.dismiss()
+                    PermissionHintDialog.dismissCurrent()
                     executeDownload(bean, holder)
                 }
 
                 override fun onDenied() {
-                    PermissionHintDialog.dismiss()
+                    PermissionHintDialog.dismissCurrent()
                     DialogHelper.DialogBuilder(activity)
                         .setDialog(
                             RequestPermissionDialog(activity)

@@ -62,6 +62,7 @@ import unnamed.ReportSource
 import unnamed.ShowChargeGuideEvent
 import unnamed.ShowTextLockGuideEvent
 import unnamed.StringDecoder
+import unnamed.UnitObject
 import unnamed.UserSettingsManager
 import unnamed.VideoDetailController
 import unnamed.WallPaperActionEvent
@@ -106,12 +107,12 @@ class DetailView : BaseView2 {
     /** 上报返回操作并退出页面 */
     private fun reportAndExit() {
         EventTracker.report(
-            event = StringDecoder.decode(""),
-            map = EventTracker.buildEvent(
-                javaClass = StringDecoder.decode(""),
-                position = StringDecoder.decode(""),
-                name = StringDecoder.decode(""),
-                at = StringDecoder.decode("")
+            StringDecoder.decode(""),
+            EventTracker.buildEvent(
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                StringDecoder.decode("")
             )
         )
         activity.onBackPressed()
@@ -120,13 +121,13 @@ class DetailView : BaseView2 {
     /** 上报文字锁屏选中事件 */
     private fun reportTextLockSelect(bean: WallPaperBean?) {
         EventTracker.report(
-            event = StringDecoder.decode(""),
-            map = EventTracker.buildEvent(
-                javaClass = StringDecoder.decode(""),
-                position = StringDecoder.decode(""),
-                name = StringDecoder.decode(""),
-                at = StringDecoder.decode(""),
-                wallPaperId = "${bean?.id}"
+            StringDecoder.decode(""),
+            EventTracker.buildEvent(
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                "${bean?.id}"
             )
         )
     }
@@ -146,7 +147,7 @@ class DetailView : BaseView2 {
     private fun bindFirstVisibleHolder() {
         val layoutManager = adapter.recyclerView.layoutManager as LinearLayoutManager
         val firstVisibleItemPosition = layoutManager.findFirstCompletelyVisibleItemPosition()
-        val item = holderCache.holderMap[firstVisibleItemPosition]
+        val item = holderCache.getHolderMap()[firstVisibleItemPosition]
         val viewHolder = item?.viewHolder
         val wallPaper = item?.wallPaper
         if (viewHolder != null && wallPaper != null) {
@@ -160,10 +161,11 @@ class DetailView : BaseView2 {
             if (WallPaperModuleHelper.getSetCount(WallpaperEnumType.VideoWallpaper) > 0
                 && WallPaperModuleHelper.getSetCount(WallpaperEnumType.AllWallpaper) > 0
             ) {
-                if (!GuideSetMultiWallpaperDialog.HELPER.isShown()) {
+                if (!GuideSetMultiWallpaperDialog.isShown()) {
                     if (!UserSettingsManager.isLoggedIn()) {
-                        GuideSetMultiWallpaperDialog.HELPER.show(activity) {
+                        GuideSetMultiWallpaperDialog.show(activity) {
                             refreshCurrentItem()
+                            UnitObject
                         }
                     }
                 }
@@ -217,13 +219,13 @@ class DetailView : BaseView2 {
                                 position = firstFullyVisible
 
                                 EventTracker.report(
-                                    event = StringDecoder.decode(""),
-                                    map = EventTracker.buildEvent(
-                                        javaClass = StringDecoder.decode(""),
-                                        position = StringDecoder.decode(""),
-                                        at = StringDecoder.decode(""),
-                                        moduleTree = PageTagHelper.getPageTag(activity).info,
-                                        theme = StringDecoder.decode(if (wallpaperType == 0) "" else "")
+                                    StringDecoder.decode(""),
+                                    EventTracker.buildEvent(
+                                        StringDecoder.decode(""),
+                                        StringDecoder.decode(""),
+                                        StringDecoder.decode(""),
+                                        PageTagHelper.getPageTag(activity).info,
+                                        StringDecoder.decode(if (wallpaperType == 0) "" else "")
                                     )
                                 )
                                 postRecyclerSetup()
@@ -234,7 +236,7 @@ class DetailView : BaseView2 {
 
                                 Tag.logMessage(StringDecoder.decode("") + firstFullyVisible)
                                 holderCache.scheduleLoad(firstFullyVisible)
-                                if (this@DetailView.pendingPosition >= (AdManager.getAdConfig()?.wallpaperDetailSlideInterval?: Integer.MAX_VALUE)) {
+                                if (this@DetailView.pendingPosition >= (AdManager.adConfig?.wallpaperDetailSlideInterval?: Integer.MAX_VALUE)) {
                                     pendingPosition = 0
                                     showInterstitialAd()
                                 } else {
@@ -280,16 +282,16 @@ class DetailView : BaseView2 {
                 val currentObj = adapter.data[firstFullyVisible]
                 if (adapter.getAdapterMode() == AdapterMode.COMMON) {
                     EventTracker.report(
-                        event = StringDecoder.decode(""),
-                        map = EventTracker.buildEvent(
-                            javaClass = StringDecoder.decode(""),
-                            position = StringDecoder.decode(""),
-                            name = StringDecoder.decode(""),
-                            at = StringDecoder.decode(""),
-                            category = DetailPresenter.currentCategory()?.name ?: "",
-                            wallPaperId = "${currentObj.id}",
-                            moduleTree = PageTagHelper.getPageTag(activity).info,
-                            theme = StringDecoder.decode(if (this@DetailView.wallpaperType == 0) "" else "")
+                        StringDecoder.decode(""),
+                        EventTracker.buildEvent(
+                            StringDecoder.decode(""),
+                            StringDecoder.decode(""),
+                            StringDecoder.decode(""),
+                            StringDecoder.decode(""),
+                            DetailPresenter.currentCategory()?.name ?: "",
+                            "${currentObj.id}",
+                            PageTagHelper.getPageTag(activity).info,
+                            StringDecoder.decode(if (this@DetailView.wallpaperType == 0) "" else "")
                         )
                     )
                     val event = AnalyticsEvent(
@@ -308,13 +310,13 @@ class DetailView : BaseView2 {
                     ReportSender.report(event)
                 } else if (adapter.getAdapterMode() == AdapterMode.TEXT_LOCK) {
                     EventTracker.report(
-                        event = StringDecoder.decode(""),
-                        map = EventTracker.buildEvent(
-                            javaClass = StringDecoder.decode(""),
-                            position = StringDecoder.decode(""),
-                            at = StringDecoder.decode(""),
-                            wallPaperId = "${currentObj.id}",
-                            moduleTree = TextLockManager.resolvePageTitle(PageTagHelper.getPageTag(activity).info)
+                        StringDecoder.decode(""),
+                        EventTracker.buildEvent(
+                            StringDecoder.decode(""),
+                            StringDecoder.decode(""),
+                            StringDecoder.decode(""),
+                            "${currentObj.id}",
+                            TextLockManager.resolvePageTitle(PageTagHelper.getPageTag(activity).info)
                         )
                     )
                 }
@@ -349,13 +351,13 @@ class DetailView : BaseView2 {
                     reportTextLockSelect(currentObj)
                 } else {
                     EventTracker.report(
-                        event = StringDecoder.decode(""),
-                        map = EventTracker.buildEvent(
-                            javaClass = StringDecoder.decode(""),
-                            position = StringDecoder.decode(""),
-                            name = StringDecoder.decode(""),
-                            at = StringDecoder.decode(""),
-                            wallPaperId = "${currentObj?.id}"
+                        StringDecoder.decode(""),
+                        EventTracker.buildEvent(
+                            StringDecoder.decode(""),
+                            StringDecoder.decode(""),
+                            StringDecoder.decode(""),
+                            StringDecoder.decode(""),
+                            "${currentObj?.id}"
                         )
                     )
                 }
@@ -383,7 +385,7 @@ class DetailView : BaseView2 {
         // 重新初始化核心组件
         holderCache.setContext(activity)
         holderCache.setText(PageTagHelper.getPageTag(activity).info)
-        holderCache.holderMap.clear()
+        holderCache.getHolderMap().clear()
 
         // 重新构建数据集
         val wallpaperList = ArrayList<WallPaperBean>()
@@ -452,20 +454,20 @@ class DetailView : BaseView2 {
         WallPaperModuleHelper.setPendingPath(sessionId)
         if (adapter.getAdapterMode() == AdapterMode.COMMON) {
             EventTracker.report(
-                event = StringDecoder.decode(""),
-                map = EventTracker.buildEvent(
-                    javaClass = StringDecoder.decode(""),
-                    position = StringDecoder.decode(""),
-                    at = StringDecoder.decode(""),
-                    category = presenter?.category()?.name ?: "",
-                    moduleTree = PageTagHelper.getPageTag(activity).info,
-                    theme = StringDecoder.decode(if (this.wallpaperType == 0) "" else "")
+                StringDecoder.decode(""),
+                EventTracker.buildEvent(
+                    StringDecoder.decode(""),
+                    StringDecoder.decode(""),
+                    StringDecoder.decode(""),
+                    presenter?.category()?.name ?: "",
+                    PageTagHelper.getPageTag(activity).info,
+                    StringDecoder.decode(if (this.wallpaperType == 0) "" else "")
                 )
             )
         }
         postRecyclerSetup()
         if (hasStarted) {
-            if (!FullScreenAdLifecycle.isAdPending() && !PreView4CouplingDialog.isPreviewShowing()) {
+            if (!FullScreenAdLifecycle.isAdPending() && !PreView4CouplingDialog.isPreviewActive()) {
                 holderCache.play()
             }
         } else {
@@ -662,7 +664,7 @@ class DetailView : BaseView2 {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: WallPaperActionEvent) {
         var itemPos = -1
-        for ((pos, binding) in holderCache.holderMap) {
+        for ((pos, binding) in holderCache.getHolderMap()) {
             if (binding == null) {
                 continue
             }
@@ -690,16 +692,16 @@ class DetailView : BaseView2 {
             }
             break
         }
-        adapter.refreshItem(itemPos)
+        adapter.notifyItemChanged(itemPos)
     }
 
     /** 强制刷新当前可见位置的item数据 */
     private fun refreshCurrentItem() {
         val layoutManager = adapter.recyclerView.layoutManager as LinearLayoutManager
         val position = layoutManager.findFirstCompletelyVisibleItemPosition()
-        val wallPaper = holderCache.holderMap[position]?.wallPaper
+        val wallPaper = holderCache.getHolderMap()[position]?.wallPaper
         if (wallPaper != null) {
-            adapter.refreshWallpaper(wallPaper)
+            adapter.notifyItemChanged(adapter.getItemPosition(wallPaper))
         }
     }
 
@@ -720,7 +722,7 @@ class DetailView : BaseView2 {
             mAdCode, StringDecoder.decode(""), AdType.INSERT
         ).withForceShow()
         val adContainer = AdContainer()
-        adContainer.container = activity.findViewById<FrameLayout>(R.id.flCloseSetCallDialogAd)
+        adContainer.viewGroup = activity.findViewById<FrameLayout>(R.id.flCloseSetCallDialogAd)
         builder.withAdContainer(adContainer).build().loadAd(activity)
     }
 
@@ -869,14 +871,14 @@ class DetailView : BaseView2 {
 
     /** 显示归因弹窗 */
     fun showAttributionDialogAt(category: Int = 0) {
-        if (holderCache.holderMap.size > 0) {
-            holderCache.holderMap[0]?.let {
+        if (holderCache.getHolderMap().size > 0) {
+            holderCache.getHolderMap()[0]?.let {
                 val viewHolder = it.viewHolder
                 val wp = it.wallPaper
                 AttributionNewbieBootstrapDialog.show(
                     activity, wp.id, object : AttributionNewbieBootstrapDialog.OptionListener {
                         override fun onWallpaperClick() {
-                            adapter.openWallpaperDetail(viewHolder, wp)
+                            adapter.onApplyWallpaperClick(viewHolder, wp)
                         }
                         override fun onSkinClick() {
                             adapter.openDecorateDetail(viewHolder, wp)

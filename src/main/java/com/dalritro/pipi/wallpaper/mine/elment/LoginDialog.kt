@@ -32,7 +32,7 @@ import unnamed.StringDecoder
 import unnamed.UserSettingsManager
 
 class LoginDialog : BaseCenterPopupView {
-    var mContext: Context
+    lateinit var mContext: Context
     var commonCallBack: LoginCallback? = null
 
     var loginSuccessCallBack: LoginSuccessCallback? = null
@@ -69,7 +69,7 @@ class LoginDialog : BaseCenterPopupView {
             StringDecoder.decode(""), EventTracker.buildEvent(
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
-                action = StringDecoder.decode("")
+                StringDecoder.decode("")
             )
         )
         findViewById<RelativeLayout>(R.id.rlSwitch).setOnClickListener {
@@ -99,7 +99,7 @@ class LoginDialog : BaseCenterPopupView {
                     StringDecoder.decode(""),
                     EventTracker.buildEvent(
                         StringDecoder.decode(""), StringDecoder.decode(""),
-                        action = StringDecoder.decode("")
+                        StringDecoder.decode("")
                     )
                 )
 
@@ -137,7 +137,7 @@ class LoginDialog : BaseCenterPopupView {
 
     private fun requestLogin() {
         FullScreenAdLifecycle.requestAd()
-        AppSdk.requestLogin(mContext, object : LoginState {
+        AppSdk.startLogin(mContext, object : LoginState {
             override fun onUserInfo(info: UserInfo?) {
                 Tag.log(StringDecoder.decode("") + info?.toString())
             }

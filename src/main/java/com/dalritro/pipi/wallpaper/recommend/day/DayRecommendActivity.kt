@@ -124,17 +124,17 @@ class DayRecommendActivity :BaseActivity(), DayRecommendView {
         EventTracker.track(
             StringDecoder.decode(""),
             EventTracker.buildParams(
-                page = StringDecoder.decode(""),
-                module = StringDecoder.decode(""),
-                action = StringDecoder.decode("")
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                StringDecoder.decode("")
             )
         )
         homePresenter.bindDayRecommendView(this)
-        timeAdapter.loadMoreModule.setLoadMoreView(
+        timeAdapter.loadMoreModule.loadMoreView =
             LoadMoreListener(
                 this@DayRecommendActivity,
-                getPageTagName()))
-        timeAdapter.loadMoreModule.setPreLoadNumber(1)
+                getPageTagName())
+        timeAdapter.loadMoreModule.preLoadNumber = 1
         timeAdapter.loadMoreModule.setOnLoadMoreListener{
             loadData()
         }
