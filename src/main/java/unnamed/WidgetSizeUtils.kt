@@ -29,33 +29,33 @@ object WidgetSizeUtils {
     fun getPaddings(context: Context, typeSize: String): IntArray {
         return when (typeSize) {
             stringToDecode("") -> intArrayOf(
-                getDimenPixelSize(context, R.dimen.hhbh),
-                getDimenPixelSize(context, R.dimen.hh_s)
+                context.getDimenPixelSize(R.dimen.hhbh),
+                context.getDimenPixelSize(R.dimen.hh_s)
             )
 
             stringToDecode("") -> intArrayOf(
-                getDimenPixelSize(context, R.dimen.hhbh),
-                getDimenPixelSize(context, R.dimen.skxc)
+                context.getDimenPixelSize(R.dimen.hhbh),
+                context.getDimenPixelSize(R.dimen.skxc)
             )
 
             stringToDecode("") -> intArrayOf(
-                getDimenPixelSize(context, R.dimen.hhbh),
-                getDimenPixelSize(context, R.dimen.lajc)
+                context.getDimenPixelSize(R.dimen.hhbh),
+                context.getDimenPixelSize(R.dimen.lajc)
             )
 
             stringToDecode("") -> intArrayOf(
-                getDimenPixelSize(context, R.dimen.lafr),
-                getDimenPixelSize(context, R.dimen.di5f)
+                context.getDimenPixelSize(R.dimen.lafr),
+                context.getDimenPixelSize(R.dimen.di5f)
             )
 
             stringToDecode("") -> intArrayOf(
-                getDimenPixelSize(context, R.dimen.di5f),
-                getDimenPixelSize(context, R.dimen.lafr)
+                context.getDimenPixelSize(R.dimen.di5f),
+                context.getDimenPixelSize(R.dimen.lafr)
             )
 
             else -> intArrayOf(
-                getDimenPixelSize(context, R.dimen.lafr),
-                getDimenPixelSize(context, R.dimen.lafr)
+                context.getDimenPixelSize(R.dimen.lafr),
+                context.getDimenPixelSize(R.dimen.lafr)
             )
         }
     }
@@ -135,22 +135,22 @@ object WidgetSizeUtils {
         return when (typeSize) {
             stringToDecode("") -> {
                 intArrayOf(
-                    getDimenPixelSize(context, R.dimen.lafr),
-                    getDimenPixelSize(context, R.dimen.lafr)
+                    context.getDimenPixelSize(R.dimen.lafr),
+                    context.getDimenPixelSize(R.dimen.lafr)
                 )
             }
 
             stringToDecode("") -> {
                 intArrayOf(
-                    getDimenPixelSize(context, R.dimen.lafr),
-                    getDimenPixelSize(context, R.dimen.lafr)
+                    context.getDimenPixelSize(R.dimen.lafr),
+                    context.getDimenPixelSize(R.dimen.lafr)
                 )
             }
 
             stringToDecode("") -> {
                 intArrayOf(
-                    getDimenPixelSize(context, R.dimen.lafr),
-                    getDimenPixelSize(context, R.dimen.lafr)
+                    context.getDimenPixelSize(R.dimen.lafr),
+                    context.getDimenPixelSize(R.dimen.lafr)
                 )
             }
 

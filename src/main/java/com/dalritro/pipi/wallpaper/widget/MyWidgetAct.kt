@@ -92,7 +92,7 @@ class MyWidgetAct : BaseActivity(), WidgetListView {
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
 
-        adapter.玩畅玩玩畅畅玩想(arrayListOf())
+        adapter.setList(arrayListOf())
         readIntent(intent)
 
         resetPageIndex()
@@ -120,7 +120,7 @@ class MyWidgetAct : BaseActivity(), WidgetListView {
     override fun onWidgetsLoaded(widgets: ArrayList<WidgetBean>) {
         if (pageIndex == 1) {
             hideRefreshing()
-            adapter.玩畅玩玩畅畅玩想(widgets)
+            adapter.setList(widgets)
             if (widgets.size == 0) {
                 try {
                     val v = LayoutInflater.from(this)

@@ -130,10 +130,10 @@ class AirpodsMainAct : BaseWidgetActivity(), WidgetResultListener {
                 }
             })
 
-        styleAdapter.畅转转转畅想想畅畅畅 { _, _, position ->
+        styleAdapter.setOnItemClickListener { _, _, position ->
             val item = styleAdapter.data[position]
             val style = styleAdapter.getSelectedItem()
-            if (item.widgetInfo.widgetCode == style?.widgetInfo?.widgetCode) return@畅转转转畅想想畅畅畅
+            if (item.widgetInfo.widgetCode == style?.widgetInfo?.widgetCode) return@setOnItemClickListener
 
             val selectedItem = styleAdapter.data[position]
             findViewById<AirpodsView>(R.id.airpodsPreview).setStyleName(selectedItem.style.resName)
@@ -163,7 +163,7 @@ class AirpodsMainAct : BaseWidgetActivity(), WidgetResultListener {
         UserSettingsManager.hideLoading(this)
         if (list.isEmpty()) return
 
-        styleAdapter.玩畅玩玩畅畅玩想(list)
+        styleAdapter.setList(list)
 
         var idx = list.indexOfFirst { it.widgetInfo.widgetCode == getCategory() }
         if (idx < 0) idx = 0

@@ -166,7 +166,7 @@ class BackgroundColorView @kotlin.jvm.JvmOverloads constructor(context: Context,
     }
 
     fun refreshAdapter() {
-        this.adapter.玩畅玩玩畅畅玩想(this.colorChoices)
+        this.adapter.setList(this.colorChoices)
     }
 
     fun applyBackgroundColor(config: EditConfig.BackgroundColor) {

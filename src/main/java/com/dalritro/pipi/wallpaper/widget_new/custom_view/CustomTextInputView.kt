@@ -26,7 +26,7 @@ class CustomTextInputView @JvmOverloads constructor(context : Context, attrs : A
     init {
         LayoutInflater.from(context).inflate(R.layout.widget_detail_custom_custom_text, this)
 
-        etInput.onTextChangeListener = object : CustomEditText.OnTextChangeListener{
+        etInput.setOnTextChangeListener(object : CustomEditText.OnTextChangeListener{
             override fun onTextChange(text: String) {
                 if(currentText?.text == text){
                     return
@@ -37,7 +37,7 @@ class CustomTextInputView @JvmOverloads constructor(context : Context, attrs : A
                     listener?.onTextChange(it)
                 }
             }
-        }
+        })
     }
 
     fun bindConfig(text : EditConfig.CustomText){

@@ -59,13 +59,13 @@ class MultiPhotoSelectView @JvmOverloads constructor(
 
     fun setEditConfig(editConfig: EditConfig.MultiPhotoSelect) {
         this.editConfig = editConfig
-        adapter.玩畅玩玩畅畅玩想(editConfig.photos)
+        adapter.setNewInstance(editConfig.photos)
     }
 
     inner class MultiPhotoSelectAdapter :
         BaseQuickAdapter<MultiPhotoListBean, BaseViewHolder>(R.layout.item_widget_detail_mutli_photo_select_list) {
         private val titles = mutableListOf<String>()
-        override fun 玩畅玩玩畅畅玩想(data: MutableList<MultiPhotoListBean>?) {
+        override fun setNewInstance(data: MutableList<MultiPhotoListBean>?) {
             titles.clear()
             if (data?.size == 3) {
                 titles.add(StringDecoder.decode(""))
@@ -75,7 +75,7 @@ class MultiPhotoSelectView @JvmOverloads constructor(
                 titles.add(StringDecoder.decode(""))
                 titles.add(StringDecoder.decode(""))
             }
-            super.玩畅玩玩畅畅玩想(data)
+            super.setNewInstance(data)
         }
 
         override fun convert(holder: BaseViewHolder, item: MultiPhotoListBean) {
@@ -95,7 +95,7 @@ class MultiPhotoSelectView @JvmOverloads constructor(
                 LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
             val photoAdapter = PhotoSelectAdapter()
             rvItemList.adapter = photoAdapter
-            photoAdapter.畅转转转畅想想畅畅畅 { baseQuickAdapter, view, pos ->
+            photoAdapter.setOnItemClickListener { baseQuickAdapter, view, pos ->
                 val item2 = photoAdapter.getItem(pos)
                 if (item2 is MultiPhotoBean) {
                     val index = holder.bindingAdapterPosition
@@ -113,7 +113,7 @@ class MultiPhotoSelectView @JvmOverloads constructor(
                     if (pos in 0 until baseQuickAdapter.data.size) {
                         val any = baseQuickAdapter.getItem(pos)
                         if (any is MultiPhotoBean) {
-                            baseQuickAdapter.畅玩转转想想畅玩想(pos)
+                            baseQuickAdapter.removeAt(pos)
                             updateCounter(tvSubTitle, item, photoAdapter)
                             val index = holder.bindingAdapterPosition
                             removePhoto(index, any)
@@ -126,7 +126,7 @@ class MultiPhotoSelectView @JvmOverloads constructor(
             // Leading item (type 1) is the add button
             val adds = mutableListOf(MultiPhotoBean(null, 1))
             adds.addAll(item.photos)
-            photoAdapter.玩畅玩玩畅畅玩想(adds)
+            photoAdapter.setList(adds)
             updateCounter(tvSubTitle, item, photoAdapter)
         }
 
@@ -171,7 +171,7 @@ class MultiPhotoSelectView @JvmOverloads constructor(
                     override fun onPathsSelected(paths: List<String>) {
                         val newItems =
                             paths.map { MultiPhotoBean(it) }
-                        photoAdapter.畅畅玩想想畅玩转(newItems)
+                        photoAdapter.addData(newItems)
                         updateCounter(tvSubTitle, bean, photoAdapter)
                         addPhotos(index, newItems)
                         selectedListener?.onDelete(index)

@@ -43,20 +43,20 @@ class OneWeekCalendarView @JvmOverloads constructor(
             )
             // 文本大小
             val day_text_size = a.getDimensionPixelSize(
-                5, getDimenPixelSize(context, R.dimen.pipi_dp_11) // 本周天的字体大小
+                5, context.getDimenPixelSize(R.dimen.pipi_dp_11) // 本周天的字体大小
             )
             val day_title_text_size = a.getDimensionPixelSize(
-                7, getDimenPixelSize(context, R.dimen.pipi_dp_12) // 星期所在行字体大小
+                7, context.getDimenPixelSize(R.dimen.pipi_dp_12) // 星期所在行字体大小
             )
             // 箭头
             val arrow_src = a.getResourceId(
                 0, R.mipmap.bg_super_widget_marquee_46_1_arrow
             )
             var arrow_width = a.getDimensionPixelSize(
-                2, getDimenPixelSize(context, R.dimen.pipi_dp_30) // 箭头的宽度
+                2, context.getDimenPixelSize(R.dimen.pipi_dp_30) // 箭头的宽度
             )
             var arrow_height = a.getDimensionPixelSize(
-                1, getDimenPixelSize(context, R.dimen.pipi_dp_22) // 箭头的高度
+                1, context.getDimenPixelSize(R.dimen.pipi_dp_22) // 箭头的高度
             )
 
             findViewById<ImageView>(R.id.ivArrow).apply {

@@ -40,9 +40,9 @@ class PictureBorderSelectView @JvmOverloads constructor(
             PictureBorderBean(it.borderName, it.recordName, it.previewResId)
         }.toMutableList()
         list.add(0, PictureBorderBean.noBorder())
-        adapter.玩畅玩玩畅畅玩想(list)
+        adapter.setList(list)
 
-        adapter.畅转转转畅想想畅畅畅 { _, _, position ->
+        adapter.setOnItemClickListener { _, _, position ->
             adapter.setSelectedPosition(position)
             // 设置边框
             border?.let {

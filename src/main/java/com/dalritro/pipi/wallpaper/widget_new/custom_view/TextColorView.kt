@@ -61,7 +61,7 @@ class TextColorView @JvmOverloads constructor(context: Context, attrs: Attribute
     }
 
     fun loadColors() {
-        colorAdapter.玩畅玩玩畅畅玩想(colors)
+        colorAdapter.setList(colors)
     }
 
     fun getLayoutHeight() = context.resources.getDimensionPixelOffset(R.dimen.pipi_dp_102)
@@ -93,7 +93,7 @@ class TextColorView @JvmOverloads constructor(context: Context, attrs: Attribute
     }
 
     private fun bindItemClicks() {
-        colorAdapter.畅转转转畅想想畅畅畅 { _, _, position ->
+        colorAdapter.setOnItemClickListener { _, _, position ->
             colorAdapter.setSelectedPosition(position)
             colorAdapter.notifyDataSetChanged()
 

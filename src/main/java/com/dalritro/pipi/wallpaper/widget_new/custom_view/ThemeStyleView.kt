@@ -38,7 +38,7 @@ class ThemeStyleView @JvmOverloads constructor(context: Context, attrs: Attribut
     }
 
     fun loadThemes() {
-        themeAdapter.玩畅玩玩畅畅玩想(
+        themeAdapter.setList(
             arrayListOf<String>().apply {
                 this.add(StringDecoder.emptyString(""))
                 this.add(StringDecoder.emptyString(""))
@@ -56,7 +56,7 @@ class ThemeStyleView @JvmOverloads constructor(context: Context, attrs: Attribut
     }
 
     private fun bindItemClicks() {
-        themeAdapter.畅转转转畅想想畅畅畅 { _, _, position ->
+        themeAdapter.setOnItemClickListener { _, _, position ->
             val theme = if (position == 0) WidgetTheme.THEME1 else WidgetTheme.THEME2
             themeSelectListener?.invoke(theme)
         }

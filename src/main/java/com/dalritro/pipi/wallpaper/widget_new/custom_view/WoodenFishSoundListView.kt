@@ -49,9 +49,9 @@ class WoodenFishSoundListView @JvmOverloads constructor(
     rvCount.layoutManager = lm
     rvCount.adapter = adapter
 
-    adapter.玩畅玩玩畅畅玩想(WoodenFishSound.values().map { it.soundName }.toMutableList())
+    adapter.setList(WoodenFishSound.values().map { it.soundName }.toMutableList())
 
-    adapter.畅转转转畅想想畅畅畅 { _, _, index ->
+    adapter.setOnItemClickListener { _, _, index ->
       adapter.setSelectedPosition(index)
       val sound = adapter.data[index]
       this.sound?.setSoundName(sound)

@@ -86,7 +86,7 @@ class CustomAreaSelectDialog(
             ArrayList<LocationSelectBean>().apply {
                 addAll(it)
             }.also { ll->
-                hotAdapter.玩畅玩玩畅畅玩想(ll)
+                hotAdapter.setList(ll)
             }
         }
     }
@@ -107,14 +107,14 @@ class CustomAreaSelectDialog(
     private fun filterSearchResults(text: String) {
         if (text.isEmpty()) {
             setSearchMode(false)
-            searchAdapter.玩畅玩玩畅畅玩想(ArrayList())
+            searchAdapter.setList(ArrayList())
         } else {
             setSearchMode(true)
             val result = allLocations.filter { it.searchCn.contains(text) }
             ArrayList<LocationSelectBean>().apply {
                 addAll(result)
             }.also {
-                searchAdapter.玩畅玩玩畅畅玩想(it)
+                searchAdapter.setList(it)
             }
         }
     }
@@ -193,7 +193,7 @@ class CustomAreaSelectDialog(
             }
             false
         }
-        hotAdapter.畅转转转畅想想畅畅畅 { _, _, position ->
+        hotAdapter.setOnItemClickListener { _, _, position ->
             val item = hotAdapter.data[position]
 
             notifyLocationSelected(item, 2)
@@ -202,7 +202,7 @@ class CustomAreaSelectDialog(
 
             reportLocation(StringDecoder.decode(""), area = item.districtCn)
         }
-        searchAdapter.畅转转转畅想想畅畅畅 { _, _, position ->
+        searchAdapter.setOnItemClickListener { _, _, position ->
             val item = searchAdapter.data[position]
 
             notifyLocationSelected(item, 3)

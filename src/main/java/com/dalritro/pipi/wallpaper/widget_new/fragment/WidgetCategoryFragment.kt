@@ -192,13 +192,13 @@ class WidgetCategoryFragment : BaseFragment(), WidgetCategoryView {
             reloadWidgets()
         }
 
-        adapter.畅转转转畅想想畅畅畅 { varAdapter, _, varPosition ->
+        adapter.setOnItemClickListener { varAdapter, _, varPosition ->
             // 边界检查
-            if (varPosition >= varAdapter.data.size) return@畅转转转畅想想畅畅畅
+            if (varPosition >= varAdapter.data.size) return@setOnItemClickListener
 
-            val mBean = varAdapter.data[varPosition] as? WidgetInfoBean ?: return@畅转转转畅想想畅畅畅
+            val mBean = varAdapter.data[varPosition] as? WidgetInfoBean ?: return@setOnItemClickListener
 
-            if (mBean.widgetCode == StringDecoder.decode("")) return@畅转转转畅想想畅畅畅
+            if (mBean.widgetCode == StringDecoder.decode("")) return@setOnItemClickListener
 
             val type = ArrayList<String>()
 
@@ -251,7 +251,7 @@ class WidgetCategoryFragment : BaseFragment(), WidgetCategoryView {
                         )
                     }
                 }
-                return@畅转转转畅想想畅畅畅
+                return@setOnItemClickListener
             }
 
             if ((categoryCode == StringDecoder.decode("")) || mBean.isDesktopIsland) { // 岛屿模块
@@ -260,7 +260,7 @@ class WidgetCategoryFragment : BaseFragment(), WidgetCategoryView {
                     selectedWidgetCode,
                     mBean.widgetCode ?: ""
                 )
-                return@畅转转转畅想想畅畅畅
+                return@setOnItemClickListener
             }
 
             if ((categoryCode == StringDecoder.decode("")) || mBean.isAirpods) { // 空间音频模块
@@ -269,7 +269,7 @@ class WidgetCategoryFragment : BaseFragment(), WidgetCategoryView {
                     selectedWidgetCode,
                     mBean.widgetCode ?: "",
                 )
-                return@畅转转转畅想想畅畅畅
+                return@setOnItemClickListener
             }
 
             // 普通小组件
@@ -314,7 +314,7 @@ class WidgetCategoryFragment : BaseFragment(), WidgetCategoryView {
             list
         }
 
-        adapter.玩畅玩玩畅畅玩想(ArrayList<WidgetInfoBean>().apply { addAll(filteredList) })
+        adapter.setList(ArrayList<WidgetInfoBean>().apply { addAll(filteredList) })
     }
 
     fun setSelectedWidgetCode(code: String) {

@@ -87,8 +87,8 @@ class DesktopAudioAdapter(widgetId: Int, widgetInfo: WidgetEntity) :
             val config = widgetInfo.parseConfig(DesktopAudioConfig::class.java)?: DesktopAudioConfig.fromWidgetCode(widgetInfo.code)
             val path = config.desktopAudio.voice.localVoicePath
             if (path.isNotEmpty()) {
-                audioPlayer.playUri(context, path, object : Player.u60f3u7545u7545u7545u8f6c{
-                    override fun 转玩畅转玩玩玩玩(playbackState: Int) {
+                audioPlayer.playUri(context, path, object : Player.Listener {
+                    override fun onPlaybackStateChanged(playbackState: Int) {
                         // 播放结束
                         if (playbackState == 4) {
                             audioStarted = false
