@@ -18,13 +18,12 @@ import unnamed.CategoryView
 import unnamed.LazyFactory
 
 class LandingWallpaperFragment : BaseTabFragment(), CategoryView {
-    private val viewCache = mutableMapOf<Int, View>()
     private val homePresenterLazy = LazyFactory.lazy { HomePresenter(this) }
     override fun createDefaultFragment(bean: CategoryBean): BaseFragment {
         return LandingItemFragment(bean)
     }
 
-    private fun getHomePresenter() = homePresenterLazy.getValue()
+    private fun getHomePresenter() = homePresenterLazy.value
 
     override fun handleTabUnselected(tab: TabLayout.Tab) {
         if (tab.customView != null) {
@@ -44,7 +43,7 @@ class LandingWallpaperFragment : BaseTabFragment(), CategoryView {
     override fun configureTab(tab: TabLayout.Tab, i: Int) {
         if (i < categories.size) {
             val category: CategoryBean = categories[i]
-            val categoryName: String = category.name
+            val categoryName: String? = category.name
             val inflater = LayoutInflater.from(context)
             var tabView = inflater.inflate(R.layout.layout_new_homt_tab_item, null)
             if (tabView != null) {
