@@ -3,6 +3,7 @@ package com.dalritro.pipi.wallpaper.gravity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import android.service.wallpaper.WallpaperService;
 
 import com.dalritro.pipi.wallpaper.gravity.core3.pixel4d.objects.RenderObject;
 import com.dalritro.pipi.wallpaper.gravity.core3.pixel4d.objects.ThemesListObject;
+import com.dalritro.pipi.wallpaper.gravity.core3.pixel4d.preview.GLSurfaceView4D;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -149,5 +151,21 @@ public class LivewpGravityWallpaperTest {
         send(manager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), 1L, -SensorManager.GRAVITY_EARTH / 2, 2 * SensorManager.GRAVITY_EARTH, 0f);
         assertEquals(0.5f, engine.getSensorListener().getTiltX(), 1e-4f);
         assertEquals(1f, engine.getSensorListener().getTiltY(), 0f);
+    }
+
+    @Test
+    public void previewViewDrawsOnItsFrameTimerOnceTheRendererIsReadyAndStopsOnPause() throws Exception {
+        ThemesListObject themes = new ThemesListObject("/c/", theme(3, true, false));
+        GLSurfaceView4D view = new GLSurfaceView4D(RuntimeEnvironment.getApplication(), themes,
+                RenderPipeline.Factory.INSTANCE.create(new RenderObject(), themes));
+        java.lang.reflect.Field renderer = GLSurfaceView4D.class.getDeclaredField("renderer");
+        java.lang.reflect.Field timer = GLSurfaceView4D.class.getDeclaredField("renderTimer");
+        renderer.setAccessible(true);
+        timer.setAccessible(true);
+        assertNull(timer.get(view));
+        ((GLRenderer) renderer.get(view)).onSurfaceCreated(null, null);
+        assertNotNull(timer.get(view));
+        view.onPause();
+        assertNull(timer.get(view));
     }
 }
