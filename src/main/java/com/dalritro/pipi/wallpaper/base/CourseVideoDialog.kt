@@ -2,6 +2,7 @@ package com.dalritro.pipi.wallpaper.base
 
 import android.content.Context
 import android.widget.ImageView
+import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.google.android.exoplayer2.ui.StyledPlayerView
 import com.dalritro.pipi.wallpaper.R
@@ -14,7 +15,7 @@ class CourseVideoDialog(
 ) : BaseFullScreenPopupView(mContext) {
 
     private val videoPlayerLazy = lazy<VideoPlayer> {
-        VideoPlayer.Builder(mContext).build().apply {
+        ExoPlayer.Builder(mContext).build().apply {
             // 设置播放器参数...
             setRepeatMode(1)
             setPlayWhenReady(true)

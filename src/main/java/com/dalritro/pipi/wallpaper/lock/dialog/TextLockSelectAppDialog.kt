@@ -89,7 +89,7 @@ class TextLockSelectAppDialog(
                     selectPackageNames.add(item)
                 }
             } else {
-                val selectPages = TextLockManager.getSelectedPackages()
+                val selectPages = TextLockManager.getSelectedApps()
                 if (selectPages != null) {
                     for (item in selectPages) {
                         selectPackageNames.add(item.packageName)
