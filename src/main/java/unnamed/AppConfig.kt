@@ -4,5 +4,5 @@ package unnamed
 object AppConfig {
     fun isTestEnvironment(): Boolean = AppSdk.getAppConfig().isTestEnvironment
 
-    fun getProductId(): String? = AppSdk.getProductId()
+    fun getProductId(): Int = AppSdk.getAppId()
 }

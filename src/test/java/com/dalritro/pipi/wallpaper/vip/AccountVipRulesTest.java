@@ -13,7 +13,10 @@ import com.dalritro.pipi.wallpaper.R;
 import com.dalritro.pipi.wallpaper.base.enum_class.PayType;
 import com.dalritro.pipi.wallpaper.vip.bean.VipProductBean;
 
+import com.dalritro.pipi.wallpaper.vip.dialog.RetainVipDialog;
+
 import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -72,5 +75,29 @@ public class AccountVipRulesTest {
         root.findViewById(R.id.llWxPay).performClick();
         assertEquals(PayType.WX, helper.getSelectedPayType());
         assertTrue(root.findViewById(R.id.imgPayWx).isSelected());
+    }
+
+    @Test
+    public void theRetainOfferPaysForTheOfferedProductAndCloseDoesNot() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        VipProductBean offer = productPaidBy(PayType.ALI);
+        offer.setShowAmount("9.9");
+        List<VipProductBean> paid = new ArrayList<>();
+        int[] closed = {0};
+
+        RetainVipDialog closing = new RetainVipDialog(activity, offer, () -> { closed[0]++; return kotlin.Unit.INSTANCE; },
+                product -> { paid.add(product); return kotlin.Unit.INSTANCE; });
+        closing.show();
+        closing.findViewById(R.id.imgClose).performClick();
+        assertEquals(1, closed[0]);
+        assertTrue(paid.isEmpty());
+
+        RetainVipDialog opening = new RetainVipDialog(activity, offer, () -> { closed[0]++; return kotlin.Unit.INSTANCE; },
+                product -> { paid.add(product); return kotlin.Unit.INSTANCE; });
+        opening.show();
+        opening.findViewById(R.id.imgOpen).performClick();
+        assertFalse(opening.isShow());
+        assertEquals(List.of(offer), paid);
+        assertEquals(1, closed[0]);
     }
 }
