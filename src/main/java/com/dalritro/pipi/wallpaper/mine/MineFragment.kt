@@ -47,7 +47,7 @@ class MineFragment : BaseFragment(), MineViewContract {
     override fun refreshDeskVisibility() {
         super<BaseFragment>.refreshDeskVisibility()
         requireView().findViewById<ImageView>(R.id.imgMineDesk).visibility =
-            if (AdManager.getAdConfig()?.customerSwitch == 1) View.VISIBLE else View.GONE
+            if (AdManager.adConfig?.customerSwitch == 1) View.VISIBLE else View.GONE
     }
 
   override  fun bindClickListeners() {

@@ -39,12 +39,11 @@ class MyAttentionSubjectAct : BaseActivity(), SubjectListView {
             layoutManager = LinearLayoutManager(this@MyAttentionSubjectAct, LinearLayoutManager.VERTICAL, false)
             adapter = hotSubjectAdapter
         }
-        hotSubjectAdapter.loadMoreModule.setLoadMoreListener(
+        hotSubjectAdapter.loadMoreModule.loadMoreView =
             LoadMoreListener(
                 this,
                 StringDecoder.decode("")
             )
-        )
     }
 
     override fun bindEvents() {
@@ -56,7 +55,7 @@ class MyAttentionSubjectAct : BaseActivity(), SubjectListView {
             this.resetAndLoad()
         }
 
-        hotSubjectAdapter.loadMoreModule.setOnLoadMore {
+        hotSubjectAdapter.loadMoreModule.setOnLoadMoreListener {
             this.loadData()
         }
     }
@@ -68,7 +67,7 @@ class MyAttentionSubjectAct : BaseActivity(), SubjectListView {
 
     override fun loadData() {
         super.loadData()
-        minePresenter.loadMySubjects(page, pageSize)
+        minePresenter.loadTagGroups(page, pageSize)
     }
 
     private fun resetAndLoad() {

@@ -39,7 +39,7 @@ abstract class BaseVipProductAdapter(layoutResId: Int) :
      */
     private fun getDefaultIndex(beans: ArrayList<VipProductBean>): Int {
         return when {
-            PayManager.isInstalled() -> getSubscription(beans).takeIf { it != -1 }
+            PayManager.isAlipayInstalled() -> getSubscription(beans).takeIf { it != -1 }
                 ?: getAliPayIndex(beans).takeIf { it != -1 }
                 ?: getWxPayIndex(beans).takeIf { it != -1 } ?: 0
 

@@ -40,7 +40,7 @@ object FreeVipHelper {
 
     private fun freeRecordKey(id: String) = StringDecoder.emptyString("") + id
 
-    fun getAdUnlockLimit(): Int = AdManager.getAdConfig()?.adUnlockVipContent ?: 3
+    fun getAdUnlockLimit(): Int = AdManager.adConfig?.adUnlockVipContent ?: 3
 
     /**
      * 拉取用户解锁列表，完成后回调。

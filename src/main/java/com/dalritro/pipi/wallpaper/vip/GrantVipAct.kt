@@ -14,6 +14,7 @@ import com.blankj.utilcode.util.DebouncingUtils
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.ToastUtils
+import com.bumptech.glide.request.target.ViewTarget
 import com.youth.banner.Banner
 import com.youth.banner.indicator.CircleIndicator
 import com.dalritro.pipi.wallpaper.R
@@ -37,8 +38,8 @@ import unnamed.DialogHelper
 import unnamed.EventCenter
 import unnamed.EventTracker
 import unnamed.ImageLoader3
-import unnamed.ImageTarget
 import unnamed.NewUserGiftPresenter
+import unnamed.PayResultListener
 import unnamed.PageRouter
 import unnamed.RequestSender
 import unnamed.ResultCallback2
@@ -49,7 +50,7 @@ import unnamed.UserSettingsManager
 import unnamed.VipEvent
 import unnamed.VipPurchaseManager
 
-class GrantVipAct : BaseVipActivity() {
+class GrantVipAct : BaseVipActivity(), PayResultListener {
 
     lateinit var payTypeHelper: PayTypeViewHelper
     var detainController: BackPressHelper = BackPressHelper(this)
@@ -87,9 +88,9 @@ class GrantVipAct : BaseVipActivity() {
 
     override fun getLayoutId(): Int = R.layout.activity_grant_vip
 
-    override fun setupViews() {
-        super.setupViews()
-        tvVipGrant.text = PayManager.getProofAgreementText()
+    override fun initView() {
+        super.initView()
+        tvVipGrant.text = PayManager.getProxyAgreementText()
         val userInfo = UserSettingsManager.loadAccountInfo()
         bindUserInfo(userInfo)
         listVip.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
@@ -185,7 +186,7 @@ class GrantVipAct : BaseVipActivity() {
 
     override fun postData() {
         super.postData()
-        PayManager.requestVipProducts { products ->
+        PayManager.getProductList { products ->
             performProductInfo(products)
         }
         loadVipExpireDate()
@@ -299,7 +300,7 @@ class GrantVipAct : BaseVipActivity() {
         purchaseManager.eventHelper = eventHelper
         purchaseManager.aliPayHelper = aliPayHelper
         purchaseManager.agreementCheckBox = cbAgree
-        PayManager.pay(purchaseManager)
+        PayManager.startPay(purchaseManager)
     }
 
     private fun getPayTypeOrNothing(): PayType {
@@ -312,7 +313,7 @@ class GrantVipAct : BaseVipActivity() {
 
     override fun onPaySuccess(code: Int) {
         NewUserGiftPresenter.refreshGift()
-        val popupWeakRef = WallPaperModuleHelper.getPopupRef()
+        val popupWeakRef = WallPaperModuleHelper.getPopupView()
         popupWeakRef?.get()?.let { pop ->
             pop.dismiss()
         }
@@ -389,7 +390,7 @@ class GrantVipAct : BaseVipActivity() {
 
     // Falls back to the default name whenever no avatar could be loaded
     private fun bindUserInfo(user: Settings2?) {
-        var target: ImageTarget<ImageView, Drawable>? = null
+        var target: ViewTarget<ImageView, Drawable>? = null
         val credentials = user?.credentials
         if (credentials != null) {
             val url = credentials.token

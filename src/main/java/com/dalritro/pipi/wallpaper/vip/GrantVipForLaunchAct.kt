@@ -244,7 +244,7 @@ class GrantVipForLaunchAct : BaseVipActivity(), PayResultListener {
             aliPayHelper.checkAutoRenew(bean)
         }
         //调起支付宝/微信支付
-        PayManager.pay(VipPurchaseManager(this, bean).apply {
+        PayManager.startPay(VipPurchaseManager(this, bean).apply {
             resultCallback = object : ResultCallback2<Int, Int> {
                 override fun onSuccess(code: Int) {
                     onPaySuccess(0)

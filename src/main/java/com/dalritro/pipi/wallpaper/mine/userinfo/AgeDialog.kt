@@ -85,7 +85,7 @@ class AgeDialog(
     }
 
 
-    override fun onRequestSuccess(response: JSONObject?) {
+    override fun onSuccess(response: JSONObject?) {
         listener?.onAgeSelected(selectedItem)
         Toast.makeText(
             getContext(),
@@ -95,7 +95,7 @@ class AgeDialog(
         dismiss()
     }
 
-    override fun onRequestFailed(response: JSONObject?) {
+    override fun onFailure(response: JSONObject?) {
         listener?.onAgeSelected(null)
         Toast.makeText(getContext(), StringDecoder.emptyString(""), Toast.LENGTH_SHORT)
             .show()

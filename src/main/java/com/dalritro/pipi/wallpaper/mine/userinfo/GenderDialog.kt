@@ -95,7 +95,7 @@ class GenderDialog(context: Context,var gender: Int = 0, val listener: OnGenderS
 
     }
 
-    override fun onRequestSuccess(response: JSONObject?) {
+    override fun onSuccess(response: JSONObject?) {
         UserSettingsManager.refreshBodyType()
 
         if (selectedGender == 1) {
@@ -106,7 +106,7 @@ class GenderDialog(context: Context,var gender: Int = 0, val listener: OnGenderS
         dismiss()
     }
 
-    override fun onRequestFailed(response: JSONObject?) {
+    override fun onFailure(response: JSONObject?) {
         selectedGender = 3
         listener?.onGenderSelected(null)
         dismiss()

@@ -96,7 +96,7 @@ class UserInfoActivity: BaseActivity() , UserInfoView {
             ageDescList ?: let {
                 //数据没有回来
                 Toast.makeText(userInfoView.applicationContext, StringDecoder.decode(""), Toast.LENGTH_SHORT).show()
-                showLoading()
+                loadData()
                 return@setOnClickListener
             }
             EventTracker.track(StringDecoder.decode(""), EventTracker.buildParams(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode("")))
@@ -148,7 +148,7 @@ class UserInfoActivity: BaseActivity() , UserInfoView {
             userInfoNameInclude.findViewById<TextView>(R.id.info).text = StringDecoder.decode("")
             userInfoNameInclude.isClickable = true
             ImageLoader3.with(this@UserInfoActivity)
-                .loadResource(R.mipmap.ic_head_w44)
+                .load(R.mipmap.ic_head_w44)
                 .into(userInfoAvatarInclude.findViewById(R.id.userInfoAvatar))
         }
     }

@@ -22,7 +22,7 @@ import com.dalritro.pipi.wallpaper.vip.bean.VipProductBean
 import unnamed.DialogTask
 import unnamed.EventTracker
 import unnamed.IntPairCallback
-import unnamed.ReportManager
+import unnamed.Browser
 import unnamed.StringDecoder
 import unnamed.UserSettingsManager
 import unnamed.VipPurchaseManager
@@ -110,7 +110,7 @@ open class SinglePayConfirmDialog(
         findViewById<TextView>(R.id.tvAgreementInfo).setOnClickListener { v: View? ->
             val webNetLink = StringDecoder.decode("")
             val title = UserSettingsManager.getDialogTitle()
-            ReportManager.openUrl(
+            Browser.openUrl(
                 mActivity,
                 StringDecoder.decode("") + title + StringDecoder.decode("") + webNetLink + StringDecoder.decode("")
             )
@@ -150,7 +150,7 @@ open class SinglePayConfirmDialog(
                 eventHelper.payScene = PayScene.SINGLE_PAY
                 purchaseManager.eventHelper = eventHelper
                 purchaseManager.extraData = extra
-                mgr.pay(purchaseManager)
+                mgr.startPay(purchaseManager)
             } else {
                 ToastUtils.showShort(StringDecoder.decode(""))
             }
@@ -173,15 +173,15 @@ open class SinglePayConfirmDialog(
             vipProduct = when (any.beanType) {
 
                 BeanType.WALLPAPER_STATIC -> {
-                    PayManager.singlePayProduct
+                    PayManager.getSinglePayProduct()
                 }
 
                 BeanType.WALLPAPER_DYNAMIC -> {
-                    PayManager.singlePayProduct
+                    PayManager.getSinglePayProduct()
                 }
 
                 BeanType.THEME -> {
-                    PayManager.renewProduct
+                    PayManager.getRenewProduct()
                 }
 
                 else -> {

@@ -30,7 +30,7 @@ class SubscriptionRuleDialog(
     val cachedViews: MutableMap<Int, View> = LinkedHashMap()
 
     private var countdownSeconds = run {
-        val bean = AdManager.getAdConfig()
+        val bean = AdManager.adConfig
         bean?.alipayRemainTime ?: 3
     }
 
