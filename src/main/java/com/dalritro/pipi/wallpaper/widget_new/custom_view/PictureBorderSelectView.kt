@@ -39,7 +39,7 @@ class PictureBorderSelectView @JvmOverloads constructor(
         val list = PictureBorderEnum.values().map {
             PictureBorderBean(it.borderName, it.recordName, it.previewResId)
         }.toMutableList()
-        list.add(0, PictureBorderBean.noBorder())
+        list.add(0, PictureBorderBean.createDefault())
         adapter.setList(list)
 
         adapter.setOnItemClickListener { _, _, position ->

@@ -54,7 +54,7 @@ class WoodenFishSoundListView @JvmOverloads constructor(
     adapter.setOnItemClickListener { _, _, index ->
       adapter.setSelectedPosition(index)
       val sound = adapter.data[index]
-      this.sound?.setSoundName(sound)
+      this.sound?.soundName = sound
       listener?.onSoundSelected(sound)
     }
   }
