@@ -4,7 +4,8 @@ import androidx.recyclerview.widget.RecyclerView
 
 /** A list whose visible items ListDataEventHelper reports once each, by key. */
 interface ItemKeyProvider {
-    fun getRecyclerView(): RecyclerView?
+    /** Not getRecyclerView: a list adapter (BaseQuickAdapter) has that one final. */
+    fun getListRecyclerView(): RecyclerView?
 
     fun getItemKey(position: Int): String
 }

@@ -55,7 +55,7 @@ public class Common2ListExposureTest {
         RecyclerView rv = list(10);
         ItemKeyProvider provider = new ItemKeyProvider() {
             @Override
-            public RecyclerView getRecyclerView() {
+            public RecyclerView getListRecyclerView() {
                 return rv;
             }
 

@@ -33,9 +33,9 @@ open class AuthorPictureFragment(private var authorName: String = "") : BaseFrag
     
     //弹出预览界面
     open fun openDetail(wallPaperList: ArrayList<WallPaperBean>, position: Int) {
-        DetailPresenter.openPreview(
+        DetailPresenter.openDetail(
             context = requireContext(),
-            previewParams = PreviewParams(
+            params = PreviewParams(
                 wallPaperList, position
             ),
             pageTag = PageTag.AUTHOR_VIEW,

@@ -14,11 +14,7 @@ class AuthorVideoFragment : AuthorPictureFragment {
     constructor(name: String) : super(name)
 
     override fun loadPictures() {
-        homePresenter.getAuthorHostWallPaperList(
-            offset = page,
-            authorName = fragmentName,
-            isPicture = 0,
-        )
+        homePresenter.searchWallpapers(getPage(), getAuthorName(), 0)
     }
 
     // 打开视频详情

@@ -23,6 +23,7 @@ import unnamed.Callback2
 import unnamed.EventTracker
 import unnamed.StringDecoder
 import unnamed.SwitchState
+import unnamed.UnitObject
 
 /**
  * 头像列表
@@ -130,7 +131,7 @@ class AvatarListFragment : BaseFragment(), AvatarListContract {
     private fun fetchData() {
         category?.let {
             presenter.searchWithCallback(page, pageSize, StringDecoder.decode(""), it.code ?: "", {
-
+                UnitObject
             }, { list ->
                 val avatars = ArrayList<AvatarBean>()
                 avatars.addAll(list.mapNotNull { it as? AvatarBean })
@@ -146,6 +147,7 @@ class AvatarListFragment : BaseFragment(), AvatarListContract {
                 } else {
                     adapter.loadMoreModule.loadMoreEnd()
                 }
+                UnitObject
             })
         }
     }

@@ -18,11 +18,11 @@ class ListDataEventHelper {
     fun bind(q: ItemKeyProvider, function:(eventBean: EventBean)->Unit) {
         provider = q
         callback = function
-        q.getRecyclerView()?.addOnScrollListener(scrollListener)
+        q.getListRecyclerView()?.addOnScrollListener(scrollListener)
     }
 
     fun unbind() {
-        provider?.getRecyclerView()?.removeOnScrollListener(scrollListener)
+        provider?.getListRecyclerView()?.removeOnScrollListener(scrollListener)
     }
 
     var scrollListener: RecyclerView.OnScrollListener = object : RecyclerView.OnScrollListener() {
@@ -42,7 +42,7 @@ class ListDataEventHelper {
     // Reports each completely visible item key once, until the seen ids are cleared
     fun scanVisibleItems() {
         try {
-            val layoutManager = provider?.getRecyclerView()?.getLayoutManager()
+            val layoutManager = provider?.getListRecyclerView()?.getLayoutManager()
             if (layoutManager is LinearLayoutManager) {
                 var firstVisibleItem = layoutManager.findFirstCompletelyVisibleItemPosition()
                 val lastVisibleItem = layoutManager.findLastCompletelyVisibleItemPosition()

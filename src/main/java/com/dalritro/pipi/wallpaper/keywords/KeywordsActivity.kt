@@ -61,7 +61,7 @@ class KeywordsActivity : BaseActivity(), WallPaperListView2 {
             list?.let {
                 DetailPresenter.startDetail(
                     this, params = PreviewParams(it, i),
-                    fromTag = PageTag.KEYWORDS_VIEW, type = 0
+                    pageTag = PageTag.KEYWORDS_VIEW, type = 0
                 )
             }
         }

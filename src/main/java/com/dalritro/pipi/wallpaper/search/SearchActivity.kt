@@ -186,7 +186,7 @@ class SearchActivity : BaseActivity(), SearchGuessView {
             } else if (type == 1) {
                 startActivity(Intent(this, TransparentActivity::class.java))
             } else if (type == 2) {
-                TouchWallpaperListAct.launcher.start(this, PageTag.SEARCH)
+                TouchWallpaperListAct.start(this, PageTag.SEARCH)
             }
         }
         historyAdapter.setOnItemClickListener { adapter, _, position ->

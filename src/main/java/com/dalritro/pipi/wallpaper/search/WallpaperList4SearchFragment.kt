@@ -65,8 +65,8 @@ class WallpaperList4SearchFragment : BaseFragment(), WallPaperListCallback3 {
             setPrimaryAdTag(AdTag.AD_33024)
             setSecondaryAdTag(AdTag.AD_33016)
         }
-        adapter?.loadMoreModule?.setLoadMoreView(LoadMoreListener(requireContext(), StringDecoder.decode("")))
-        adapter?.loadMoreModule?.setPreLoadNumber(pageSize)
+        adapter?.loadMoreModule?.loadMoreView = LoadMoreListener(requireContext(), StringDecoder.decode(""))
+        adapter?.loadMoreModule?.preLoadNumber = pageSize
         EventBus.getDefault().register(this)
 
     }

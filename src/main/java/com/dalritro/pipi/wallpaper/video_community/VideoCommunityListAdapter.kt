@@ -11,7 +11,7 @@ import unnamed.ItemKeyProvider
 
 class VideoCommunityListAdapter : BaseQuickAdapter<VideoCommunityBean, BaseViewHolder>(R.layout.item_video_community_list),
     ItemKeyProvider, AdapterModuleProvider {
-    override fun getVideoIdAt(position: Int): String {
+    override fun getItemKey(position: Int): String {
         return if (position < data.size) data[position].videoId ?: "" else ""
     }
     override fun convert(holder: BaseViewHolder, bean: VideoCommunityBean) {

@@ -14,7 +14,7 @@ import com.dalritro.pipi.wallpaper.home.bean.DayRecommendDetailsBean
 import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
 import unnamed.AdapterModuleProvider
 import unnamed.EventTracker
-import unnamed.LoadMoreModule
+import com.chad.library.adapter.base.module.BaseLoadMoreModule
 import unnamed.PreviewParams
 import unnamed.StringDecoder
 
@@ -60,9 +60,9 @@ class RecommendTimeAdapter : BaseMultiItemQuickAdapter<DayRecommendDetailsBean, 
 
                     val wallPaperList = adapter.data as ArrayList<WallPaperBean>
                     val previewParams = PreviewParams(wallPaperList, position)
-                    DetailPresenter.startPreview(
+                    DetailPresenter.openDetail(
                         context = this@RecommendTimeAdapter.context,
-                        previewParams = previewParams,
+                        params = previewParams,
                         pageTag = PageTag.DAY_RECOMMEND
                     )
                     WallPaperModuleHelper.reportWallpaperUsage(4, wallPaperList[position].id)
@@ -77,8 +77,8 @@ class RecommendTimeAdapter : BaseMultiItemQuickAdapter<DayRecommendDetailsBean, 
         }
     }
 
-    override fun attachAdapter(baseQuickAdapter: BaseQuickAdapter<*, *>): LoadMoreModule {
+    override fun addLoadMoreModule(baseQuickAdapter: BaseQuickAdapter<*, *>): BaseLoadMoreModule {
 
-       return super.attachAdapter(baseQuickAdapter)
+       return super.addLoadMoreModule(baseQuickAdapter)
     }
 }
