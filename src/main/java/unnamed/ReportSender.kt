@@ -11,7 +11,7 @@ object ReportSender {
             mo.put(StringDecoder.decode(""), StringDecoder.decode(""))
             val o = JSONObject()
             o.put(StringDecoder.decode(""), pc.eventName())
-            o.put(StringDecoder.decode(""), pc.page().value())
+            o.put(StringDecoder.decode(""), pc.page().text)
             o.put(StringDecoder.decode(""), pc.action().value())
             o.put(StringDecoder.decode(""), pc.detail())
             o.put(StringDecoder.decode(""), pc.extra())

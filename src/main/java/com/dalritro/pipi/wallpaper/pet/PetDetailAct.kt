@@ -213,8 +213,8 @@ class PetDetailAct : BaseActivity() {
         val bean = sCurrentPet
         ReportSender.report(
             AnalyticsEvent((bean?.id ?: "").toString(), PresetText.getTextValue(), ReportSource.getSourcePage()).apply {
-                setFirstDayFlag(UserSettingsManager.getFirstDayFlag().toString())
-                setSex(UserSettingsManager.getSex().toString())
+                firstDay = UserSettingsManager.getFirstDayFlag().toString()
+                sex = UserSettingsManager.getSex().toString()
             }
         )
         if (bean != null) {
@@ -233,8 +233,8 @@ class PetDetailAct : BaseActivity() {
                     )
                     ReportSender.report(
                         AnalyticsEvent((sCurrentPet?.id ?: "").toString(), PresetText.getTextValue(), ReportSource.getSourceName()).apply {
-                            setFirstDayFlag(UserSettingsManager.getFirstDayFlag().toString())
-                            setSex(UserSettingsManager.getSex().toString())
+                            firstDay = UserSettingsManager.getFirstDayFlag().toString()
+                            sex = UserSettingsManager.getSex().toString()
                         }
                     )
 
@@ -261,8 +261,8 @@ class PetDetailAct : BaseActivity() {
         EventTracker.trackEvent(StringDecoder.decode(""), EventTracker.newBuilder(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), sCurrentPet?.wallpaperName ?: "", this.pageTag.info))
         ReportSender.report(
             AnalyticsEvent((sCurrentPet?.id ?: "").toString(), PresetText.getTextValue(), ReportSource.getShowSource()).apply {
-                setFirstDayFlag(UserSettingsManager.getFirstDayFlag().toString())
-                setSex(UserSettingsManager.getSex().toString())
+                firstDay = UserSettingsManager.getFirstDayFlag().toString()
+                sex = UserSettingsManager.getSex().toString()
             }
         )
     }

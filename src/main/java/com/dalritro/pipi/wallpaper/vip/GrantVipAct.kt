@@ -231,7 +231,7 @@ class GrantVipAct : BaseVipActivity() {
                 BaseVipActivity.helperHolder.helper?.fromPage ?: ""
             )
         )
-        detainController.register(BaseVipActivity.helperHolder.helper) { scene ->
+        detainController.handle(BaseVipActivity.helperHolder.helper) { scene ->
             when (scene) {
                 Detain4ClickBackScene.CLOSE -> super.onBackPressed()
                 Detain4ClickBackScene.PAY_SUCCESSFUL -> onPaySuccess(0)

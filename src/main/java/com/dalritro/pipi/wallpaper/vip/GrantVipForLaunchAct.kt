@@ -128,7 +128,7 @@ class GrantVipForLaunchAct : BaseVipActivity(), PayResultListener {
 
     override fun onBackPressed() {
         if (exitHandled) return
-        dialogHelper.handleBackPressed(BaseVipActivity.eventHelper) {
+        dialogHelper.handle(BaseVipActivity.eventHelper) {
             when (it) {
                 Detain4ClickBackScene.CLOSE -> runExitFlow()
                 Detain4ClickBackScene.PAY_SUCCESSFUL->{
@@ -267,7 +267,7 @@ class GrantVipForLaunchAct : BaseVipActivity(), PayResultListener {
         }
 
         findViewById<VipProductView>(R.id.vipProductView).setOpenVipCallback { bean ->
-            dialogHelper.onOpenVipClick()
+            dialogHelper.reset()
             //点击开通会员按钮埋点
             val productViewSon = findViewById<VipProductView>(R.id.vipProductView)
             EventTracker.track(

@@ -159,12 +159,12 @@ class SettingSuccessfulDialog(
                     AnalyticsEvent(
                         bean?.execId ?: "",
                         when (sceneType.code) {
-                            0 -> PresetText.FACTORY.fromCode0()
-                            1 -> PresetText.FACTORY.fromCode1()
-                            3 -> PresetText.FACTORY.fromCode3()
-                            7 -> PresetText.FACTORY.fromCode7()
-                            8 -> PresetText.FACTORY.fromCode8()
-                            else -> PresetText.FACTORY.fromOther()
+                            0 -> PresetText.fromCode0()
+                            1 -> PresetText.fromCode1()
+                            3 -> PresetText.fromCode3()
+                            7 -> PresetText.fromCode7()
+                            8 -> PresetText.fromCode8()
+                            else -> PresetText.fromOther()
                         }, ReportSource.fromDetail()
                     ).apply {
                         val param = UserSettingsManager
@@ -176,10 +176,10 @@ class SettingSuccessfulDialog(
                             SetSuccessScene.GRAVITY_WALLPAPER -> LandingPreviewActivity.navigator.currentBean()?.code
                             else -> ""
                         }
-                        setTarget(targetTxt ?: "")
+                        target = targetTxt ?: ""
 
-                        setFirstDayFlag(param.firstDayFlag.toString())
-                        setSex(param.sex.toString())
+                        firstDay = param.firstDayFlag.toString()
+                        sex = param.sex.toString()
                     }
                 )
             }

@@ -295,17 +295,17 @@ class DetailView : BaseView2 {
                         )
                     )
                     val event = AnalyticsEvent(
-                        videoId = "${currentObj.id}",
-                        videoTitle = if (this@DetailView.wallpaperType == 0) {
-                            PresetText.FACTORY.text
+                        eventId = "${currentObj.id}",
+                        eventLabel = if (this@DetailView.wallpaperType == 0) {
+                            PresetText.text
                         } else {
-                            PresetText.FACTORY.textLock
+                            PresetText.textLock
                         },
-                        source = ReportSource.current()
+                        eventSource = ReportSource.current()
                     )
 
                     event.categoryId = "${DetailPresenter.currentCategory()?.id}"
-                    event.firstDayFlag = "${UserSettingsManager.getFirstDayFlag()}"
+                    event.firstDay = "${UserSettingsManager.getFirstDayFlag()}"
                     event.sex = "${UserSettingsManager.getSex()}"
                     ReportSender.report(event)
                 } else if (adapter.getAdapterMode() == AdapterMode.TEXT_LOCK) {

@@ -149,9 +149,9 @@ class GravityPreviewAdapter : BaseQuickAdapter<GravityBean, BaseViewHolder>(R.la
     }
 
     private fun handleSetWallpaper(bean: GravityBean) {
-        val event = AnalyticsEvent(bean.id.toString(), PresetText.FACTORY.getText(), ReportSource.getSourceOne())
-        event.setFirstDayFlag(UserSettingsManager.getFirstDayFlag().toString())
-        event.setSex(UserSettingsManager.getSex().toString())
+        val event = AnalyticsEvent(bean.id.toString(), PresetText.getText(), ReportSource.getSourceOne())
+        event.firstDay = UserSettingsManager.getFirstDayFlag().toString()
+        event.sex = UserSettingsManager.getSex().toString()
         ReportSender.report(event)
         if (!canShowAd()) {
             applySetWallpaper()
@@ -303,9 +303,9 @@ class GravityPreviewAdapter : BaseQuickAdapter<GravityBean, BaseViewHolder>(R.la
             )
         )
         val bean = data[position]
-        val event = AnalyticsEvent(bean.id.toString(), PresetText.FACTORY.getText(), ReportSource.getSourceTwo())
-        event.setFirstDayFlag(UserSettingsManager.getFirstDayFlag().toString())
-        event.setSex(UserSettingsManager.getSex().toString())
+        val event = AnalyticsEvent(bean.id.toString(), PresetText.getText(), ReportSource.getSourceTwo())
+        event.firstDay = UserSettingsManager.getFirstDayFlag().toString()
+        event.sex = UserSettingsManager.getSex().toString()
         ReportSender.report(event)
         selectedPosition = position
         Tag.logTagged(StringDecoder.decode("") + selectedPosition)
