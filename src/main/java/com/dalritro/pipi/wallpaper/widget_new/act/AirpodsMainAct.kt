@@ -130,10 +130,10 @@ class AirpodsMainAct : BaseWidgetActivity(), WidgetResultListener {
                 }
             })
 
-        styleAdapter.畅转转转畅想想畅畅畅 { _, _, position ->
+        styleAdapter.setOnItemClickListener { _, _, position ->
             val item = styleAdapter.data[position]
             val style = styleAdapter.getSelectedItem()
-            if (item.widgetInfo.widgetCode == style?.widgetInfo?.widgetCode) return@畅转转转畅想想畅畅畅
+            if (item.widgetInfo.widgetCode == style?.widgetInfo?.widgetCode) return@setOnItemClickListener
 
             val selectedItem = styleAdapter.data[position]
             findViewById<AirpodsView>(R.id.airpodsPreview).setStyleName(selectedItem.style.resName)
@@ -163,7 +163,7 @@ class AirpodsMainAct : BaseWidgetActivity(), WidgetResultListener {
         UserSettingsManager.hideLoading(this)
         if (list.isEmpty()) return
 
-        styleAdapter.玩畅玩玩畅畅玩想(list)
+        styleAdapter.setList(list)
 
         var idx = list.indexOfFirst { it.widgetInfo.widgetCode == getCategory() }
         if (idx < 0) idx = 0
@@ -255,17 +255,17 @@ class AirpodsMainAct : BaseWidgetActivity(), WidgetResultListener {
         areaName: String = StringDecoder.decode("")
     ) {
         EventTracker.track(
-            reason = StringDecoder.decode(""),
-            buttonParams = EventTracker.buildButtonParams(
-                buttonName = StringDecoder.decode(""),
-                reason = areaName,
-                locationKey = entryType,
-                module = module,
-                ruleId = ruleId,
-                label = stateLabel,
-                extra = locationKey,
-                widgetCode = currentWidgetCode,
-                placement = badgeText
+            StringDecoder.decode(""),
+            EventTracker.buildButtonParams(
+                StringDecoder.decode(""),
+                areaName,
+                entryType,
+                module,
+                ruleId,
+                stateLabel,
+                locationKey,
+                currentWidgetCode,
+                badgeText
             )
         )
     }
