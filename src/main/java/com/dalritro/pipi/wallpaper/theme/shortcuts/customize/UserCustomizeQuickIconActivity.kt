@@ -185,7 +185,7 @@ class UserCustomizeQuickIconActivity : BaseActivity(), CustomizeQuickListener {
         if (TutorialConfig.shouldShowTutorial()) {
             customizeQuickIconTutorial.visibility = View.GONE
             DialogHelper.DialogBuilder(this)
-                .condition(false)
+                .setCancelable(false)
                 .dialog(CustomizeIconDialog(this) { skipAnimation ->
                     if (skipAnimation) {
                         guideEndAnimation.visibility = View.VISIBLE
