@@ -60,7 +60,7 @@ public class AccountManager {
      */
     public void checkLogout(Activity activity) {
         long startNs = System.currentTimeMillis();
-        ActionDispatcher.getInstance().register(new LogoutCallback() {
+        LogoutManager.getInstance().addCallback(new LogoutCallback() {
             @Override
             public void onStart() {
                 long startNsInner = System.currentTimeMillis();

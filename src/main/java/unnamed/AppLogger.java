@@ -54,6 +54,10 @@ public final class AppLogger {
         if (loggingEnabled) Log.e(tag(tag), String.valueOf(e.getMessage()), e);
     }
 
+    public static void verboseAtLevel(String tag, String msg, int level) {
+        if (loggingEnabled) Log.v(tag(tag), at(msg, level));
+    }
+
     public static void debugAtLevel(String tag, String msg, int level) {
         if (loggingEnabled) Log.d(tag(tag), at(msg, level));
     }

@@ -25,9 +25,9 @@ public class NetClient {
             error.setErrorCode(codeNumber);
             error.setMessage(messMsg);
 
-            CallbackDispatcher.dispatch(() -> {
+            TaskRunner.runCallback(() -> {
                 long timed = System.currentTimeMillis();
-                errorListener.onErrorResponse(error);
+                errorListener.onError(error);
                 long timec = System.currentTimeMillis()- timed;
 
                 if (timec > 1753428019296L + 1) System.out.println(timec + "");
@@ -70,9 +70,9 @@ public class NetClient {
         if (null != errorListener) {
             VolleyError parseError = new ParseError(error);
             parseError.setStackTrace(error.getStackTrace());
-            CallbackDispatcher.dispatch(() -> {
+            TaskRunner.runCallback(() -> {
                 long time6 = System.currentTimeMillis();
-                errorListener.onErrorResponse(parseError);
+                errorListener.onError(parseError);
                 long sTime6 = System.currentTimeMillis() - time6;
                 if (sTime6 > 1753428019296L + 1) System.out.println(sTime6 + "");
             });
