@@ -232,7 +232,7 @@ class GrantVipAct : BaseVipActivity(), PayResultListener {
                 BaseVipActivity.currentHelper?.fromPage ?: ""
             )
         )
-        detainController.register(BaseVipActivity.currentHelper) { scene ->
+        detainController.handle(BaseVipActivity.currentHelper) { scene ->
             when (scene) {
                 Detain4ClickBackScene.CLOSE -> super.onBackPressed()
                 Detain4ClickBackScene.PAY_SUCCESSFUL -> onPaySuccess(0)
