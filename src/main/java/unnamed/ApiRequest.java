@@ -157,9 +157,9 @@ public class ApiRequest<RecT> extends BaseRequest<ApiRequest<RecT>, RecT> {
             Logger.verboseAtLevel(Default.emptyString(""),
                     Default.emptyString("") + method + Default.emptyString("") + urlTail, 2);
             Logger.verboseAtLevel(Default.emptyString(""), Default.emptyString("") + url, 2);
-            if (payload != null) {
+            if (requestPayload != null) {
                 Logger.verboseAtLevel(Default.emptyString(""),
-                        Default.emptyString("") + payload.toString(), 2);
+                        Default.emptyString("") + requestPayload.toString(), 2);
             } else {
                 Logger.verboseAtLevel(Default.emptyString(""),
                         Default.emptyString("") + (params != null ? params.toString() : ""), 2);
@@ -182,7 +182,7 @@ public class ApiRequest<RecT> extends BaseRequest<ApiRequest<RecT>, RecT> {
         long startTime = System.currentTimeMillis();
 
         try {
-            final String accessToken = getHeaderValue(false);
+            final String accessToken = buildHeaderValue(false);
             final String urlTail = NetClient.messageForCode(method);
 
             final Pair<Callbacks.Listener<RecT>, Callbacks.ErrorListener> listeners = buildListeners(accessToken, urlTail);
@@ -224,27 +224,27 @@ public class ApiRequest<RecT> extends BaseRequest<ApiRequest<RecT>, RecT> {
                 headersBuilder.add(Default.emptyString(""), Default.emptyString(""));
             }
 
-            if (retryPolicy != null) {
-                if (retryPolicy.getTimeoutMs() > 0) {
-                    builder.tag(NetClient.TimeoutTag.class, new NetClient.TimeoutTag(retryPolicy.getTimeoutMs()));
+            if (requestMeta != null) {
+                if (requestMeta.getTimeoutMs() > 0) {
+                    builder.tag(NetClient.TimeoutTag.class, new NetClient.TimeoutTag(requestMeta.getTimeoutMs()));
                 }
                 Integer retryCnt;
                 try {
-                    retryCnt = ReflectUtils.reflect(retryPolicy)
+                    retryCnt = ReflectUtils.reflect(requestMeta)
                             .field(Default.emptyString("")).get();
                 } catch (Throwable err) {
                     retryCnt = 1;
                 }
 
                 if (retryCnt != null && retryCnt > 0)
-                    builder.tag(NetClient.RetryPolicy.class, new NetClient.RetryPolicy(retryCnt, retryPolicy.getBackoffMultiplier()));
+                    builder.tag(NetClient.RetryPolicy.class, new NetClient.RetryPolicy(retryCnt, requestMeta.getBackoffMultiplier()));
             }
 
             builder.headers(headersBuilder.build());
 
             // Make the request
             final JSONObject requestData = requestData2;
-            NetClient.sharedClient().newCall(builder.build()).enqueue(new Callback() {
+            NetClient.getHttpClient().newCall(builder.build()).enqueue(new Callback() {
                 @Override
                 public void onFailure(@NonNull Call call, @NonNull IOException e) {
                     long callStart = System.currentTimeMillis();
@@ -376,7 +376,7 @@ public class ApiRequest<RecT> extends BaseRequest<ApiRequest<RecT>, RecT> {
                 params = new JSONObject();
             }
 
-            if (payload == null) {
+            if (requestPayload == null) {
                 IllegalArgumentException exception = new IllegalArgumentException(Default.emptyString(""));
 
                 long elapsed = System.currentTimeMillis() - startTime;

@@ -67,14 +67,14 @@ public final class JsonRequest extends BaseRequest<JsonRequest, String> {
             AppLogger.verbose(StringDecoder.emptyString(""), StringDecoder.emptyString(""));
             AppLogger.verbose(StringDecoder.emptyString(""), StringDecoder.emptyString("") + this.infoTag);
             AppLogger.verbose(StringDecoder.emptyString(""), StringDecoder.emptyString("") + url);
-            AppLogger.verbose(StringDecoder.emptyString(""), StringDecoder.emptyString("") + (requestBody != null ? requestBody.toString() : ""));
+            AppLogger.verbose(StringDecoder.emptyString(""), StringDecoder.emptyString("") + (requestPayload != null ? requestPayload.toString() : ""));
             AppLogger.verbose(StringDecoder.emptyString(""), StringDecoder.emptyString("") + infoTag);
             AppLogger.verbose(StringDecoder.emptyString(""), StringDecoder.emptyString("") + (error != null ? error.getMessage() : ""));
             AppLogger.verbose(StringDecoder.emptyString(""), StringDecoder.emptyString(""));
         }
 
-        if (errorCallback != null) {
-            errorCallback.onError(error);
+        if (errorListener != null) {
+            errorListener.onError(error);
         }
         long endTime = System.currentTimeMillis();
 
@@ -92,7 +92,7 @@ public final class JsonRequest extends BaseRequest<JsonRequest, String> {
             AppLogger.verbose(StringDecoder.emptyString(""), StringDecoder.emptyString(""));
             AppLogger.verbose(StringDecoder.emptyString(""), StringDecoder.emptyString("") + this.infoTag);
             AppLogger.verbose(StringDecoder.emptyString(""), StringDecoder.emptyString("") + url);
-            AppLogger.verbose(StringDecoder.emptyString(""), StringDecoder.emptyString("") + (requestBody != null ? requestBody.toString() : ""));
+            AppLogger.verbose(StringDecoder.emptyString(""), StringDecoder.emptyString("") + (requestPayload != null ? requestPayload.toString() : ""));
             AppLogger.verbose(StringDecoder.emptyString(""), StringDecoder.emptyString("") + infoTag);
             AppLogger.verbose(StringDecoder.emptyString(""), StringDecoder.emptyString("") + (response != null ? response : ""));
             AppLogger.verbose(StringDecoder.emptyString(""), StringDecoder.emptyString(""));
@@ -111,7 +111,7 @@ public final class JsonRequest extends BaseRequest<JsonRequest, String> {
 
     public static BaseRequest.AbstractRequestBuilder<JsonRequest, String> createBuilder(Context context) {
         long startTime = System.currentTimeMillis();
-        BaseRequest.AbstractRequestBuilder<JsonRequest, String> ret = new Builder(context, RequestQueueProvider.getQueue(context));
+        BaseRequest.AbstractRequestBuilder<JsonRequest, String> ret = new Builder(context, RequestQueueProvider.getRequestQueue(context));
         long endTime = System.currentTimeMillis();
 
         long difference = endTime - startTime;

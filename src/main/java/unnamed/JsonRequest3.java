@@ -4,10 +4,14 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.android.volley.AuthFailureError;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkResponse;
 import com.android.volley.ParseError;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.android.volley.toolbox.HttpHeaderParser;
 import com.talratra.guang.base.net.YGServerError;
 import com.talratra.guang.convert.Convert;
 
@@ -42,7 +46,7 @@ public final class JsonRequest3 extends BaseRequest<JsonRequest3, JSONObject> {
                     StringDecoder.emptyString(""));
         }
         if (errorListener != null) {
-           errorListener.onErrorResponse(error);
+           errorListener.onError(error);
         }
         long endTime = System.currentTimeMillis();
         if (endTime-startTime > 1753428019290L) {
@@ -72,8 +76,8 @@ public final class JsonRequest3 extends BaseRequest<JsonRequest3, JSONObject> {
            AppLogger.verbose(StringDecoder.emptyString(""),
                     StringDecoder.emptyString(""));
         }
-        if (listener != null) {
-           listener.onResponse(response);
+        if (responseListener != null) {
+           responseListener.onResponse(response);
         }
         long endTime = System.currentTimeMillis();
         if (endTime-startTime > 1753428019290L) {
@@ -107,7 +111,7 @@ public final class JsonRequest3 extends BaseRequest<JsonRequest3, JSONObject> {
                     TaskRunner.post(() -> {
                         long deliverStartTime = System.currentTimeMillis();
                         if (final_exception != null && errorListener != null) {
-                            errorListener.onErrorResponse(new VolleyError(final_exception));
+                            errorListener.onError(new VolleyError(final_exception));
                         } else if (listener != null && final_object != null) {
                             listener.onResponse(final_object);
                         }
@@ -246,7 +250,7 @@ public final class JsonRequest3 extends BaseRequest<JsonRequest3, JSONObject> {
         }
 
         @Override
-        public Callbacks<String> parseNetworkResponse(NetworkResponse response) {
+        public Response<String> parseNetworkResponse(NetworkResponse response) {
             long startTime = System.currentTimeMillis();
             try {
                 String json;
@@ -260,9 +264,9 @@ public final class JsonRequest3 extends BaseRequest<JsonRequest3, JSONObject> {
                 } else {
                     json = new String(response.data);
                 }
-                return Callbacks.success(json, HeaderParser.parseCacheHeaders(response));
+                return Response.success(json, HttpHeaderParser.parseCacheHeaders(response));
             } catch (Exception je) {
-                return Callbacks.error(new ParseError(je));
+                return Response.error(new ParseError(je));
             } finally {
                 long endTime = System.currentTimeMillis();
                 if (endTime-startTime > 1753428019289L) {
@@ -372,8 +376,8 @@ public final class JsonRequest3 extends BaseRequest<JsonRequest3, JSONObject> {
             deliverError(tag, error);
         };
         Request<String> request = new JsonBodyRequest(method, url, body, tag, bodyEncoded, responseListener, errorListener, successCode);
-        if (retryPolicy != null) {
-            request.setRetryPolicy(retryPolicy);
+        if (requestMeta != null) {
+            request.setRetryPolicy(requestMeta);
         } else {
             request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0F));
         }

@@ -6,10 +6,14 @@ import android.text.TextUtils;
 import androidx.annotation.Nullable;
 
 import com.android.volley.AuthFailureError;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkResponse;
 import com.android.volley.ParseError;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.android.volley.toolbox.HttpHeaderParser;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Message;
@@ -54,7 +58,7 @@ public class ProtoRequest<T extends Message> extends BaseRequest<ProtoRequest<T>
         }
 
         if (errorListener != null) {
-            errorListener.onErrorResponse(error);
+            errorListener.onError(error);
         }
         long duration = System.currentTimeMillis() - timeUsed;
         if (duration > 1753428019299L) {
@@ -79,8 +83,8 @@ public class ProtoRequest<T extends Message> extends BaseRequest<ProtoRequest<T>
                 AppLogger.verbose(StringDecoder.emptyString(""), StringDecoder.emptyString(""));
             AppLogger.verbose(StringDecoder.emptyString(""), StringDecoder.emptyString(""));
         }
-        if (listener != null) {
-            ((Callbacks.Listener) listener).onResponse(response);
+        if (responseListener != null) {
+            ((Callbacks.Listener) responseListener).onResponse(response);
         }
         long duration = System.currentTimeMillis() - timeUsed;
         if (duration > 1753428019299L) {
@@ -102,10 +106,10 @@ public class ProtoRequest<T extends Message> extends BaseRequest<ProtoRequest<T>
     }
 
     @Override
-    public Request<?> buildRequest(String authHeader, JSONObject requestJson) {
+    public Request<?> createRequest(String authHeader, JSONObject requestJson) {
         long timeUsed = System.currentTimeMillis();
         Callbacks.Listener<Message> listener = (Message response) -> logResponse(authHeader, response);
-        Callbacks.ErrorListener errorListener = (VolleyError error) -> logError(authHeader, error);
+        Response.ErrorListener errorListener = (VolleyError error) -> logError(authHeader, error);
 
         Request<?> request = new ProtoByteRequest<>(method, url, authHeader, requestMessage, responseMessage, debugEnabled, listener, errorListener);
 
@@ -201,7 +205,7 @@ public class ProtoRequest<T extends Message> extends BaseRequest<ProtoRequest<T>
         }
 
         @Override
-        public BaseRequest build2() {
+        public BaseRequest build() {
             long timeUsed = System.currentTimeMillis();
             ProtoRequest<T> result = buildProtoRequest();
             long duration = System.currentTimeMillis() - timeUsed;
@@ -263,7 +267,7 @@ public class ProtoRequest<T extends Message> extends BaseRequest<ProtoRequest<T>
 
         public ProtoByteRequest(int method, String url, String authHeader, MessageLite requestLite, T prototype,
                                 boolean rawResponse,
-                                Callbacks.Listener<T> listener, @Nullable Callbacks.ErrorListener errorListener) {
+                                Callbacks.Listener<T> listener, @Nullable Response.ErrorListener errorListener) {
             super(method, url, errorListener);
             this.authHeader = authHeader;
             this.requestLite = requestLite;
@@ -312,7 +316,7 @@ public class ProtoRequest<T extends Message> extends BaseRequest<ProtoRequest<T>
                     if (AppLogger.isLoggingEnabled()) {
                         int dataCount = response.getData().size() / 1000;
                         if (dataCount <= 7) {
-                            AppLogger.info(StringDecoder.emptyString(""), StringDecoder.emptyString("") + JsonFormat.printToString(response) + StringDecoder.emptyString("") + 转畅玩想想());
+                            AppLogger.info(StringDecoder.emptyString(""), StringDecoder.emptyString("") + JsonFormat.printToString(response) + StringDecoder.emptyString("") + getUrl());
                         } else {
                             AppLogger.info(StringDecoder.emptyString(""), StringDecoder.emptyString("") + dataCount + StringDecoder.emptyString(""));
                         }
@@ -373,17 +377,17 @@ public class ProtoRequest<T extends Message> extends BaseRequest<ProtoRequest<T>
         }
 
         @Override
-        public Callbacks<byte[]> parseNetworkResponse(NetworkResponse response) {
+        public Response<byte[]> parseNetworkResponse(NetworkResponse response) {
             long timeUsed = System.currentTimeMillis();
             try {
-                Callbacks<byte[]> result = Callbacks.success(response.data, HeaderParser.parseCacheHeaders(response));
+                Response<byte[]> result = Response.success(response.data, HttpHeaderParser.parseCacheHeaders(response));
                 long duration = System.currentTimeMillis() - timeUsed;
                 if (duration > 1753428019298L) {
                     System.out.println(duration + "");
                 }
                 return result;
             } catch (Exception e) {
-                Callbacks<byte[]> error = Callbacks.error(new ParseError(e));
+                Response<byte[]> error = Response.error(new ParseError(e));
                 long duration = System.currentTimeMillis() - timeUsed;
                 if (duration > 1753428019298L) {
                     System.out.println(duration + "");

@@ -99,8 +99,8 @@ public class ProtobufRequest<T extends Message> extends BaseRequest<ProtobufRequ
             }
             AppLogger.verbose(StringDecoder.decode(""), StringDecoder.decode(""));
         }
-        if (listener != null) {
-            ((Callbacks.Listener) listener).onResponse(event);
+        if (responseListener != null) {
+            ((Callbacks.Listener) responseListener).onResponse(event);
         }
     }
 
@@ -151,12 +151,12 @@ public class ProtobufRequest<T extends Message> extends BaseRequest<ProtobufRequ
                 requestMessage,
                 responseTemplate,
                 protobufResponse,
-                listener,
-                errorListener);
+                responseListener,
+                errorListener == null ? null : errorListener::onError);
     }
 
     @Override
-    public void send() {
+    public void execute() {
         if (Looper.myLooper() != null && Looper.myLooper() == Looper.getMainLooper()) {
             AsyncExecutor.execute(this::executeHttp);
         } else {
@@ -202,7 +202,7 @@ public class ProtobufRequest<T extends Message> extends BaseRequest<ProtobufRequ
             if (!skipHeaders) {
                 builder.headers(new Headers.Builder().addUnsafeNonAscii(StringDecoder.decode(""), rawUrl).build());
             }
-            final RequestMeta requestMeta = meta;
+            final RequestMeta requestMeta = this.requestMeta;
             if (requestMeta != null) {
                 // 请求超时时间
                 if (requestMeta.getTimeoutMs() > 0) {
@@ -336,7 +336,7 @@ public class ProtobufRequest<T extends Message> extends BaseRequest<ProtobufRequ
             if (params == null) {
                 params = new JSONObject();
             }
-            if (payload == null) {
+            if (requestPayload == null) {
                 throw new IllegalArgumentException(StringDecoder.decode(""));
             }
             return new ProtobufRequest<>(this);
