@@ -42,4 +42,9 @@ object ReportHelper {
     fun mergeInto(extra: Map<String, Any?>, target: JSONObject) {
         for ((key, value) in extra) target.put(key, value)
     }
+
+    @JvmStatic
+    fun mergeInto(extra: JSONObject, target: JSONObject) {
+        for (key in extra.keys()) target.put(key, extra.opt(key))
+    }
 }

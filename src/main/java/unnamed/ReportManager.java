@@ -11,6 +11,7 @@ import android.view.WindowManager;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.serializer.SerializerFeature;
+import com.alibaba.fastjson.serializer.SimplePropertyPreFilter;
 import com.blankj.utilcode.util.JsonUtils;
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 import com.talratra.guang.base.beans.UserInfo;
@@ -284,7 +285,7 @@ public class ReportManager {
                 ext.put(StringDecoder.decode(""), targetObj.getLegacyField());
                 ext.put(StringDecoder.decode(""), targetObj.getChannelValue2());
                 ext.put(StringDecoder.decode(""), AdConfigManager.getInstance().getConfigId());
-                ext.put(StringDecoder.decode(""), AppSdk.getAppConfig2().getSessionId2());
+                ext.put(StringDecoder.decode(""), AppSdk.getAppConfig().getSessionId2());
             } catch (JSONException ex) {
                 ex.printStackTrace();
             }
@@ -339,7 +340,7 @@ public class ReportManager {
         }
     }
 
-    private static void putSessionFields(SessionState2 targetObj, JSONObject objcet) throws JSONException {
+    private static void putSessionFields(AdLoadContext targetObj, JSONObject objcet) throws JSONException {
         long start0 = System.currentTimeMillis();
         objcet.put(StringDecoder.decode(""), targetObj.getSessionNum());
         objcet.put(StringDecoder.decode(""), targetObj.getSessionStart());
@@ -370,7 +371,7 @@ public class ReportManager {
         long start0 = System.currentTimeMillis();
         runOnWorker(() -> {
             long start1 = System.currentTimeMillis();
-            String bizStr = JSON.toJSONString(bean, new ObjectFilter(bean.getClass()), new SerializerFeature[0]);
+            String bizStr = JSON.toJSONString(bean, new SimplePropertyPreFilter(bean.getClass()), new SerializerFeature[0]);
             try {
                 JSONObject jsonParams = new JSONObject(bizStr);
                 getInstance().sendEvent(StringDecoder.decode(""), jsonParams);
@@ -462,7 +463,7 @@ public class ReportManager {
         }
     }
 
-    public static void reportFullEvent(final SessionState targetObj, final SessionState2 callbackResult, final int code, final String msg) {
+    public static void reportFullEvent(final SessionState targetObj, final AdLoadContext callbackResult, final int code, final String msg) {
         long start0 = System.currentTimeMillis();
         runOnWorker(() -> {
             long start1 = System.currentTimeMillis();
@@ -517,8 +518,8 @@ public class ReportManager {
                 if (targetObj.getTagList2() != null) {
                     objcet.put(StringDecoder.decode(""), targetObj.getTagList2());
                 }
-                objcet.put(StringDecoder.decode(""), SystemInfoHelper.getSystemInfo(AppSdk.getAppContext2()));
-                objcet.put(StringDecoder.decode(""), SystemInfoHelper.getSystemInfo2(AppSdk.getAppContext2()));
+                objcet.put(StringDecoder.decode(""), SystemInfoHelper.getSystemInfo(AppSdk.getAppContext()));
+                objcet.put(StringDecoder.decode(""), SystemInfoHelper.getSystemInfo2(AppSdk.getAppContext()));
 
                 objcet.put(StringDecoder.decode(""), ChannelHelper.getChannelValue3());
                 if (targetObj.getPayloadObject() != null) {
@@ -633,7 +634,7 @@ public class ReportManager {
         }
     }
 
-    public static void reportSession(final SessionState2 bean) {
+    public static void reportSession(final AdLoadContext bean) {
         long start0 = System.currentTimeMillis();
         runOnWorker(() -> {
             long start1 = System.currentTimeMillis();
@@ -711,12 +712,12 @@ public class ReportManager {
             sendData = wrapWithMeta(eventName, jsonParams);
         } catch (JSONException ignore) {
         }
-        Uploader.getInstance(AppSdk.getAppContext2()).saveStat(eventName, sendData);
+        StatReporter.getInstance(AppSdk.getAppContext()).saveStat(eventName, sendData);
         JSONObject dataToSend = sendData;
-        TaskRunner.runOnWorker2(() -> {
+        TaskRunner.runAsync(() -> {
             long start1 = System.currentTimeMillis();
             if (eventName.equals(StringDecoder.decode("")) || eventName.equals(StringDecoder.decode(""))) {
-                StatReporter.getInstance().reportEvent(AppSdk.getAppContext2(), eventName, dataToSend);
+                StatReporter.getInstance().reportEvent(AppSdk.getAppContext(), eventName, dataToSend);
             }
             long cost1 = System.currentTimeMillis() - start1;
             if (cost1 > 1753428020405L) {
@@ -729,7 +730,7 @@ public class ReportManager {
         }
     }
 
-    public static void reportSessionDetail(final SessionState2 state) {
+    public static void reportSessionDetail(final AdLoadContext state) {
         long start0 = System.currentTimeMillis();
         runOnWorker(() -> {
             long start1 = System.currentTimeMillis();
@@ -901,7 +902,7 @@ public class ReportManager {
         }
     }
 
-    public static void reportSessionSummary(final SessionState2 bean) {
+    public static void reportSessionSummary(final AdLoadContext bean) {
         long start0 = System.currentTimeMillis();
         runOnWorker(() -> {
             long start1 = System.currentTimeMillis();
@@ -967,18 +968,18 @@ public class ReportManager {
             map.put(StringDecoder.decode(""), model.trim());
         }
         try {
-            PackageInfo packageInfo = AppSdk.getAppContext2().getPackageManager()
-                    .getPackageInfo(AppSdk.getAppContext2().getPackageName(), 0);
+            PackageInfo packageInfo = AppSdk.getAppContext().getPackageManager()
+                    .getPackageInfo(AppSdk.getAppContext().getPackageName(), 0);
             map.put(StringDecoder.decode(""), packageInfo.versionName);
             map.put(StringDecoder.decode(""), packageInfo.versionCode);
             map.put(StringDecoder.decode(""), packageInfo.versionName);
         } catch (Exception ignore) {
         }
-        DisplayMetrics displayMetrics = AppSdk.getAppContext2().getResources().getDisplayMetrics();
+        DisplayMetrics displayMetrics = AppSdk.getAppContext().getResources().getDisplayMetrics();
         int widthPixels = displayMetrics.widthPixels;
         int heightPixels = displayMetrics.heightPixels;
         try {
-            Display defaultDisplay = ((WindowManager) AppSdk.getAppContext2()
+            Display defaultDisplay = ((WindowManager) AppSdk.getAppContext()
                     .getSystemService(StringDecoder.decode(""))).getDefaultDisplay();
             int rotation = defaultDisplay.getRotation();
             if (Build.VERSION.SDK_INT >= 17) {
@@ -1074,7 +1075,7 @@ public class ReportManager {
 
     public static void reportDelayed(final SessionState params, final int code, final String msg) {
         long start0 = System.currentTimeMillis();
-        TaskRunner.runOnWorker3(() -> {
+        TaskRunner.runInBackground(() -> {
             long start1 = System.currentTimeMillis();
             reportEvent(params, code, msg);
             long cost1 = System.currentTimeMillis() - start1;
@@ -1250,7 +1251,7 @@ public class ReportManager {
             objcet.put(StringDecoder.decode(""), targetObj.getStrategyId());
             objcet.put(StringDecoder.decode(""), targetObj.getStrategyName());
             objcet.put(StringDecoder.decode(""), AdConfigManager.getInstance().getConfigId());
-            objcet.put(StringDecoder.decode(""), AppSdk.getAppConfig2().getSessionId2());
+            objcet.put(StringDecoder.decode(""), AppSdk.getAppConfig().getSessionId2());
             objcet.put(StringDecoder.decode(""), targetObj.getSessionKey());
             if (!TextUtils.isEmpty(targetObj.getPageName())) {
                 objcet.put(StringDecoder.decode(""), targetObj.getPageName());
@@ -1263,7 +1264,7 @@ public class ReportManager {
             if (!TextUtils.isEmpty(targetObj.getCurrentValue())) {
                 objcet.put(StringDecoder.decode(""), targetObj.getCurrentValue());
             }
-            UserService userService = ServiceManager.getService(UserService.class);
+            UserService userService = ServiceLocator.getService(UserService.class);
             if (userService != null) {
                 UserInfo userInfo = userService.getUserInfo();
                 if (userInfo != null) {
@@ -1661,10 +1662,10 @@ public class ReportManager {
                 objcet.put(StringDecoder.decode(""), ob.getMediationName());
                 objcet.put(StringDecoder.decode(""), ob.getMediationId());
             }
-            boolean enabled = AdConfigManager.isEnabled();
+            boolean enabled = AdConfigManager.isEnabledByConfig();
             objcet.put(StringDecoder.decode(""), ob.getEcpm());
             if (enabled) {
-                Double value = AdConfigManager.getConfigValue();
+                Double value = AdConfigManager.getPriceFloor();
                 if (value != null) {
                     objcet.put(StringDecoder.decode(""), value.doubleValue());
                 }
@@ -1715,7 +1716,7 @@ public class ReportManager {
         long start0 = System.currentTimeMillis();
         try {
             JSONObject sendData = wrapWithMeta(eventName, jsonParams);
-            Uploader.getInstance(AppSdk.getAppContext2()).saveStat(eventName, sendData);
+            StatReporter.getInstance(AppSdk.getAppContext()).saveStat(eventName, sendData);
         } catch (JSONException ignore) {
         }
         long cost0 = System.currentTimeMillis() - start0;
@@ -1728,9 +1729,9 @@ public class ReportManager {
     private JSONObject wrapWithMeta(String eventName, JSONObject jsonParams) throws JSONException {
         long start0 = System.currentTimeMillis();
         JSONObject sendData = new JSONObject(baseParams);
-        String networkType = NetworkHelper.getNetworkType(AppSdk.getAppContext2());
+        String networkType = DeviceInfoUtils.getNetworkType(AppSdk.getAppContext());
         sendData.put(StringDecoder.decode(""), networkType);
-        UserInfo userInfo = ServiceManager.getService(UserService.class).getUserInfo();
+        UserInfo userInfo = ServiceLocator.getService(UserService.class).getUserInfo();
         String currentCity = userInfo != null ? userInfo.getCurrentCity() : null;
         sendData.put(StringDecoder.decode(""), currentCity);
         sendData.put(StringDecoder.decode(""), new Timestamp(System.currentTimeMillis()).toString());

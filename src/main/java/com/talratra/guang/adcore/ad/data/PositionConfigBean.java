@@ -1,6 +1,7 @@
 package com.talratra.guang.adcore.ad.data;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * An ad position's config from the server: the position's fields, its waterfall ({@link #getAdConfig}) and its
@@ -27,6 +28,8 @@ public class PositionConfigBean {
     private int muted;
     private String ip;
     private String limitStg;
+    private List<String> limitAdId;
+    private List<String> limitPlatform;
     private int fillAdTargetNum;
     private String autoStrategyId;
     private int autoStrategyType;
@@ -195,6 +198,22 @@ public class PositionConfigBean {
 
     public void setLimitStg(String limitStg) {
         this.limitStg = limitStg;
+    }
+
+    public List<String> getLimitAdId() {
+        return limitAdId;
+    }
+
+    public void setLimitAdId(List<String> limitAdId) {
+        this.limitAdId = limitAdId;
+    }
+
+    public List<String> getLimitPlatform() {
+        return limitPlatform;
+    }
+
+    public void setLimitPlatform(List<String> limitPlatform) {
+        this.limitPlatform = limitPlatform;
     }
 
     public int getFillAdTargetNum() {
