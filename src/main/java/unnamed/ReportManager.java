@@ -285,7 +285,7 @@ public class ReportManager {
                 ext.put(StringDecoder.decode(""), targetObj.getLegacyField());
                 ext.put(StringDecoder.decode(""), targetObj.getChannelValue2());
                 ext.put(StringDecoder.decode(""), AdConfigManager.getInstance().getConfigId());
-                ext.put(StringDecoder.decode(""), AppSdk.getAppConfig().getSessionId2());
+                ext.put(StringDecoder.decode(""), AppSdk.getSessionId());
             } catch (JSONException ex) {
                 ex.printStackTrace();
             }
@@ -998,7 +998,7 @@ public class ReportManager {
             map.put(StringDecoder.decode(""), widthPixels);
             map.put(StringDecoder.decode(""), heightPixels);
         }
-        map.put(StringDecoder.decode(""), AppSdk.getProductId());
+        map.put(StringDecoder.decode(""), AppSdk.getAppId());
         map.put(StringDecoder.decode(""), 31003);
         map.put(StringDecoder.decode(""), StringDecoder.decode(""));
         map.put(StringDecoder.decode(""), StringDecoder.decode(""));
@@ -1251,7 +1251,7 @@ public class ReportManager {
             objcet.put(StringDecoder.decode(""), targetObj.getStrategyId());
             objcet.put(StringDecoder.decode(""), targetObj.getStrategyName());
             objcet.put(StringDecoder.decode(""), AdConfigManager.getInstance().getConfigId());
-            objcet.put(StringDecoder.decode(""), AppSdk.getAppConfig().getSessionId2());
+            objcet.put(StringDecoder.decode(""), AppSdk.getSessionId());
             objcet.put(StringDecoder.decode(""), targetObj.getSessionKey());
             if (!TextUtils.isEmpty(targetObj.getPageName())) {
                 objcet.put(StringDecoder.decode(""), targetObj.getPageName());
