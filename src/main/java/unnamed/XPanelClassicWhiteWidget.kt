@@ -13,19 +13,19 @@ import com.dalritro.pipi.wallpaper.widget_new.widget_view.view_logic.XPanelClass
 class XPanelClassicWhiteWidget(entity: WidgetEntity) : BaseEditProvider(entity) {
     private val logic = XPanelClassicWhiteLogic(entity)
 
-    private var config: XPanelConfig = XPanelConfig.fromJson(entity.code)
+    private var config: XPanelConfig = XPanelConfig.fromJson(widgetEntity.code)
 
     override fun getConfigJson(): String {
         return GsonUtils.toJson(config)
     }
 
-    override fun updateTextColor(bean: ColorBean) {
+    override fun applyTextColor(bean: ColorBean) {
         config.textColor = bean
         logic.updateTextColor(bean)
     }
 
-    override fun updateAlpha(alpha: Int) {
-        super.updateAlpha(alpha)
+    override fun applyAlpha(alpha: Int) {
+        super.applyAlpha(alpha)
         config.alpha = alpha
         logic.updateBackgroundAlpha(alpha)
     }
@@ -36,19 +36,19 @@ class XPanelClassicWhiteWidget(entity: WidgetEntity) : BaseEditProvider(entity) 
         EditConfig.Alpha(config.alpha),
     )
 
-    override fun refresh(context: Context) {
-        logic.bindView(view, entity)
+    override fun bindView(context: Context) {
+        logic.bindView(rootView, widgetEntity)
         logic.refresh()
-        val config = entity.parseConfig(XPanelConfig::class.java)
+        val config = widgetEntity.parseConfig(XPanelConfig::class.java)
         if (config != null) {
             this.config = config
         }
-        updateTextColor(this.config.textColor)
-        updateBackgroundColor(this.config.backgroundColor)
-        updateAlpha(this.config.alpha)
+        applyTextColor(this.config.textColor)
+        applyBackgroundColor(this.config.backgroundColor)
+        applyAlpha(this.config.alpha)
     }
 
-    override fun getLayoutResId(code: String): Int {
+    override fun getLayoutRes(code: String): Int {
         return when (code) {
             WidgetType.XPanel_Classic_42.code -> R.layout.layout_widget_xpanel_classic_white_42_1_preview
             WidgetType.XPanel_Classic_44.code -> R.layout.layout_widget_xpanel_classic_white_44_1_preview
@@ -56,7 +56,7 @@ class XPanelClassicWhiteWidget(entity: WidgetEntity) : BaseEditProvider(entity) 
         }
     }
 
-    override fun updateBackgroundColor(choose: BackgroundColorChoose) {
+    override fun applyBackgroundColor(choose: BackgroundColorChoose) {
         config.backgroundColor = choose
         logic.updateBackgroundColor(choose)
     }

@@ -45,7 +45,7 @@ class XPanelWidget(en: WidgetEntity) : BaseEditProvider(en) {
     /**
      * 设置字体颜色
      */
-    override fun setTextColor(choose: ColorBean) {
+    override fun applyTextColor(choose: ColorBean) {
         config.textColor = choose
         viewLogic.updateTextColors(choose)
     }
@@ -53,7 +53,7 @@ class XPanelWidget(en: WidgetEntity) : BaseEditProvider(en) {
     /**
      * 设置背景颜色
      */
-    override fun setBackgroundColor(choose: BackgroundColorChoose) {
+    override fun applyBackgroundColor(choose: BackgroundColorChoose) {
         config.backgroundColor = choose
         viewLogic.updateBackground(choose)
     }
@@ -61,13 +61,13 @@ class XPanelWidget(en: WidgetEntity) : BaseEditProvider(en) {
     /**
      * 设置背景透明度
      */
-    override fun setAlpha(alpha: Int) {
-        super.setAlpha(alpha)
+    override fun applyAlpha(alpha: Int) {
+        super.applyAlpha(alpha)
         config.alpha = alpha
         viewLogic.updateBackgroundAlpha(alpha)
     }
 
-    override fun toJsonString(): String {
+    override fun getConfigJson(): String {
         return GsonUtils.toJson(config)
     }
 
@@ -79,13 +79,13 @@ class XPanelWidget(en: WidgetEntity) : BaseEditProvider(en) {
         )
     }
 
-    override fun onInit(context: Context) {
-        viewLogic.bind(editView, entity)
+    override fun bindView(context: Context) {
+        viewLogic.bind(rootView, widgetEntity)
         viewLogic.refresh()
-        entity.parseConfig(XPanelConfig::class.java)?.also {
+        widgetEntity.parseConfig(XPanelConfig::class.java)?.also {
             config = it
         }
-        setTextColor(config.textColor)
-        setBackgroundColor(config.backgroundColor)
+        applyTextColor(config.textColor)
+        applyBackgroundColor(config.backgroundColor)
     }
 }

@@ -109,10 +109,10 @@ class WidgetDetailAct : BaseActivity(), WidgetListener {
                         StringDecoder.emptyString(""),
                         currentState?.unlockWay ?: "",
                         getTipText(),
-                        bean.mData.code
+                        bean.widgetEntity.code
                     )
                 )
-                presenter.showAdThenDispatch(this, bean.mData, 0)
+                presenter.showAdThenDispatch(this, bean.widgetEntity, 0)
             }
         }
         ClickUtils.applySingleDebouncing(abAddToDesktop, 800) {
@@ -126,10 +126,10 @@ class WidgetDetailAct : BaseActivity(), WidgetListener {
                         StringDecoder.emptyString(""),
                         currentState?.unlockWay ?: "",
                         getTipText(),
-                        bean.mData.code
+                        bean.widgetEntity.code
                     )
                 )
-                presenter.showAdThenDispatch(this, bean.mData, 1)
+                presenter.showAdThenDispatch(this, bean.widgetEntity, 1)
             }
         }
         rcvList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -143,7 +143,7 @@ class WidgetDetailAct : BaseActivity(), WidgetListener {
                     indexAdapter?.selectAndRefresh(firstVisiblePos)
                     val bean = (listAdapter.items[firstVisiblePos] as BaseEditProvider)
                     bindConfigLayout(bean)
-                    tvTitle.text = bean.mData.name
+                    tvTitle.text = bean.widgetEntity.name
                     val tipText = bean.tipText
                     if (tipText.isEmpty()) {
                         tvTips.visibility = View.GONE
@@ -325,7 +325,7 @@ class WidgetDetailAct : BaseActivity(), WidgetListener {
         indexAdapter = IndexAdapter.FACTORY.create(this, rcvIndexList, widgetProviders.size)
         rcvList.post {
             // 滚动到启动时指定的插件，找不到时回到第一个
-            var index = widgetProviders.indexOfFirst { it.mData.code == widgetCode }
+            var index = widgetProviders.indexOfFirst { it.widgetEntity.code == widgetCode }
             if (index < 0) index = 0
             rcvList.smoothScrollToPosition(index)
         }
@@ -362,7 +362,7 @@ class WidgetDetailAct : BaseActivity(), WidgetListener {
                         if (provider is QuickStartGridProvider) {
                             provider.saveToMyWidget()
                         }
-                        val entity = provider.getWidgetEntity()
+                        val entity = provider.widgetEntity
                         presenter.queryWidgetAndNotify(entity)
                         configContainer.submitConfig()
                     } else if (mode == MODE_EDIT) {
@@ -372,14 +372,14 @@ class WidgetDetailAct : BaseActivity(), WidgetListener {
                         if (provider is QuickStartGridProvider) {
                             provider.saveToMyWidget()
                         }
-                        val entity = provider.getWidgetEntity()
+                        val entity = provider.widgetEntity
                         presenter.saveWidgetAtPosition(entity, 0)
                         configContainer.submitConfig()
                     }
                 }
                 1 -> {
                     if (mode == MODE_EDIT) {
-                        val entity = provider.getWidgetEntity()
+                        val entity = provider.widgetEntity
                         if (provider is QuickStartBarEditProvider) {
                             provider.saveWidgetWithIcons()
                         }
@@ -464,7 +464,7 @@ class WidgetDetailAct : BaseActivity(), WidgetListener {
         var c = code
         if (currentPosition in 0 until widgetProviders.size) {
             val provider = widgetProviders[currentPosition]
-            if (c.isEmpty()) c = provider.mData.code
+            if (c.isEmpty()) c = provider.widgetEntity.code
             if (mode == MODE_EDIT) {
                 if (c != widgetCode) {
                     l.append(StringDecoder.emptyString("")).append(widgetCode)
@@ -525,7 +525,7 @@ class WidgetDetailAct : BaseActivity(), WidgetListener {
             val provider = widgetProviders[currentPosition]
             val state = WidgetState()
             state.weakAct = WeakReference(this)
-            val vipStatus = provider.mData.vipStatus
+            val vipStatus = provider.widgetEntity.vipStatus
             state.unlockWay = if (UserSettingsManager.hasAnyPrivilege() || vipStatus == 2) {
                 StringDecoder.emptyString("")
             } else when (vipStatus) {
@@ -537,7 +537,7 @@ class WidgetDetailAct : BaseActivity(), WidgetListener {
                 1 -> StringDecoder.emptyString("")
                 else -> ""
             }
-            state.currentWidgetCode = provider.mData.code
+            state.currentWidgetCode = provider.widgetEntity.code
             currentState = state
         }
     }
@@ -561,8 +561,8 @@ class WidgetDetailAct : BaseActivity(), WidgetListener {
                 StringDecoder.emptyString(""),
                 StringDecoder.emptyString(""),
                 state.unlockWay,
-                getTipText(prev.mData.code),
-                prev.mData.code
+                getTipText(prev.widgetEntity.code),
+                prev.widgetEntity.code
             ))
         }
         if (currentPosition < widgetProviders.size - 1) {
@@ -573,8 +573,8 @@ class WidgetDetailAct : BaseActivity(), WidgetListener {
                 StringDecoder.emptyString(""),
                 StringDecoder.emptyString(""),
                 state.unlockWay,
-                getTipText(next.mData.code),
-                next.mData.code
+                getTipText(next.widgetEntity.code),
+                next.widgetEntity.code
             ))
         }
     }

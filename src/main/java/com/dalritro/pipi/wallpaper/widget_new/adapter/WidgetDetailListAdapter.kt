@@ -59,7 +59,7 @@ class WidgetDetailListAdapter : BaseQuickAdapter<BaseEditProvider, BaseViewHolde
      * 计算第一位/最后一位元素的边距，使其在屏幕上居中
      */
     private fun calculateSideMargin(item: BaseEditProvider): Int {
-        val category = item.getWidgetData().getCategory()
+        val category = item.widgetEntity.getCategory()
         return when {
             category == StringDecoder.emptyString("") -> {
                 (ScreenUtils.getScreenWidth() - context.resources.getDimensionPixelSize(R.dimen.pipi_dp_274)) / 2
@@ -96,8 +96,8 @@ class WidgetDetailListAdapter : BaseQuickAdapter<BaseEditProvider, BaseViewHolde
         item.initWidget(context, lcWidget)
         item.updateWidget(context)
 
-        item.getWidgetView().also {
-            lcWidget.setCategory(item.getWidgetData().getCategory())
+        item.rootView.also {
+            lcWidget.setCategory(item.widgetEntity.getCategory())
             lcWidget.removeAllViews()
             if (it.parent is ViewGroup) {
                 (it.parent as ViewGroup).removeAllViews()

@@ -116,7 +116,7 @@ class WidgetDetailConfigLayout @JvmOverloads constructor(
                 )
             )
         }
-        baseAppWidgetEditProvider?.submit()
+        baseAppWidgetEditProvider?.onSave()
     }
 
     override fun onQuickAppSelected(quickBean: QuickStartAppBean) {
@@ -164,7 +164,7 @@ class WidgetDetailConfigLayout @JvmOverloads constructor(
     }
 
     private fun getCurrentConfigs(): List<EditConfig> {
-        return baseAppWidgetEditProvider?.configs ?: emptyList()
+        return baseAppWidgetEditProvider?.getEditConfigs() ?: emptyList()
     }
 
     private fun processConfigs(configs: List<EditConfig>) {
@@ -258,7 +258,7 @@ class WidgetDetailConfigLayout @JvmOverloads constructor(
             visibility = View.VISIBLE
             (config as EditConfig.AppSelect).quickBean?.let {
                 bindApp(it)
-                setLocalAppList(baseAppWidgetEditProvider?.localAppList)
+                setLocalAppList(baseAppWidgetEditProvider?.getAllAppBeans())
             }
         }
     }
@@ -267,7 +267,7 @@ class WidgetDetailConfigLayout @JvmOverloads constructor(
         with(findCachedView(R.id.multiPhotoSelectView) as MultiPhotoSelectView) {
             visibility = View.VISIBLE
             bindConfig(config as EditConfig.MultiPhotoSelect)
-            updateAspectRatioList(baseAppWidgetEditProvider?.sizes ?: emptyList())
+            updateAspectRatioList(baseAppWidgetEditProvider?.getPreviewSizes() ?: emptyList())
         }
     }
 
@@ -332,10 +332,10 @@ class WidgetDetailConfigLayout @JvmOverloads constructor(
             visibility = View.VISIBLE
             bindAvatars(
                 config as EditConfig.CustomAvatar,
-                baseAppWidgetEditProvider?.avatars ?: arrayListOf()
+                baseAppWidgetEditProvider?.getAvatarList() ?: arrayListOf()
             )
             // 未提供尺寸时默认使用 4:3
-            (baseAppWidgetEditProvider?.sizes ?: SizeUtils.singletonList(Size(4, 3))).let {
+            (baseAppWidgetEditProvider?.getPreviewSizes() ?: SizeUtils.singletonList(Size(4, 3))).let {
                 if (it.isNotEmpty()) updateAvatarSize(it[0])
             }
         }
@@ -384,7 +384,7 @@ class WidgetDetailConfigLayout @JvmOverloads constructor(
         // 背景颜色选择
         (findCachedView(R.id.backgroundColorView) as BackgroundColorView).setListeners(object : BackgroundColorView.ColorChooseListener {
             override fun onColorChosen(choose: BackgroundColorChoose) {
-                baseAppWidgetEditProvider?.chooseBackgroundColor(choose)
+                baseAppWidgetEditProvider?.applyBackgroundColor(choose)
                 recordConfig(EditConfig.BackgroundColor::class.java)
             }
         })
@@ -392,7 +392,7 @@ class WidgetDetailConfigLayout @JvmOverloads constructor(
         // 背景透明度
         (findCachedView(R.id.backgroundAlphaView) as BackgroundAlphaView).setListeners(object : BackgroundAlphaView.ProgressListener {
             override fun onProgress(progress: Int) {
-                baseAppWidgetEditProvider?.changeAlpha(progress)
+                baseAppWidgetEditProvider?.applyAlpha(progress)
                 recordConfig(EditConfig.Alpha::class.java)
             }
         })
@@ -400,7 +400,7 @@ class WidgetDetailConfigLayout @JvmOverloads constructor(
         // 文字颜色选择
         (findCachedView(R.id.textColorView) as TextColorView).setListeners(object : TextColorView.ColorSelectListener {
             override fun onColorSelected(bean: ColorBean) {
-                baseAppWidgetEditProvider?.chooseTextColor(bean)
+                baseAppWidgetEditProvider?.applyTextColor(bean)
                 recordConfig(EditConfig.TextColor::class.java)
             }
         })
@@ -408,7 +408,7 @@ class WidgetDetailConfigLayout @JvmOverloads constructor(
         // 学生性别选择
         (findCachedView(R.id.studentGenderView) as StudentGenderView).setListener(object : StudentGenderView.OnGenderSelectedListener {
             override fun onGenderSelected(gender: Int) {
-                baseAppWidgetEditProvider?.chooseGender(gender)
+                baseAppWidgetEditProvider?.applyGender(gender)
                 recordConfig(EditConfig.StudentGender::class.java)
             }
         })
@@ -417,7 +417,7 @@ class WidgetDetailConfigLayout @JvmOverloads constructor(
         (findCachedView(R.id.timeFormatView) as ClockTimeFormatView).setListener(object : ClockTimeFormatView.TimeFormatListener {
             override fun onHourFormatChanged(is24Hour: Boolean) {
                 isChange = true
-                baseAppWidgetEditProvider?.changeTimeFormat(is24Hour)
+                baseAppWidgetEditProvider?.updateTimeFormat(is24Hour)
                 recordConfig(EditConfig.TimeFormat::class.java)
             }
         })
@@ -433,7 +433,7 @@ class WidgetDetailConfigLayout @JvmOverloads constructor(
         // 图标列数调整
         (findCachedView(R.id.iconColumView) as IconColumnView).setListener(object : IconColumnView.OnNumChangedListener {
             override fun onNumChanged(iconColumnNumBean: IconColumnNumBean) {
-                baseAppWidgetEditProvider?.changeIconColumn(iconColumnNumBean)
+                baseAppWidgetEditProvider?.setIconColumnNum(iconColumnNumBean)
                 recordConfig(EditConfig.IconColumnNum::class.java)
             }
         })
@@ -441,7 +441,7 @@ class WidgetDetailConfigLayout @JvmOverloads constructor(
         // 图标圆角调整
         (findCachedView(R.id.iconCornerView) as IconCornerView).setListener(object : IconCornerView.OnCornerChangedListener {
             override fun onCornerChanged(iconCorner: EditConfig.IconCorner) {
-                baseAppWidgetEditProvider?.changeIconCorner(iconCorner)
+                baseAppWidgetEditProvider?.setIconCorner(iconCorner)
                 recordConfig(EditConfig.IconCorner::class.java)
             }
         })
@@ -449,7 +449,7 @@ class WidgetDetailConfigLayout @JvmOverloads constructor(
         // 应用程序选择
         (findCachedView(R.id.curAppView) as CurAppView?)?.setListener(object : CurAppView.AppSelectListener {
             override fun onAppSelected(bean: QuickStartAppBean) {
-                baseAppWidgetEditProvider?.chooseApp(bean)
+                baseAppWidgetEditProvider?.updateSelectedApp(bean)
                 recordConfig(EditConfig.AppSelect::class.java)
             }
         })
@@ -491,7 +491,7 @@ class WidgetDetailConfigLayout @JvmOverloads constructor(
                         } ?: "",
                         WidgetDetailAct.NAVIGATOR.widgetState?.widgetCode ?: "")
                 )
-                baseAppWidgetEditProvider?.chooseBorder()
+                baseAppWidgetEditProvider?.refreshBorder()
                 recordConfig(EditConfig.PictureBorder::class.java)
             }
         })
@@ -558,7 +558,7 @@ class WidgetDetailConfigLayout @JvmOverloads constructor(
         // 自定义头像
         (findCachedView(R.id.customAvatarView) as CustomAvatarView?)?.setListener(object : CustomAvatarView.AvatarListener {
             override fun onAvatarChanged(avatar: EditConfig.CustomAvatar) {
-                baseAppWidgetEditProvider?.changeAvatar()
+                baseAppWidgetEditProvider?.updateAvatar()
                 recordConfig(EditConfig.DesktopAudioSetting::class.java)
             }
         })

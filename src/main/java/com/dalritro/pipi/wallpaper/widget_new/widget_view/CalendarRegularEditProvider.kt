@@ -36,7 +36,7 @@ class CalendarRegularEditProvider(entity: WidgetEntity) : BaseEditProvider(entit
     /**
      * 构建编辑入口。
      */
-    override fun buildEditConfigs(): List<EditConfig> {
+    override fun getEditConfigs(): List<EditConfig> {
         return listOf(
             EditConfig.BackgroundColor(config.backgroundColor),
             EditConfig.Alpha(config.alpha),
@@ -47,7 +47,7 @@ class CalendarRegularEditProvider(entity: WidgetEntity) : BaseEditProvider(entit
     /**
      * 绑定日历文本。
      */
-    override fun bindViews(context: Context) {
+    override fun bindView(context: Context) {
         textViews.clear()
         WidgetUtils.collectTextViews(rootView, textViews)
         applyBackgroundColor(config.backgroundColor)
@@ -61,7 +61,7 @@ class CalendarRegularEditProvider(entity: WidgetEntity) : BaseEditProvider(entit
     /**
      * 按组件类型选择普通日历布局。
      */
-    override fun getLayoutResId(previewMode: String): Int {
+    override fun getLayoutRes(previewMode: String): Int {
         return when (widgetEntity.code) {
             WidgetType.Calendar_Regular_1.code -> R.layout.layout_widget_non_mainstream_red_22
             WidgetType.Calendar_Regular_2.code -> R.layout.layout_widget_cute_clouds_22
@@ -110,7 +110,7 @@ class CalendarRegularEditProvider(entity: WidgetEntity) : BaseEditProvider(entit
     /**
      * 序列化配置。
      */
-    override fun serializeConfig(): String {
+    override fun getConfigJson(): String {
         return GsonUtils.toJson(config)
     }
 }

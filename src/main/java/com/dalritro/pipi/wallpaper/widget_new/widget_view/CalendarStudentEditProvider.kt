@@ -30,7 +30,7 @@ class CalendarStudentEditProvider(entity: WidgetEntity) : BaseEditProvider(entit
     /**
      * 构建编辑入口。
      */
-    override fun buildEditConfigs(): List<EditConfig> {
+    override fun getEditConfigs(): List<EditConfig> {
         return listOf(
             EditConfig.StudentGender(config.gender),
             EditConfig.TextColor(config.textColor)
@@ -40,7 +40,7 @@ class CalendarStudentEditProvider(entity: WidgetEntity) : BaseEditProvider(entit
     /**
      * 绑定日历内容。
      */
-    override fun bindViews(context: Context) {
+    override fun bindView(context: Context) {
         viewLogic.collectTextViews(rootView)
         viewLogic.setBackground(context, rootView, config, widgetEntity)
         viewLogic.bindDayText(rootView, widgetEntity)
@@ -50,7 +50,7 @@ class CalendarStudentEditProvider(entity: WidgetEntity) : BaseEditProvider(entit
     /**
      * 按组件类型选择学生日历布局。
      */
-    override fun getLayoutResId(previewMode: String): Int {
+    override fun getLayoutRes(previewMode: String): Int {
         return when (widgetEntity.code) {
             WidgetType.Calender_Student_42.code -> R.layout.layout_widget_student_calendar_42_preview
             else -> R.layout.layout_widget_student_calendar_22_preview
@@ -83,7 +83,7 @@ class CalendarStudentEditProvider(entity: WidgetEntity) : BaseEditProvider(entit
     /**
      * 序列化配置。
      */
-    override fun serializeConfig(): String {
+    override fun getConfigJson(): String {
         return GsonUtils.toJson(config)
     }
 }

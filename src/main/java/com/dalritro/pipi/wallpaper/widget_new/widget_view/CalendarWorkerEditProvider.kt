@@ -30,14 +30,14 @@ class CalendarWorkerEditProvider(entity: WidgetEntity) : BaseEditProvider(entity
     /**
      * 构建编辑入口。
      */
-    override fun buildEditConfigs(): List<EditConfig> {
+    override fun getEditConfigs(): List<EditConfig> {
         return listOf(EditConfig.TextColor(config.textColor))
     }
 
     /**
      * 绑定日历内容。
      */
-    override fun bindViews(context: Context) {
+    override fun bindView(context: Context) {
         viewLogic.collectDayViews(rootView)
         when (widgetEntity.code) {
             WidgetType.Calendar_Worker_22.code -> viewLogic.updateWeekLayout(context, rootView)
@@ -49,7 +49,7 @@ class CalendarWorkerEditProvider(entity: WidgetEntity) : BaseEditProvider(entity
     /**
      * 按组件类型选择工作日历布局。
      */
-    override fun getLayoutResId(previewMode: String): Int {
+    override fun getLayoutRes(previewMode: String): Int {
         return when (widgetEntity.code) {
             WidgetType.Calendar_Worker_42.code -> R.layout.view_widget_worker_calendar_42
             else -> R.layout.layout_widget_worker_calendar_22_preview
@@ -78,7 +78,7 @@ class CalendarWorkerEditProvider(entity: WidgetEntity) : BaseEditProvider(entity
     /**
      * 序列化配置。
      */
-    override fun serializeConfig(): String {
+    override fun getConfigJson(): String {
         return GsonUtils.toJson(config)
     }
 }

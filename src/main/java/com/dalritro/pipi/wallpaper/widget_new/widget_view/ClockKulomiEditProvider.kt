@@ -40,14 +40,14 @@ class ClockKulomiEditProvider(en: WidgetEntity) : BaseEditProvider(en) {
     override fun updateTimeFormat(is24Hour: Boolean) {
         super.updateTimeFormat(is24Hour)
         config.is24HourFormat = is24Hour
-        widgetView.findViewById<TextClock>(R.id.textClock1)?.run {
+        rootView.findViewById<TextClock>(R.id.textClock1)?.run {
             val format = StringDecoder.decode(if (is24Hour) "" else "")
             format12Hour = format
             format24Hour = format
         }
     }
 
-    override fun updateTextColor(colorBean: ColorBean) {
+    override fun applyTextColor(colorBean: ColorBean) {
         config.textColor = colorBean
         textViews.forEach { view ->
             TextColorApplier.applyTextColor(view, colorBean) {
@@ -56,10 +56,10 @@ class ClockKulomiEditProvider(en: WidgetEntity) : BaseEditProvider(en) {
         }
     }
 
-    override fun updateAlpha(alpha: Int) {
-        super.updateAlpha(alpha)
+    override fun applyAlpha(alpha: Int) {
+        super.applyAlpha(alpha)
         config.alpha = alpha
-        widgetView.findViewById<ImageView>(com.dream.tmbz.R.id.ivBg)?.let { ImageAlphaApplier.applyAlpha(it, alpha) }
+        rootView.findViewById<ImageView>(com.dream.tmbz.R.id.ivBg)?.let { ImageAlphaApplier.applyAlpha(it, alpha) }
     }
 
     override fun getEditConfigs(): List<EditConfig> {
@@ -71,18 +71,18 @@ class ClockKulomiEditProvider(en: WidgetEntity) : BaseEditProvider(en) {
         )
     }
 
-    override fun refreshView(context: Context) {
+    override fun bindView(context: Context) {
         textViews.clear()
-        WidgetUtils.collectTextViews(widgetView, textViews)
+        WidgetUtils.collectTextViews(rootView, textViews)
 
-        updateBackgroundColor(config.backgroundColor)
-        updateTextColor(config.textColor)
-        updateAlpha(config.alpha)
+        applyBackgroundColor(config.backgroundColor)
+        applyTextColor(config.textColor)
+        applyAlpha(config.alpha)
         updateTimeFormat(config.is24HourFormat)
 
         if (widgetEntity.code == WidgetType.Clock_Kulomi_42.code) {
             val weekday = WidgetUtils.getWeekdayName()
-            widgetView.findViewById<TextView>(R.id.textClock3).text = weekday
+            rootView.findViewById<TextView>(R.id.textClock3).text = weekday
         }
     }
 
@@ -90,10 +90,10 @@ class ClockKulomiEditProvider(en: WidgetEntity) : BaseEditProvider(en) {
         if (code == WidgetType.Clock_Kulomi_42.code) R.layout.layout_widget_clock_kulomi_42_1
         else R.layout.layout_widget_clock_kulomi_22_1
 
-    override fun updateBackgroundColor(backGroundColor: BackgroundColorChoose) {
+    override fun applyBackgroundColor(backGroundColor: BackgroundColorChoose) {
         config.backgroundColor = backGroundColor
-        val context = widgetView.context
-        val ivBg = widgetView.findViewById<ImageView>(com.dream.tmbz.R.id.ivBg) ?: return
+        val context = rootView.context
+        val ivBg = rootView.findViewById<ImageView>(com.dream.tmbz.R.id.ivBg) ?: return
         BackgroundColorApplier.applyBackgroundColor(context, ivBg, backGroundColor) {
             ivBg.setImageResource(defaultConfig.backgroundColor.resId)
         }

@@ -39,14 +39,14 @@ class ClockSimpleEditProvider(en: WidgetEntity) : BaseEditProvider(en) {
     override fun updateTimeFormat(is24Hour: Boolean) {
         super.updateTimeFormat(is24Hour)
         config.is24HourFormat = is24Hour
-        widgetView.findViewById<TextClock>(R.id.textClock3)?.run {
+        rootView.findViewById<TextClock>(R.id.textClock3)?.run {
             val format = StringDecoder.decode(if (is24Hour) "" else "")
             format12Hour = format
             format24Hour = format
         }
     }
 
-    override fun updateTextColor(colorBean: ColorBean) {
+    override fun applyTextColor(colorBean: ColorBean) {
         config.textColor = colorBean
         textViews.forEach { view ->
             TextColorApplier.applyTextColor(view, colorBean) {
@@ -55,10 +55,10 @@ class ClockSimpleEditProvider(en: WidgetEntity) : BaseEditProvider(en) {
         }
     }
 
-    override fun updateAlpha(alpha: Int) {
-        super.updateAlpha(alpha)
+    override fun applyAlpha(alpha: Int) {
+        super.applyAlpha(alpha)
         config.alpha = alpha
-        widgetView.findViewById<ImageView>(com.dream.tmbz.R.id.ivBg)?.let { ImageAlphaApplier.applyAlpha(it, alpha) }
+        rootView.findViewById<ImageView>(com.dream.tmbz.R.id.ivBg)?.let { ImageAlphaApplier.applyAlpha(it, alpha) }
     }
 
     override fun getEditConfigs(): List<EditConfig> {
@@ -70,17 +70,17 @@ class ClockSimpleEditProvider(en: WidgetEntity) : BaseEditProvider(en) {
         )
     }
 
-    override fun refreshView(context: Context) {
+    override fun bindView(context: Context) {
         textViews.clear()
-        WidgetUtils.collectTextViews(widgetView, textViews)
+        WidgetUtils.collectTextViews(rootView, textViews)
 
-        updateBackgroundColor(config.backgroundColor)
-        updateTextColor(config.textColor)
-        updateAlpha(config.alpha)
+        applyBackgroundColor(config.backgroundColor)
+        applyTextColor(config.textColor)
+        applyAlpha(config.alpha)
         updateTimeFormat(config.is24HourFormat)
 
         if (widgetEntity.code == WidgetType.Clock_Simple_22.code || widgetEntity.code == WidgetType.Clock_Simple_44.code) {
-            val dateText = widgetView.findViewById<TextView>(R.id.text2)
+            val dateText = rootView.findViewById<TextView>(R.id.text2)
             val month = DateFormatter.formatNumber(Calendar.getInstance().get(Calendar.MONTH) + 1)
             val day = DateFormatter.formatNumber(Calendar.getInstance().get(Calendar.DAY_OF_MONTH))
             dateText.text = month + StringDecoder.decode("") + day + ""
@@ -92,10 +92,10 @@ class ClockSimpleEditProvider(en: WidgetEntity) : BaseEditProvider(en) {
         else if (code == WidgetType.Clock_Simple_44.code) R.layout.layout_widget_clock_simple_44_1
         else R.layout.layout_widget_clock_simple_22_1
 
-    override fun updateBackgroundColor(backGroundColor: BackgroundColorChoose) {
+    override fun applyBackgroundColor(backGroundColor: BackgroundColorChoose) {
         config.backgroundColor = backGroundColor
-        val context = widgetView.context
-        val ivBg = widgetView.findViewById<ImageView>(com.dream.tmbz.R.id.ivBg) ?: return
+        val context = rootView.context
+        val ivBg = rootView.findViewById<ImageView>(com.dream.tmbz.R.id.ivBg) ?: return
         BackgroundColorApplier.applyBackgroundColor(context, ivBg, backGroundColor) {
             ivBg.setImageResource(defaultConfig.backgroundColor.resId)
         }

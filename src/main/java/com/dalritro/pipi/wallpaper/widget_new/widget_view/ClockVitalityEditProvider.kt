@@ -24,7 +24,7 @@ import unnamed.WidgetUtils
 class ClockVitalityEditProvider(en: WidgetEntity): BaseEditProvider(en) {
 
     private val configLazy: LazyValue<ClockCustomConfig> = LazyFactory.create {
-        entity.parseConfig(ClockCustomConfig::class.java)
+        widgetEntity.parseConfig(ClockCustomConfig::class.java)
             ?: ClockCustomConfig.forWidgetCode(en.code)
     }
 
@@ -40,13 +40,13 @@ class ClockVitalityEditProvider(en: WidgetEntity): BaseEditProvider(en) {
         return GsonUtils.toJson(config)
     }
 
-    override fun setTimeFormat(is24Hour: Boolean) {
-        super.setTimeFormat(is24Hour)
+    override fun updateTimeFormat(is24Hour: Boolean) {
+        super.updateTimeFormat(is24Hour)
         config.is24HourFormat = is24Hour
-        val widgetView = getRootView()
+        val widgetView = rootView
         //更新组件时间显示格式
         widgetView.findViewById<TextClock>(R.id.textClock2)?.let {
-            var timeFormat = if (entity.code == WidgetType.Clock_Vitality_22.code) {
+            var timeFormat = if (widgetEntity.code == WidgetType.Clock_Vitality_22.code) {
                 //組件尺寸2x2的格式
                 StringDecoder.decode(if (is24Hour) "" else "")
             } else {
@@ -58,10 +58,10 @@ class ClockVitalityEditProvider(en: WidgetEntity): BaseEditProvider(en) {
         }
     }
 
-    override fun setBackgroundColor(bean: BackgroundColorChoose) {
+    override fun applyBackgroundColor(bean: BackgroundColorChoose) {
         config.backgroundColor = bean
 
-        val widgetView = getRootView()
+        val widgetView = rootView
         val context = widgetView.context
 
         val ivBg =  widgetView.findViewById<ImageView>(com.dream.tmbz.R.id.ivBg) ?: return
@@ -76,7 +76,7 @@ class ClockVitalityEditProvider(en: WidgetEntity): BaseEditProvider(en) {
         }
     }
     //设置文本颜色
-    override fun setTextColor(bean: ColorBean) {
+    override fun applyTextColor(bean: ColorBean) {
         config.textColor = bean
 
         textViews.forEach { textView ->
@@ -87,11 +87,11 @@ class ClockVitalityEditProvider(en: WidgetEntity): BaseEditProvider(en) {
         }
     }
 
-    override fun setAlpha(alpha: Int) {
-        super.setAlpha(alpha)
+    override fun applyAlpha(alpha: Int) {
+        super.applyAlpha(alpha)
         config.alpha = alpha
 
-        val widgetView = getRootView()
+        val widgetView = rootView
 
         // 更新透明度的背景
         val ivBg = widgetView.findViewById<ImageView>(com.dream.tmbz.R.id.ivBg)
@@ -110,19 +110,19 @@ class ClockVitalityEditProvider(en: WidgetEntity): BaseEditProvider(en) {
         return configs
     }
     //处理小组件的具体实现内容
-    override fun bindContent(context: Context) {
+    override fun bindView(context: Context) {
         textViews.clear()
-        WidgetUtils.collectTextViews(getRootView(), textViews)
-        setBackgroundColor(config.backgroundColor)
-        setTextColor(config.textColor)
-        setAlpha(config.alpha)
-        setTimeFormat(config.is24HourFormat)
+        WidgetUtils.collectTextViews(rootView, textViews)
+        applyBackgroundColor(config.backgroundColor)
+        applyTextColor(config.textColor)
+        applyAlpha(config.alpha)
+        updateTimeFormat(config.is24HourFormat)
         val dayOfWeek = Calendar.getInstance().get(Calendar.DAY_OF_WEEK)
         val dayDrawableName = StringDecoder.decode("") + dayOfWeek
         //按星期几获取对应的图片资源
         val resId = context.resources.getIdentifier(dayDrawableName, StringDecoder.decode(""), context.packageName)
         if (resId != 0) {
-            getRootView().findViewById<ImageView>(R.id.ivWeekDay).setImageResource(resId)
+            rootView.findViewById<ImageView>(R.id.ivWeekDay).setImageResource(resId)
         }
     }
 

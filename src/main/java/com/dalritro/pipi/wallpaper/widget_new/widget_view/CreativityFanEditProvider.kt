@@ -17,22 +17,22 @@ import unnamed.WidgetEntity
 class CreativityFanEditProvider(en: WidgetEntity) : BaseEditProvider(en) {
 
 
-    private val defaultConfig = CreativityConfig.forWidgetCode(getWidgetEntity().code)
+    private val defaultConfig = CreativityConfig.forWidgetCode(widgetEntity.code)
 
     // Saved config of the widget, or the default one for its code
     private val config by lazy {
-        getWidgetEntity().parseConfig(CreativityConfig::class.java)
-            ?: CreativityConfig.forWidgetCode(getWidgetEntity().code)
+        widgetEntity.parseConfig(CreativityConfig::class.java)
+            ?: CreativityConfig.forWidgetCode(widgetEntity.code)
     }
 
 
-    override fun serializeConfig(): String {
+    override fun getConfigJson(): String {
         return GsonUtils.toJson(config)
     }
 
     override fun applyAlpha(alpha: Int) {
         config.alpha = alpha
-        val iv = getWidgetView().findViewById<ImageView>(com.dream.tmbz.R.id.ivBg)
+        val iv = rootView.findViewById<ImageView>(com.dream.tmbz.R.id.ivBg)
         ImageAlphaApplier.applyAlpha(iv, alpha)
     }
 
@@ -48,12 +48,12 @@ class CreativityFanEditProvider(en: WidgetEntity) : BaseEditProvider(en) {
     }
 
     override fun bindView(context: Context) {
-        val ivBase = getWidgetView().findViewById<ImageView>(R.id.ivFanBase)
-        val ivFan = getWidgetView().findViewById<ImageView>(R.id.ivFan)
-        val ivFanLayer = getWidgetView().findViewById<ImageView>(R.id.ivFanLayer)
+        val ivBase = rootView.findViewById<ImageView>(R.id.ivFanBase)
+        val ivFan = rootView.findViewById<ImageView>(R.id.ivFan)
+        val ivFanLayer = rootView.findViewById<ImageView>(R.id.ivFanLayer)
 
 
-        val widgetCode = getWidgetEntity().code
+        val widgetCode = widgetEntity.code
         when (widgetCode) {
             WidgetType.Creativity_Fan3_22.code -> {
                 ivBase.setImageResource(R.mipmap.img_widget_creativity_fan3_22_4)
@@ -88,15 +88,15 @@ class CreativityFanEditProvider(en: WidgetEntity) : BaseEditProvider(en) {
 
     override fun applyBackgroundColor(choose: BackgroundColorChoose) {
         config.backgroundColor = choose
-        val iv = getWidgetView().findViewById<ImageView>(com.dream.tmbz.R.id.ivBg)
-        BackgroundColorApplier.applyBackgroundColor(getWidgetView().context, iv, choose) {
+        val iv = rootView.findViewById<ImageView>(com.dream.tmbz.R.id.ivBg)
+        BackgroundColorApplier.applyBackgroundColor(rootView.context, iv, choose) {
             iv.setImageResource(defaultConfig.backgroundColor.resId)
 
         }
     }
 
     override fun playLayoutAnimation() {
-        val frameLayout = getWidgetView().findViewById<FrameLayout>(R.id.fanFrameLayout)
+        val frameLayout = rootView.findViewById<FrameLayout>(R.id.fanFrameLayout)
         frameLayout?.scheduleLayoutAnimation()
     }
 }

@@ -13,22 +13,22 @@ import unnamed.WidgetEntity
 
 class CreativityFerrisWheelEditProvider(en: WidgetEntity) : BaseEditProvider(en) {
 
-    private val defaultConfig = CreativityConfig.forWidgetCode(getWidgetEntity().code)
+    private val defaultConfig = CreativityConfig.forWidgetCode(widgetEntity.code)
 
     // Saved config of the widget, or the default one for its code
     private val config by lazy {
-        getWidgetEntity().parseConfig(CreativityConfig::class.java)
-            ?: CreativityConfig.forWidgetCode(getWidgetEntity().code)
+        widgetEntity.parseConfig(CreativityConfig::class.java)
+            ?: CreativityConfig.forWidgetCode(widgetEntity.code)
     }
 
 
-    override fun serializeConfig(): String {
+    override fun getConfigJson(): String {
         return GsonUtils.toJson(config)
     }
 
     override fun applyAlpha(alpha: Int) {
         config.alpha = alpha
-        val iv = getWidgetView().findViewById<ImageView>(com.dream.tmbz.R.id.bg)
+        val iv = rootView.findViewById<ImageView>(com.dream.tmbz.R.id.bg)
         ImageAlphaApplier.applyAlpha(iv, alpha)
     }
 
@@ -46,8 +46,8 @@ class CreativityFerrisWheelEditProvider(en: WidgetEntity) : BaseEditProvider(en)
 
     override fun applyBackgroundColor(choose: BackgroundColorChoose) {
         config.backgroundColor = choose
-        val iv = getWidgetView().findViewById<ImageView>(com.dream.tmbz.R.id.bg)
-        BackgroundColorApplier.applyBackgroundColor(getWidgetView().context, iv, choose) {
+        val iv = rootView.findViewById<ImageView>(com.dream.tmbz.R.id.bg)
+        BackgroundColorApplier.applyBackgroundColor(rootView.context, iv, choose) {
             iv.setImageResource(defaultConfig.backgroundColor.resId)
         }
     }

@@ -46,7 +46,7 @@ class CreativityRecordEditProvider(
         )
     }
 
-    override fun setBackgroundColor(choose: BackgroundColorChoose) {
+    override fun applyBackgroundColor(choose: BackgroundColorChoose) {
         lazyConfig.backgroundColor = choose
         val ivBg = rootView.findViewById<ImageView>(com.dream.tmbz.R.id.ivBg)
         BackgroundColorApplier.applyBackgroundColor(rootView.context, ivBg, choose) {
@@ -55,7 +55,7 @@ class CreativityRecordEditProvider(
         }
     }
 
-    override fun setAlpha(i: Int) {
+    override fun applyAlpha(i: Int) {
         lazyConfig.alpha = i
         ImageAlphaApplier.applyAlpha(rootView.findViewById<ImageView>(com.dream.tmbz.R.id.ivBg), i)
     }
@@ -75,8 +75,8 @@ class CreativityRecordEditProvider(
         ivRecordBase.setImageResource(R.mipmap.img_widget_creativity_record1_22_2)
         ivRecord.setImageResource(R.mipmap.img_widget_creativity_record1_22_3)
         ivRecordLayer.setImageResource(R.mipmap.img_widget_creativity_record1_22_4)
-        setBackgroundColor(lazyConfig.backgroundColor)
-        setAlpha(lazyConfig.alpha)
+        applyBackgroundColor(lazyConfig.backgroundColor)
+        applyAlpha(lazyConfig.alpha)
     }
 
     override fun playLayoutAnimation() {

@@ -26,7 +26,7 @@ class CreativityWoodenFishEditProvider(
 ) : BaseEditProvider(entity) {
 
     private val configLazy: Lazy<WoodenFishConfig> =
-        lazy { entity.parseConfig(WoodenFishConfig::class.java) ?: WoodenFishConfig.createDefaultWoodenFish(entity.code) }
+        lazy { widgetEntity.parseConfig(WoodenFishConfig::class.java) ?: WoodenFishConfig.createDefaultWoodenFish(widgetEntity.code) }
 
     private val config: WoodenFishConfig
         get() = configLazy.value
@@ -50,19 +50,19 @@ class CreativityWoodenFishEditProvider(
         )
     }
 
-    override fun setBackgroundColor(choose: BackgroundColorChoose) {
+    override fun applyBackgroundColor(choose: BackgroundColorChoose) {
         config.backgroundColor = choose
-        val defaultConfig: CreativityConfig = WoodenFishConfig.createDefaultWoodenFish(entity.code)
+        val defaultConfig: CreativityConfig = WoodenFishConfig.createDefaultWoodenFish(widgetEntity.code)
         preview.setBackgroundColors(choose, defaultConfig.backgroundColor)
     }
 
-    override fun setTextColor(bean: ColorBean) {
+    override fun applyTextColor(bean: ColorBean) {
         config.textColor = bean
-        val defaultConfig = WoodenFishConfig.createDefaultWoodenFish(entity.code)
+        val defaultConfig = WoodenFishConfig.createDefaultWoodenFish(widgetEntity.code)
         preview.setTextColors(bean, defaultConfig.textColor)
     }
 
-    override fun setAlpha(i: Int) {
+    override fun applyAlpha(i: Int) {
         // 木鱼不参与透明度调节
     }
 
@@ -92,7 +92,7 @@ class CreativityWoodenFishEditProvider(
     }
 
     override fun bindView(context: Context) {
-        val defaultConfig = WoodenFishConfig.createDefaultWoodenFish(entity.code)
+        val defaultConfig = WoodenFishConfig.createDefaultWoodenFish(widgetEntity.code)
         preview.applyConfig(config, defaultConfig)
     }
 
@@ -109,7 +109,7 @@ class CreativityWoodenFishEditProvider(
                 WidgetDetailAct.NAVIGATOR.getCurrentWidgetCode()?.getActivityRef()?.get()?.let {
                     it.getTipText()
                 } ?: "",
-                entity.code,
+                widgetEntity.code,
             ),
         )
     }

@@ -20,35 +20,35 @@ import unnamed.WidgetEntity
 class DesktopAudioEditProvider(entity: WidgetEntity) : BaseEditProvider(entity) {
     private fun getConfig(): DesktopAudioConfig = configLazy.value as DesktopAudioConfig
     private val configLazy = LazyFactory.create {
-        getWidgetEntity().parseConfig(DesktopAudioConfig::class.java) ?: DesktopAudioConfig.fromWidgetCode(getWidgetEntity().code)
+        widgetEntity.parseConfig(DesktopAudioConfig::class.java) ?: DesktopAudioConfig.fromWidgetCode(widgetEntity.code)
     }
     private val viewLogic = DesktopAudioViewLogic()
 
-    override fun serializeConfig(): String = GsonUtils.toJson(getConfig())
+    override fun getConfigJson(): String = GsonUtils.toJson(getConfig())
 
     override fun applyTextColor(bean: ColorBean) {
         getConfig().textColor = bean
         // 视图更新
-        viewLogic.updateTextColor(getWidgetView(), getWidgetView().context, getConfig())
+        viewLogic.updateTextColor(rootView, rootView.context, getConfig())
     }
 
     override fun applyAlpha(alpha: Int) {
         getConfig().alpha = alpha
         // 视图更新
-        viewLogic.updateBackgroundAlpha(getWidgetView(), getWidgetView().context, getConfig())
+        viewLogic.updateBackgroundAlpha(rootView, rootView.context, getConfig())
     }
 
     override fun refreshContent() {
         // 视图刷新
-        viewLogic.updateAvatar(getWidgetView(), getConfig())
+        viewLogic.updateAvatar(rootView, getConfig())
     }
 
     override fun applyBackgroundColor(choose: BackgroundColorChoose) {
         // 更新数据配置
         getConfig().backgroundColor = choose
-        val originConfig = DesktopAudioConfig.fromWidgetCode(getWidgetEntity().code)
+        val originConfig = DesktopAudioConfig.fromWidgetCode(widgetEntity.code)
         // 视图更新
-        viewLogic.updateBackground(getWidgetView(), getWidgetView().context, getConfig(), originConfig)
+        viewLogic.updateBackground(rootView, rootView.context, getConfig(), originConfig)
     }
 
     override fun getEditConfigs(): List<EditConfig> {
@@ -61,12 +61,12 @@ class DesktopAudioEditProvider(entity: WidgetEntity) : BaseEditProvider(entity) 
 
     }
 
-    override fun initView(context: Context) {
-        val config = DesktopAudioConfig.fromWidgetCode(getWidgetEntity().code)
-        viewLogic.updateAvatar(getWidgetView(), getConfig())
-        viewLogic.updateBackground(getWidgetView(), context, getConfig(), config)
-        viewLogic.updateTextColor(getWidgetView(), context, getConfig())
-        viewLogic.updateBackgroundAlpha(getWidgetView(), context, getConfig())
+    override fun bindView(context: Context) {
+        val config = DesktopAudioConfig.fromWidgetCode(widgetEntity.code)
+        viewLogic.updateAvatar(rootView, getConfig())
+        viewLogic.updateBackground(rootView, context, getConfig(), config)
+        viewLogic.updateTextColor(rootView, context, getConfig())
+        viewLogic.updateBackgroundAlpha(rootView, context, getConfig())
     }
 
     override fun getLayoutRes(code:String): Int {
@@ -77,8 +77,8 @@ class DesktopAudioEditProvider(entity: WidgetEntity) : BaseEditProvider(entity) 
         else R.layout.view_widget_desktop_audio_22_1
     }
 
-    override fun bindWidgetData() {
-        super.bindWidgetData()
+    override fun updateWidgetData() {
+        super.updateWidgetData()
         val desktopAudio = getConfig().desktopAudio
         val voiceText = if (desktopAudio.voice.localVoice) {
             StringDecoder.decode("")
@@ -106,7 +106,7 @@ class DesktopAudioEditProvider(entity: WidgetEntity) : BaseEditProvider(entity) 
                         style,
                         WidgetDetailAct.NAVIGATOR.getHolder()?.weakActivity?.get()?.getTipText() ?: "",
                         text,
-                        getWidgetEntity().code
+                        widgetEntity.code
                 )
         )
     }

@@ -53,14 +53,14 @@ class DialEditProvider(entity: WidgetEntity) : BaseEditProvider(entity) {
         }
     }
 
-    override fun setTextColor2(bean: ColorBean) {
-        super.setTextColor2(bean)
+    override fun applyTextColor(bean: ColorBean) {
+        super.applyTextColor(bean)
         config.setTextColor(bean)
         viewLogic.updateTextColor(rootView, rootView.context, widgetEntity, config)
     }
 
-    override fun setAlpha2(alpha: Int) {
-        super.setAlpha2(alpha)
+    override fun applyAlpha(alpha: Int) {
+        super.applyAlpha(alpha)
         config.setAlpha(alpha)
         viewLogic.updateAlpha(rootView, rootView.context, widgetEntity, config)
     }
@@ -107,7 +107,7 @@ class DialEditProvider(entity: WidgetEntity) : BaseEditProvider(entity) {
         }
     }
 
-    override fun bindViews(context: Context) {
+    override fun bindView(context: Context) {
         viewLogic.updateDialContent(rootView, context, widgetEntity)
 
         when (widgetEntity.code) {
@@ -124,7 +124,7 @@ class DialEditProvider(entity: WidgetEntity) : BaseEditProvider(entity) {
         }
     }
 
-    override fun getPreviewLayoutRes(code: String): Int {
+    override fun getLayoutRes(code: String): Int {
         return when {
             code == WidgetType.XPanel_Dial_Taikongren.code ->
                 R.layout.layout_widget_dial_taikongren_22_1_preview
@@ -185,13 +185,13 @@ class DialEditProvider(entity: WidgetEntity) : BaseEditProvider(entity) {
         }
     }
 
-    override fun setBackgroundColor2(choose: BackgroundColorChoose) {
-        super.setBackgroundColor2(choose)
+    override fun applyBackgroundColor(choose: BackgroundColorChoose) {
+        super.applyBackgroundColor(choose)
         config.setBackgroundColor(choose)
         viewLogic.updateBackground(rootView, rootView.context, widgetEntity, config)
     }
 
-    override fun startLayoutAnimations() {
+    override fun playLayoutAnimation() {
         when (widgetEntity.code) {
             WidgetType.XPanel_Dial_Macaron.code,
             WidgetType.XPanel_Dial_Vintage.code,

@@ -18,8 +18,8 @@ import unnamed.WidgetEntity
 class MemorialEditProvider(en: WidgetEntity) : BaseEditProvider(en) {
 
     private val configLazy = LazyFactory.create {
-        widgetEntity().parseConfig(MemorialDayConfig::class.java)
-            ?: MemorialDayConfig.createForCode(widgetEntity().code)
+        widgetEntity.parseConfig(MemorialDayConfig::class.java)
+            ?: MemorialDayConfig.createForCode(widgetEntity.code)
     }
     private val config by configLazy
     private val viewLogic = MemorialDayViewLogic()
@@ -47,9 +47,9 @@ class MemorialEditProvider(en: WidgetEntity) : BaseEditProvider(en) {
         )
     }
 
-    override fun refresh(context: Context) {
-        val def = MemorialDayConfig.createForCode(widgetEntity().code)
-        val view = widgetView()
+    override fun bindView(context: Context) {
+        val def = MemorialDayConfig.createForCode(widgetEntity.code)
+        val view = rootView
         viewLogic.updateTexts(view, context, config)
         viewLogic.updateBackground(view, context, config, def)
         viewLogic.updateTextColors(view, context, config)
@@ -57,7 +57,7 @@ class MemorialEditProvider(en: WidgetEntity) : BaseEditProvider(en) {
     }
 
     override fun refreshText() {
-        viewLogic.updateTexts(widgetView(), widgetView().context, config)
+        viewLogic.updateTexts(rootView, rootView.context, config)
     }
 
     override fun refreshCycleText() {
@@ -86,28 +86,28 @@ class MemorialEditProvider(en: WidgetEntity) : BaseEditProvider(en) {
                 daysText,
                 WidgetDetailAct.NAVIGATOR.getState()?.weakActivity?.get()?.getTipTextDefault()
                     ?: "",
-                widgetEntity().code
+                widgetEntity.code
             )
         )
     }
 
-    override fun setTextColor(bean: ColorBean) {
+    override fun applyTextColor(bean: ColorBean) {
         config.textColor = bean
-        viewLogic.updateTextColors(widgetView(), widgetView().context, config)
+        viewLogic.updateTextColors(rootView, rootView.context, config)
     }
 
-    override fun setBackgroundColor(choose: BackgroundColorChoose) {
+    override fun applyBackgroundColor(choose: BackgroundColorChoose) {
         config.backgroundColor = choose
-        val def = MemorialDayConfig.createForCode(widgetEntity().code)
-        viewLogic.updateBackground(widgetView(), widgetView().context, config, def)
+        val def = MemorialDayConfig.createForCode(widgetEntity.code)
+        viewLogic.updateBackground(rootView, rootView.context, config, def)
     }
 
-    override fun setAlpha(i: Int) {
+    override fun applyAlpha(i: Int) {
         config.alpha = i
-        viewLogic.updateBackgroundAlpha(widgetView(), widgetView().context, config)
+        viewLogic.updateBackgroundAlpha(rootView, rootView.context, config)
     }
 
     override fun refreshTextState() {
-        viewLogic.updateTexts(widgetView(), widgetView().context, config)
+        viewLogic.updateTexts(rootView, rootView.context, config)
     }
 }

@@ -20,12 +20,12 @@ class PictureCarouselEditProvider(
     widget: WidgetEntity
 ) : BaseEditProvider(widget) {
     private val config: PictureConfig by lazy {
-        this.widget.parseConfig(PictureConfig::class.java)
-            ?: PictureConfig.create(this.widget.code)
+        widgetEntity.parseConfig(PictureConfig::class.java)
+            ?: PictureConfig.create(widgetEntity.code)
     }
 
     override fun getLayoutRes(code: String): Int {
-        return when (widget.type) {
+        return when (widgetEntity.type) {
             StringDecoder.decode("") -> R.layout.view_widget_picture_carousel_42_1
             StringDecoder.decode("") -> R.layout.view_widget_picture_carousel_44_1
             else -> R.layout.view_widget_picture_carousel_22_1
@@ -33,7 +33,7 @@ class PictureCarouselEditProvider(
     }
 
     override fun getPreviewSizes(): List<Size> {
-        return if (widget.type == StringDecoder.decode("")) {
+        return if (widgetEntity.type == StringDecoder.decode("")) {
             listOf(Size(16, 9))
         } else {
             listOf(Size(1, 1))
@@ -52,15 +52,15 @@ class PictureCarouselEditProvider(
         return GsonUtils.toJson(config)
     }
 
-    override fun loadPreviewImage(preview: Int) {
+    override fun updatePhoto(preview: Int) {
         if (preview < 0 || preview >= config.photos.photos.size) return
         // Only the first photo group is shown in the preview
         if (preview != 0) return
-        val image = editView.findViewById<ImageView>(R.id.image)
+        val image = rootView.findViewById<ImageView>(R.id.image)
         if (image != null) {
             if (config.photos.photos[preview].photos.isEmpty()) {
                 image.setImageResource(
-                    when (widget.code) {
+                    when (widgetEntity.code) {
                         WidgetType.Picture_Carousel_Normal_42.code -> R.mipmap.img_picture_carousel_normal_default_42
                         WidgetType.Picture_Carousel_Normal_44.code -> R.mipmap.img_picture_carousel_normal_default_44
                         WidgetType.Picture_Loving_Couple_22.code, WidgetType.Picture_Loving_Couple_44.code -> R.mipmap.img_widget_picture_loving_couple_default_44
@@ -78,14 +78,14 @@ class PictureCarouselEditProvider(
                     }
                 )
             } else {
-                ImageLoader3.with(editView.context)
+                ImageLoader3.with(rootView.context)
                     .load(config.photos.photos[preview].photos[0].fileUrl)
                     .into(image)
             }
         }
     }
 
-    override fun loadPhoto(preview: Int, photo: Int) {
+    override fun updatePhotoAt(preview: Int, photo: Int) {
         if (preview < 0 || preview >= config.photos.photos.size) return
         if (preview != 0) return
         if (photo < 0
@@ -93,18 +93,18 @@ class PictureCarouselEditProvider(
         ) {
             return
         }
-        val image = editView.findViewById<ImageView>(R.id.image)
-        ImageLoader3.with(editView.context)
+        val image = rootView.findViewById<ImageView>(R.id.image)
+        ImageLoader3.with(rootView.context)
             .load(config.photos.photos[preview].photos[photo].fileUrl)
             .into(image)
     }
 
-    override fun bind(context: Context) {
-        bindBorder()
-        loadPreviewImage(0)
+    override fun bindView(context: Context) {
+        refreshBorder()
+        updatePhoto(0)
     }
 
-    override fun onBackgroundColorChoose(choose: BackgroundColorChoose) {}
+    override fun applyBackgroundColor(choose: BackgroundColorChoose) {}
 
     override fun onSave() {
         super.onSave()
@@ -118,15 +118,15 @@ class PictureCarouselEditProvider(
                 config.border.borderBean.recordName,
                 config.pollingInterval.interval.toInt(),
                 WidgetDetailAct.NAVIGATOR.getCurrentWidgetCode()?.weakActivity?.get()?.tipTextDefault() ?: "",
-                widget.code
+                widgetEntity.code
             )
         )
     }
 
-    override fun bindBorder() {
+    override fun refreshBorder() {
         BorderHelper.applyBorder(
-            view = editView.findViewById<ImageView>(R.id.ivBorder),
-            widget = widget,
+            view = rootView.findViewById<ImageView>(R.id.ivBorder),
+            widgetEntity = widgetEntity,
             borderSrc = config.border.borderBean.borderName
         )
     }

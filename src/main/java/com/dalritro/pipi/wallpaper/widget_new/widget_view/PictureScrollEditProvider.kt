@@ -28,7 +28,7 @@ class PictureScrollEditProvider(widgetEntity: WidgetEntity) :
      * 更新图片逻辑
      */
     override fun updatePhoto(index: Int) {
-        viewLogic.updateImage(this.editView, config, index)
+        viewLogic.updateImage(this.rootView, config, index)
     }
 
     /**
@@ -43,9 +43,9 @@ class PictureScrollEditProvider(widgetEntity: WidgetEntity) :
      * 更新视图的透明度
      * @param alpha 透明度值
      */
-    override fun updateAlpha(alpha: Int) {
+    override fun applyAlpha(alpha: Int) {
         this.config.alpha = alpha
-        viewLogic.updateBackgroundAlpha(this.editView, alpha)
+        viewLogic.updateBackgroundAlpha(this.rootView, alpha)
     }
 
     /**
@@ -65,21 +65,21 @@ class PictureScrollEditProvider(widgetEntity: WidgetEntity) :
      * 按当前配置刷新视图
      * @param context 上下文对象
      */
-    override fun setupContext(context: Context) {
-        updateBorder()
+    override fun bindView(context: Context) {
+        refreshBorder()
         //加载图片
         this.config.photos.photos.forEachIndexed { index, _ ->
             updatePhoto(index)
         }
-        updateBackgroundColor(config.backgroundColor)
-        updateAlpha(config.alpha)
+        applyBackgroundColor(config.backgroundColor)
+        applyAlpha(config.alpha)
     }
 
     /**
      * 获取尺寸列表
      * @return 尺寸列表
      */
-    override fun getSizes(): List<Size> {
+    override fun getPreviewSizes(): List<Size> {
         return listOf(Size(1, 1))
     }
 
@@ -111,26 +111,26 @@ class PictureScrollEditProvider(widgetEntity: WidgetEntity) :
     /**
      * 更新边框逻辑
      */
-    override fun updateBorder() {
-        viewLogic.updateBorder(this.editView, this.widgetEntity, this.config)
+    override fun refreshBorder() {
+        viewLogic.updateBorder(this.rootView, this.widgetEntity, this.config)
     }
 
     /**
      * 更新背景颜色逻辑
      * @param backgroundColor 背景颜色配置
      */
-    override fun updateBackgroundColor(backgroundColor: BackgroundColorChoose) {
+    override fun applyBackgroundColor(backgroundColor: BackgroundColorChoose) {
         this.config.backgroundColor = backgroundColor
-        viewLogic.updateBackgroundColor(editView, widgetEntity, backgroundColor)
+        viewLogic.updateBackgroundColor(rootView, widgetEntity, backgroundColor)
     }
 
     /**
      * 调度动画
      */
-    override fun scheduleAnimations() {
-        super.scheduleAnimations()
-        editView.findViewById<LinearLayout>(R.id.llTop)?.scheduleLayoutAnimation()
-        editView.findViewById<LinearLayout>(R.id.llBottom)?.scheduleLayoutAnimation()
+    override fun playLayoutAnimation() {
+        super.playLayoutAnimation()
+        rootView.findViewById<LinearLayout>(R.id.llTop)?.scheduleLayoutAnimation()
+        rootView.findViewById<LinearLayout>(R.id.llBottom)?.scheduleLayoutAnimation()
     }
 
     /**
@@ -138,7 +138,7 @@ class PictureScrollEditProvider(widgetEntity: WidgetEntity) :
      * @param id 布局 ID 字符串
      * @return 布局 ID
      */
-    override fun getLayoutId(id: String): Int {
+    override fun getLayoutRes(id: String): Int {
         return R.layout.layout_widget_picture_scroll_42_1
     }
 }

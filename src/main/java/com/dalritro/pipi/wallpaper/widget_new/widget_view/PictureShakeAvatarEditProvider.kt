@@ -68,9 +68,9 @@ class PictureShakeAvatarEditProvider(widgetEntity: WidgetEntity) :
     override fun updateAvatar() {
         super.updateAvatar()
         val customAvatarBean = config.avatar.customAvatarBean
-        val imageView = editView.findViewById<ImageView>(com.dream.tmbz.R.id.ivAvatar)
+        val imageView = rootView.findViewById<ImageView>(com.dream.tmbz.R.id.ivAvatar)
         if (customAvatarBean.filePath.isNotEmpty()) {
-            ImageLoader3.with(editView.context)
+            ImageLoader3.with(rootView.context)
                 .load(customAvatarBean.filePath)
                 .into(imageView)
             return
@@ -78,7 +78,7 @@ class PictureShakeAvatarEditProvider(widgetEntity: WidgetEntity) :
         if (customAvatarBean.resName.isNotEmpty()) {
             val shakeAvatarEnum = BorderHelper.findByResName(customAvatarBean.resName)
             if (shakeAvatarEnum != null) {
-                ImageLoader3.with(editView.context)
+                ImageLoader3.with(rootView.context)
                     .loadResource(shakeAvatarEnum.resId)
                     .into(imageView)
             }
@@ -92,10 +92,10 @@ class PictureShakeAvatarEditProvider(widgetEntity: WidgetEntity) :
      * 更新视图的透明度
      * @param alpha 透明度值
      */
-    override fun updateAlpha(alpha: Int) {
-        super.updateAlpha(alpha)
+    override fun applyAlpha(alpha: Int) {
+        super.applyAlpha(alpha)
         this.config.alpha = alpha
-        ImageAlphaApplier.applyAlpha(editView.findViewById<ImageView>(com.dream.tmbz.R.id.bg), this.config.alpha)
+        ImageAlphaApplier.applyAlpha(rootView.findViewById<ImageView>(com.dream.tmbz.R.id.bg), this.config.alpha)
     }
 
     /**
@@ -114,25 +114,25 @@ class PictureShakeAvatarEditProvider(widgetEntity: WidgetEntity) :
      * 按当前配置刷新视图
      * @param context 上下文对象
      */
-    override fun setupContext(context: Context) {
+    override fun bindView(context: Context) {
         updateAvatar()
-        updateBackgroundColor(config.backgroundColor)
-        updateAlpha(config.alpha)
+        applyBackgroundColor(config.backgroundColor)
+        applyAlpha(config.alpha)
     }
 
     /**
      * 获取尺寸列表
      * @return 尺寸列表
      */
-    override fun getSizes(): List<Size> {
+    override fun getPreviewSizes(): List<Size> {
         return listOf(Size(4, 3))
     }
 
-    override fun updateBackgroundColor(backgroundColor: BackgroundColorChoose) {
-        super.updateBackgroundColor(backgroundColor)
+    override fun applyBackgroundColor(backgroundColor: BackgroundColorChoose) {
+        super.applyBackgroundColor(backgroundColor)
         this.config.backgroundColor = backgroundColor
-        val imageView = editView.findViewById<ImageView>(com.dream.tmbz.R.id.bg)
-        BackgroundColorApplier.applyBackgroundColor(editView.context, imageView, this.config.backgroundColor) {
+        val imageView = rootView.findViewById<ImageView>(com.dream.tmbz.R.id.bg)
+        BackgroundColorApplier.applyBackgroundColor(rootView.context, imageView, this.config.backgroundColor) {
             imageView.setImageResource(R.color.transparent)
         }
     }
@@ -140,9 +140,9 @@ class PictureShakeAvatarEditProvider(widgetEntity: WidgetEntity) :
     /**
      * 调度动画
      */
-    override fun scheduleAnimations() {
-        super.scheduleAnimations()
-        editView.findViewById<FrameLayout>(R.id.flAnimation)?.scheduleLayoutAnimation()
+    override fun playLayoutAnimation() {
+        super.playLayoutAnimation()
+        rootView.findViewById<FrameLayout>(R.id.flAnimation)?.scheduleLayoutAnimation()
     }
 
     /**
@@ -150,7 +150,7 @@ class PictureShakeAvatarEditProvider(widgetEntity: WidgetEntity) :
      * @param id 布局 ID 字符串
      * @return 布局 ID
      */
-    override fun getLayoutId(id: String): Int {
+    override fun getLayoutRes(id: String): Int {
         return R.layout.layout_widget_creativity_shake_avatar_22_1_preview
     }
 }

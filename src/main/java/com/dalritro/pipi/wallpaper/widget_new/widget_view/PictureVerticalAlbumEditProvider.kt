@@ -22,8 +22,8 @@ class PictureVerticalAlbumEditProvider(en: WidgetEntity) : BaseEditProvider(en) 
     private val config: PictureAlbumConfig
         get() = configLazy.value
     private val configLazy = lazy {
-        entity.parseConfig(PictureAlbumConfig::class.java)
-            ?: PictureAlbumConfig.forWidgetCode(entity.code)
+        widgetEntity.parseConfig(PictureAlbumConfig::class.java)
+            ?: PictureAlbumConfig.forWidgetCode(widgetEntity.code)
     }
 
     private val viewLogic = PictureVerticalAlbumViewLogic()
@@ -39,12 +39,12 @@ class PictureVerticalAlbumEditProvider(en: WidgetEntity) : BaseEditProvider(en) 
     }
 
 
-    override fun onTextColorChanged(bean: ColorBean) {
+    override fun applyTextColor(bean: ColorBean) {
         config.textColor = bean
-        viewLogic.updateTextColor(rootView, entity, bean)
+        viewLogic.updateTextColor(rootView, widgetEntity, bean)
     }
 
-    override fun onAlphaChanged(alpha: Int) {
+    override fun applyAlpha(alpha: Int) {
         config.alpha = alpha
         viewLogic.setBackgroundResource(rootView, alpha)
     }
@@ -60,14 +60,14 @@ class PictureVerticalAlbumEditProvider(en: WidgetEntity) : BaseEditProvider(en) 
         )
     }
 
-    override fun onBind(context: Context) {
+    override fun bindView(context: Context) {
         updateTitle()
         refreshBorder()
         config.photos.photos.forEachIndexed { index, multiPhotoListBean ->
             updatePhoto(index)
         }
-        onBackgroundColorChanged(config.backgroundColor)
-        onAlphaChanged(config.alpha)
+        applyBackgroundColor(config.backgroundColor)
+        applyAlpha(config.alpha)
     }
 
     override fun getPreviewSizes(): List<Size> {
@@ -98,19 +98,19 @@ class PictureVerticalAlbumEditProvider(en: WidgetEntity) : BaseEditProvider(en) 
                 picCount,
                 picSelectCount,
                 frameStyle,
-                entity.code,
+                widgetEntity.code,
             )
         )
 
     }
 
     override fun refreshBorder() {
-        viewLogic.applyBorder(rootView, entity, config)
+        viewLogic.applyBorder(rootView, widgetEntity, config)
     }
 
-    override fun onBackgroundColorChanged(choose: BackgroundColorChoose) {
+    override fun applyBackgroundColor(choose: BackgroundColorChoose) {
         config.backgroundColor = choose
-        viewLogic.updateBackgroundColor(rootView, entity, choose)
+        viewLogic.updateBackgroundColor(rootView, widgetEntity, choose)
     }
 
     override fun updateTitle() {

@@ -23,8 +23,8 @@ class PictureWallEditProvider(en: WidgetEntity) : BaseEditProvider(en) {
     private val config: PictureConfig
         get() = configLazy.value
     private val configLazy = lazy {
-        entity.parseConfig(PictureConfig::class.java)
-            ?: PictureConfig.forWidgetCode(entity.code)
+        widgetEntity.parseConfig(PictureConfig::class.java)
+            ?: PictureConfig.forWidgetCode(widgetEntity.code)
     }
 
 
@@ -83,7 +83,7 @@ class PictureWallEditProvider(en: WidgetEntity) : BaseEditProvider(en) {
         }
     }
 
-    override fun onBind(context: Context) {
+    override fun bindView(context: Context) {
         refreshBorder()
         config.photos.photos.forEachIndexed { index, multiPhotoListBean ->
             updatePhoto(index)
@@ -121,7 +121,7 @@ class PictureWallEditProvider(en: WidgetEntity) : BaseEditProvider(en) {
                 picSelectCount,
                 frameStyle,
                 pollingInterval.toInt(),
-                entity.code
+                widgetEntity.code
             )
         )
 
@@ -130,7 +130,7 @@ class PictureWallEditProvider(en: WidgetEntity) : BaseEditProvider(en) {
     override fun refreshBorder() {
         BorderHelper.applyBorder(
             rootView.findViewById(R.id.ivBorder),
-            entity,
+            widgetEntity,
             config.border.borderBean.borderName
         )
     }
@@ -139,7 +139,7 @@ class PictureWallEditProvider(en: WidgetEntity) : BaseEditProvider(en) {
         return R.layout.view_widget_picture_wall_1_42_1
     }
 
-    override fun onBackgroundColorChanged(choose: BackgroundColorChoose) {
+    override fun applyBackgroundColor(choose: BackgroundColorChoose) {
         // The picture wall offers no background color option
     }
 }

@@ -40,9 +40,9 @@ class QuickStartAlipayOrWeChatEditProvider(widget: WidgetConfig2) : BaseEditProv
         EditConfig.TextColor(config.textColor)
     )
 
-    override fun applyAll(context: Context) {
+    override fun bindView(context: Context) {
         // 绑定内容
-        viewLogic.bindContent(context, getRootView(), getWidgetConfig())
+        viewLogic.bindContent(context, rootView, getWidgetConfig())
         applyTextColor(config.textColor)
         applyAlpha(config.alpha)
         // 应用背景色
@@ -51,19 +51,19 @@ class QuickStartAlipayOrWeChatEditProvider(widget: WidgetConfig2) : BaseEditProv
 
     override fun applyBackgroundColor(choose: BackgroundColorChoose) {
         config.backgroundColor = choose
-        viewLogic.updateBackground(getRootView(), choose, initialConfig.backgroundColor)
+        viewLogic.updateBackground(rootView, choose, initialConfig.backgroundColor)
     }
 
     override fun applyAlpha(alpha: Int) {
         super.applyAlpha(alpha)
         config.alpha = alpha
-        viewLogic.setBackgroundResource(getRootView(), alpha)
+        viewLogic.setBackgroundResource(rootView, alpha)
     }
 
     override fun applyTextColor(textColor: ColorBean) {
         config.textColor = textColor
-        viewLogic.updateTextColor(getRootView(), textColor)
+        viewLogic.updateTextColor(rootView, textColor)
     }
 
-    override fun serializeConfig(): String = GsonUtils.toJson(config)
+    override fun getConfigJson(): String = GsonUtils.toJson(config)
 }

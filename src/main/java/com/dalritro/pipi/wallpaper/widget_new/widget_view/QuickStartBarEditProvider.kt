@@ -41,11 +41,11 @@ class QuickStartBarEditProvider(widget: WidgetEntity) : BaseEditProvider(widget)
     var editCallback: ElementSpec? = null
 
     private val config by lazy {
-        getWidgetEntity().parseConfig(QuickStartBarConfig::class.java)
-            ?: QuickStartBarConfig.forWidgetType(getWidgetEntity().code)
+        widgetEntity.parseConfig(QuickStartBarConfig::class.java)
+            ?: QuickStartBarConfig.forWidgetType(widgetEntity.code)
     }
 
-    private val initialConfig = QuickStartBarConfig.forWidgetType(getWidgetEntity().code)
+    private val initialConfig = QuickStartBarConfig.forWidgetType(widgetEntity.code)
     private val appBars = mutableListOf<QuickStartAppBar>()
 
     private var selectedBarId by Delegates.observable(R.id.appBar1) { _, _, newValue ->
@@ -58,9 +58,9 @@ class QuickStartBarEditProvider(widget: WidgetEntity) : BaseEditProvider(widget)
     }
 
     private val selectedAppBean: QuickStartAppBean?
-        get() = getContentView().findViewById<QuickStartAppBar>(selectedBarId)?.getQuickStartAppBean()
+        get() = rootView.findViewById<QuickStartAppBar>(selectedBarId)?.getQuickStartAppBean()
 
-    override fun serializeConfig(): String {
+    override fun getConfigJson(): String {
         config.barItems =
             appBars
                 .mapNotNull { it.getQuickStartAppBean() }
@@ -80,15 +80,15 @@ class QuickStartBarEditProvider(widget: WidgetEntity) : BaseEditProvider(widget)
     }
 
     override fun setSelectedFileUrl(fileUrl: String) {
-        val selected = getContentView().findViewById<QuickStartAppBar>(selectedBarId) ?: return
+        val selected = rootView.findViewById<QuickStartAppBar>(selectedBarId) ?: return
         val value = selected.getQuickStartAppBean() ?: return
         value.fileUrl = fileUrl
         selected.bindAppBean(value)
     }
 
-    override fun applyAppBean(value: QuickStartAppBean) {
-        super.applyAppBean(value)
-        val appBar = getContentView().findViewById<QuickStartAppBar>(selectedBarId) ?: return
+    override fun updateSelectedApp(value: QuickStartAppBean) {
+        super.updateSelectedApp(value)
+        val appBar = rootView.findViewById<QuickStartAppBar>(selectedBarId) ?: return
         val default = QuickStartWidgetHelper.getDefaultBarWidgetList().find {
             it.appPackName == value.appPackName
         }
@@ -104,9 +104,9 @@ class QuickStartBarEditProvider(widget: WidgetEntity) : BaseEditProvider(widget)
     }
 
     override fun applyBackgroundColor(choose: BackgroundColorChoose) {
-        val ivBg = getContentView().findViewById<ImageView>(com.dream.tmbz.R.id.ivBg) ?: return
+        val ivBg = rootView.findViewById<ImageView>(com.dream.tmbz.R.id.ivBg) ?: return
         config.backgroundColor = choose
-        BackgroundColorApplier.applyBackgroundColor(this@QuickStartBarEditProvider.getContentView().context, ivBg, choose) {
+        BackgroundColorApplier.applyBackgroundColor(this@QuickStartBarEditProvider.rootView.context, ivBg, choose) {
             ivBg.setBackgroundColor(
                 Color.parseColor(initialConfig.backgroundColor.color)
             )
@@ -116,7 +116,7 @@ class QuickStartBarEditProvider(widget: WidgetEntity) : BaseEditProvider(widget)
     private fun saveBarIcon(bean: QuickStartAppBean) {
         val bmp = bean.bitmap ?: return
         val fullPath = ImageCacheUtils.getIconFilePath(
-            this@QuickStartBarEditProvider.getContentView().context,
+            this@QuickStartBarEditProvider.rootView.context,
             bean.appPackName.replace(StringDecoder.decode(""), StringDecoder.decode(""))
         )
         if (FileUtils.isFileExists(fullPath)) {
@@ -141,10 +141,10 @@ class QuickStartBarEditProvider(widget: WidgetEntity) : BaseEditProvider(widget)
         // 设置当前背景色
         applyBackgroundColor(config.backgroundColor)
 
-        val bar1 = getContentView().findViewById<QuickStartAppBar>(R.id.appBar1)
-        val bar2 = getContentView().findViewById<QuickStartAppBar>(R.id.appBar2)
-        val bar3 = getContentView().findViewById<QuickStartAppBar>(R.id.appBar3)
-        val bar4 = getContentView().findViewById<QuickStartAppBar>(R.id.appBar4)
+        val bar1 = rootView.findViewById<QuickStartAppBar>(R.id.appBar1)
+        val bar2 = rootView.findViewById<QuickStartAppBar>(R.id.appBar2)
+        val bar3 = rootView.findViewById<QuickStartAppBar>(R.id.appBar3)
+        val bar4 = rootView.findViewById<QuickStartAppBar>(R.id.appBar4)
         // 保存的或者默认的
         val defaultWidgetApps = QuickStartWidgetHelper.getDefaultBarWidgetList()
         config.barItems.forEachIndexed { index, it ->
@@ -227,7 +227,7 @@ class QuickStartBarEditProvider(widget: WidgetEntity) : BaseEditProvider(widget)
                 clickApps,
                 widgetApps,
                 customWidgetApps,
-                getWidgetEntity().code
+                widgetEntity.code
             )
         )
     }
@@ -235,7 +235,7 @@ class QuickStartBarEditProvider(widget: WidgetEntity) : BaseEditProvider(widget)
     override fun applyAlpha(alpha: Int) {
         super.applyAlpha(alpha)
         config.alpha = alpha
-        this@QuickStartBarEditProvider.getContentView().findViewById<ImageView>(com.dream.tmbz.R.id.ivBg)?.let {
+        this@QuickStartBarEditProvider.rootView.findViewById<ImageView>(com.dream.tmbz.R.id.ivBg)?.let {
             ImageAlphaApplier.applyAlpha(it, alpha)
         }
     }
@@ -243,11 +243,11 @@ class QuickStartBarEditProvider(widget: WidgetEntity) : BaseEditProvider(widget)
     override fun applyTextColor(bean: ColorBean) {
         config.textColor = bean
         // 4*2、1*2、2*1没有文字
-        if (getWidgetEntity().code != WidgetType.Quick_Start_Bar_42.code
-            && getWidgetEntity().code != WidgetType.Quick_Start_Bar_12.code
-            && getWidgetEntity().code != WidgetType.Quick_Start_Bar_21.code
+        if (widgetEntity.code != WidgetType.Quick_Start_Bar_42.code
+            && widgetEntity.code != WidgetType.Quick_Start_Bar_12.code
+            && widgetEntity.code != WidgetType.Quick_Start_Bar_21.code
         ) {
-            val tvTime1 = this@QuickStartBarEditProvider.getContentView().findViewById<TextClock>(R.id.textClock1)
+            val tvTime1 = this@QuickStartBarEditProvider.rootView.findViewById<TextClock>(R.id.textClock1)
             tvTime1?.let {
                 TextColorApplier.applyTextColor(it, bean) {
                     it.setTextColor(
@@ -257,7 +257,7 @@ class QuickStartBarEditProvider(widget: WidgetEntity) : BaseEditProvider(widget)
                     )
                 }
             }
-            val tvTime2 = getContentView().findViewById<TextClock>(R.id.textClock2)
+            val tvTime2 = rootView.findViewById<TextClock>(R.id.textClock2)
             tvTime2?.let {
                 TextColorApplier.applyTextColor(it, bean) {
                     it.setTextColor(
@@ -267,7 +267,7 @@ class QuickStartBarEditProvider(widget: WidgetEntity) : BaseEditProvider(widget)
                     )
                 }
             }
-            val tvTime3 = getContentView().findViewById<TextClock>(R.id.textClock3)
+            val tvTime3 = rootView.findViewById<TextClock>(R.id.textClock3)
             tvTime3?.let {
                 TextColorApplier.applyTextColor(it, bean) {
                     it.setTextColor(
@@ -277,7 +277,7 @@ class QuickStartBarEditProvider(widget: WidgetEntity) : BaseEditProvider(widget)
                     )
                 }
             }
-            val tvTime4 = getContentView().findViewById<TextClock>(R.id.textClock4)
+            val tvTime4 = rootView.findViewById<TextClock>(R.id.textClock4)
             tvTime4?.let {
                 TextColorApplier.applyTextColor(it, bean) {
                     it.setTextColor(Color.parseColor(StringDecoder.decode("")))
@@ -290,15 +290,15 @@ class QuickStartBarEditProvider(widget: WidgetEntity) : BaseEditProvider(widget)
         val selectedApp = selectedAppBean
         //1*2\2*1只有应用和图片选择，4*2没有文字颜色
         return when {
-            getWidgetEntity().code == WidgetType.Quick_Start_Bar_12.code
-                    || getWidgetEntity().code == WidgetType.Quick_Start_Bar_21.code -> {
+            widgetEntity.code == WidgetType.Quick_Start_Bar_12.code
+                    || widgetEntity.code == WidgetType.Quick_Start_Bar_21.code -> {
                 listOf(
                     EditConfig.AppSelect(selectedApp),
                     EditConfig.PhotoSelect(),
                 )
             }
 
-            getWidgetEntity().code == WidgetType.Quick_Start_Bar_42.code -> {
+            widgetEntity.code == WidgetType.Quick_Start_Bar_42.code -> {
                 listOf(
                     EditConfig.AppSelect(selectedApp),
                     EditConfig.PhotoSelect(),
@@ -321,7 +321,7 @@ class QuickStartBarEditProvider(widget: WidgetEntity) : BaseEditProvider(widget)
     }
 
     override fun getPreviewSize(): Size {
-        val direction = getContentView().findViewById<QuickStartAppBar>(selectedBarId).getDirection()
+        val direction = rootView.findViewById<QuickStartAppBar>(selectedBarId).getDirection()
         return if (direction == 0) {
             Size(3, 4)
         } else {
@@ -329,7 +329,7 @@ class QuickStartBarEditProvider(widget: WidgetEntity) : BaseEditProvider(widget)
         }
     }
 
-    override fun getPreviewLayoutRes(code: String): Int {
+    override fun getLayoutRes(code: String): Int {
         return when {
             code == WidgetType.Quick_Start_Bar_12.code -> R.layout.view_widget_quick_start_bar_12_1_preview
             code == WidgetType.Quick_Start_Bar_21.code -> R.layout.view_widget_quick_start_bar_21_1_preview

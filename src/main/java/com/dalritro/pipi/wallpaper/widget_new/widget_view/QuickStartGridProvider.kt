@@ -46,7 +46,7 @@ class QuickStartGridProvider(widgetEntity: WidgetEntity) : BaseEditProvider(widg
     /**
      * 获取全部应用集合
      */
-    override fun getDefaultApps() = QuickStartWidgetHelper.getAllAppBeans()
+    override fun getAllAppBeans() = QuickStartWidgetHelper.getAllAppBeans()
     /**
      * 获取可编辑的配置项
      */
@@ -179,7 +179,7 @@ class QuickStartGridProvider(widgetEntity: WidgetEntity) : BaseEditProvider(widg
     /**
      * 获取当前widget的全部配置
      */
-    override fun serializeConfig(): String {
+    override fun getConfigJson(): String {
         val res = ArrayList<QuickStartApp4DbBean>()
         adapter?.data?.forEach {
             res.add(it.toDbBean())
@@ -213,8 +213,8 @@ class QuickStartGridProvider(widgetEntity: WidgetEntity) : BaseEditProvider(widg
         }
     }
 
-    override fun setAlpha(alpha: Int) {
-        super.setAlpha(alpha)
+    override fun applyAlpha(alpha: Int) {
+        super.applyAlpha(alpha)
         config.alpha = alpha
         // 获取到图片
         val imgBg = rootView.findViewById<ImageView>(com.dream.tmbz.R.id.imgBg)
@@ -274,7 +274,7 @@ class QuickStartGridProvider(widgetEntity: WidgetEntity) : BaseEditProvider(widg
         return finalList
     }
 
-    override fun updateBackgroundColor(choose: BackgroundColorChoose) {
+    override fun applyBackgroundColor(choose: BackgroundColorChoose) {
         config.backgroundColor = choose
         var imgBgView = rootView.findViewById<ImageView>(com.dream.tmbz.R.id.imgBg)
         BackgroundColorApplier.applyBackgroundColor(
@@ -304,12 +304,12 @@ class QuickStartGridProvider(widgetEntity: WidgetEntity) : BaseEditProvider(widg
         this.listener = sm
     }
 
-    override fun render(context: Context) {
+    override fun bindView(context: Context) {
         // 更新插件列表
         setupGrid(context)
         // 应用背景样式
-        updateBackgroundColor(config.backgroundColor)
-        setAlpha(config.alpha)
+        applyBackgroundColor(config.backgroundColor)
+        applyAlpha(config.alpha)
     }
 
 }

@@ -41,7 +41,7 @@ class XPanelAstronautEditProvider(widget: WidgetConfig2) : BaseEditProvider(widg
         }
     }
 
-    override fun supportsWidget(styleId: String): Boolean {
+    override fun isSupported(styleId: String): Boolean {
         return true
     }
 
@@ -53,8 +53,8 @@ class XPanelAstronautEditProvider(widget: WidgetConfig2) : BaseEditProvider(widg
         )
     }
 
-    override fun applyAll(context: Context) {
-        ViewBitmapRenderer.collectTextViews(getRootView(), textViews)
+    override fun bindView(context: Context) {
+        ViewBitmapRenderer.collectTextViews(rootView, textViews)
         val parsed = getWidgetConfig().parseConfig(XPanelConfig::class.java)
         if (parsed != null) {
             currentConfig = parsed
@@ -102,8 +102,8 @@ class XPanelAstronautEditProvider(widget: WidgetConfig2) : BaseEditProvider(widg
 
     override fun applyBackgroundColor(choose: BackgroundColorChoose) {
         currentConfig.backgroundColor = choose
-        val imgBg = getRootView().findViewById<ImageView>(com.dream.tmbz.R.id.imgBg)
-        val context = getRootView().context
+        val imgBg = rootView.findViewById<ImageView>(com.dream.tmbz.R.id.imgBg)
+        val context = rootView.context
         BackgroundColorApplier.applyBackgroundColor(context, imgBg, choose) {
             imgBg.setBackgroundColor(Color.parseColor(initialConfig.backgroundColor.color))
         }
@@ -121,13 +121,13 @@ class XPanelAstronautEditProvider(widget: WidgetConfig2) : BaseEditProvider(widg
     override fun applyAlpha(alpha: Int) {
         super.applyAlpha(alpha)
         currentConfig.alpha = alpha
-        val imgBg = getRootView().findViewById<android.widget.ImageView>(com.dream.tmbz.R.id.imgBg)
+        val imgBg = rootView.findViewById<android.widget.ImageView>(com.dream.tmbz.R.id.imgBg)
         if (imgBg != null) {
             ImageAlphaApplier.applyAlpha(imgBg, alpha)
         }
     }
 
-    override fun serializeConfig(): String {
+    override fun getConfigJson(): String {
         return GsonUtils.toJson(currentConfig)
     }
 
@@ -135,11 +135,11 @@ class XPanelAstronautEditProvider(widget: WidgetConfig2) : BaseEditProvider(widg
      * 更新剩余空间
      */
     private fun updateStorage(status: BatteryInfo) {
-        val tvLastStorage = getRootView().findViewById<TextView>(R.id.tvLastStorage)
+        val tvLastStorage = rootView.findViewById<TextView>(R.id.tvLastStorage)
         tvLastStorage?.text = StringDecoder.decode("") + ViewBitmapRenderer.formatFileSize(status.getTotalSpace().getAvailableSpaceInfo())
-        val tvTotalStorage = getRootView().findViewById<TextView>(R.id.tvTotalStorage)
+        val tvTotalStorage = rootView.findViewById<TextView>(R.id.tvTotalStorage)
         tvTotalStorage?.text = StringDecoder.decode("") + ViewBitmapRenderer.formatFileSize(status.getTotalSpace().getTotalSpaceValue())
-        val pbStorage = getRootView().findViewById<CircularProgressBar>(R.id.pbStorage)
+        val pbStorage = rootView.findViewById<CircularProgressBar>(R.id.pbStorage)
         val scale =  status.getTotalSpace().getAvailableSpaceInfo() * 100f / status.getTotalSpace().getTotalSpaceValue()
         pbStorage?.progress = scale
     }
@@ -148,8 +148,8 @@ class XPanelAstronautEditProvider(widget: WidgetConfig2) : BaseEditProvider(widg
      * 更新蓝牙状态
      */
     private fun updateBluetooth(status: BatteryInfo) {
-        val ivBluetooth = getRootView().findViewById<ImageView>(R.id.ivBluetooth)
-        val tvBluetooth = getRootView().findViewById<TextView>(R.id.tvBluetooth)
+        val ivBluetooth = rootView.findViewById<ImageView>(R.id.ivBluetooth)
+        val tvBluetooth = rootView.findViewById<TextView>(R.id.tvBluetooth)
         if (status.isVisible()) {
             ivBluetooth?.setImageResource(R.mipmap.bg_widget_xpanel_astronaut_2)
             tvBluetooth?.text = StringDecoder.decode("")
@@ -164,9 +164,9 @@ class XPanelAstronautEditProvider(widget: WidgetConfig2) : BaseEditProvider(widg
      */
     private fun updateBattery(status: BatteryInfo) {
         val level = status.getStorageIndex()
-        val pbBattery = getRootView().findViewById<ProgressBar>(com.dream.tmbz.R.id.pbBattery)
+        val pbBattery = rootView.findViewById<ProgressBar>(com.dream.tmbz.R.id.pbBattery)
         pbBattery?.progress = level
-        val tvBattery = getRootView().findViewById<android.widget.TextView>(com.dream.tmbz.R.id.tvBattery)
+        val tvBattery = rootView.findViewById<android.widget.TextView>(com.dream.tmbz.R.id.tvBattery)
         tvBattery?.text = "$level%"
     }
 
@@ -174,8 +174,8 @@ class XPanelAstronautEditProvider(widget: WidgetConfig2) : BaseEditProvider(widg
      * 更新WiFi状态
      */
     private fun updateWifi(status: BatteryInfo) {
-        val ivWifi = getRootView().findViewById<ImageView>(R.id.ivWifi)
-        val tvWifi = getRootView().findViewById<TextView>(R.id.tvWifi)
+        val ivWifi = rootView.findViewById<ImageView>(R.id.ivWifi)
+        val tvWifi = rootView.findViewById<TextView>(R.id.tvWifi)
         if (status.isPinned()) {
             ivWifi?.setImageResource(R.mipmap.bg_widget_xpanel_astronaut_3)
             tvWifi?.text = StringDecoder.decode("")
@@ -189,8 +189,8 @@ class XPanelAstronautEditProvider(widget: WidgetConfig2) : BaseEditProvider(widg
      * 更新蜂窝网络图标
      */
     private fun updateCellularIcon(status: BatteryInfo) {
-        val ivCellular = getRootView().findViewById<ImageView>(R.id.ivCellular)
-        val tvCellular = getRootView().findViewById<TextView>(R.id.tvCellular)
+        val ivCellular = rootView.findViewById<ImageView>(R.id.ivCellular)
+        val tvCellular = rootView.findViewById<TextView>(R.id.tvCellular)
         if (status.isEnabled()) {
             ivCellular?.setImageResource(R.mipmap.bg_widget_xpanel_astronaut_1)
             tvCellular?.text = StringDecoder.decode("")

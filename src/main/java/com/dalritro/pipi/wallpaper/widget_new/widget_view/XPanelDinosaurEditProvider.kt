@@ -16,23 +16,23 @@ class XPanelDinosaurEditProvider(en: WidgetEntity) : BaseEditProvider(en) {
 
     private val logic = XPanelDinosaurLogic()
     private val configLazy = LazyFactory.lazy {
-        getWidgetEntity().parseConfig(XPanelConfig::class.java)
-            ?: XPanelConfig.forWidgetCode(getWidgetEntity().getCode())
+        widgetEntity.parseConfig(XPanelConfig::class.java)
+            ?: XPanelConfig.forWidgetCode(widgetEntity.getCode())
     }
 
     private fun getConfig(): XPanelConfig = configLazy.getValue()
 
 
 
-    override fun changeTextColor(bean: ColorBean) {
+    override fun applyTextColor(bean: ColorBean) {
         getConfig().textColor = bean
-        logic.updateTextColor(bean, getWidgetEntity())
+        logic.updateTextColor(bean, widgetEntity)
     }
 
-    override fun changeAlpha(i: Int) {
-        super.changeAlpha(i)
+    override fun applyAlpha(i: Int) {
+        super.applyAlpha(i)
         getConfig().alpha = i
-        logic.setBackgroundAlpha(getWidgetView(), i)
+        logic.setBackgroundAlpha(rootView, i)
     }
 
     override fun getEditConfigs(): List<EditConfig> =
@@ -56,20 +56,20 @@ class XPanelDinosaurEditProvider(en: WidgetEntity) : BaseEditProvider(en) {
         return true
     }
 
-    override fun setup(context: Context) {
-        val widgetView = getWidgetView()
-        val widget = getWidgetEntity()
+    override fun bindView(context: Context) {
+        val widgetView = rootView
+        val widget = widgetEntity
         val config = getConfig()
         logic.collectTextViews(widgetView)
         logic.refreshAll(widgetView, widget)
-        changeTextColor(config.textColor)
-        changeBackground(config.backgroundColor)
-        changeAlpha(config.alpha)
+        applyTextColor(config.textColor)
+        applyBackgroundColor(config.backgroundColor)
+        applyAlpha(config.alpha)
     }
 
-    override fun changeBackground(choose: BackgroundColorChoose) {
+    override fun applyBackgroundColor(choose: BackgroundColorChoose) {
         getConfig().backgroundColor = choose
-        logic.updateBackground(getWidgetView(), choose, getWidgetEntity())
+        logic.updateBackground(rootView, choose, widgetEntity)
     }
 
 

@@ -16,21 +16,21 @@ class XPanelFatSharkEditProvider(en: WidgetEntity) : BaseEditProvider(en) {
 
     private val logic = XPanelFatSharkLogic()
     private val configLazy = LazyFactory.lazy {
-        getWidgetEntity().parseConfig(XPanelConfig::class.java)
-            ?: XPanelConfig.forWidgetCode(getWidgetEntity().getCode())
+        widgetEntity.parseConfig(XPanelConfig::class.java)
+            ?: XPanelConfig.forWidgetCode(widgetEntity.getCode())
     }
 
     private fun getConfig(): XPanelConfig = configLazy.getValue()
 
-    override fun changeTextColor(bean: ColorBean) {
+    override fun applyTextColor(bean: ColorBean) {
         getConfig().textColor = bean
-        logic.updateTextColors(bean, getWidgetEntity())
+        logic.updateTextColors(bean, widgetEntity)
     }
 
-    override fun changeAlpha(i: Int) {
-        super.changeAlpha(i)
+    override fun applyAlpha(i: Int) {
+        super.applyAlpha(i)
         getConfig().alpha = i
-        logic.setBackgroundTint(getWidgetView(), i)
+        logic.setBackgroundTint(rootView, i)
     }
 
     override fun getEditConfigs(): List<EditConfig> =
@@ -50,20 +50,20 @@ class XPanelFatSharkEditProvider(en: WidgetEntity) : BaseEditProvider(en) {
         }
     }
 
-    override fun setup(context: Context) {
-        val view = getWidgetView()
-        val widget = getWidgetEntity()
+    override fun bindView(context: Context) {
+        val view = rootView
+        val widget = widgetEntity
         val config = getConfig()
         logic.collectTextViews(view)
         logic.updateWidgetView(view, widget)
-        changeTextColor(config.textColor)
-        changeBackground(config.backgroundColor)
-        changeAlpha(config.alpha)
+        applyTextColor(config.textColor)
+        applyBackgroundColor(config.backgroundColor)
+        applyAlpha(config.alpha)
     }
 
-    override fun changeBackground(choose: BackgroundColorChoose) {
+    override fun applyBackgroundColor(choose: BackgroundColorChoose) {
         getConfig().backgroundColor = choose
-        logic.updateBackgroundColor(getWidgetView(), choose, getWidgetEntity())
+        logic.updateBackgroundColor(rootView, choose, widgetEntity)
     }
 
     override fun isSupported(code: String): Boolean {

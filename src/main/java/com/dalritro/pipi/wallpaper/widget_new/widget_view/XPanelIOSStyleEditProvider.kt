@@ -22,11 +22,11 @@ class XPanelIOSStyleEditProvider(en: WidgetEntity) : BaseEditProvider(en) {
 
     private val logic = XPanelIOSStyleLogic()
     private val configLazy = LazyFactory.lazy {
-        if (getWidgetEntity().getCode() == WidgetType.XPanel_Dial_AppleWatch.code) {
-            getWidgetEntity().parseConfig(XPanelAppleWatchConfig::class.java) ?: XPanelAppleWatchConfig()
+        if (widgetEntity.getCode() == WidgetType.XPanel_Dial_AppleWatch.code) {
+            widgetEntity.parseConfig(XPanelAppleWatchConfig::class.java) ?: XPanelAppleWatchConfig()
         } else {
-            getWidgetEntity().parseConfig(XPanelConfig::class.java)
-                ?: XPanelConfig.forWidgetCode(getWidgetEntity().getCode())
+            widgetEntity.parseConfig(XPanelConfig::class.java)
+                ?: XPanelConfig.forWidgetCode(widgetEntity.getCode())
         }
     }
 
@@ -57,20 +57,20 @@ class XPanelIOSStyleEditProvider(en: WidgetEntity) : BaseEditProvider(en) {
         return list
     }
 
-    override fun changeTextColor(bean: ColorBean) {
-        super.changeTextColor(bean)
+    override fun applyTextColor(bean: ColorBean) {
+        super.applyTextColor(bean)
         getConfig().textColor = bean
-        logic.updateTextColor(getWidgetView(), bean, getWidgetEntity())
+        logic.updateTextColor(rootView, bean, widgetEntity)
     }
 
-    override fun changeAlpha(i: Int) {
-        super.changeAlpha(i)
+    override fun applyAlpha(i: Int) {
+        super.applyAlpha(i)
         getConfig().alpha = i
-        logic.updateBackground(getWidgetView(), i)
+        logic.updateBackground(rootView, i)
     }
 
     override fun getEditConfigs(): List<EditConfig> {
-        return if (getWidgetEntity().getCode() == WidgetType.XPanel_Dial_AppleWatch.code
+        return if (widgetEntity.getCode() == WidgetType.XPanel_Dial_AppleWatch.code
             && getConfig() is XPanelAppleWatchConfig) {
             listOf(
                 (getConfig() as XPanelAppleWatchConfig).avatar,
@@ -97,34 +97,34 @@ class XPanelIOSStyleEditProvider(en: WidgetEntity) : BaseEditProvider(en) {
         }
     }
 
-    override fun setup(context: Context) {
-        val view = getWidgetView()
-        val widget = getWidgetEntity()
+    override fun bindView(context: Context) {
+        val view = rootView
+        val widget = widgetEntity
         logic.collectTextViews(view)
         logic.refreshAll(view, widget)
         if (widget.getCode() == WidgetType.XPanel_Dial_AppleWatch.code) {
             refreshLogic()
         }
         val appliedConfig = getConfig()
-        changeBackground(appliedConfig.backgroundColor)
-        changeAlpha(appliedConfig.alpha)
-        changeTextColor(appliedConfig.textColor)
+        applyBackgroundColor(appliedConfig.backgroundColor)
+        applyAlpha(appliedConfig.alpha)
+        applyTextColor(appliedConfig.textColor)
     }
 
     override fun refreshLogic() {
         super.refreshLogic()
-        logic.updateAvatar(getWidgetView(), getConfig(), getWidgetEntity())
+        logic.updateAvatar(rootView, getConfig(), widgetEntity)
     }
 
-    override fun changeBackground(choose: BackgroundColorChoose) {
-        super.changeBackground(choose)
+    override fun applyBackgroundColor(choose: BackgroundColorChoose) {
+        super.applyBackgroundColor(choose)
         getConfig().backgroundColor = choose
-        logic.updateBackgroundColor(getWidgetView(), choose, getWidgetEntity())
+        logic.updateBackgroundColor(rootView, choose, widgetEntity)
     }
 
     override fun trackAvatarEvent() {
         super.trackAvatarEvent()
-        if (getWidgetEntity().getCode() != WidgetType.XPanel_Dial_AppleWatch.code) return
+        if (widgetEntity.getCode() != WidgetType.XPanel_Dial_AppleWatch.code) return
         val config = getConfig() as? XPanelAppleWatchConfig ?: return
         val key = when (config.avatar.customAvatarBean.itemType) {
             0 -> StringDecoder.decode("")
@@ -144,7 +144,7 @@ class XPanelIOSStyleEditProvider(en: WidgetEntity) : BaseEditProvider(en) {
                 key,
                 way,
                 tips,
-                getWidgetEntity().getCode()
+                widgetEntity.getCode()
             )
         )
     }

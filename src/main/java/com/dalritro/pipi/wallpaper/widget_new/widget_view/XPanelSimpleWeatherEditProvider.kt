@@ -25,14 +25,14 @@ class XPanelSimpleWeatherEditProvider(
     private val logic = XPanelSimpleWeatherLogic()
 
     private val configLazy = LazyFactory.create {
-        entity.parseConfig(XPanelSimpleWeatherConfig::class.java)
-            ?: XPanelSimpleWeatherConfig.forWidgetCode(entity.code)
+        widgetEntity.parseConfig(XPanelSimpleWeatherConfig::class.java)
+            ?: XPanelSimpleWeatherConfig.forWidgetCode(widgetEntity.code)
     }
     private val config: XPanelSimpleWeatherConfig get() = configLazy.value
 
     override fun getConfigJson(): String = GsonUtils.toJson(config)
 
-    override fun getDailyNum3(): Int = config.customArea.dailyNum
+    override fun getDailyNum2(): Int = config.customArea.dailyNum
 
     override fun getEditConfigs(): List<EditConfig> {
         return listOf(
@@ -43,7 +43,7 @@ class XPanelSimpleWeatherEditProvider(
         )
     }
 
-    override fun applyConfig(context: Context) {
+    override fun bindView(context: Context) {
         logic.collectTextViews(rootView)
         // 应用背景
         applyBackgroundColor(config.backgroundColor)
@@ -54,7 +54,7 @@ class XPanelSimpleWeatherEditProvider(
     override fun applyTextColor(bean: ColorBean) {
         super.applyTextColor(bean)
         config.textColor = bean
-        logic.updateTextColor(bean, entity)
+        logic.updateTextColor(bean, widgetEntity)
     }
 
     override fun applyAlpha(i: Int) {
@@ -63,7 +63,7 @@ class XPanelSimpleWeatherEditProvider(
         logic.setBackgroundAlpha(rootView, i)
     }
 
-    override fun getLayoutId(code: String): Int {
+    override fun getLayoutRes(code: String): Int {
         return if (code == WidgetType.XPanel_Simple_Weather_42.code) {
             R.layout.layout_widget_simple_weather_42_1_preview
         } else {
@@ -73,7 +73,7 @@ class XPanelSimpleWeatherEditProvider(
 
     override fun applyWeather(weather: WeatherFetcher.LocationWeather?) {
         super.applyWeather(weather)
-        logic.updateWeatherViews(rootView, entity, weather)
+        logic.updateWeatherViews(rootView, widgetEntity, weather)
     }
 
     override fun updateWidgetData() {
@@ -96,7 +96,7 @@ class XPanelSimpleWeatherEditProvider(
                 WidgetDetailAct.NAVIGATOR.widgetState?.unlockWayText ?: "",
                 WidgetDetailAct.NAVIGATOR.widgetState?.weakActivity?.get()?.getTipText() ?: "",
                 uiType,
-                entity.code,
+                widgetEntity.code,
             )
         )
     }
@@ -104,7 +104,7 @@ class XPanelSimpleWeatherEditProvider(
     override fun applyBackgroundColor(choose: BackgroundColorChoose) {
         super.applyBackgroundColor(choose)
         config.backgroundColor = choose
-        logic.updateBackgroundColor(rootView, choose, entity)
+        logic.updateBackgroundColor(rootView, choose, widgetEntity)
     }
 
 }

@@ -53,7 +53,7 @@ class XPanelSmartEditProvider(
     }
 
     private val configLazy = LazyFactory.create {
-        entity.parseConfig(XPanelSmartConfig::class.java) ?: XPanelSmartConfig.defaultConfig()
+        widgetEntity.parseConfig(XPanelSmartConfig::class.java) ?: XPanelSmartConfig.defaultConfig()
     }
     private val config: XPanelSmartConfig get() = configLazy.value
 
@@ -109,11 +109,11 @@ class XPanelSmartEditProvider(
         return result
     }
 
-    override fun getLayoutId(code: String) = R.layout.view_widget_xpanel_smart_42_1
+    override fun getLayoutRes(code: String) = R.layout.view_widget_xpanel_smart_42_1
 
-    override fun applyConfig(context: Context) {
+    override fun bindView(context: Context) {
         this.setSmartView( rootView.findViewById(R.id.smartView) )
-        applyAvatar()
+        updateAvatar()
         applyText()
         applyTextColor(config.textColor)
         applyBackgroundColor(config.backgroundColor)
@@ -129,8 +129,8 @@ class XPanelSmartEditProvider(
     /**
      * 把头像配置同步到 SmartView
      */
-    override fun applyAvatar() {
-        super.applyAvatar()
+    override fun updateAvatar() {
+        super.updateAvatar()
         val avatarBean = config.avatar.customAvatarBean
         getSmartView()?.avatar = avatarBean
     }
@@ -160,7 +160,7 @@ class XPanelSmartEditProvider(
                 uiType,
                 WidgetDetailAct.NAVIGATOR.widgetState?.weakActivity?.get()?.getTipText() ?: "",
                 text,
-                entity.code,
+                widgetEntity.code,
             )
         )
     }
