@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.dalritro.pipi.wallpaper.widget_new.bean.CustomAvatarBean
+import com.dalritro.pipi.wallpaper.widget_new.bean.LocationBean
 import com.dalritro.pipi.wallpaper.widget_new.bean.QuickStartAppBean
 import com.dalritro.pipi.wallpaper.widget_new.custom_enum.WidgetProviderScene
 import com.dalritro.pipi.wallpaper.widget_new.custom_view.BackgroundColorChoose
@@ -51,6 +52,10 @@ abstract class BaseEditProvider(val widgetEntity: WidgetEntity) {
         updateWidgetData()
     }
 
+    /** Aspect ratio of the widget's background: the size its view takes. */
+    val backgroundAspectRatio: Size?
+        get() = if (::rootView.isInitialized && rootView.width > 0) Size(rootView.width, rootView.height) else null
+
     abstract fun getLayoutRes(code: String): Int
     abstract fun getConfigJson(): String
     open fun getEditConfigs(): List<EditConfig> = emptyList()
@@ -73,9 +78,16 @@ abstract class BaseEditProvider(val widgetEntity: WidgetEntity) {
 
     open fun updatePhoto(index: Int) {}
     open fun updatePhotoAt(index: Int, photoIndex: Int) {}
-    open fun setPhotoUrl(url: String) {}
     open fun setSelectedFileUrl(fileUrl: String) {}
     open fun refreshBorder() {}
+    open fun deletePhoto(position: Int) {}
+    open fun movePhoto(fromPosition: Int, toPosition: Int) {}
+    open fun changeEffect() {}
+    open fun chooseSound(name: String) {}
+    open fun changeTapping(isClickMode: Boolean) {}
+    open fun changeMemorialDay() {}
+    open fun toggleAirConditioner(isOpen: Boolean) {}
+    open fun changeLocation(bean: LocationBean) {}
     open fun getAvatarList(): ArrayList<CustomAvatarBean> = arrayListOf()
     open fun updateAvatar() {}
     open fun trackAvatarEvent() {}
@@ -91,6 +103,7 @@ abstract class BaseEditProvider(val widgetEntity: WidgetEntity) {
     open fun updateTitle() {}
     open fun applyText() {}
 
+    open fun bindEditCallback(spec: ElementSpec) {}
     open fun bindClickText() {}
     open fun setPreviewText(text: String) {}
     open fun updateAutoClick(enabled: Boolean) {}

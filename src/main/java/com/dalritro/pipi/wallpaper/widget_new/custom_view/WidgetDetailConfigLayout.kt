@@ -80,7 +80,7 @@ class WidgetDetailConfigLayout @JvmOverloads constructor(
      */
     fun bindProvider(provider: BaseEditProvider) {
         baseAppWidgetEditProvider = provider
-        provider.attachTo(this)
+        provider.bindEditCallback(this)
         post { updateViews() }
     }
 
@@ -119,14 +119,14 @@ class WidgetDetailConfigLayout @JvmOverloads constructor(
         baseAppWidgetEditProvider?.onSave()
     }
 
-    override fun onQuickAppSelected(quickBean: QuickStartAppBean) {
+    override fun onAppSelected(quickBean: QuickStartAppBean) {
         with(findCachedView(R.id.curAppView) as CurAppView) {
             if (visibility == View.VISIBLE) bindApp(quickBean)
         }
 
         with(findCachedView(R.id.photoSelectView) as PhotoSelectView) {
             if (visibility == View.VISIBLE) {
-                updateAspectRatio(baseAppWidgetEditProvider?.photoAspectRatio)
+                updateAspectRatio(baseAppWidgetEditProvider?.getPreviewSize())
             }
         }
     }
@@ -235,7 +235,7 @@ class WidgetDetailConfigLayout @JvmOverloads constructor(
     private fun handlePhotoSelect() {
         with(findCachedView(R.id.photoSelectView) as PhotoSelectView) {
             visibility = View.VISIBLE
-            updateAspectRatio(baseAppWidgetEditProvider?.photoAspectRatio)
+            updateAspectRatio(baseAppWidgetEditProvider?.getPreviewSize())
         }
     }
 
@@ -425,7 +425,7 @@ class WidgetDetailConfigLayout @JvmOverloads constructor(
         // 照片选择
         (findCachedView(R.id.photoSelectView) as PhotoSelectView).setListener(object : PhotoSelectView.OnPhotoSelectListener {
             override fun onPhotoSelected(uri: String) {
-                baseAppWidgetEditProvider?.choosePhoto(uri)
+                baseAppWidgetEditProvider?.setSelectedFileUrl(uri)
                 recordConfig(EditConfig.PhotoSelect::class.java)
             }
         })
@@ -499,7 +499,7 @@ class WidgetDetailConfigLayout @JvmOverloads constructor(
         // 自定义文本输入
         (findCachedView(R.id.customTextInputView) as CustomTextInputView?)?.setListener(object : CustomTextInputView.TextChangeListener {
             override fun onTextChange(textConfig: EditConfig.CustomText) {
-                baseAppWidgetEditProvider?.changeText()
+                baseAppWidgetEditProvider?.applyText()
                 recordConfig(
                     textConfig::class.java,
                     textConfig.title
@@ -544,7 +544,7 @@ class WidgetDetailConfigLayout @JvmOverloads constructor(
         // 桌面音频设置
         (findCachedView(R.id.desktopAudioSettingView) as DesktopAudioSettingView?)?.setUpdateListener(object : DesktopAudioSettingView.UpdateListener {
             override fun onUpdate() {
-                baseAppWidgetEditProvider?.updateAudio()
+                baseAppWidgetEditProvider?.refreshContent()
             }
 
             override fun onTextChanged(text: String) {

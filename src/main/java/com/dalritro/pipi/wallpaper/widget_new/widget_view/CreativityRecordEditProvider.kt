@@ -20,7 +20,7 @@ import unnamed.WidgetEntity
  * - 背景色 ([setBackgroundColor])
  * - 背景透明度 ([setAlpha])
  *
- * 不支持的能力（无重写）：[bindClickText] / [bindElement] / [setTextColor]。
+ * 不支持的能力（无重写）：[bindClickText] / [bindEditCallback] / [applyTextColor]。
  */
 class CreativityRecordEditProvider(
     entity: WidgetEntity

@@ -66,7 +66,7 @@ class CreativityWoodenFishEditProvider(
         // 木鱼不参与透明度调节
     }
 
-    override fun bindElement(spec: ElementSpec) {
+    override fun bindEditCallback(spec: ElementSpec) {
         // 木鱼不处理元素绑定
     }
 

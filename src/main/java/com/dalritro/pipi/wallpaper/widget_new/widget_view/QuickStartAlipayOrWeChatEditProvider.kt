@@ -19,17 +19,17 @@ import unnamed.WidgetConfig2
 class QuickStartAlipayOrWeChatEditProvider(widget: WidgetConfig2) : BaseEditProvider(widget) {
     private val viewLogic = QuickStartAlipayOrWeChatViewLogic()
     private val configLazy: LazyValue<QuickStartCustomConfig> = LazyFactory.create {
-        // 指定类型、懒初始化，确保 getWidgetConfig() 已可用
-        getWidgetConfig().parseConfig(QuickStartCustomConfig::class.java)
-            ?: QuickStartCustomConfig.forWidgetCode(getWidgetConfig().code)
+        // 指定类型、懒初始化，确保 widgetEntity 已可用
+        widgetEntity.parseConfig(QuickStartCustomConfig::class.java)
+            ?: QuickStartCustomConfig.forWidgetCode(widgetEntity.code)
     }
     private val initialConfig = QuickStartCustomConfig.forWidgetCode(widget.code)
     private val config get() = configLazy.value
 
     override fun getLayoutRes(styleId: String): Int {
         return when {
-            styleId == WidgetType.Quick_Start_Alipay_42.getCode() || styleId == WidgetType.Quick_Start_WeChat_42.getCode() -> R.layout.view_widget_quick_start_alipay_or_wechat_42
-            styleId == WidgetType.Quick_Start_Alipay_44.getCode() || styleId == WidgetType.Quick_Start_WeChat_44.getCode() ->R.layout.view_widget_quick_start_alipay_or_wechat_44
+            styleId == WidgetType.Quick_Start_Alipay_42.code || styleId == WidgetType.Quick_Start_WeChat_42.code -> R.layout.view_widget_quick_start_alipay_or_wechat_42
+            styleId == WidgetType.Quick_Start_Alipay_44.code || styleId == WidgetType.Quick_Start_WeChat_44.code ->R.layout.view_widget_quick_start_alipay_or_wechat_44
             else -> R.layout.view_widget_quick_start_alipay_or_wechat_22
         }
     }
@@ -42,7 +42,7 @@ class QuickStartAlipayOrWeChatEditProvider(widget: WidgetConfig2) : BaseEditProv
 
     override fun bindView(context: Context) {
         // 绑定内容
-        viewLogic.bindContent(context, rootView, getWidgetConfig())
+        viewLogic.bindContent(context, rootView, widgetEntity)
         applyTextColor(config.textColor)
         applyAlpha(config.alpha)
         // 应用背景色

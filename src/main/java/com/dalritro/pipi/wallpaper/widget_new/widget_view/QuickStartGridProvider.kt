@@ -285,7 +285,7 @@ class QuickStartGridProvider(widgetEntity: WidgetEntity) : BaseEditProvider(widg
         )
     }
 
-    override fun setPhotoUrl(url: String) {
+    override fun setSelectedFileUrl(url: String) {
         adapter?.let { ada ->
             try {
                 val pos = ada.selectedPosition
@@ -300,7 +300,7 @@ class QuickStartGridProvider(widgetEntity: WidgetEntity) : BaseEditProvider(widg
     /**
      * 绑定选择监听
      */
-    override fun bindListener(sm: ElementSpec) {
+    override fun bindEditCallback(sm: ElementSpec) {
         this.listener = sm
     }
 

@@ -35,8 +35,8 @@ class XPanelAstronautEditProvider(widget: WidgetConfig2) : BaseEditProvider(widg
 
     override fun getLayoutRes(styleId: String): Int {
         return when {
-            styleId == WidgetType.XPanel_Astronaut_42.getCode() -> R.layout.view_xpanel_astronaut_42_1_layer_preview
-            styleId == WidgetType.XPanel_Astronaut_44.getCode() -> R.layout.view_xpanel_astronaut_44_1_layer_preview
+            styleId == WidgetType.XPanel_Astronaut_42.code -> R.layout.view_xpanel_astronaut_42_1_layer_preview
+            styleId == WidgetType.XPanel_Astronaut_44.code -> R.layout.view_xpanel_astronaut_44_1_layer_preview
             else -> R.layout.view_xpanel_astronaut_22_1_layer_preview
         }
     }
@@ -55,7 +55,7 @@ class XPanelAstronautEditProvider(widget: WidgetConfig2) : BaseEditProvider(widg
 
     override fun bindView(context: Context) {
         ViewBitmapRenderer.collectTextViews(rootView, textViews)
-        val parsed = getWidgetConfig().parseConfig(XPanelConfig::class.java)
+        val parsed = widgetEntity.parseConfig(XPanelConfig::class.java)
         if (parsed != null) {
             currentConfig = parsed
         }

@@ -17,7 +17,7 @@ class XPanelDinosaurEditProvider(en: WidgetEntity) : BaseEditProvider(en) {
     private val logic = XPanelDinosaurLogic()
     private val configLazy = LazyFactory.lazy {
         widgetEntity.parseConfig(XPanelConfig::class.java)
-            ?: XPanelConfig.forWidgetCode(widgetEntity.getCode())
+            ?: XPanelConfig.forWidgetCode(widgetEntity.code)
     }
 
     private fun getConfig(): XPanelConfig = configLazy.getValue()

@@ -22,11 +22,11 @@ class XPanelIOSStyleEditProvider(en: WidgetEntity) : BaseEditProvider(en) {
 
     private val logic = XPanelIOSStyleLogic()
     private val configLazy = LazyFactory.lazy {
-        if (widgetEntity.getCode() == WidgetType.XPanel_Dial_AppleWatch.code) {
+        if (widgetEntity.code == WidgetType.XPanel_Dial_AppleWatch.code) {
             widgetEntity.parseConfig(XPanelAppleWatchConfig::class.java) ?: XPanelAppleWatchConfig()
         } else {
             widgetEntity.parseConfig(XPanelConfig::class.java)
-                ?: XPanelConfig.forWidgetCode(widgetEntity.getCode())
+                ?: XPanelConfig.forWidgetCode(widgetEntity.code)
         }
     }
 
@@ -70,7 +70,7 @@ class XPanelIOSStyleEditProvider(en: WidgetEntity) : BaseEditProvider(en) {
     }
 
     override fun getEditConfigs(): List<EditConfig> {
-        return if (widgetEntity.getCode() == WidgetType.XPanel_Dial_AppleWatch.code
+        return if (widgetEntity.code == WidgetType.XPanel_Dial_AppleWatch.code
             && getConfig() is XPanelAppleWatchConfig) {
             listOf(
                 (getConfig() as XPanelAppleWatchConfig).avatar,
@@ -102,7 +102,7 @@ class XPanelIOSStyleEditProvider(en: WidgetEntity) : BaseEditProvider(en) {
         val widget = widgetEntity
         logic.collectTextViews(view)
         logic.refreshAll(view, widget)
-        if (widget.getCode() == WidgetType.XPanel_Dial_AppleWatch.code) {
+        if (widget.code == WidgetType.XPanel_Dial_AppleWatch.code) {
             refreshLogic()
         }
         val appliedConfig = getConfig()
@@ -124,7 +124,7 @@ class XPanelIOSStyleEditProvider(en: WidgetEntity) : BaseEditProvider(en) {
 
     override fun trackAvatarEvent() {
         super.trackAvatarEvent()
-        if (widgetEntity.getCode() != WidgetType.XPanel_Dial_AppleWatch.code) return
+        if (widgetEntity.code != WidgetType.XPanel_Dial_AppleWatch.code) return
         val config = getConfig() as? XPanelAppleWatchConfig ?: return
         val key = when (config.avatar.customAvatarBean.itemType) {
             0 -> StringDecoder.decode("")
@@ -144,7 +144,7 @@ class XPanelIOSStyleEditProvider(en: WidgetEntity) : BaseEditProvider(en) {
                 key,
                 way,
                 tips,
-                widgetEntity.getCode()
+                widgetEntity.code
             )
         )
     }
