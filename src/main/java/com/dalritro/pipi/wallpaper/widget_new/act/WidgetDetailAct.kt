@@ -154,7 +154,7 @@ class WidgetDetailAct : BaseActivity(), WidgetListener {
                     currentPosition = firstVisiblePos
                     buildCurrentState()
                     reportExposureForNeighbors()
-                    updateAddButtons(bean.mData)
+                    updateAddButtons(bean.widgetEntity)
                 }
             }
         })

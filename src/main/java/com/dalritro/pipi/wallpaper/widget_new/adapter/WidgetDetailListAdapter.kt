@@ -79,7 +79,7 @@ class WidgetDetailListAdapter : BaseQuickAdapter<BaseEditProvider, BaseViewHolde
     }
 
     override fun getDefItemViewType(position: Int): Int {
-        return when (data[position].getWidgetData().getCategory()) {
+        return when (data[position].widgetEntity.getCategory()) {
             StringDecoder.emptyString("") -> R.layout.item_widget_detail_list_42
             StringDecoder.emptyString("") -> R.layout.item_widget_detail_list_44
             else -> R.layout.item_widget_detail_list_22
