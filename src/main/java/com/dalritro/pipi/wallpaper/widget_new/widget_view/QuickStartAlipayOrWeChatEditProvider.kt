@@ -19,17 +19,17 @@ import unnamed.WidgetConfig2
 class QuickStartAlipayOrWeChatEditProvider(widget: WidgetConfig2) : BaseEditProvider(widget) {
     private val viewLogic = QuickStartAlipayOrWeChatViewLogic()
     private val configLazy: LazyValue<QuickStartCustomConfig> = LazyFactory.create {
-        // 指定类型、懒初始化，确保 getWidgetConfig() 已可用
-        getWidgetConfig().parseConfig(QuickStartCustomConfig::class.java)
-            ?: QuickStartCustomConfig.forWidgetCode(getWidgetConfig().code)
+        // 指定类型、懒初始化，确保 widgetEntity 已可用
+        widgetEntity.parseConfig(QuickStartCustomConfig::class.java)
+            ?: QuickStartCustomConfig.forWidgetCode(widgetEntity.code)
     }
     private val initialConfig = QuickStartCustomConfig.forWidgetCode(widget.code)
     private val config get() = configLazy.value
 
     override fun getLayoutRes(styleId: String): Int {
         return when {
-            styleId == WidgetType.Quick_Start_Alipay_42.getCode() || styleId == WidgetType.Quick_Start_WeChat_42.getCode() -> R.layout.view_widget_quick_start_alipay_or_wechat_42
-            styleId == WidgetType.Quick_Start_Alipay_44.getCode() || styleId == WidgetType.Quick_Start_WeChat_44.getCode() ->R.layout.view_widget_quick_start_alipay_or_wechat_44
+            styleId == WidgetType.Quick_Start_Alipay_42.code || styleId == WidgetType.Quick_Start_WeChat_42.code -> R.layout.view_widget_quick_start_alipay_or_wechat_42
+            styleId == WidgetType.Quick_Start_Alipay_44.code || styleId == WidgetType.Quick_Start_WeChat_44.code ->R.layout.view_widget_quick_start_alipay_or_wechat_44
             else -> R.layout.view_widget_quick_start_alipay_or_wechat_22
         }
     }
@@ -40,9 +40,9 @@ class QuickStartAlipayOrWeChatEditProvider(widget: WidgetConfig2) : BaseEditProv
         EditConfig.TextColor(config.textColor)
     )
 
-    override fun applyAll(context: Context) {
+    override fun bindView(context: Context) {
         // 绑定内容
-        viewLogic.bindContent(context, getRootView(), getWidgetConfig())
+        viewLogic.bindContent(context, rootView, widgetEntity)
         applyTextColor(config.textColor)
         applyAlpha(config.alpha)
         // 应用背景色
@@ -51,19 +51,19 @@ class QuickStartAlipayOrWeChatEditProvider(widget: WidgetConfig2) : BaseEditProv
 
     override fun applyBackgroundColor(choose: BackgroundColorChoose) {
         config.backgroundColor = choose
-        viewLogic.updateBackground(getRootView(), choose, initialConfig.backgroundColor)
+        viewLogic.updateBackground(rootView, choose, initialConfig.backgroundColor)
     }
 
     override fun applyAlpha(alpha: Int) {
         super.applyAlpha(alpha)
         config.alpha = alpha
-        viewLogic.setBackgroundResource(getRootView(), alpha)
+        viewLogic.setBackgroundResource(rootView, alpha)
     }
 
     override fun applyTextColor(textColor: ColorBean) {
         config.textColor = textColor
-        viewLogic.updateTextColor(getRootView(), textColor)
+        viewLogic.updateTextColor(rootView, textColor)
     }
 
-    override fun serializeConfig(): String = GsonUtils.toJson(config)
+    override fun getConfigJson(): String = GsonUtils.toJson(config)
 }
