@@ -4,8 +4,6 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.widget.FrameLayout
-import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.base.BaseActivity
@@ -14,6 +12,7 @@ import com.dalritro.pipi.wallpaper.base.bean.PageTag
 import com.dalritro.pipi.wallpaper.detail.WallPaperModuleHelper
 import unnamed.GravityHelper
 import unnamed.PageTagHelper
+import unnamed.pageVertically
 
 /**
  * 4D 壁纸预览页：竖向一屏一张，停在哪一张就下载并预览哪一张，可设为 4D 动态壁纸。
@@ -29,19 +28,8 @@ class GravityPreviewActivity : BaseActivity() {
         val list = intent.getSerializableExtra(EXTRA_LIST) as? GravityBeanList ?: GravityBeanList()
         adapter.setActivity(this)
         adapter.setPreviewLayout(findViewById<FrameLayout>(R.id.flDetailVideoAd))
-        val recyclerView = findViewById<RecyclerView>(R.id.cecyclerViewPreview4D)
-        val layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
-        recyclerView.layoutManager = layoutManager
-        recyclerView.adapter = adapter
-        PagerSnapHelper().attachToRecyclerView(recyclerView)
         adapter.setList(list.listData)
-        recyclerView.scrollToPosition(list.position)
-        recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
-            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
-                if (newState == RecyclerView.SCROLL_STATE_IDLE) select(layoutManager.findFirstCompletelyVisibleItemPosition())
-            }
-        })
-        recyclerView.post { select(list.position) }
+        findViewById<RecyclerView>(R.id.cecyclerViewPreview4D).pageVertically(adapter, list.position) { select(it) }
         findViewById<android.view.View>(R.id.ivClose).setOnClickListener { finish() }
     }
 

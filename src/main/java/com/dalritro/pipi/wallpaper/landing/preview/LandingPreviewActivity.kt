@@ -3,8 +3,6 @@ package com.dalritro.pipi.wallpaper.landing.preview
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.base.BaseActivity
@@ -15,6 +13,7 @@ import com.dalritro.pipi.wallpaper.home.bean.CategoryBean
 import com.dalritro.pipi.wallpaper.landing.data.LandingBeanList
 import unnamed.LandingElementStore
 import unnamed.PageTagHelper
+import unnamed.pageVertically
 
 /**
  * 落地壁纸预览页：竖向一屏一张，停在哪一张就加载它的元素并预览掉落效果，可设为落地动态壁纸。
@@ -30,19 +29,8 @@ class LandingPreviewActivity : BaseActivity() {
         val list = intent.getSerializableExtra(EXTRA_LIST) as? LandingBeanList ?: LandingBeanList()
         adapter.setActivity(this)
         adapter.setCategory(category)
-        val recyclerView = findViewById<RecyclerView>(R.id.recyclerView)
-        val layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
-        recyclerView.layoutManager = layoutManager
-        recyclerView.adapter = adapter
-        PagerSnapHelper().attachToRecyclerView(recyclerView)
         adapter.setList(list.listData)
-        recyclerView.scrollToPosition(list.position)
-        recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
-            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
-                if (newState == RecyclerView.SCROLL_STATE_IDLE) select(layoutManager.findFirstCompletelyVisibleItemPosition())
-            }
-        })
-        recyclerView.post { select(list.position) }
+        findViewById<RecyclerView>(R.id.recyclerView).pageVertically(adapter, list.position) { select(it) }
         findViewById<android.view.View>(R.id.landingPreviewClose).setOnClickListener { finish() }
     }
 
