@@ -133,7 +133,7 @@ public class AdLoaderChain extends AdWaterfallManager {
             boolean stale = LoaderEntry.isStale(loader1);
 
             if (!expired && !stale
-                    && CloudSwitch.isEnabled(loader1.getAdSource().getSourceType(), loader1.getPositionConfig(), loader1.getLoadMode() == 0)
+                    && AdPreloader.isPlacementEnabled(loader1.getAdSource().getSourceType(), loader1.getAdType(), loader1.getLoadMode() == 0)
                     && isLoaderEligible(loader1)) {
                 expired = true;
             }
@@ -207,7 +207,7 @@ public class AdLoaderChain extends AdWaterfallManager {
                         StringDecoder.decode("");
                         AppLogger.warn(logTag, logPrefix + StringDecoder.decode(""));
                         loaderChosen = false;
-                        ReportManager.reportSimpleCode(loader1.getSessionId(), 1);
+                        ReportManager.reportSimpleCode(loader1.getStats(), 1);
                         if (!loader1.isCacheMode()) {
                             this.reportLoaderEvent(sourceName, loader1);
                             getAdConfig().markSourceUsed(sourceName);
@@ -244,7 +244,7 @@ public class AdLoaderChain extends AdWaterfallManager {
                         getAdConfig().markSourceUsed(sourceName);
                     }
                     if (AdCacheManager3.isStillValid(loader1))
-                        ReportManager.reportSimpleCode(loader1.getSessionId(), 1);
+                        ReportManager.reportSimpleCode(loader1.getStats(), 1);
 
                     AppLogger.debug(logTag, logPrefix + StringDecoder.decode("") + loaderX.getSummary()
                             + StringDecoder.decode("") + loader1.getSummary() + StringDecoder.decode(""));
@@ -254,7 +254,7 @@ public class AdLoaderChain extends AdWaterfallManager {
                         StringDecoder.decode("");
                         AppLogger.warn(logTag, logPrefix + StringDecoder.decode(""));
                         loaderChosen = false;
-                        ReportManager.reportSimpleCode(loader1.getSessionId(), 1);
+                        ReportManager.reportSimpleCode(loader1.getStats(), 1);
                         if (!loader1.isCacheMode()) {
                             this.reportLoaderEvent(sourceName, loader1);
                             getAdConfig().markSourceUsed(sourceName);

@@ -11,7 +11,7 @@ public class AdSlotManager extends AdLoadManager2 {
         super(page2);
         this.logPrefix = StringDecoder.emptyString("") + this.placementId
                 + StringDecoder.emptyString("") + page2.getPath()
-                + StringDecoder.emptyString("") + this.suffix
+                + StringDecoder.emptyString("") + this.mode
                 + StringDecoder.emptyString("");
     }
 
@@ -21,7 +21,7 @@ public class AdSlotManager extends AdLoadManager2 {
         AdLoader acquireLoader = adLoadManager.acquireLoader(true);
         AdLoader selectBestLoader = selectBestLoader(adLoadManager.pendingLoaders);
         if (adLoadManager.pendingLoaders.size() > 0) {
-            adLoadManager.getHelper().recordPlacement(adLoadManager.sourceName);
+            adLoadManager.getAdConfig().markSourceUsed(adLoadManager.sourceName);
         }
         if (acquireLoader == null) {
             AdLoader[] fetchLoaders = AdLoaderSelector.fetchLoaders(adLoadManager.placementId, adLoadManager.adConfig, null, true, false);
@@ -38,7 +38,7 @@ public class AdSlotManager extends AdLoadManager2 {
             AppLogger.info(adLoadManager.logTag, adLoadManager.logPrefix + StringDecoder.emptyString(""));
             boolean z = acquireLoader.isTimedOut();
             boolean isExpired = LoaderEntry.isExpired(acquireLoader);
-            if (!z && !isExpired && AdPreloader.isPlacementEnabled(acquireLoader.getAdSource().getSourceType(), acquireLoader.getAdType(), acquireLoader.getWeight() == 0) && adLoadManager.configEnabled(acquireLoader)) {
+            if (!z && !isExpired && AdPreloader.isPlacementEnabled(acquireLoader.getAdSource().getSourceType(), acquireLoader.getAdType(), acquireLoader.getWeight() == 0) && adLoadManager.isLoaderEligible(acquireLoader)) {
                 z = true;
             }
             if (z || isExpired) {
@@ -46,7 +46,7 @@ public class AdSlotManager extends AdLoadManager2 {
                 AppLogger.info(adLoadManager.logTag, adLoadManager.logPrefix + buildError.getMessage() + StringDecoder.emptyString("") + acquireLoader.getDescription());
                 if (selectBestLoader != null) {
                     adLoadManager.pendingLoaders.remove(selectBestLoader);
-                    AppLogger.infoWithFlag(adLoadManager.logTag, adLoadManager.logPrefix + StringDecoder.emptyString("") + selectBestLoader.getDescription(), adLoadManager.infoFlag);
+                    AppLogger.infoWithFlag(adLoadManager.logTag, adLoadManager.logPrefix + StringDecoder.emptyString("") + selectBestLoader.getDescription(), adLoadManager.logFlag);
                 } else {
                     adLoadManager.discardLoader(acquireLoader);
                     selectBestLoader = adLoadManager.pollLoader(acquireLoader.isReusable(), true);
@@ -54,18 +54,18 @@ public class AdSlotManager extends AdLoadManager2 {
                         selectBestLoader = null;
                     }
                     if (selectBestLoader != null) {
-                        AppLogger.infoWithFlag(adLoadManager.logTag, adLoadManager.logPrefix + StringDecoder.emptyString("") + selectBestLoader.getDescription(), adLoadManager.infoFlag);
+                        AppLogger.infoWithFlag(adLoadManager.logTag, adLoadManager.logPrefix + StringDecoder.emptyString("") + selectBestLoader.getDescription(), adLoadManager.logFlag);
                     }
                 }
                 if (selectBestLoader != null) {
                     AppLogger.info(adLoadManager.logTag, adLoadManager.logPrefix + StringDecoder.emptyString("") + selectBestLoader.getDescription());
-                    adLoadManager.trace.append(StringDecoder.emptyString(""));
-                    adLoadManager.recordPlacementIfNeeded(acquireLoader, false);
+                    adLoadManager.traceLog.append(StringDecoder.emptyString(""));
+                    adLoadManager.insertLoader(acquireLoader, false);
                     adLoadManager.insertSorted(selectBestLoader);
                     adLoadManager.showAd(activity, i);
                 } else {
                     AppLogger.info(adLoadManager.logTag, adLoadManager.logPrefix + StringDecoder.emptyString(""));
-                    acquireLoader.onShowFailed(adLoadManager.getHelper(), buildError.getCode() + StringDecoder.emptyString("") + buildError.getMessage());
+                    acquireLoader.onShowFailed(adLoadManager.getAdConfig(), buildError.getCode() + StringDecoder.emptyString("") + buildError.getMessage());
                     AdListener3 adListener3 = adLoadManager.callback;
                     if (adListener3 != null) {
                         adListener3.onFailure(buildError);
@@ -80,27 +80,27 @@ public class AdSlotManager extends AdLoadManager2 {
             }
             AppLogger.debug(adLoadManager.logTag, adLoadManager.logPrefix + StringDecoder.emptyString("") + acquireLoader.getDescription());
             boolean isAvailable = AdCacheManager3.isAvailable(acquireLoader);
-            if (!adLoadManager.pollingEnabled) {
+            if (!adLoadManager.configEnabled) {
                 AdLoader findLoader = adLoadManager.findLoader(acquireLoader, isAvailable);
                 if (findLoader != null) {
-                    adLoadManager.trace.append(StringDecoder.emptyString(""));
+                    adLoadManager.traceLog.append(StringDecoder.emptyString(""));
                     adLoadManager.discardLoader(acquireLoader);
                     adLoadManager.insertSorted(findLoader);
                     if (!acquireLoader.isShared()) {
                         adLoadManager.reportLoaderEvent(adLoadManager.sourceName, acquireLoader);
-                        adLoadManager.getHelper().recordPlacement(adLoadManager.sourceName);
+                        adLoadManager.getAdConfig().markSourceUsed(adLoadManager.sourceName);
                     }
                     AppLogger.debug(adLoadManager.logTag, adLoadManager.logPrefix + StringDecoder.emptyString("") + findLoader.getPriority() + StringDecoder.emptyString("") + acquireLoader.getPriority() + StringDecoder.emptyString(""));
                     acquireLoader = findLoader;
                 } else if (AdCacheManager3.isStillValid(acquireLoader)) {
                     StringDecoder.emptyString("");
                     AppLogger.warn(adLoadManager.logTag, adLoadManager.logPrefix + StringDecoder.emptyString(""));
-                    ReportManager.reportSimpleCode(acquireLoader.getReportKey(), 1);
+                    ReportManager.reportSimpleCode(acquireLoader.getStats(), 1);
                     if (!acquireLoader.isShared()) {
-                        adLoadManager.trace.append(StringDecoder.emptyString(""));
+                        adLoadManager.traceLog.append(StringDecoder.emptyString(""));
                         adLoadManager.discardLoader(acquireLoader);
                         adLoadManager.reportLoaderEvent(adLoadManager.sourceName, acquireLoader);
-                        adLoadManager.getHelper().recordPlacement(adLoadManager.sourceName);
+                        adLoadManager.getAdConfig().markSourceUsed(adLoadManager.sourceName);
                     } else {
                         AppLogger.debug(adLoadManager.logTag, adLoadManager.logPrefix + StringDecoder.emptyString(""));
                         acquireLoader.reset();
@@ -127,26 +127,26 @@ public class AdSlotManager extends AdLoadManager2 {
                     if (acquireLoader.isShared()) {
                         acquireLoader.reset();
                     }
-                    adLoadManager.trace.append(StringDecoder.emptyString(""));
+                    adLoadManager.traceLog.append(StringDecoder.emptyString(""));
                     adLoadManager.discardLoader(acquireLoader);
                     adLoadManager.insertSorted(nextLoader);
                     if (!acquireLoader.isShared()) {
                         adLoadManager.reportLoaderEvent(adLoadManager.sourceName, acquireLoader);
-                        adLoadManager.getHelper().recordPlacement(adLoadManager.sourceName);
+                        adLoadManager.getAdConfig().markSourceUsed(adLoadManager.sourceName);
                     }
                     if (AdCacheManager3.isStillValid(acquireLoader)) {
-                        ReportManager.reportSimpleCode(acquireLoader.getReportKey(), 1);
+                        ReportManager.reportSimpleCode(acquireLoader.getStats(), 1);
                     }
                     AppLogger.debug(adLoadManager.logTag, adLoadManager.logPrefix + StringDecoder.emptyString("") + nextLoader.getPriority() + StringDecoder.emptyString("") + acquireLoader.getPriority() + StringDecoder.emptyString(""));
                 } else if (AdCacheManager3.isStillValid(acquireLoader)) {
                     StringDecoder.emptyString("");
                     AppLogger.warn(adLoadManager.logTag, adLoadManager.logPrefix + StringDecoder.emptyString(""));
-                    ReportManager.reportSimpleCode(acquireLoader.getReportKey(), 1);
+                    ReportManager.reportSimpleCode(acquireLoader.getStats(), 1);
                     if (!acquireLoader.isShared()) {
-                        adLoadManager.trace.append(StringDecoder.emptyString(""));
+                        adLoadManager.traceLog.append(StringDecoder.emptyString(""));
                         adLoadManager.discardLoader(acquireLoader);
                         adLoadManager.reportLoaderEvent(adLoadManager.sourceName, acquireLoader);
-                        adLoadManager.getHelper().recordPlacement(adLoadManager.sourceName);
+                        adLoadManager.getAdConfig().markSourceUsed(adLoadManager.sourceName);
                     } else {
                         AppLogger.debug(adLoadManager.logTag, adLoadManager.logPrefix + StringDecoder.emptyString(""));
                         acquireLoader.reset();
@@ -166,15 +166,15 @@ public class AdSlotManager extends AdLoadManager2 {
                     AppLogger.debug(adLoadManager.logTag, adLoadManager.logPrefix + StringDecoder.emptyString(""));
                     nextLoader = acquireLoader;
                 }
-                if (!(adLoadManager.getHelper() == null || adLoadManager.getHelper().canUse(null, nextLoader))) {
+                if (!(adLoadManager.getAdConfig() == null || adLoadManager.getAdConfig().isIntercepted(null, nextLoader))) {
                     AdLoaderUtils.loadWithFallbacks(nextLoader, acquireLoader, adLoader);
                 }
                 acquireLoader = nextLoader;
             }
-            if (adLoadManager.getHelper() == null || adLoadManager.getHelper().canUse(null, acquireLoader)) {
+            if (adLoadManager.getAdConfig() == null || adLoadManager.getAdConfig().isIntercepted(null, acquireLoader)) {
                 adLoadManager.reportLoadFailure(acquireLoader);
             } else {
-                AdLoader duplicateLoader = acquireLoader.duplicate(adLoadManager.context, adLoadManager.getHelper(), adLoadManager.unitId, adLoadManager.placementKey, adLoadManager.callback);
+                AdLoader duplicateLoader = acquireLoader.duplicate(adLoadManager.context, adLoadManager.getAdConfig(), adLoadManager.unitId, adLoadManager.placementKey, adLoadManager.callback);
                 duplicateLoader.bindManager(adLoadManager);
                 duplicateLoader.show(activity, i);
             }
@@ -186,7 +186,7 @@ public class AdSlotManager extends AdLoadManager2 {
             adLoadManager.loaderChosen = false;
             int i2;
             String emptyString;
-            if (adLoadManager.getHelper().isPlacementBlocked(adLoadManager.placementKey)) {
+            if (adLoadManager.getAdConfig().isDisabled(adLoadManager.placementKey)) {
                 i2 = 509;
                 emptyString = StringDecoder.emptyString("");
             } else {
@@ -233,10 +233,10 @@ public class AdSlotManager extends AdLoadManager2 {
                 }
                 return true;
             }
-            AdLoader alternativeLoader = findAlternative(nextLoader.isReusable());
+            AdLoader alternativeLoader = peekLoader(nextLoader.isReusable());
             if (alternativeLoader != null) {
-                AppLogger.infoWithFlag(this.logTag, this.logPrefix + StringDecoder.emptyString("") + alternativeLoader.getDescription(), this.infoFlag);
-                this.trace.append(StringDecoder.emptyString(""));
+                AppLogger.infoWithFlag(this.logTag, this.logPrefix + StringDecoder.emptyString("") + alternativeLoader.getDescription(), this.logFlag);
+                this.traceLog.append(StringDecoder.emptyString(""));
                 discardLoader(nextLoader);
                 insertSorted(alternativeLoader);
                 boolean isAvailable = isAvailable();

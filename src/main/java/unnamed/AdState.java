@@ -40,6 +40,8 @@ public abstract class AdState {
     public boolean dirty;
     public boolean loaderChosen; 
     public StringBuffer traceLog;
+    /** Stack level the chain's infoWithFlag lines name their caller at. */
+    public int logFlag = 2;
     public int retryCount;
     public String placementKey;
     public long timestamp;
@@ -72,7 +74,7 @@ public abstract class AdState {
         this.context = context.getContext();
         this.slotIndex = context.getTotal();
         this.loadParams = context.getPage();
-        this.retryCount = context.getRetryCount();
+        this.retryCount = context.getCount();
         this.loading = false;
         this.logTag = this.adConfig.getSceneTag() + emptyString("");
         this.pendingLoaders = new ArrayList<>();
@@ -268,6 +270,11 @@ public abstract class AdState {
             System.out.println((end - start) + "");
         }
         return valid;
+    }
+
+    /** Whether the placement filter may set this chain's loader aside: only while the chain's config switch is on. */
+    public boolean isLoaderEligible(AdLoader loader) {
+        return configEnabled && loader != null;
     }
 
     public int getChainSize() {

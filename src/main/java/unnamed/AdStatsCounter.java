@@ -50,14 +50,14 @@ public class AdStatsCounter {
         if (stringCache == null) {
             stringCache = AdPositionCache.loadPositionShowCounts();
         }
-        long nextShowTime = stringCache.lastUpdateTime;
+        long nextShowTime = stringCache.creationTime;
         if (!TimestampStore.isFresh(System.currentTimeMillis(), nextShowTime)) {
-            stringCache.lastUpdateTime = System.currentTimeMillis();
-            stringCache.counts = new ConcurrentHashMap<>();
+            stringCache.creationTime = System.currentTimeMillis();
+            stringCache.adPositionCurrentShowCountMap = new ConcurrentHashMap<>();
             AppLogger.info(StringDecoder.emptyString(""), StringDecoder.emptyString(""));
         }
-        if (stringCache.counts == null) stringCache.counts = new ConcurrentHashMap<>();
-        ConcurrentHashMap<String, Integer> counts = stringCache.counts;
+        if (stringCache.adPositionCurrentShowCountMap == null) stringCache.adPositionCurrentShowCountMap = new ConcurrentHashMap<>();
+        ConcurrentHashMap<String, Integer> counts = stringCache.adPositionCurrentShowCountMap;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1753428020360L) {
             System.out.println("" + (endTime - startTime));
@@ -70,11 +70,11 @@ public class AdStatsCounter {
         if (counterCache == null) {
             counterCache = AdPositionCache.loadTypeShowCounts();
         }
-        long nextShowTime = counterCache.lastUpdateTime;
+        long nextShowTime = counterCache.creationTime;
         if (!TimestampStore.isFresh(System.currentTimeMillis(), nextShowTime)) {
-            counterCache.lastUpdateTime = System.currentTimeMillis();
-            counterCache.typeCounts = new ConcurrentHashMap<>();
-            counterCache.typeCountsB = new ConcurrentHashMap<>();
+            counterCache.creationTime = System.currentTimeMillis();
+            counterCache.todayTypeShowCountMap = new ConcurrentHashMap<>();
+            counterCache.todayTypeShowCountMapExcludeBingomobi = new ConcurrentHashMap<>();
             AppLogger.info(StringDecoder.emptyString(""), StringDecoder.emptyString(""));
         }
         AdPositionCache.TypeShowCounts showCounts = counterCache;
@@ -90,10 +90,10 @@ public class AdStatsCounter {
         if (intCache == null) {
             intCache = AdPositionCache.loadSourceShowCounts();
         }
-        long nextShowTime = intCache.lastUpdateTime;
+        long nextShowTime = intCache.creationTime;
         if (!TimestampStore.isFresh(System.currentTimeMillis(), nextShowTime)) {
-            intCache.lastUpdateTime = System.currentTimeMillis();
-            intCache.counts = new ConcurrentHashMap<>();
+            intCache.creationTime = System.currentTimeMillis();
+            intCache.todaySourcesShowCountMap = new ConcurrentHashMap<>();
             AppLogger.info(StringDecoder.emptyString(""), StringDecoder.emptyString(""));
         }
         AdPositionCache.SourceShowCounts showCounts = intCache;
@@ -110,8 +110,8 @@ public class AdStatsCounter {
         long startTime = System.currentTimeMillis();
         int type = loader.getAdType();
         AdPositionCache.TypeShowCounts typeCache = getIntCache();
-        ConcurrentHashMap<Integer, Integer> typeCounts = typeCache.typeCounts;
-        ConcurrentHashMap<Integer, Integer> typeCountsB = typeCache.typeCountsB;
+        ConcurrentHashMap<Integer, Integer> typeCounts = typeCache.todayTypeShowCountMap;
+        ConcurrentHashMap<Integer, Integer> typeCountsB = typeCache.todayTypeShowCountMapExcludeBingomobi;
         int newCount = 1;
         if (!typeCounts.isEmpty() && typeCounts.containsKey(type)) {
             Integer old = typeCounts.get(type);
@@ -127,7 +127,7 @@ public class AdStatsCounter {
             typeCountsB.put(type, newCountB);
         }
         int secondaryCount = 1;
-        ConcurrentHashMap<Integer, Integer> secondaryCounts = typeCache.secondaryCounts;
+        ConcurrentHashMap<Integer, Integer> secondaryCounts = typeCache.totalTypeShowCountMap;
         if (!secondaryCounts.isEmpty() && secondaryCounts.containsKey(type)) {
             Integer old = secondaryCounts.get(type);
             secondaryCount = old != null ? (old + 1) : 1;
@@ -141,7 +141,7 @@ public class AdStatsCounter {
         if (adRequest != null) {
             String adUnitId = adRequest.getAdUnitId();
             AdPositionCache.SourceShowCounts counterCache = getCounterCache();
-            ConcurrentHashMap<String, Integer> counts = counterCache.counts;
+            ConcurrentHashMap<String, Integer> counts = counterCache.todaySourcesShowCountMap;
             int newCount1 = 1;
             int newCount2 = 1;
             if (!counts.isEmpty()) {
@@ -170,7 +170,7 @@ public class AdStatsCounter {
 
     public int getIntCountB(int type) {
         long startTime = System.currentTimeMillis();
-        ConcurrentHashMap<Integer, Integer> map = getIntCache().typeCountsB;
+        ConcurrentHashMap<Integer, Integer> map = getIntCache().todayTypeShowCountMapExcludeBingomobi;
 
         if (!map.isEmpty() && map.containsKey(type)) {
             Integer integer = map.get(type);
@@ -214,7 +214,7 @@ public class AdStatsCounter {
 
     public int getCounterValue(String key) {
         long startTime = System.currentTimeMillis();
-        ConcurrentHashMap<String, Integer> map = getCounterCache().counts;
+        ConcurrentHashMap<String, Integer> map = getCounterCache().todaySourcesShowCountMap;
 
         if (!map.isEmpty() && map.containsKey(key)) {
             Integer integer = map.get(key);
@@ -267,7 +267,7 @@ public class AdStatsCounter {
 
     public int getIntCount(int position) {
         long startTime = System.currentTimeMillis();
-        ConcurrentHashMap<Integer, Integer> map = getIntCache().typeCounts;
+        ConcurrentHashMap<Integer, Integer> map = getIntCache().todayTypeShowCountMap;
 
         if (!map.isEmpty() && map.containsKey(position)) {
             Integer integer = map.get(position);
@@ -314,7 +314,7 @@ public class AdStatsCounter {
 
     public int getSecondaryCount(int position) {
         long startTime = System.currentTimeMillis();
-        ConcurrentHashMap<Integer, Integer> map = getIntCache().secondaryCounts;
+        ConcurrentHashMap<Integer, Integer> map = getIntCache().totalTypeShowCountMap;
 
         if (!map.isEmpty() && map.containsKey(position)) {
             Integer integer = map.get(position);
