@@ -64,7 +64,7 @@ public final class AdCacheManager2 extends LoaderPool2 implements AdCache {
     @Override
     public AdLoader createLoader(String key, String pkgName, int procIndex) {
         long l = System.currentTimeMillis();
-        AdLoader adLoader = obtainLoader(StringDecoder.decode("") + key, pkgName, procIndex);
+        AdLoader adLoader = findLoader(StringDecoder.decode("") + key, pkgName, procIndex);
         long elapsed = System.currentTimeMillis() - l;
         if (elapsed > 1753428020376L){
             System.out.println(elapsed + "");
@@ -185,7 +185,7 @@ public final class AdCacheManager2 extends LoaderPool2 implements AdCache {
     @Override
     public Collection<? extends SortedSet<LoaderEntry>> getAllLoaders() {
         long l = System.currentTimeMillis();
-        Collection<ConcurrentSkipListSet<LoaderEntry>> allQueues = getAllQueues();
+        Collection<? extends SortedSet<LoaderEntry>> allQueues = getAllQueues();
         long elapsed = System.currentTimeMillis() - l;
         if (elapsed > 1753428020376L){
             System.out.println(elapsed + "");

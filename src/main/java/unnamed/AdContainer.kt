@@ -12,6 +12,10 @@ class AdContainer {
     val containerView: ViewGroup?
         get() = viewGroup
 
+    /** Whether the bound container is on screen now. */
+    val isShowing: Boolean
+        get() = viewGroup?.isShown == true
+
     fun bind(container: ViewGroup?) {
         viewGroup = container
     }

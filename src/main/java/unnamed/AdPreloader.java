@@ -61,7 +61,7 @@ public class AdPreloader {
                 }
                 String positionId = loader.getSourceId();
                 String source = loader.getSourceInfo().getSourceName();
-                if (adId.equals(loader.getConfig().getConfigId())
+                if (adId.equals(loader.getAdSource().getSourceType())
                         && sourceNo.equals(positionId)
                         && positionName.equals(source)) {
                     String key = (TextUtils.isEmpty(loader.getAdUnitId())) ? loader.getPositionId() : loader.getAdUnitId();
@@ -128,13 +128,13 @@ public class AdPreloader {
             if (syncing.compareAndSet(false, true)) {
                 ArrayMap<String, AdLoader> dest = new ArrayMap<>();
                 AppLogger.debug(TAG, StringDecoder.emptyString(""));
-                processLoaders(LoaderPool2.getRecorder().getQueue(), adId, positionName, sourceNo, dest, StringDecoder.emptyString(""));
+                processLoaders(LoaderPool2.getRecorder().getAllLoaders(), adId, positionName, sourceNo, dest, StringDecoder.emptyString(""));
                 AppLogger.debug(TAG, StringDecoder.emptyString(""));
-                processLoaders(LoaderPool2.getLogger().getQueue(), adId, positionName, sourceNo, dest, StringDecoder.emptyString(""));
+                processLoaders(LoaderPool2.getLogger().getAllLoaders(), adId, positionName, sourceNo, dest, StringDecoder.emptyString(""));
                 AppLogger.debug(TAG, StringDecoder.emptyString(""));
-                processLoaders(LoaderPool2.getTimer().getQueue(), adId, positionName, sourceNo, dest, StringDecoder.emptyString(""));
+                processLoaders(LoaderPool2.getClock().getAllLoaders(), adId, positionName, sourceNo, dest, StringDecoder.emptyString(""));
                 AppLogger.debug(TAG, StringDecoder.emptyString(""));
-                processLoaders(LoaderPool2.getFactory().getQueue(), adId, positionName, sourceNo, dest, StringDecoder.emptyString(""));
+                processLoaders(LoaderPool2.getFactory().getAllLoaderSets(), adId, positionName, sourceNo, dest, StringDecoder.emptyString(""));
                 showLoaders(ctx, dest);
                 syncing.set(false);
                 AppLogger.debug(TAG, StringDecoder.emptyString(""));
@@ -207,7 +207,7 @@ public class AdPreloader {
             }
             return false;
         }
-        if (LoaderPool2.getTimer().find(controller.getStateLabel(), controller.getPositionName(), controller.getSourceKey(), true) != null) {
+        if (LoaderPool2.getClock().findLoaderByType(controller.getStateLabel(), controller.getPositionName(), controller.getSourceKey(), true) != null) {
             AppLogger.info(TAG, StringDecoder.emptyString("") + (loader.getPositionId()) + StringDecoder.emptyString("") + (loader.getSourceId()) + StringDecoder.emptyString(""));
             long costTime = System.currentTimeMillis() - start;
             if (costTime > 1753428020396L) {
@@ -215,7 +215,7 @@ public class AdPreloader {
             }
             return false;
         }
-        if (LoaderPool2.getFactory().get(controller.getStateCode()) != null) {
+        if (LoaderPool2.getFactory().peekLoader(controller.getGroupId()) != null) {
             AppLogger.info(TAG, StringDecoder.emptyString("") + (loader.getPositionId()) + StringDecoder.emptyString("") + (loader.getSourceId()) + StringDecoder.emptyString(""));
             long costTime = System.currentTimeMillis() - start;
             if (costTime > 1753428020396L) {

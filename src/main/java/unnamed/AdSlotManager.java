@@ -65,7 +65,7 @@ public class AdSlotManager extends AdLoadManager2 {
                     adLoadManager.showAd(activity, i);
                 } else {
                     AppLogger.info(adLoadManager.logTag, adLoadManager.logPrefix + StringDecoder.emptyString(""));
-                    acquireLoader.onShowFailed(adLoadManager.getAdConfig(), buildError.getCode() + StringDecoder.emptyString("") + buildError.getMessage());
+                    acquireLoader.reportShowFail(adLoadManager.getAdConfig(), buildError.getCode() + StringDecoder.emptyString("") + buildError.getMessage());
                     AdListener3 adListener3 = adLoadManager.callback;
                     if (adListener3 != null) {
                         adListener3.onFailure(buildError);
@@ -174,7 +174,7 @@ public class AdSlotManager extends AdLoadManager2 {
             if (adLoadManager.getAdConfig() == null || adLoadManager.getAdConfig().isIntercepted(null, acquireLoader)) {
                 adLoadManager.reportLoadFailure(acquireLoader);
             } else {
-                AdLoader duplicateLoader = acquireLoader.duplicate(adLoadManager.context, adLoadManager.getAdConfig(), adLoadManager.unitId, adLoadManager.placementKey, adLoadManager.callback);
+                AdLoader duplicateLoader = acquireLoader.duplicate(adLoadManager.context, adLoadManager.getAdConfig(), adLoadManager.helper, adLoadManager.placementKey, adLoadManager.callback);
                 duplicateLoader.bindManager(adLoadManager);
                 duplicateLoader.show(activity, i);
             }

@@ -145,7 +145,7 @@ public class BottomAdPoolManager {
     }
 
     private int getCachedAdCount(int positionType) {
-        return LoaderPool2.getFactory().countAds(String.valueOf(positionType), false);
+        return LoaderPool2.getFactory().countLoaders2(String.valueOf(positionType), false);
     }
 
     private boolean needsFill(int positionType) {

@@ -729,7 +729,7 @@ public abstract class LoaderPool2 {
                 if (flag) {
                     processQueue(set, loader);
                 }
-                int startRank = ((controller != null) && controller.isFlag1Set() && loader.getLinkedData() != null) ? 1 : 0;
+                int startRank = ((controller != null) && controller.isFlag1Set() && loader.getNext() != null) ? 1 : 0;
                 assignPriorities(set, startRank);
                 this.queueMap.put(pid, set);
                 if (AppSdk.isFeatureEnabled()) {
@@ -876,21 +876,21 @@ public abstract class LoaderPool2 {
         long start = System.currentTimeMillis();
         try {
             if (!AdConfigManager.getInstance().isDisabled()) {
-                AppLogger.debug(StringDecoder.emptyString(""), StringDecoder.emptyString("") + stale.getInfo().getInfoKey() + StringDecoder.emptyString("") + stale.getLoaderName() + " " + stale.getLoaderId() + " " + stale.getPriority() + StringDecoder.emptyString(""));
+                AppLogger.debug(StringDecoder.emptyString(""), StringDecoder.emptyString("") + stale.getAdSource().getSourceKey() + StringDecoder.emptyString("") + stale.getLoaderName() + " " + stale.getLoaderId() + " " + stale.getPriority() + StringDecoder.emptyString(""));
                 AppLogger.debug(StringDecoder.emptyString(""), StringDecoder.emptyString("") + stale.getLoaderName() + " " + stale.getLoaderId() + StringDecoder.emptyString(""));
                 return;
             }
             AppLogger.debug(StringDecoder.emptyString(""), StringDecoder.emptyString(""));
             if (stale != null && stale.getAvailableCount() == 0) {
-                AppLogger.debug(StringDecoder.emptyString(""), StringDecoder.emptyString("") + stale.getInfo().getInfoKey() + StringDecoder.emptyString("") + stale.getLoaderName() + " " + stale.getLoaderId() + " " + stale.getPriority() + StringDecoder.emptyString(""));
+                AppLogger.debug(StringDecoder.emptyString(""), StringDecoder.emptyString("") + stale.getAdSource().getSourceKey() + StringDecoder.emptyString("") + stale.getLoaderName() + " " + stale.getLoaderId() + " " + stale.getPriority() + StringDecoder.emptyString(""));
                 if (stale.getController() != null) {
-                    VaultLoader.loadWithFallback(stale, replacement);
+                    AdLoaderUtils.loadWithFallback(stale, replacement);
                 } else {
                     AppLogger.warn(StringDecoder.emptyString(""), StringDecoder.emptyString(""));
                 }
-                AppLogger.debug(StringDecoder.emptyString(""), StringDecoder.emptyString("") + stale.getInfo().getInfoKey() + StringDecoder.emptyString("") + stale.getLoaderName() + " " + stale.getLoaderId() + " " + stale.getPriority() + StringDecoder.emptyString(""));
+                AppLogger.debug(StringDecoder.emptyString(""), StringDecoder.emptyString("") + stale.getAdSource().getSourceKey() + StringDecoder.emptyString("") + stale.getLoaderName() + " " + stale.getLoaderId() + " " + stale.getPriority() + StringDecoder.emptyString(""));
             } else {
-                AppLogger.debug(StringDecoder.emptyString(""), StringDecoder.emptyString("") + stale.getInfo().getInfoKey() + StringDecoder.emptyString("") + stale.getLoaderName() + " " + stale.getLoaderId() + " " + stale.getPriority() + StringDecoder.emptyString(""));
+                AppLogger.debug(StringDecoder.emptyString(""), StringDecoder.emptyString("") + stale.getAdSource().getSourceKey() + StringDecoder.emptyString("") + stale.getLoaderName() + " " + stale.getLoaderId() + " " + stale.getPriority() + StringDecoder.emptyString(""));
             }
         } finally {
             long elapsed = System.currentTimeMillis() - start;
@@ -989,7 +989,7 @@ public abstract class LoaderPool2 {
                 sb.append(StringDecoder.emptyString("")).append(StringDecoder.emptyString("")).append(entry.loader.getLoaderName());
                 sb.append(StringDecoder.emptyString("")).append(entry.loader.getAltKey());
                 sb.append(StringDecoder.emptyString("")).append(entry.loader.getLoaderId());
-                sb.append(StringDecoder.emptyString("")).append(entry.loader.getInfo().getInfoKey());
+                sb.append(StringDecoder.emptyString("")).append(entry.loader.getAdSource().getSourceKey());
                 sb.append(StringDecoder.emptyString("")).append(entry.loader.getScore());
                 sb.append(StringDecoder.emptyString("")).append(entry.getEnqueueTime());
                 sb.append(StringDecoder.emptyString("")).append(StringDecoder.emptyString(""));
@@ -1187,11 +1187,11 @@ public abstract class LoaderPool2 {
                         }
                         AdLoader candidateLoader = candidate.loader;
                         boolean selectedByVault = false;
-                        if (priorityReference.getController() != null && priorityReference.getController().isLoaderAvailable(candidateLoader)) {
+                        if (priorityReference.getController() != null && priorityReference.getController().isLoaderEligible(null, candidateLoader)) {
                             selectedByVault = true;
                         }
                         boolean secondaryReady = false;
-                        if (candidateLoader.getSecondaryController() != null && candidateLoader.getSecondaryController().isLoaderAvailable(candidateLoader)) {
+                        if (candidateLoader.getLoadController() != null && candidateLoader.getLoadController().isLoaderEligible(null, candidateLoader)) {
                             secondaryReady = true;
                         }
                         if (!selectedByVault && !secondaryReady && candidateLoader.getRemainingCount() <= 0) {
@@ -1315,7 +1315,7 @@ public abstract class LoaderPool2 {
             if (loader == null) {
                 return;
             }
-            LoaderStats stats = loader.getStats();
+            SessionState stats = loader.getStats();
             AdLoadController controller = loader.getController();
             String reason = null;
             String cacheKey;

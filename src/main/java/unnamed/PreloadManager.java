@@ -408,7 +408,7 @@ public class PreloadManager {
         String label = cachedLoad.getStateLabel();
         String source = cachedLoad.getSourceKey();
 
-        AdLoader res = LoaderPool2.getTimer().pollLoader(label, posId, source, false);
+        AdLoader res = LoaderPool2.getClock().findLoaderByType(label, posId, source, false);
         if (res == null) {
             res = LoaderPool2.getRecorder().getLoader(cachedLoad.getCacheKey());
         }

@@ -605,6 +605,10 @@ public abstract class AdLoader {
         return rank;
     }
 
+    public void setRank(int rank) {
+        this.rank = rank;
+    }
+
     public int getWeight() {
         return priority;
     }
