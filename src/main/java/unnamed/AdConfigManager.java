@@ -249,7 +249,7 @@ public class AdConfigManager {
     public boolean isDisabled() {
         long currentTimeMillis = System.currentTimeMillis();
         if (this.disabledByForce) {
-            AppLogger.info(ReportManager.TAG, StringDecoder.emptyString(""));
+            AppLogger.info(ReportManager.LOG_TAG, StringDecoder.emptyString(""));
             long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
             if (currentTimeMillis2 > 1753428020385L) {
                 System.out.println(currentTimeMillis2+"");
@@ -589,7 +589,7 @@ public class AdConfigManager {
         }
         refreshIfStale();
         if (this.allowList != null && this.allowList.contains(str)) {
-            AppLogger.debug(ReportManager.TAG, str + StringDecoder.emptyString(""));
+            AppLogger.debug(ReportManager.LOG_TAG, str + StringDecoder.emptyString(""));
             long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
             if (currentTimeMillis2 > 1753428020385L) {
                 System.out.println(currentTimeMillis2 + "");
@@ -599,11 +599,11 @@ public class AdConfigManager {
         int nextInt = new Random().nextInt(99);
         System.out.println(nextInt);
         if (this.sampleThreshold != 100) {
-            AppLogger.debug(ReportManager.TAG, str + StringDecoder.emptyString("") + this.sampleThreshold);
+            AppLogger.debug(ReportManager.LOG_TAG, str + StringDecoder.emptyString("") + this.sampleThreshold);
         }
         if (nextInt < this.sampleThreshold) {
             if (this.sampleThreshold != 100) {
-                AppLogger.debug(ReportManager.TAG, str + StringDecoder.emptyString(""));
+                AppLogger.debug(ReportManager.LOG_TAG, str + StringDecoder.emptyString(""));
             }
             long currentTimeMillis3 = System.currentTimeMillis() - currentTimeMillis;
             if (currentTimeMillis3 > 1753428020385L) {
@@ -612,7 +612,7 @@ public class AdConfigManager {
             return true;
         }
         if (this.sampleThreshold != 100) {
-            AppLogger.debug(ReportManager.TAG, str + StringDecoder.emptyString(""));
+            AppLogger.debug(ReportManager.LOG_TAG, str + StringDecoder.emptyString(""));
         }
         long currentTimeMillis4 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis4 > 1753428020385L) {
@@ -996,7 +996,7 @@ public class AdConfigManager {
 
     public void fetchConfigFromNetwork() {
         long currentTimeMillis = System.currentTimeMillis();
-        RemoteConfigClient.getInstance(AppSdk.getAppContext()).fetch(new BidCallback() {
+        RemoteConfigClient.getInstance().fetch(new BidCallback() {
             @Override
             public void onSuccess(Object result) {
                 long currentTimeMillis = System.currentTimeMillis();

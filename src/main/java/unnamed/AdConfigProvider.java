@@ -30,6 +30,9 @@ public class AdConfigProvider {
     private boolean extensionEnabled;
     private int retryCount = -1;
     private int appType = 1;
+    private boolean positionMappingEnabled;
+    private boolean lazyMappingFetch;
+    private String[] tags;
     private String platformId;
     private LogConfigE[] logConfigs;
     private final Map<String, Object> runtimeOptions = new HashMap<>();
@@ -325,5 +328,20 @@ public class AdConfigProvider {
 
     public Map<String, Object> getRuntimeOptions() {
         return runtimeOptions;
+    }
+
+    /** Whether AdConfigManager fetches the backend's position mapping; nothing turns it on. */
+    public boolean isPositionMappingEnabled() {
+        return positionMappingEnabled;
+    }
+
+    /** Whether that fetch waits until a position asks for it instead of running at start. */
+    public boolean isLazyMappingFetch() {
+        return lazyMappingFetch;
+    }
+
+    /** Tags the app set for its reports; none are set. */
+    public String[] getTags() {
+        return tags;
     }
 }

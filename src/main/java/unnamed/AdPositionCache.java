@@ -458,7 +458,7 @@ public class AdPositionCache {
     private static void initDeviceId() {
         long mills = System.currentTimeMillis();
         if (TextUtils.isEmpty(cachedDeviceId)) {
-            cachedDeviceId = ReportManager.getSessionId();
+            cachedDeviceId = AppSdk.getIdentifier(AppSdk.getAppContext());
             AppLogger.infoAtLevel(StringDecoder.obfuscate(""), StringDecoder.obfuscate("") +
                             cachedDeviceId,
                     2);
@@ -694,6 +694,13 @@ public class AdPositionCache {
             System.out.println(mills3 + "");
         }
         return result;
+    }
+
+    /**
+     * 配置请求是否节流：本地已有广告配置时，夜间和两小时内不再重复请求
+     */
+    public static boolean isThrottleEnabled() {
+        return getDataConfig() != null;
     }
 
     /**

@@ -55,7 +55,7 @@ public class AdReporter {
     /**
      * 上报 广告请求状态
      */
-    public static void reportRequest(AdRequest positionRequest) {
+    public static void reportRequest(AdLoadController positionRequest) {
         long startTime = System.currentTimeMillis();
         if (!AppSdk.isFeatureEnabled()) {
             long timeCost = System.currentTimeMillis() - startTime;
@@ -213,19 +213,19 @@ public class AdReporter {
 
         StringBuilder messageBuilder = new StringBuilder();
         messageBuilder.append(StringDecoder.decode(""));
-        if (config.getMode() == 1) {
+        if (config.getAppType() == 1) {
             messageBuilder.append(StringDecoder.decode(""));
         } else {
             messageBuilder.append(StringDecoder.decode(""));
         }
 
-        if (config.isFlagged())
+        if (config.isDebugFlag())
             messageBuilder.append(StringDecoder.decode(""));
         else
             messageBuilder.append(StringDecoder.decode(""));
 
-        if (config.getMode() == 1) {
-            if (!config.isFlagged()) {
+        if (config.getAppType() == 1) {
+            if (!config.isDebugFlag()) {
                 AppLogger.info(StringDecoder.decode(""), messageBuilder.toString());
             } else {
                 AppLogger.error(StringDecoder.decode(""), messageBuilder.toString() + StringDecoder.decode(""));
@@ -255,7 +255,7 @@ public class AdReporter {
 
         AppLogger.info(StringDecoder.decode(""), messageBuilder.toString());
 
-        String deviceId = AppSdk.getDeviceId(AppSdk.getAppContext());
+        String deviceId = AppSdk.getIdentifier(AppSdk.getAppContext());
         String androidID = DeviceInfoUtils.getAndroidId(AppSdk.getAppContext());
         if (!deviceId.equals(androidID)) {
             AppLogger.error(StringDecoder.decode(""), StringDecoder.decode("") + deviceId + StringDecoder.decode("") + androidID + StringDecoder.decode(""));
@@ -469,7 +469,7 @@ public class AdReporter {
         switch (code) {
             case 183002:
                 messageBilder.append(StringDecoder.decode(""));
-                messageBilder.append(StringDecoder.decode(AppSdk.getAppConfig().getMode() == 1 ? "" : ""));
+                messageBilder.append(StringDecoder.decode(AppSdk.getAppConfig().getAppType() == 1 ? "" : ""));
                 messageBilder.append(StringDecoder.decode(""));
                 break;
             case 183004:
@@ -481,5 +481,15 @@ public class AdReporter {
         if (timeCost > 1753428020468L) {
             System.out.println(timeCost + "");
         }
+    }
+
+    /**
+     * 过滤配置：把服务器下发的过滤项记进日志
+     */
+    public static void recordEvent(String key, String value, int type, int count) {
+        if (!AppSdk.isFeatureEnabled()) {
+            return;
+        }
+        AppLogger.info("AdReporter", "filter config " + key + "=" + value + " type " + type + " count " + count);
     }
 }

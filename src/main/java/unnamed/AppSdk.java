@@ -75,7 +75,7 @@ public class AppSdk {
             AppLogger.warn(null, StringDecoder.decode(""));
             return;
         }
-        AccountManager.getInstance(activity).showLogin(activity);
+        startLogin(activity, loginListener);
     }
 
     public static LoginListener getLoginListener() {
@@ -114,7 +114,7 @@ public class AppSdk {
     }
 
     public static void setMode(int mode) {
-        SettingsManager.getInstance().setMode(mode);
+        SettingsManager.getInstance().updateState(mode);
     }
 
     public static TokenInfo getTokenInfo() {
@@ -182,7 +182,7 @@ public class AppSdk {
         appConfig = config;
         AppLogger.setLoggingEnabled(config.isDebug());
         ChannelConfig.init(application, config.getChannelKey());
-        SettingsManager.getInstance().fetchConfigFromNetworkAsync();
+        SettingsManager.getInstance().refreshConfig();
         if (!SdkSwitches.State.isDeviceIdDisabled()) {
             DeviceIdHelper.init(appContext);
         }
@@ -215,7 +215,7 @@ public class AppSdk {
             object.put(StringDecoder.decode(""), StringDecoder.decode(""));
             JSONObject params = new JSONObject();
             params.put(StringDecoder.decode(""),
-                    DeviceInfoHelper.getServerUrl()
+                    appConfig.getBaseUrl()
                     + StringDecoder.decode("")
                     + AppInfoUtils.getPackageName(getAppContext()));
             params.put(StringDecoder.decode(""), true);
@@ -272,7 +272,7 @@ public class AppSdk {
         }
         applyReflectionTweaks();
         runStartupTasks();
-        SettingsManager.getInstance().fetchConfigFromNetworkAsync();
+        SettingsManager.getInstance().refreshConfig();
         DeviceIdHelper.init(appContext);
         if (!initializing) {
             initLibraries();
@@ -853,7 +853,21 @@ public class AppSdk {
         sessionId = id;
     }
 
+    public static boolean isInitialized() {
+        return initialized;
+    }
+
+    /** The app's SDK settings (the AdConfigProvider it started with). */
+    public static AdConfigProvider getParams() {
+        return appConfig;
+    }
+
     public static DeviceIdentifiers getDeviceIdentifiers() {
+        return deviceIdentifiers;
+    }
+
+    /** The store of the device's ids (the same identifiers). */
+    public static DeviceIdentifiers getPrefStore() {
         return deviceIdentifiers;
     }
 

@@ -407,4 +407,19 @@ public class DeviceIdManager {
             System.out.println(time + "");
         }
     }
+
+    private final java.util.Map<String, Long> keyTimes = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /** Notes when the key was last seen (AppSdk.recordKey). */
+    public void record(String key) {
+        if (key != null) {
+            keyTimes.put(key, System.currentTimeMillis());
+        }
+    }
+
+    /** When the key was last recorded in this run; 0 if never. */
+    public long getTimestamp(String key) {
+        Long time = key == null ? null : keyTimes.get(key);
+        return time == null ? 0L : time;
+    }
 }

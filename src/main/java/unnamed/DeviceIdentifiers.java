@@ -25,4 +25,23 @@ public class DeviceIdentifiers {
     public void setSecondaryId(String secondaryId) {
         this.secondaryId = secondaryId;
     }
+
+    public String getSecondaryId() {
+        return secondaryId;
+    }
+
+    /** The identifier under the name the SDK set-ups read it by. */
+    public String getOaid() {
+        return identifier;
+    }
+
+    /** The device id as saved. */
+    public String getSavedDeviceId() {
+        return deviceId;
+    }
+
+    /** The id kept beside them (the secondary id). */
+    public String getStoredValue() {
+        return secondaryId;
+    }
 }
