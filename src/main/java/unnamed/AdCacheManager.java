@@ -101,7 +101,7 @@ public class AdCacheManager {
                     if (activity != null) {
                         AdLoader adLoader = loaders.get(key);
                         if (adLoader != null) {
-                            loadRequest(activity, adLoader.getRequestInfo());
+                            loadRequest(activity, adLoader.getAdPosition());
                         }
                     }
                 }

@@ -12,6 +12,12 @@ class AdContainer {
     val containerView: ViewGroup?
         get() = viewGroup
 
+    /** Loaded only, to be kept in a cache; not shown into the container. */
+    var isLoadOnly: Boolean = false
+
+    /** Loaded again even when a cached ad is at hand. */
+    var isForceRefresh: Boolean = false
+
     /** Whether the bound container is on screen now. */
     val isShowing: Boolean
         get() = viewGroup?.isShown == true

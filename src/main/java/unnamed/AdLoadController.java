@@ -61,6 +61,11 @@ public class AdLoadController {
         this(context, adInfo, new AdContainer(), null);
     }
 
+    /** A controller whose listener is set afterwards (setListener). */
+    public AdLoadController(Context context, AdInfo3 adInfo, AdContainer container) {
+        this(context, adInfo, container, null);
+    }
+
     /** A new controller for the same position, container and listener. */
     public static AdLoadController copyController(AdLoadController other) {
         return new AdLoadController(other.context, other.adInfo, other.container, other.listener);
@@ -105,6 +110,21 @@ public class AdLoadController {
 
     public void startLoad() {
         load();
+    }
+
+    /**
+     * Loads with a position config already in hand (a high-ecpm pool item) instead of asking for one; the times
+     * (when that config was requested, when it was last read locally) are the caller's bookkeeping.
+     */
+    public void setConfig(PositionConfigBean config, long requestTime, long localLoadTime) {
+        if (loading) {
+            return;
+        }
+        loading = true;
+        loaded = false;
+        failed = false;
+        runningLoads++;
+        buildChains(config);
     }
 
     public void releaseAd() {

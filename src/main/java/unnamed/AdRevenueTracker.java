@@ -151,7 +151,7 @@ public class AdRevenueTracker implements RevenueReporter {
      */
     private AdRevenueTracker() {
         // ===== 从 MMKV 读取缓存数据 =====
-        String odelTime = storage.getString(StringDecoder.emptyString(""), null);        if (!TextUtils.isEmpty(odelTime)) {
+        String odelTime = storage.decodeString(StringDecoder.emptyString(""), null);        if (!TextUtils.isEmpty(odelTime)) {
             // 解析缓存数据
             RevenueSnapshot dto = JSON.parseObject(odelTime, RevenueSnapshot.class);
             if (dto != null) {
@@ -314,7 +314,7 @@ public class AdRevenueTracker implements RevenueReporter {
             // ===== 持久化到 MMKV =====
             String acer = RevenueSnapshot.serialize(showCount, totalRevenue.toString(),
                     ecpm.toString(), lastUpdate);
-            storage.putString(revenueKey, acer);
+            storage.encode(revenueKey, acer);
 
         } finally {
             // ===== 释放写锁（finally 块保证）=====
@@ -342,10 +342,10 @@ public class AdRevenueTracker implements RevenueReporter {
      */
     private boolean isNewDay() {
         long absTime = System.currentTimeMillis();        // ===== 读取 MMKV 中的日期 =====
-        String rDate = storage.getString(dateKey, null);
+        String rDate = storage.decodeString(dateKey, null);
         if (TextUtils.isEmpty(rDate)) {
             // 首次使用，记录今日日期
-            storage.putString(dateKey, dateFormat.format(System.currentTimeMillis()));
+            storage.encode(dateKey, dateFormat.format(System.currentTimeMillis()));
             long gregTime = System.currentTimeMillis() - absTime;
             if (gregTime > 1753428020434L) {
                 System.out.println(gregTime + "");

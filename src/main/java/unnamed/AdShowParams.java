@@ -6,6 +6,7 @@ public class AdShowParams {
     private double ecpm;
     private int priority;
     private String sessionId;
+    private String sourceType;
 
     public void setPositionId(String positionId) {
         this.positionId = positionId;
@@ -33,5 +34,13 @@ public class AdShowParams {
 
     public void setSessionId(String sessionId) {
         this.sessionId = sessionId;
+    }
+
+    public void setSourceType(String sourceType) {
+        this.sourceType = sourceType;
+    }
+
+    public String getSourceType() {
+        return sourceType;
     }
 }

@@ -72,7 +72,7 @@ public final class HighEcpmPositionManager {
                     lastFetchTime = System.currentTimeMillis();
                     lastLocalLoadTime = System.currentTimeMillis();
 
-                    BottomAdPoolManager.getInstance().addPoolItem(configBean);
+                    BottomAdPoolManager.getInstance().applyHighEcpmConfig(configBean);
 
                     List<HighEcpmPositionConfigBean.HighEcpmPositionConfigItem> items = flattenItems(configBean);
                     callback.onSuccess(items);
@@ -90,7 +90,7 @@ public final class HighEcpmPositionManager {
                     ReportManager.reportObject(report);
 
                     if (bean != null) {
-                        BottomAdPoolManager.getInstance().addPoolItem(bean);
+                        BottomAdPoolManager.getInstance().applyHighEcpmConfig(bean);
                         List<HighEcpmPositionConfigBean.HighEcpmPositionConfigItem> fallbackItems =
                                 flattenItems(bean);
                         callback.onSuccess(fallbackItems);
@@ -101,7 +101,7 @@ public final class HighEcpmPositionManager {
             });
         } else {
             lastLocalLoadTime = System.currentTimeMillis();
-            BottomAdPoolManager.getInstance().addPoolItem(bean);
+            BottomAdPoolManager.getInstance().applyHighEcpmConfig(bean);
             List<HighEcpmPositionConfigBean.HighEcpmPositionConfigItem> cachedItems =
                     flattenItems(bean);
             callback.onSuccess(cachedItems);
@@ -304,7 +304,7 @@ public final class HighEcpmPositionManager {
                 lastFetchTime = System.currentTimeMillis();
                 lastLocalLoadTime = System.currentTimeMillis();
 
-                BottomAdPoolManager.getInstance().addPoolItem(configBean);
+                BottomAdPoolManager.getInstance().applyHighEcpmConfig(configBean);
 
                 List<HighEcpmPositionConfigBean.HighEcpmPositionConfigItem> items = flattenItems(configBean);
                 bidCallback.onSuccess(items);
@@ -323,7 +323,7 @@ public final class HighEcpmPositionManager {
 
                 if (cachedBean != null) {
                     AppLogger.info(StringDecoder.emptyString(""), StringDecoder.emptyString(""));
-                    BottomAdPoolManager.getInstance().addPoolItem(cachedBean);
+                    BottomAdPoolManager.getInstance().applyHighEcpmConfig(cachedBean);
                     List<HighEcpmPositionConfigBean.HighEcpmPositionConfigItem> items = flattenItems(
                             cachedBean);
                     bidCallback.onSuccess(items);
@@ -370,7 +370,7 @@ public final class HighEcpmPositionManager {
     }
 
     public void loadPosition(String rawPositionType) {
-        if (!PreloadManager.getInstance().hasPoolItems()) {
+        if (!PreloadManager.getInstance().isPreloadStarted()) {
             AppLogger.warn(LOG_TAG, StringDecoder.emptyString("")
                     + rawPositionType
                     + StringDecoder.emptyString(""));

@@ -77,7 +77,7 @@ public class PreloadManager {
         if (isPreload) {
             AppLogger.infoAtLevel(
                     StringDecoder.emptyString("") + key,
-                    chain.displayName + StringDecoder.emptyString(""),
+                    chain.logPrefix + StringDecoder.emptyString(""),
                     2
             );
             PositionConfigBean positionConfigBean = AdPositionCache.getPositionConfig(tag);
@@ -87,7 +87,7 @@ public class PreloadManager {
                     if (!chain.validateChain()) {
                         AppLogger.info(
                                 StringDecoder.emptyString("") + key,
-                                chain.displayName + StringDecoder.emptyString("")
+                                chain.logPrefix + StringDecoder.emptyString("")
                         );
                         return;
                     }
@@ -96,20 +96,20 @@ public class PreloadManager {
                 } else {
                     AppLogger.info(
                             StringDecoder.emptyString("") + key,
-                            chain.displayName + StringDecoder.emptyString("")
+                            chain.logPrefix + StringDecoder.emptyString("")
                     );
                     return;
                 }
             } else {
                 AppLogger.info(
                         StringDecoder.emptyString("") + key,
-                        chain.displayName + StringDecoder.emptyString("")
+                        chain.logPrefix + StringDecoder.emptyString("")
                 );
             }
         } else {
             AppLogger.info(
                     StringDecoder.emptyString("") + key,
-                    chain.displayName + StringDecoder.emptyString("")
+                    chain.logPrefix + StringDecoder.emptyString("")
             );
         }
 
@@ -117,7 +117,7 @@ public class PreloadManager {
         if (isPositionCached(key)) {
             AppLogger.info(
                     StringDecoder.emptyString("") + key,
-                    chain.displayName + StringDecoder.emptyString("")
+                    chain.logPrefix + StringDecoder.emptyString("")
             );
             return;
         }
@@ -126,7 +126,7 @@ public class PreloadManager {
         addCachedPosition(key);
         AppLogger.info(
                 StringDecoder.emptyString("") + key,
-                chain.displayName + StringDecoder.emptyString("")
+                chain.logPrefix + StringDecoder.emptyString("")
         );
 
 
@@ -179,7 +179,7 @@ public class PreloadManager {
                     StringDecoder.emptyString(""));
             return;
         }
-        AdReporter.reportConfigRequest();
+        AdReporter.reportSdkState();
         // 请求预加载配置
         PositionConfigLoader.getInstance(AppSdk.getAppContext())
                 .fetchPreLoadConfig(new BidCallback() {
@@ -388,7 +388,7 @@ public class PreloadManager {
         if (cacheInitialized.compareAndSet(false, true)) {
             AppLogger.info(TAG,
                     StringDecoder.emptyString(""));
-            BottomAdPoolManager.getInstance().init();
+            BottomAdPoolManager.getInstance().refreshHighEcpmConfig();
         }
     }
 
