@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Context
 import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.Utils
+import unnamed.UmengConfigurator
 
 /**
  * 应用入口：进程启动时初始化各SDK、恢复后台功能，并向各处提供全局 Application / Context。
@@ -15,6 +16,7 @@ class MainApplication : Application() {
         app = this
         // AppContextHolder 经 Utils 取到本 Application
         Utils.init(this)
+        UmengConfigurator.preInit()
         ARouter.init(this)
     }
 
