@@ -110,9 +110,9 @@ public class AdLoadController2 implements AdStrategy, AdLoadCallback2 {
             p = p.getNextLoader();
             if (tempLoader.isAvailable() || tempLoader.isPending()) {
 
-                String posKey = tempLoader.getConfig().getPositionKey();
+                String posKey = tempLoader.getPositionId();
 
-                double price = (tempLoader.isReady() || tempLoader.loaded) ? tempLoader.getPrice() : -1;
+                double price = (tempLoader.isReady() || tempLoader.loadSucceeded) ? tempLoader.getPrice() : -1;
 
                 double itemPrice = array.containsKey(posKey) ? array.get(posKey) : -1;
 

@@ -238,7 +238,7 @@ public class AdLoadScheduler implements AdLoaderCallbacks {
         long start = System.currentTimeMillis();
         for (LoaderInfo li : loaders) {
             AdLoader loader = li.loader;
-            if (loader.ready && loader.available && !loader.isExpired()) {
+            if (loader.isReady() && loader.available && !loader.isExpired()) {
                 AppLogger.debug(debugTag, logPrefix + StringCodec.decode("") + li.loader.getSourceName() + StringCodec.decode("") + li.position + StringCodec.decode(""));
                 int result = li.position;
                 long end = System.currentTimeMillis();
@@ -588,7 +588,7 @@ public class AdLoadScheduler implements AdLoaderCallbacks {
                 hasUnready = true;
                 continue;
             }
-            if (!li.loader.ready) {
+            if (!li.loader.isReady()) {
                 if (isDebug()) {
                     AppLogger.debug(errorTag, logPrefix + StringCodec.decode("") + li.loader.getName() + StringCodec.decode("") + cur + StringCodec.decode(""));
                 }
@@ -827,7 +827,7 @@ public class AdLoadScheduler implements AdLoaderCallbacks {
                 return li;
             }
 
-            if (!li.loader.ready) {
+            if (!li.loader.isReady()) {
                 long end = System.currentTimeMillis();
                 long cost = end - start;
                 if (cost > 1753428020366L) {
@@ -861,7 +861,7 @@ public class AdLoadScheduler implements AdLoaderCallbacks {
         if (loader.isExpired()) {
             tag += StringCodec.decode("");
         }
-        String status = loader.ready
+        String status = loader.isReady()
                 ? (loader.available ? StringCodec.decode("") : loader.isLoading() ? StringCodec.decode("") : StringCodec.decode(""))
                 : (!loader.isPreloadDone() ? StringCodec.decode("") : StringCodec.decode(""));
 
@@ -891,7 +891,7 @@ public class AdLoadScheduler implements AdLoaderCallbacks {
     @Override
     public void showLoader(AdLoader loader, int mode) {
         long start = System.currentTimeMillis();
-        boolean ready = loader.ready;
+        boolean ready = loader.isReady();
         AppLogger.warnBanner(debugTag,
                 logPrefix
                         + StringCodec.decode(""));

@@ -21,8 +21,8 @@ object AdManager2 {
 
         listener = callback
 
-        if (interstitialAd?.getAdState() == AdStateEnum.LOADED) {
-            interstitialAd?.show(activity)
+        if (interstitialAd?.adState == AdStateEnum.LOADED) {
+            interstitialAd?.showAd(activity)
         } else {
             callback?.onStateChanged(AdStateEnum.FINISH)
             interstitialAd = null
@@ -34,20 +34,20 @@ object AdManager2 {
     }
 
     fun loadAd(activity: Activity) {
-        if (MainActivity.stateAccessor.isDeskShown()) return
+        if (MainActivity.isDeskShown) return
 
         Tag.sharedTag(StringDecoder.emptyString(""))
         val adTag = AdTag.AD_20002
         interstitialAd = AdPresenter.AdPresenterBuilder(adTag)
             .withListener(object : AdListener() {
-                override fun onAdStarted(ad: AdPresenter) {
-                    super.onAdStarted(ad)
+                override fun onAdShown(ad: AdPresenter) {
+                    super.onAdShown(ad)
                     EventBus.getDefault()
                         .postSticky(AdEvent(StringDecoder.emptyString(""), 0))
                 }
 
-                override fun onShowFailed(ad: AdPresenter) {
-                    super.onShowFailed(ad)
+                override fun onAdShowFailed(ad: AdPresenter) {
+                    super.onAdShowFailed(ad)
                     listener?.onStateChanged(AdStateEnum.SHOW_FAILED)
                 }
 

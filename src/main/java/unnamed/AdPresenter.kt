@@ -122,6 +122,10 @@ class AdPresenter private constructor(private var adId: String, private var adDe
                 listener?.onAdShowFailed(this@AdPresenter)
             }
 
+            override fun onAdClicked() {
+                listener?.onAdClicked(this@AdPresenter)
+            }
+
             override fun onAdClosed() {
                 adState = AdStateEnum.CLOSE
                 Tag.logTagged(
@@ -145,6 +149,18 @@ class AdPresenter private constructor(private var adId: String, private var adDe
                     AdViewBinder.release(adId)
                 }
                 listener?.onAdFinished(this@AdPresenter)
+            }
+
+            override fun onPageDismissed() {
+                listener?.onAdDismissed(this@AdPresenter)
+            }
+
+            override fun onSkip() {
+                listener?.onAdSkipped(this@AdPresenter)
+            }
+
+            override fun onVideoFinish() {
+                listener?.onAdStopped(this@AdPresenter)
             }
         })
 

@@ -148,13 +148,13 @@ object FullScreenAdLifecycle : Application.ActivityLifecycleCallbacks {
             // 4) 当前为 MainActivity 时关闭其广告开关
             isMainActivity(activity) -> {
                 Tag.sharedTag(StringDecoder.emptyString(""))
-                MainActivityAdManage.adState.setAdEnabled(false)
+                MainActivityAdManage.setAdManage(false)
             }
         }
 
         // 5) 热门推荐页同时处于这两种状态时不展示广告
         val pop = PopularRecommendActivity
-        if (pop.isPopularFlag() && pop.isPendingSetWallpaper()) {
+        if (pop.popularFlag && pop.pendingSetWallpaper) {
             resetAdFlags()
             return
         }
@@ -200,7 +200,7 @@ object FullScreenAdLifecycle : Application.ActivityLifecycleCallbacks {
                         )
                         flRoot?.addView(inflatedView, params)
                         val ad3 = AdContainer().apply {
-                            flAdContainer = inflatedView?.findViewById<FrameLayout>(com.dalritro.pipi.wallpaper.R.id.flAdRoot)
+                            viewGroup = inflatedView?.findViewById<FrameLayout>(com.dalritro.pipi.wallpaper.R.id.flAdRoot)
                         }
                         ad.showAd(activity, ad3)
                     } catch (e: Exception) {

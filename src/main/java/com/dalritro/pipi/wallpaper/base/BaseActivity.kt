@@ -114,6 +114,8 @@ abstract class BaseActivity : AppCompatActivity() {
     open fun needsTitleBar(): Boolean = true
     open fun isSwipeBackEnabled(): Boolean = true
     open fun shouldShowBanner(): Boolean = true
+    /** Whether the full-screen ad may show over this page when the app comes back to the front. */
+    open fun isAdEnabled(): Boolean = true
 
     open fun onPreCreate() {}
     open fun onCreate() {}
