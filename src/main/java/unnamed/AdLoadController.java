@@ -319,6 +319,16 @@ public class AdLoadController {
         return logTag;
     }
 
+    /**
+     * The keys this position's loader selection looks in (AdLoaderSelector): the cache pool by the file queue key,
+     * the eCPM pool by the disk queue key, the backup pool by the queue key (with the source key), the bid pool by
+     * the loader queue key.
+     */
+    public LoaderRequest toLoaderRequest() {
+        return new LoaderRequest(getFileQueueKey(), getDiskQueueKey(), getQueueKey(), getLoaderQueueKey(),
+                getSourceKey(), getLogTag());
+    }
+
     public String getSceneTag() {
         return logTag;
     }

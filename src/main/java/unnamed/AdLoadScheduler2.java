@@ -138,7 +138,7 @@ public class AdLoadScheduler2 {
         String src = ctrl.getSourceName();
         logLoader(StringDecoder.emptyString(""), loader, src);
         AdLoader mem = null;
-        AdLoader[] memArr = AdLoaderSelector.fetchLoaders(tag, ctrl, null, true, true);
+        AdLoader[] memArr = AdLoaderSelector.fetchLoaders(tag, ctrl.toLoaderRequest(), null, true, true);
         if (memArr != null && memArr[0] != null) {
             logLoader(StringDecoder.emptyString(""), memArr[0], src);
             logLoader(StringDecoder.emptyString(""), memArr[1], src);

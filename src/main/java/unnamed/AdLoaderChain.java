@@ -114,7 +114,7 @@ public class AdLoaderChain extends AdWaterfallManager {
         AppLogger.infoWithFlag(logTag, logPrefix + StringDecoder.decode(""), logFlag);
         AdLoader loader1 = this.getNextLoader();
         if (loader1 == null) {
-            AdLoader[] fetch = AdLoaderSelector.fetchLoaders(placementId, adConfig, null, true, false);
+            AdLoader[] fetch = AdLoaderSelector.fetchLoaders(placementId, adConfig.toLoaderRequest(), null, true, false);
             loader1 = fetch.length > 0 ? fetch[0] : null;
             if (loader1 != null) {
                 loaderChosen = true;

@@ -24,7 +24,7 @@ public class AdSlotManager extends AdLoadManager2 {
             adLoadManager.getAdConfig().markSourceUsed(adLoadManager.sourceName);
         }
         if (acquireLoader == null) {
-            AdLoader[] fetchLoaders = AdLoaderSelector.fetchLoaders(adLoadManager.placementId, adLoadManager.adConfig, null, true, false);
+            AdLoader[] fetchLoaders = AdLoaderSelector.fetchLoaders(adLoadManager.placementId, adLoadManager.adConfig.toLoaderRequest(), null, true, false);
             acquireLoader = fetchLoaders.length > 0 ? fetchLoaders[0] : null;
             if (acquireLoader != null) {
                 adLoadManager.loaderChosen = true;

@@ -1325,7 +1325,7 @@ public abstract class LoaderPool2 {
                 cacheKey = null;
             }
             if (!TextUtils.isEmpty(cacheKey)) {
-                stats.setQueueSnapshot(describeQueue(cacheKey));
+                stats.setQueueInfo(describeQueue(cacheKey));
             }
             if (opacity == 3) {
                 if (rank != 4 && rank != 8) {
