@@ -22,14 +22,14 @@ public class AdConfigBidService extends ApiBase {
     private void requestBidConfig(AdRequestBuilder adRequestBuilder, Listener<PositionConfigBean> listener, ErrorListener errorListener) {
         long startTime = System.currentTimeMillis();
         String url = AppSdk.getAppConfig().isTestEnvironment()
-                ? encrypt(StringDecoder.emptyString(""))
-                : encrypt(StringDecoder.emptyString(""));
+                ? buildUrl(StringDecoder.emptyString(""))
+                : buildUrl(StringDecoder.emptyString(""));
 
         AdConfigProto.AdConfigRequest.Builder body = AdConfigProto.AdConfigRequest.newBuilder()
                 .setPosition(StringWrapper.wrap(adRequestBuilder.getPositionId()))
                 .setSessionId(StringWrapper.wrap(adRequestBuilder.getSessionId()))
                 .setRealtimeBid(true)
-                .setNetworkType(StringWrapper.wrap(NetworkUtils2.getNetworkType(AppSdk.getAppContext())))
+                .setNetworkType(StringWrapper.wrap(DeviceInfoUtils.getNetworkType(AppSdk.getAppContext())))
                 .setOperationCount((int) AlgStrategyManager.getInstance().getOperationCount())
                 .setRealTimeBidType(adRequestBuilder.getRealTimeBidType());
         if (AdPositionCache.isPositionBlocked(adRequestBuilder.getPositionId())) {
@@ -84,11 +84,11 @@ public class AdConfigBidService extends ApiBase {
             retryPolicy = new TimeoutPolicy(timeout, 0, 1f);
         }
         ProtobufRequest request = (ProtobufRequest) ProtobufRequest.create(AppSdk.getAppContext(), AdConfigProto.AdConfigResp.getDefaultInstance())
-                .setRequest(body.build())
+                .setRequestMessage(body.build())
                 .setUrl(url)
                 .setMethod(1)
                 .setRetryPolicy(retryPolicy)
-                .onSuccess(resp -> {
+                .setListener(resp -> {
                     long callbackStart = System.currentTimeMillis();
                     if (listener != null) {
                         listener.onResponse(AdConfigParser.parse(resp));
@@ -97,7 +97,7 @@ public class AdConfigBidService extends ApiBase {
                     if (elapsed > 1753428020200L) {
                         System.out.println(elapsed + "");
                     }
-                }).onError(errorListener)
+                }).setErrorListener(errorListener)
                 .build();
         request.execute();
         long elapsed = System.currentTimeMillis() - startTime;
@@ -109,8 +109,8 @@ public class AdConfigBidService extends ApiBase {
     public void postJson(Listener<JSONObject> listener, ErrorListener errorListener) {
         long startTime = System.currentTimeMillis();
         String url = AppSdk.getAppConfig().isTestEnvironment()
-                ? encrypt(StringDecoder.emptyString(""))
-                : encrypt(StringDecoder.emptyString(""));
+                ? buildUrl(StringDecoder.emptyString(""))
+                : buildUrl(StringDecoder.emptyString(""));
 
         JSONObject json = new JSONObject();
 
@@ -120,9 +120,9 @@ public class AdConfigBidService extends ApiBase {
 
         try {
             json.put(StringDecoder.emptyString(""), AlgStrategyManager.getInstance().getOperationCount());
-            ApiRequest request = (ApiRequest) HttpClient.getQueue(AppSdk.getAppContext()).setUrl(url).setBody(json)
-                    .onSuccess(listener)
-                    .onError(errorListener)
+            ApiRequest request = (ApiRequest) HttpClient.with(AppSdk.getAppContext()).setUrl(url).setBody(json)
+                    .setListener(listener)
+                    .setErrorListener(errorListener)
                     .setMethod(1)
                     .setRetryPolicy(new StandardRetryPolicy(15000, 3, 1f))
                     .build();
@@ -137,7 +137,7 @@ public class AdConfigBidService extends ApiBase {
     }
 
     @Override
-    public String getName() {
+    public String getApiPath() {
         long startTime = System.currentTimeMillis();
         String name = StringDecoder.emptyString("");
         long elapsed = System.currentTimeMillis() - startTime;
@@ -150,16 +150,16 @@ public class AdConfigBidService extends ApiBase {
     public void postEvent(Listener<JSONObject> listener, ErrorListener errorListener) {
         long startTime = System.currentTimeMillis();
         String url = AppSdk.getAppConfig().isTestEnvironment()
-                ? encrypt(StringDecoder.emptyString(""))
-                : encrypt(StringDecoder.emptyString(""));
+                ? buildUrl(StringDecoder.emptyString(""))
+                : buildUrl(StringDecoder.emptyString(""));
 
         JSONObject json = new JSONObject();
 
-        ApiRequest request = (ApiRequest) HttpClient.getQueue(AppSdk.getAppContext())
+        ApiRequest request = (ApiRequest) HttpClient.with(AppSdk.getAppContext())
                 .setUrl(url)
                 .setBody(json)
-                .onSuccess(listener)
-                .onError(errorListener)
+                .setListener(listener)
+                .setErrorListener(errorListener)
                 .setMethod(1)
                 .setRetryPolicy(new StandardRetryPolicy(15000, 3, 1f))
                 .build();
@@ -171,9 +171,9 @@ public class AdConfigBidService extends ApiBase {
     }
 
     @Override
-    public String encrypt(String s) {
+    public String buildUrl(String s) {
         long startTime = System.currentTimeMillis();
-        String encrypt = DeviceInfoHelper.buildSignedString(DeviceInfoHelper.getStatusGatedId(), getName(), s);
+        String encrypt = DeviceInfoHelper.buildSignedString(DeviceInfoHelper.getStatusGatedId(), getApiPath(), s);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1753428020200L) {
             System.out.println(elapsed + "");
@@ -184,14 +184,14 @@ public class AdConfigBidService extends ApiBase {
     public void postReport(String positionId, String eventIndex, Listener<JSONObject> listener, ErrorListener errorListener) {
         long startTime = System.currentTimeMillis();
         String url = AppSdk.getAppConfig().isTestEnvironment()
-                ? encrypt(StringDecoder.emptyString(""))
-                : encrypt(StringDecoder.emptyString(""));
+                ? buildUrl(StringDecoder.emptyString(""))
+                : buildUrl(StringDecoder.emptyString(""));
 
         try {
             JSONObject json = new JSONObject();
             json.put(StringDecoder.emptyString(""), positionId);
             json.put(StringDecoder.emptyString(""), eventIndex);
-            json.put(StringDecoder.emptyString(""), NetworkUtils2.getNetworkType(AppSdk.getAppContext()));
+            json.put(StringDecoder.emptyString(""), DeviceInfoUtils.getNetworkType(AppSdk.getAppContext()));
             json.put(StringDecoder.emptyString(""), AlgStrategyManager.getInstance().getOperationCount());
             if (AdPositionCache.isPositionBlocked(positionId)) {
                 json.put(StringDecoder.emptyString(""), AdPositionCache.getStgIdByPosition(positionId));
@@ -206,10 +206,10 @@ public class AdConfigBidService extends ApiBase {
                     json.put(StringDecoder.emptyString(""), true);
                 }
             }
-            ApiRequest request = (ApiRequest) HttpClient.getQueue(AppSdk.getAppContext())
+            ApiRequest request = (ApiRequest) HttpClient.with(AppSdk.getAppContext())
                     .setUrl(url).setBody(json)
-                    .onSuccess(listener)
-                    .onError(errorListener)
+                    .setListener(listener)
+                    .setErrorListener(errorListener)
                     .setMethod(1)
                     .setRetryPolicy(new StandardRetryPolicy(15000, 3, 1f))
                     .build();
@@ -226,16 +226,16 @@ public class AdConfigBidService extends ApiBase {
     public void postStats(Listener<JSONObject> listener, ErrorListener errorListener) {
         long startTime = System.currentTimeMillis();
         String url = AppSdk.getAppConfig().isTestEnvironment()
-                ? encrypt(StringDecoder.emptyString(""))
-                : encrypt(StringDecoder.emptyString(""));
+                ? buildUrl(StringDecoder.emptyString(""))
+                : buildUrl(StringDecoder.emptyString(""));
 
         JSONObject json = new JSONObject();
 
-        ApiRequest request = (ApiRequest) HttpClient.getQueue(AppSdk.getAppContext())
+        ApiRequest request = (ApiRequest) HttpClient.with(AppSdk.getAppContext())
                 .setUrl(url)
                 .setBody(json)
-                .onSuccess(listener)
-                .onError(errorListener)
+                .setListener(listener)
+                .setErrorListener(errorListener)
                 .setMethod(1)
                 .setRetryPolicy(new StandardRetryPolicy(15000, 3, 1f))
                 .build();

@@ -32,10 +32,10 @@ private final String tag = emptyString("");
         final long startTime = System.currentTimeMillis();
         String url = buildUrl(emptyString(""));
         HttpClient httpClient = getHttpClient()
-                .url(url)
-                .listener(listener)
-                .errorListener(errorListener)
-                .method(0);
+                .setUrl(url)
+                .setListener(listener)
+                .setErrorListener(errorListener)
+                .setMethod(0);
         ApiRequest request = (ApiRequest) httpClient.build();
         request.execute();
         long elapsed = System.currentTimeMillis() - startTime;
@@ -48,10 +48,10 @@ private final String tag = emptyString("");
         final long startTime = System.currentTimeMillis();
         String url = buildUrl(emptyString(""));
         HttpClient httpClient = getHttpClient()
-                .url(url)
-                .listener(listener)
-                .errorListener(errorListener)
-                .method(1);
+                .setUrl(url)
+                .setListener(listener)
+                .setErrorListener(errorListener)
+                .setMethod(1);
         ApiRequest request = (ApiRequest) httpClient.build();
         request.execute();
         long elapsed = System.currentTimeMillis() - startTime;

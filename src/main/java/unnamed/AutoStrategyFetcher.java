@@ -64,7 +64,7 @@ public class AutoStrategyFetcher extends ApiBase {
     }
 
     @Override
-    public String getBaseUrl() {
+    public String getApiPath() {
         long lastProcessingTimeMillis = System.currentTimeMillis();
         String returnObj = StringDecoder.emptyString("");
         long lastProcessingTimeMillis1 = System.currentTimeMillis();
@@ -81,18 +81,18 @@ public class AutoStrategyFetcher extends ApiBase {
         Callbacks.Listener<AdAutoStrategyProto.AdAutoStrategyResponse> listener,
         Callbacks.ErrorListener errorListener) {
         long lastProcessingTimeMillis = System.currentTimeMillis();
-        String url = encrypt(getStrategyTag(true));
+        String url = buildUrl(getStrategyTag(true));
         AdAutoStrategyProto.AdAutoStrategyRequest request =
             AdAutoStrategyProto.AdAutoStrategyRequest.newBuilder().build();
 
         ((ProtobufRequest)ProtobufRequest.create(AppSdk.getAppContext(), AdAutoStrategyProto.AdAutoStrategyResponse.getDefaultInstance())
-            .setMessage(request)
+            .setRequestMessage(request)
             .setUrl(url)
             .setMethod(1)
             .setListener(listener)
             .setErrorListener(errorListener)
             .build())
-            .send();
+            .execute();
         long lastProcessingTimeMillis1 = System.currentTimeMillis();
         long duration = lastProcessingTimeMillis1 - lastProcessingTimeMillis;
         if (duration > 1753428020197L) {
@@ -103,9 +103,9 @@ public class AutoStrategyFetcher extends ApiBase {
     }
 
     @Override
-    public String encrypt(String s) {
+    public String buildUrl(String s) {
         long lastProcessingTimeMillis = System.currentTimeMillis();
-        String returnObj = DeviceInfoHelper.buildSignedString(getFallbackKey(), getBaseUrl(), s);
+        String returnObj = DeviceInfoHelper.buildSignedString(getHost(), getApiPath(), s);
         long lastProcessingTimeMillis1 = System.currentTimeMillis();
         long duration = lastProcessingTimeMillis1 - lastProcessingTimeMillis;
         if (duration > 1753428020197L) {
@@ -120,18 +120,18 @@ public class AutoStrategyFetcher extends ApiBase {
         Callbacks.Listener<AdAutoStrategyFileProto.AdAutoStrategyFileResponse> listener,
         Callbacks.ErrorListener errorListener) {
         long lastProcessingTimeMillis = System.currentTimeMillis();
-        String url = encrypt(getFileTag(true));
+        String url = buildUrl(getFileTag(true));
         AdAutoStrategyFileProto.AdAutoStrategyFileRequest request =
             AdAutoStrategyFileProto.AdAutoStrategyFileRequest.newBuilder().build();
 
         ((ProtobufRequest)ProtobufRequest.create(AppSdk.getAppContext(), AdAutoStrategyFileProto.AdAutoStrategyFileResponse.getDefaultInstance())
-            .setMessage(request)
+            .setRequestMessage(request)
             .setUrl(url)
             .setMethod(1)
             .setListener(listener)
             .setErrorListener(errorListener)
             .build())
-            .send();
+            .execute();
         long lastProcessingTimeMillis1 = System.currentTimeMillis();
         long duration = lastProcessingTimeMillis1 - lastProcessingTimeMillis;
         if (duration > 1753428020197L) {
@@ -142,7 +142,7 @@ public class AutoStrategyFetcher extends ApiBase {
     }
 
     @Override
-    public String getFallbackKey() {
+    public String getHost() {
         long lastProcessingTimeMillis = System.currentTimeMillis();
         ConfigService configService = ServiceLocator.get(ConfigService.class);
         int version = configService.getVersion();
@@ -166,7 +166,7 @@ public class AutoStrategyFetcher extends ApiBase {
         Callbacks.Listener<JSONObject> listener,
         Callbacks.ErrorListener errorListener) {
         long lastProcessingTimeMillis = System.currentTimeMillis();
-        String url = encrypt(getFileTag(false));
+        String url = buildUrl(getFileTag(false));
 
         ((ApiRequest)HttpClient.with(AppSdk.getAppContext())
             .setUrl(url)
@@ -175,9 +175,9 @@ public class AutoStrategyFetcher extends ApiBase {
             .setGzip(false)
             .setErrorListener(errorListener)
             .setMethod(1)
-            .setRetryPolicy(new DefaultRetryPolicy(30000, 3, 1.0F))
+            .setRetryPolicy(new com.android.volley.DefaultRetryPolicy(30000, 3, 1.0F))
             .build())
-            .send();
+            .execute();
         long lastProcessingTimeMillis1 = System.currentTimeMillis();
         long duration = lastProcessingTimeMillis1 - lastProcessingTimeMillis;
         if (duration > 1753428020197L) {

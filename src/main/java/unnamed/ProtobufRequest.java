@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.WorkerThread;
 
 import com.android.volley.Request;
+import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
 import com.blankj.utilcode.util.ReflectUtils;
@@ -336,7 +337,7 @@ public class ProtobufRequest<T extends Message> extends BaseRequest<ProtobufRequ
             if (params == null) {
                 params = new JSONObject();
             }
-            if (requestPayload == null) {
+            if (requestMessage == null) {
                 throw new IllegalArgumentException(StringDecoder.decode(""));
             }
             return new ProtobufRequest<>(this);
@@ -365,6 +366,31 @@ public class ProtobufRequest<T extends Message> extends BaseRequest<ProtobufRequ
          */
         public <M extends Message> Builder<T> setRequestMessage(M message) {
             this.requestMessage = message;
+            return this;
+        }
+
+        public Builder<T> setUrl(String url) {
+            this.url = url;
+            return this;
+        }
+
+        public Builder<T> setMethod(int method) {
+            this.method = method;
+            return this;
+        }
+
+        public Builder<T> setListener(Callbacks.Listener<T> listener) {
+            this.responseListener = listener;
+            return this;
+        }
+
+        public Builder<T> setErrorListener(Callbacks.ErrorListener listener) {
+            this.errorListener = listener;
+            return this;
+        }
+
+        public Builder<T> setRetryPolicy(DefaultRetryPolicy policy) {
+            this.requestMeta = HttpClient.toRequestMeta(policy);
             return this;
         }
     }
