@@ -46,6 +46,11 @@ public final class AppLogger {
         if (loggingEnabled) Log.w(tag(tag), msg);
     }
 
+    /** A warning set off between rule lines, so it stands out in the log. */
+    public static void warnBanner(String tag, String msg) {
+        if (loggingEnabled) Log.w(tag(tag), "==========\n" + msg + "\n==========");
+    }
+
     public static void error(String tag, String msg) {
         if (loggingEnabled) Log.e(tag(tag), msg);
     }
@@ -73,10 +78,5 @@ public final class AppLogger {
     /** infoAtLevel under the name the loader chains call it by; their logFlag is the stack level. */
     public static void infoWithFlag(String tag, String msg, int flag) {
         if (loggingEnabled) Log.i(tag(tag), at(msg, flag));
-    }
-
-    /** A warning set off between rule lines, so it stands out in the log. */
-    public static void warnBanner(String tag, String msg) {
-        if (loggingEnabled) Log.w(tag(tag), "==========\n" + msg + "\n==========");
     }
 }
