@@ -36,7 +36,7 @@ public class AdLoadController2 implements AdStrategy, AdLoadCallback2 {
 
     public AdLoadController2(AdWaterfallManager adContext) {
         this.adContext = adContext;
-        this.logTag = adContext.tagName;
+        this.logTag = adContext.logTag;
         this.eventTracker = adContext.adConfig;
         this.loading = new AtomicBoolean(false);
         this.timeoutElapsed = false;
@@ -45,7 +45,7 @@ public class AdLoadController2 implements AdStrategy, AdLoadCallback2 {
             // 耗时统计：阈值极大，实际不会输出
             long startTime = System.currentTimeMillis();
             // 超时后仍走失败逻辑，但显式打标记，确保后续不重复处理
-            onLoadFailed(500, StringDecoder.decode(""));
+            onFail(500, StringDecoder.decode(""));
             timeoutElapsed = true;
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1753428020362L) {
@@ -166,7 +166,7 @@ public class AdLoadController2 implements AdStrategy, AdLoadCallback2 {
      * 响应 onLoadFailed 广告加载失败结果
      */
     @Override
-    public void onLoadFailed(int errorCode, String errorMsg) {
+    public void onFail(int errorCode, String errorMsg) {
         long startTime = System.currentTimeMillis();
         AppLogger.debug(logTag, requestTag + StringDecoder.decode("") + errorCode
                 + StringDecoder.decode("") + errorMsg);
@@ -264,7 +264,7 @@ public class AdLoadController2 implements AdStrategy, AdLoadCallback2 {
      * 响应广告位配置加载结果
      */
     @Override
-    public void onConfigLoaded(PositionConfigBean data) {
+    public void onSuccess(PositionConfigBean data) {
         long startTime = System.currentTimeMillis();
         AppLogger.debug(logTag, requestTag + StringDecoder.decode(""));
 
@@ -283,7 +283,7 @@ public class AdLoadController2 implements AdStrategy, AdLoadCallback2 {
         }
         if (data == null || data.getAdConfig() == null || data.getAdConfig().size() == 0) {
             AppLogger.debug(logTag, requestTag + StringDecoder.decode(""));
-            onLoadFailed(-500, StringDecoder.decode(""));
+            onFail(-500, StringDecoder.decode(""));
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1753428020362L) {
                 System.out.println(elapsed + "");
@@ -292,7 +292,7 @@ public class AdLoadController2 implements AdStrategy, AdLoadCallback2 {
         }
         if (!(adContext.parentManager instanceof AdNodeLeaf)) {
             AppLogger.debug(logTag, requestTag + StringDecoder.decode(""));
-            onLoadFailed(-500, StringDecoder.decode(""));
+            onFail(-500, StringDecoder.decode(""));
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1753428020362L) {
                 System.out.println(elapsed + "");
@@ -386,7 +386,7 @@ public class AdLoadController2 implements AdStrategy, AdLoadCallback2 {
     @Override
     public boolean canProceed() {
         long startTime = System.currentTimeMillis();
-        requestTag = adContext.requestId;
+        requestTag = adContext.logPrefix;
 
         if (adContext.parentManager == null) {
             markFinished();
