@@ -933,4 +933,57 @@ class ApiClient : BaseEventHandler() {
             dispatch(it, true)
         }
     }
+
+    // Named requests of the pay, VIP and user-info pages; their paths are hidden strings like the numbered ones above.
+    fun reportPayStart(requestBody: JSONObject, cb: JsonResponseCallback) {
+        sendRequest(StringDecoder.emptyString(""), requestBody, cb)
+    }
+
+    fun reportPayAmount(requestBody: JSONObject, cb: JsonResponseCallback) {
+        sendRequest(StringDecoder.emptyString(""), requestBody, cb)
+    }
+
+    fun reportOrder(requestBody: JSONObject, cb: JsonResponseCallback) {
+        sendRequest(StringDecoder.emptyString(""), requestBody, cb)
+    }
+
+    fun checkAutoRenewalOrder(requestBody: JSONObject, cb: JsonResponseCallback) {
+        sendRequest(StringDecoder.emptyString(""), requestBody, cb)
+    }
+
+    fun requestRenewalOrder(requestBody: JSONObject, cb: JsonResponseCallback) {
+        sendRequest(StringDecoder.emptyString(""), requestBody, cb)
+    }
+
+    fun requestDetainInfo(requestBody: JSONObject, cb: JsonResponseCallback) {
+        sendRequest(StringDecoder.emptyString(""), requestBody, cb)
+    }
+
+    fun getProductListByGroup(requestBody: JSONObject, cb: JsonResponseCallback) {
+        sendRequest(StringDecoder.emptyString(""), requestBody, cb)
+    }
+
+    fun getProductList(requestBody: JSONObject, cb: JsonResponseCallback) {
+        sendRequest(StringDecoder.emptyString(""), requestBody, cb)
+    }
+
+    fun checkOrder4Ali(requestBody: JSONObject, cb: JsonResponseCallback) {
+        sendRequest(StringDecoder.emptyString(""), requestBody, cb)
+    }
+
+    fun updateAge(requestBody: JSONObject, cb: JsonResponseCallback) {
+        sendRequest(StringDecoder.emptyString(""), requestBody, cb)
+    }
+
+    fun updateGender(requestBody: JSONObject, cb: JsonResponseCallback) {
+        sendRequest(StringDecoder.emptyString(""), requestBody, cb)
+    }
+
+    fun requestUnlockList(cb: JsonResponseCallback) {
+        sendRequest(StringDecoder.emptyString(""), null, cb)
+    }
+
+    fun fetchBannerLamps(cb: JsonResponseCallback) {
+        sendRequest(StringDecoder.emptyString(""), null, cb)
+    }
 }

@@ -15,6 +15,7 @@ object DialogHelper {
         private var dismissOnBackPressed = true
         private var dismissOnTouchOutside = true
         private var hasShadowBg = true
+        private var shadowBgColor: Int? = null
         private var animation: PopupAnimation? = null
         private var popupView: BasePopupView? = null
 
@@ -30,6 +31,12 @@ object DialogHelper {
         fun setDismissOnBackPressed(dismiss: Boolean) = dismissOnBackPressed(dismiss)
         fun hasShadowBg(shadow: Boolean) = apply { hasShadowBg = shadow }
         fun setDimBehind(shadow: Boolean) = hasShadowBg(shadow)
+        fun withBackgroundColor(color: Int) = apply { shadowBgColor = color }
+        /** 弹窗位置：弹窗按它自己的类型（居中、底部、全屏）摆放，这里的值不改变它。 */
+        fun setPopupGravity(gravity: Int) = this
+        fun setStyle(style: Int) = setPopupGravity(style)
+        /** 引导弹窗带的显示选项（都取默认值，不改构建器）。 */
+        fun withOptions(options: AdDisplayOptions) = this
         fun setAnimation(popupAnimation: PopupAnimation) = apply { animation = popupAnimation }
         fun setPopupAnimation(popupAnimation: PopupAnimation) = setAnimation(popupAnimation)
 
@@ -55,6 +62,7 @@ object DialogHelper {
                 .dismissOnTouchOutside(dismissOnTouchOutside)
                 .hasShadowBg(hasShadowBg)
             animation?.let { builder.popupAnimation(it) }
+            shadowBgColor?.let { builder.shadowBgColor(it) }
             return builder.asCustom(view).show()
         }
     }

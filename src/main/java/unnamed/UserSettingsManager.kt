@@ -618,6 +618,9 @@ object UserSettingsManager {
     /** 免广告的 VIP（与 AdPresenter 的判断相同）。 */
     fun isAdFree(): Boolean = hasVipTypeOne()
 
+    /** 设壁纸前要走读写权限检查（PermissionHelper.requestPermission4RW 在已授权时直接回调授权）。 */
+    fun isPermissionRequired(): Boolean = true
+
     /** 审核开关开着（[AppConfigLoader.isReady]）。 */
     fun isAuditMode(): Boolean = AppConfigLoader.isReady()
 

@@ -14,7 +14,7 @@ object VipNavigator {
      * 设置事件帮助类后，打开对应的VIP页面
      */
     fun navigateToVip(context: Context, helper: EventHelper) {
-        BaseVipActivity.helperHolder.setHelper(helper)
+        BaseVipActivity.currentHelper = helper
         
         if (UserSettingsManager.isLoggedIn()) {
             // 按当前模式选择VIP页面
@@ -37,11 +37,11 @@ object VipNavigator {
                         .navigation()
                 }
                 else -> {
-                    NatureGrantVipAct.launcher.launch(context)
+                    NatureGrantVipAct.start(context)
                 }
             }
         } else {
-            GrantVipAct.launcher.launch(context)
+            GrantVipAct.start(context)
         }
     }
 }

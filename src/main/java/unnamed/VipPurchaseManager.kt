@@ -48,6 +48,9 @@ class VipPurchaseManager(mContext: Activity, vipProductBean: VipProductBean) {
     /** 结果回调 */
     var resultCallback: ResultCallback2<Int, Int>? = null
 
+    /** 下单失败时是否还要弹失败/挽留弹窗（弹过一次后置 false） */
+    var checkOrderStatus: Boolean = true
+
     /** 初始化赋值 */
     init {
         activity = mContext

@@ -34,6 +34,11 @@ public class XPopup {
             return this;
         }
 
+        public Builder shadowBgColor(int shadowBgColor) {
+            popupInfo.shadowBgColor = shadowBgColor;
+            return this;
+        }
+
         public Builder isDestroyOnDismiss(boolean isDestroyOnDismiss) {
             popupInfo.isDestroyOnDismiss = isDestroyOnDismiss;
             return this;

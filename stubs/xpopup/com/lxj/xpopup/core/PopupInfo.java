@@ -7,6 +7,7 @@ public class PopupInfo {
     public Boolean isDismissOnBackPressed = true;
     public Boolean isDismissOnTouchOutside = true;
     public Boolean hasShadowBg = true;
+    public int shadowBgColor = 0x7F000000;
     public boolean isDestroyOnDismiss = false;
     public PopupAnimation popupAnimation = null;
 }

@@ -112,8 +112,8 @@ class DreamGrantVipAct : BaseVipActivity() {
                     StringDecoder.get(""),
                     StringDecoder.get(""),
                     selectProductBean?.showGoodsName ?: "",
-                    helperHolder.helper?.bean?.execId ?: "",
-                    helperHolder.helper?.fromPage ?: ""
+                    currentHelper?.bean?.execId ?: "",
+                    currentHelper?.fromPage ?: ""
                 )
             )
             if (selectProductBean == null) return@setOnClickListener
@@ -159,9 +159,9 @@ class DreamGrantVipAct : BaseVipActivity() {
         }
     }
 
-    override fun loadProducts() {
-        super.loadProducts()
-        PayManager.getProductListDefault { list ->
+    override fun postData() {
+        super.postData()
+        PayManager.getProductList { list ->
             showProducts(list)
         }
     }
@@ -197,24 +197,24 @@ class DreamGrantVipAct : BaseVipActivity() {
             aliPayHelper.setProduct(product)
         }
         val purchaseManager = VipPurchaseManager(this, product)
-        purchaseManager.setResultCallback(object : ResultCallback2<Int> {
+        purchaseManager.resultCallback = object : ResultCallback2<Int, Int> {
             override fun onSuccess(result: Int) {
-                onPayResult(0)
+                onVipResult(0)
             }
 
             override fun onFailure(error: Int) {
             }
-        })
+        }
         purchaseManager.payType = resolvePayType()
-        helperHolder.helper?.setPayMode(purchaseManager.payType)
-        purchaseManager.setEventHelper(helperHolder.helper)
-        purchaseManager.setAliPayHelper(aliPayHelper)
-        PayManager.pay(purchaseManager)
+        currentHelper?.payMode = purchaseManager.payType
+        purchaseManager.eventHelper = currentHelper
+        purchaseManager.aliPayHelper = aliPayHelper
+        PayManager.startPay(purchaseManager)
     }
 
     private fun resolvePayType(): PayType {
         return try {
-            payTypeHelper.selectedPayType
+            payTypeHelper.payType
         } catch (_: Exception) {
             PayType.ALI
         }
@@ -228,11 +228,11 @@ class DreamGrantVipAct : BaseVipActivity() {
         loadCachedUser()
 
         payTypeHelper = PayTypeViewHelper(rlPayRoot).apply {
-            setStyle(PayTypeViewHelper.Style.NATURE)
+            style = PayTypeViewHelper.Style.NATURE
             execute()
         }
-        aliPayHelper.setEventHelper(helperHolder.helper)
-        aliPayHelper.setBackCallback {
+        aliPayHelper.setEventHelper(currentHelper)
+        aliPayHelper.setOnBackCallback {
             onBackPressed()
         }
     }

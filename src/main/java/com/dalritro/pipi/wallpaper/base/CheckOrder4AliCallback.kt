@@ -2,7 +2,6 @@ package com.dalritro.pipi.wallpaper.base
 
 import com.blankj.utilcode.util.GsonUtils
 import com.dalritro.pipi.wallpaper.vip.bean.VipProductBean
-import kotlin.jvm.internal.Ref
 import org.json.JSONObject
 import unnamed.EventCenter
 import unnamed.ResultCallback2
@@ -15,11 +14,11 @@ import unnamed.VipPurchaseManager
  */
 internal class CheckOrder4AliCallback(
     private val productBean: VipProductBean,
-    private val resultRef: Ref.ObjectRef<VipPurchaseManager>,
+    private val payArg: VipPurchaseManager,
     private val callback: ResultCallback2<Int, Int>?
 ) : EventCenter.JsonResponseCallback {
 
-    override fun onFail(json: JSONObject?) {
+    override fun onFailure(json: JSONObject?) {
         callback?.onFailure(0)
     }
 
@@ -29,9 +28,9 @@ internal class CheckOrder4AliCallback(
             bean?.let {
                 if (bean.checkStatus) {
                     if (productBean.isPay4Second) {
-                        PayManager.dispatchPaySuccessAutoRenewal(resultRef.element, CheckOrderSuccessAutoRenewalCallback(callback))
+                        PayManager.showPaySuccessAutoRenewal(payArg, CheckOrderSuccessAutoRenewalCallback(callback))
                     } else {
-                        PayManager.dispatchPaySuccess(resultRef.element, CheckOrderSuccessCallback(callback))
+                        PayManager.showPaySuccess(payArg, CheckOrderSuccessCallback(callback))
                     }
                     UserSettingsManager.hideProgress()
                     PayManager.apply {

@@ -7,7 +7,6 @@ import android.text.TextUtils
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.talratra.guang.base.services.function.FunctionInnerBuy
 import com.dalritro.pipi.wallpaper.base.bean.PageTag
 import com.dalritro.pipi.wallpaper.base.constants.Tag
 import com.dalritro.pipi.wallpaper.base.enum_class.PayScene
@@ -22,7 +21,10 @@ import com.dalritro.pipi.wallpaper.detail.elment.PaySuccessfulDialog
 import com.dalritro.pipi.wallpaper.vip.bean.VipProductBean
 import org.json.JSONException
 import org.json.JSONObject
+import unnamed.AbTestManager
 import unnamed.AppSdk
+import unnamed.PurchaseParams
+import unnamed.PurchaseResult
 import unnamed.ApiClient
 import unnamed.DialogHelper
 import unnamed.EventTracker
@@ -31,9 +33,13 @@ import unnamed.IntPairCallback
 import unnamed.StringDecoder
 import unnamed.UserSettingsManager
 import unnamed.VipPurchaseManager
-import unnamed.AbTestManager
 import java.util.ArrayList
 import java.util.Timer
+import java.util.TimerTask
+import unnamed.Callback2
+import unnamed.EventCenter
+import unnamed.PayCallback2
+import unnamed.PayFailedDetainDialogCallback
 
 /**
  * 支付管理器
@@ -42,37 +48,36 @@ import java.util.Timer
 object PayManager {
 
     private var pollTimer: Timer? = null
-    private var proxyAgreed: Boolean = false
+    internal var proxyAgreed: Boolean = false
     private var countdownSeconds: Int = 0
     private var renewProduct: VipProductBean? = null
-    private var buyCallback: FunctionInnerBuy.JsonResponseCallback? = null
-    private var resultListener: PayResultCallback? = null
+    internal var buyCallback: PurchaseResult? = null
+    internal var countDownCallback: CountDownCallback? = null
     private var singlePayProduct: VipProductBean? = null
     private val postLoginHandler: Handler by lazy { PostLoginHandler(Looper.getMainLooper()) }
     private var pageKey: String = ""
     private var pageSource: String = ""
 
-    private fun showOpenAutoRenewal(helper: VipPurchaseManager) {
-        DialogHelper.DialogBuilder(helper.getActivity()).setCancelable(false)
+    internal fun showOpenAutoRenewal(helper: VipPurchaseManager) {
+        DialogHelper.DialogBuilder(helper.activity).setCancelable(false)
             .setView(OpenAutoRenewalDialog(helper, OpenAutoRenewalListener(helper)))
             .show()
     }
 
-    private fun buildBuyParam(helper: VipPurchaseManager): FunctionInnerBuy.BuyParam {
-        return FunctionInnerBuy.BuyParam().apply {
-            goodsId = goodsIdOf(helper.getProduct())
-            payType = 1
+    private fun buildBuyParam(helper: VipPurchaseManager): PurchaseParams {
+        return PurchaseParams().apply {
+            productId = goodsIdOf(helper.product)
         }
     }
 
     /**
      * 签约下单，成功后记录订单并标记已签约
      */
-    private fun signAutoPay(helper: VipPurchaseManager) {
-        AppSdk.innerBuyService?.payWithCallback(
+    internal fun signAutoPay(helper: VipPurchaseManager) {
+        AppSdk.getInnerBuyService()?.checkBuyPermission(
             buildBuyParam(helper),
             { callback ->
-                Tag.logMessage(StringDecoder.decode("") + callback.orderNo)
+                Tag.logMessage(StringDecoder.decode("") + callback.data)
                 buyCallback = callback
                 proxyAgreed = true
             },
@@ -80,7 +85,7 @@ object PayManager {
         )
     }
 
-    private fun secondsText(seconds: Int): String {
+    internal fun secondsText(seconds: Int): String {
         val sec = seconds % 60
         return if (sec < 10) StringDecoder.decode("") + sec else sec.toString()
     }
@@ -88,10 +93,10 @@ object PayManager {
     /**
      * 显示自动续费成功界面
      */
-    private fun showPaySuccessAutoRenewal(
+    internal fun showPaySuccessAutoRenewal(
         helper: VipPurchaseManager, onDialogButtonOnClickListener: () -> Unit
     ) {
-        DialogHelper.DialogBuilder(helper.getActivity()).setCancelable(false)
+        DialogHelper.DialogBuilder(helper.activity).setCancelable(false)
             .setView(
                 PaySuccessful4AutoRenewalDialog(
                     helper, PaySuccessful4AutoRenewalListener(onDialogButtonOnClickListener)
@@ -104,18 +109,18 @@ object PayManager {
      * 自动续费商品下单
      */
     private fun pay(payArg: VipPurchaseManager) {
-        val activity = payArg.getActivity()
-        val payType = payArg.getPayType()
-        val product = payArg.getProduct()
-        val eventHelper = payArg.getEventHelper()
-        val commonCallBack = payArg.getResultCallback()
-        val checkOrderStatus = payArg.getCheckOrderStatus()
-        AppSdk.innerBuyService?.payByType(
+        val activity = payArg.activity
+        val payType = payArg.payType
+        val product = payArg.product
+        val eventHelper = payArg.eventHelper
+        val commonCallBack = payArg.resultCallback
+        val checkOrderStatus = payArg.checkOrderStatus
+        AppSdk.getInnerBuyService()?.purchaseItem(
             activity,
             payType.code,
             buildBuyParam(payArg),
             { callback ->
-                Tag.logMessage(StringDecoder.decode("") + callback.orderNo)
+                Tag.logMessage(StringDecoder.decode("") + callback.data)
                 EventTracker.reportPay(
                     eventHelper?.eventName ?: "",
                     EventTracker.buildEvent(
@@ -132,7 +137,7 @@ object PayManager {
                 reportPayAmount(product)
                 postLoginHandler.sendEmptyMessageDelayed(4096, 1000L)
                 if (isSubscriptionProduct(product) && checkOrderStatus && !UserSettingsManager.isVip()) {
-                    payArg.setCheckOrderStatus(false)
+                    payArg.checkOrderStatus = false
                     payAfterCheck(product, {
                         Tag.logMessage(StringDecoder.decode(""))
                         showPaySuccess(payArg) {
@@ -151,9 +156,9 @@ object PayManager {
         ) { errorInfo ->
             Tag.logMessage(StringDecoder.decode(""))
             if (checkOrderStatus) {
-                payArg.setCheckOrderStatus(false)
+                payArg.checkOrderStatus = false
                 if (isAlipayInstalled() && !UserSettingsManager.isVip()) {
-                    payArg.getEventHelper()?.payScene = PayScene.PAY_FAILED_DETAIN_DIALOG
+                    payArg.eventHelper?.payScene = PayScene.PAY_FAILED_DETAIN_DIALOG
                     detainUser(payArg)
                 } else {
                     showPayFailedDialog(payArg) { choice ->
@@ -171,7 +176,7 @@ object PayManager {
         }
     }
 
-    private fun minutesText(seconds: Int): String {
+    internal fun minutesText(seconds: Int): String {
         val min = seconds / 60
         return if (min < 10) StringDecoder.decode("") + min else min.toString()
     }
@@ -180,20 +185,20 @@ object PayManager {
      * 非自动续费商品下单
      */
     private fun payNoAutoRenewal(payArg: VipPurchaseManager) {
-        val product = payArg.getProduct()
-        val activity = payArg.getActivity()
-        val payType = payArg.getPayType()
-        val eventHelper = payArg.getEventHelper()
-        val checkOrderStatus = payArg.getCheckOrderStatus()
-        val commonCallBack = payArg.getResultCallback()
+        val product = payArg.product
+        val activity = payArg.activity
+        val payType = payArg.payType
+        val eventHelper = payArg.eventHelper
+        val checkOrderStatus = payArg.checkOrderStatus
+        val commonCallBack = payArg.resultCallback
         val goodsId = goodsIdOf(product)
-        AppSdk.innerBuyService?.payByType(
+        AppSdk.getInnerBuyService()?.purchaseItem(
             activity,
             payType.code,
             buildBuyParam(payArg),
             { callback ->
                 // 下单成功回调
-                Tag.logMessage(StringDecoder.decode("") + callback.orderNo)
+                Tag.logMessage(StringDecoder.decode("") + callback.data)
                 EventTracker.reportPay(
                     eventHelper?.eventName ?: "",
                     EventTracker.buildEvent(
@@ -209,7 +214,7 @@ object PayManager {
                 reportPayAmount(product)
                 postLoginHandler.sendEmptyMessageDelayed(4096, 1000L)
                 showPaySuccess(payArg) {
-                    reportOrderLog(callback.orderNo, goodsId, eventHelper?.fromPage)
+                    reportOrderLog(callback.data, goodsId, eventHelper?.fromPage)
                     commonCallBack?.onSuccess(0)
                 }
             }
@@ -220,7 +225,7 @@ object PayManager {
                     if (choice == 0) {
                         commonCallBack?.onFailure(4)
                     } else if (choice == 1) {
-                        payArg.setCheckOrderStatus(false)
+                        payArg.checkOrderStatus = false
                         payNoAutoRenewal(payArg)
                     }
                 }
@@ -245,13 +250,13 @@ object PayManager {
         pollTimer?.schedule(CountdownTask(), 0L, 1000L)
     }
 
-    private fun showPaySuccess(helper: VipPurchaseManager, onDialogButtonOnClickListener: () -> Unit) {
-        DialogHelper.DialogBuilder(helper.getActivity()).setCancelable(false).setView(
+    internal fun showPaySuccess(helper: VipPurchaseManager, onDialogButtonOnClickListener: () -> Unit) {
+        DialogHelper.DialogBuilder(helper.activity).setCancelable(false).setView(
             PaySuccessfulDialog(
-                helper.getActivity(),
+                helper.activity,
                 PaySuccessfulDialogListener(onDialogButtonOnClickListener),
-                helper.getProduct(),
-                helper.getEventHelper()
+                helper.product,
+                helper.eventHelper
             )
         ).show()
     }
@@ -259,11 +264,11 @@ object PayManager {
     /**
      * 显示支付失败挽留对话框
      */
-    private fun popDetainUserDialog(
+    internal fun popDetainUserDialog(
         helper: VipPurchaseManager, onDialogButtonOnClickListener: (Int) -> Unit = {}
     ) {
         Tag.logMessage(StringDecoder.decode(""))
-        DialogHelper.DialogBuilder(helper.getActivity())
+        DialogHelper.DialogBuilder(helper.activity)
             .setCancelable(false)
             .setView(PayFailedDetainDialog(helper, PayFailedDetainListener(helper, onDialogButtonOnClickListener)))
             .show()
@@ -276,19 +281,19 @@ object PayManager {
     /**
      * 按商品签约类型下单
      */
-    private fun payBySignTypeDefault(helper: VipPurchaseManager) {
-        val goods = helper.getProduct()
+    internal fun payBySignTypeDefault(helper: VipPurchaseManager) {
+        val goods = helper.product
         if (goods.signType == 1) {
-            AppSdk.innerBuyService?.payWithCallback(
+            AppSdk.getInnerBuyService()?.checkBuyPermission(
                 buildBuyParam(helper),
                 { callback ->
-                    Tag.logMessage(StringDecoder.decode("") + callback.orderNo)
+                    Tag.logMessage(StringDecoder.decode("") + callback.data)
                     buyCallback = callback
                     proxyAgreed = true
                 },
                 { Tag.logMessage(StringDecoder.decode("")) }
             )
-        } else if (goods.signType == 2 && helper.getPayType() == PayType.ALI) {
+        } else if (goods.signType == 2 && helper.payType == PayType.ALI) {
             payNoAutoRenewal(helper)
         } else {
             ToastUtils.showShort(StringDecoder.decode(""))
@@ -333,7 +338,7 @@ object PayManager {
         ApiClient().reportOrder(jsonObject, ReportOrderCallback())
     }
 
-    private fun payByCurrentType(helper: VipPurchaseManager) {
+    internal fun payByCurrentType(helper: VipPurchaseManager) {
         pay(helper)
     }
 
@@ -343,8 +348,8 @@ object PayManager {
      * @param helper 支付参数
      * @param isSuccess 是否支付成功
      */
-    private fun notifyPayResult(helper: VipPurchaseManager, isSuccess: Boolean) {
-        val resultCallback = helper.getResultCallback()
+    internal fun notifyPayResult(helper: VipPurchaseManager, isSuccess: Boolean) {
+        val resultCallback = helper.resultCallback
         val code = 0
         if (isSuccess) {
             ToastUtils.showShort(StringDecoder.decode(""))
@@ -398,7 +403,7 @@ object PayManager {
      */
     private fun showAutoRenewalProxy(helper: VipPurchaseManager) {
         val dialog = AutoRenewalProxyDialog(helper, AutoRenewalProxyListener(helper))
-        DialogHelper.DialogBuilder(helper.getActivity())
+        DialogHelper.DialogBuilder(helper.activity)
             .setCancelable(false)
             .setView(dialog)
             .show()
@@ -410,14 +415,14 @@ object PayManager {
     private fun showPayFailedDialog(
         helper: VipPurchaseManager, onDialogButtonOnClickListener: (Int) -> Unit
     ) {
-        DialogHelper.DialogBuilder(helper.getActivity())
+        DialogHelper.DialogBuilder(helper.activity)
             .setCancelable(false)
             .setView(
                 PayFailedDialog(
-                    helper.getActivity(),
+                    helper.activity,
                     PayFailedDialogListener(onDialogButtonOnClickListener),
-                    helper.getProduct(),
-                    helper.getEventHelper()
+                    helper.product,
+                    helper.eventHelper
                 )
             )
             .show()
@@ -433,7 +438,7 @@ object PayManager {
         Tag.logMessage(StringDecoder.decode(""))
         val jsonObject = JSONObject()
         jsonObject.put(StringDecoder.decode(""), true)
-        ApiClient().requestDetainInfo(jsonObject, DetainUserCallback(helper, querySuccessFun))
+        ApiClient().requestDetainInfo(jsonObject, DetainInfoCallback(helper, querySuccessFun))
     }
 
     fun isAlipayInstalled(): Boolean {
@@ -473,8 +478,8 @@ object PayManager {
      *
      * @param listener 支付结果回调接口
      */
-    fun setResultListener(listener: PayResultCallback) {
-        this.resultListener = listener
+    fun setCountDownCallback(listener: CountDownCallback) {
+        this.countDownCallback = listener
 
         if (isAgreementPending()) {
             setCountdownSeconds(30 * 60)
@@ -512,8 +517,8 @@ object PayManager {
      * 自动续费代付按钮状态change监听后跳转订单信息
      */
     fun checkIsAgreeProxy4Auto(helper: VipPurchaseManager) {
-        val activity = helper.getActivity()
-        val checkedRenew = helper.getRenewProductCheckBox()
+        val activity = helper.activity
+        val checkedRenew = helper.agreementCheckBox
         if (checkedRenew != null && !checkedRenew.isChecked) {
             DialogHelper.DialogBuilder(activity).setView(
                 MakeSureAgree4PayDialog(activity) { result: Int ->
@@ -532,10 +537,10 @@ object PayManager {
      * 发起支付请求
      */
     fun startPay(helper: VipPurchaseManager) {
-        val activity = helper.getActivity()
-        var bean = helper.getProduct()
+        val activity = helper.activity
+        var bean = helper.product
 
-        val eventHelper = helper.getEventHelper()
+        val eventHelper = helper.eventHelper
         val eventName = eventHelper?.eventName ?: ""
         if (TextUtils.isEmpty(eventName)) {
             eventHelper?.eventName = StringDecoder.decode("")
@@ -547,19 +552,19 @@ object PayManager {
 
         reportPayStart()
 
-        FullScreenAdLifecycle.markPopupShown()
+        FullScreenAdLifecycle.requestAd()
 
-        Tag.logMessage(StringDecoder.decode("") + helper.getPayType().des)
+        Tag.logMessage(StringDecoder.decode("") + helper.payType.des)
 
         // 如果是支付宝，先检查是否安装
-        if (helper.getPayType() == PayType.ALI && !AppUtils.isAppInstalled(StringDecoder.decode(""))) {
+        if (helper.payType == PayType.ALI && !AppUtils.isAppInstalled(StringDecoder.decode(""))) {
             ToastUtils.showShort(StringDecoder.decode(""))
             return
         }
-        FullScreenAdLifecycle.markPopupShown()
+        FullScreenAdLifecycle.requestAd()
 
         if (isSubscriptionProduct(bean)) {
-            if (helper.getPayType() == PayType.ALI) {
+            if (helper.payType == PayType.ALI) {
                 if (AbTestManager.isVariantEnabled(ABType.CHECK_IS_AGREE_PROXY, 0)) {
                     showAutoRenewalProxy(helper)
                 } else if (AbTestManager.isVariantEnabled(ABType.CHECK_IS_AGREE_PROXY, 1)) {
@@ -636,23 +641,108 @@ object PayManager {
     ) {
         val payArg = VipPurchaseManager(activity, bean)
         eventHelper?.payMode = PayType.ALI
-        payArg.setEventHelper(eventHelper)
-        val orderNo = buyCallback?.orderNo
+        payArg.eventHelper = eventHelper
+        val orderNo = buyCallback?.data
         if (TextUtils.isEmpty(orderNo)) {
             return
         }
         val jsonObject = JSONObject()
         jsonObject.put(StringDecoder.decode(""), orderNo)
-        ApiClient().checkOrder4Ali(jsonObject, AliOrderCheckCallback(bean, payArg, commonCallBack))
+        ApiClient().checkOrder4Ali(jsonObject, CheckOrder4AliCallback(bean, payArg, commonCallBack))
     }
 
     fun initInfo4SupportAuthorDialogButtonByVipProductList() {
         pageKey = ""
         pageSource = ""
-        getProductList(successCallback = { })
+        getProductList(successCallback = InitSupportAuthorDialogButtonCallback)
     }
 
-    interface PayResultCallback {
-        fun onCountdown(minutes: String, seconds: String)
+    interface CountDownCallback {
+        fun call(hour: String, second: String)
+    }
+}
+
+/**
+ * 开通自动续费弹窗的回调：用户点开通时去签约
+ */
+internal class OpenAutoRenewalListener(private val helper: VipPurchaseManager) : PayCallback2 {
+    override fun onPayClick() {
+        PayManager.signAutoPay(helper)
+    }
+}
+
+/**
+ * 支付失败挽留弹窗的回调：点开通时重新下单，直接关闭时按支付失败回调
+ */
+internal class PayFailedDetainListener(
+    private val helper: VipPurchaseManager,
+    private val onClick: (Int) -> Unit
+) : PayFailedDetainDialogCallback {
+    override fun onOpen() {
+        onClick(1)
+        PayManager.payByCurrentType(helper)
+    }
+
+    override fun close() {
+        onClick(0)
+        helper.resultCallback?.onFailure(4)
+    }
+}
+
+/**
+ * 自动续费代扣协议弹窗的回调：1 同意后按签约类型下单，0 关闭
+ */
+internal class AutoRenewalProxyListener(private val helper: VipPurchaseManager) : Callback2<Int> {
+    override fun call(result: Int) {
+        if (result == 1) {
+            PayManager.payBySignTypeDefault(helper)
+        }
+    }
+}
+
+/**
+ * 每秒一次：把剩余秒数按 分、秒 交给倒计时回调，并减一秒；到 0 时交空串（隐藏计时）并停止
+ */
+internal class CountdownTask : TimerTask() {
+    override fun run() {
+        val seconds = PayManager.getCountdownSeconds()
+        if (seconds <= 0) {
+            PayManager.countDownCallback?.call("", "")
+            cancel()
+            return
+        }
+        PayManager.countDownCallback?.call(PayManager.minutesText(seconds), PayManager.secondsText(seconds))
+        PayManager.setCountdownSeconds(seconds - 1)
+    }
+}
+
+/**
+ * 续费订单请求的回调：请求到后请用户开通自动续费，请求失败按支付失败处理
+ */
+internal class RenewalOrderCallback(private val helper: VipPurchaseManager) : EventCenter.JsonResponseCallback {
+
+    override fun onSuccess(json: JSONObject?) {
+        PayManager.showOpenAutoRenewal(helper)
+    }
+
+    override fun onFailure(json: JSONObject?) {
+        PayManager.notifyPayResult(helper, false)
+    }
+}
+
+/**
+ * 挽留信息请求的回调：取到后弹出支付失败挽留弹窗，取不到按支付失败回调
+ */
+internal class DetainInfoCallback(
+    private val helper: VipPurchaseManager,
+    private val querySuccessFun: (Int) -> Unit
+) : EventCenter.JsonResponseCallback {
+
+    override fun onSuccess(json: JSONObject?) {
+        PayManager.popDetainUserDialog(helper, querySuccessFun)
+    }
+
+    override fun onFailure(json: JSONObject?) {
+        helper.resultCallback?.onFailure(4)
     }
 }

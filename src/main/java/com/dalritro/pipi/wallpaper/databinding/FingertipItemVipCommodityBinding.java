@@ -16,6 +16,9 @@ public final class FingertipItemVipCommodityBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
+  public final ConstraintLayout cslItem;
+
+  @NonNull
   public final ConstraintLayout cslRoot;
 
   @NonNull
@@ -27,8 +30,9 @@ public final class FingertipItemVipCommodityBinding implements ViewBinding {
   @NonNull
   public final TextView tvMoneyDescribe;
 
-  private FingertipItemVipCommodityBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout cslRoot, @NonNull TextView tvTxMoney, @NonNull TextView tvMoneyNum, @NonNull TextView tvMoneyDescribe) {
+  private FingertipItemVipCommodityBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout cslItem, @NonNull ConstraintLayout cslRoot, @NonNull TextView tvTxMoney, @NonNull TextView tvMoneyNum, @NonNull TextView tvMoneyDescribe) {
     this.rootView = rootView;
+    this.cslItem = cslItem;
     this.cslRoot = cslRoot;
     this.tvTxMoney = tvTxMoney;
     this.tvMoneyNum = tvMoneyNum;
@@ -60,6 +64,8 @@ public final class FingertipItemVipCommodityBinding implements ViewBinding {
   public static FingertipItemVipCommodityBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
+      ConstraintLayout cslItem = (ConstraintLayout) rootView;
+
       id = R.id.csl_root;
       ConstraintLayout cslRoot = rootView.findViewById(id);
       if (cslRoot == null) {
@@ -84,7 +90,7 @@ public final class FingertipItemVipCommodityBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FingertipItemVipCommodityBinding((ConstraintLayout) rootView, cslRoot, tvTxMoney, tvMoneyNum, tvMoneyDescribe);
+      return new FingertipItemVipCommodityBinding((ConstraintLayout) rootView, cslItem, cslRoot, tvTxMoney, tvMoneyNum, tvMoneyDescribe);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException(StringDecoder.decode("").concat(missingId));

@@ -27,10 +27,9 @@ import unnamed.AdCloseEvent
 import unnamed.AdDisplayOptions
 import unnamed.AdManager2
 import unnamed.AdPresenter
-import unnamed.ChannelManager
 import unnamed.DialogHelper
 import unnamed.EventCenter
-import unnamed.KuYinListener
+import unnamed.KuYinCallback
 import unnamed.KuYinManager
 import unnamed.RequestSender
 import unnamed.StringDecoder
@@ -46,7 +45,7 @@ class MainPopHelper(var activity : MainActivity){
     }
 
     private fun showKYGuide() {
-        if(activity.isStarted() && activity.fragmentList[0] is MainFragment) {
+        if(activity.isStarted && activity.fragmentList[0] is MainFragment) {
             activity.findViewById<ViewPager2>(R.id.viewPager).setCurrentItem(0, false)
             val content: KYGuideDialog = KYGuideDialog(activity)
             val builder = DialogHelper.DialogBuilder(activity).setCancelable(false)
@@ -86,7 +85,7 @@ class MainPopHelper(var activity : MainActivity){
     }
 
     fun showMainPop() {
-        if((UserSettingsManager.isIaaMode && ChannelManager.isActive()) || !canShowWallpaperGuide()) {
+        if((UserSettingsManager.isIaaMode && AdManager.isSpecialChannel()) || !canShowWallpaperGuide()) {
             enablePopAndShow()
         } else {
             try {
@@ -165,7 +164,7 @@ class MainPopHelper(var activity : MainActivity){
                 StringDecoder.d("")+ KuYinManager.isValid())
         if(!UserSettingsManager.isFirstDay && !KuYinManager.isValid()) {
             val builder = DialogHelper.DialogBuilder(activity)
-                .withDialog(KuYinDialog(activity, object:KuYinListener {
+                .withDialog(KuYinDialog(activity, object:KuYinCallback {
                     override fun fail() {
                         openKYFail()
                     }
@@ -174,7 +173,7 @@ class MainPopHelper(var activity : MainActivity){
                         openKYSuccess()
                     }
 
-                    override fun onOpened() {
+                    override fun cancel() {
                         opened4KY()
                     }
 

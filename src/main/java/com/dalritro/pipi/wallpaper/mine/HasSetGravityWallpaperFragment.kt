@@ -80,7 +80,7 @@ class HasSetGravityWallpaperFragment : BaseFragment(), Item3DMineView {
 
     override fun loadData() {
         super.loadData()
-        minePresenter.requestWallPaperList(pageIndex, pageSize)
+        minePresenter.loadGravities(pageIndex, pageSize)
     }
 
     fun finishRefresh() {
@@ -142,21 +142,21 @@ class HasSetGravityWallpaperFragment : BaseFragment(), Item3DMineView {
     fun onMessageEvent(event: WallPaperActionEvent) {
         for (item in adapter.data) {
             val wallpaperBean = item as WallPaperBean
-            if (wallpaperBean.id != event.getWallPaperId()) continue
+            if (wallpaperBean.id != event.wallPaperId) continue
             when {
-                event.isCollect() -> {
+                event.isCollect -> {
                     wallpaperBean.collectNum++
                     wallpaperBean.collectStatus = true
                 }
-                event.isLike() -> {
+                event.isLike -> {
                     wallpaperBean.likeNum++
                     wallpaperBean.likeStatus = true
                 }
-                event.isCancelCollect() -> {
+                event.isCancelCollect -> {
                     wallpaperBean.collectNum--
                     wallpaperBean.collectStatus = false
                 }
-                event.isCancelLike() -> {
+                event.isCancelLike -> {
                     wallpaperBean.likeNum--
                     wallpaperBean.likeStatus = false
                 }

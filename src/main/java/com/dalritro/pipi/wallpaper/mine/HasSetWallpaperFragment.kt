@@ -61,7 +61,7 @@ class HasSetWallpaperFragment : BaseFragment(), MineHasSetView {
                 requireContext(),
                 PreviewParams(wallPaperList, position),
                 pageTag = PageTag.MINE,
-                listType = listType
+                type = listType
             )
 
             WallPaperModuleHelper.reportWallpaperUsage(4, wallPaperList[position].id)
@@ -109,7 +109,7 @@ class HasSetWallpaperFragment : BaseFragment(), MineHasSetView {
     override fun onSetWallPapersLoaded(wallPaperList: ArrayList<WallPaperBean>) {
         if (page == 1) {
             finishRefresh()
-            listAdapter.玩畅玩玩畅畅玩想(wallPaperList)
+            listAdapter.setList(wallPaperList)
             if (wallPaperList.isEmpty() && context != null) {
                 val emptyView = LayoutInflater.from(requireContext()).inflate(R.layout.layout_empty_for_wallpaper_list, null)
                 val tvEmptyForWallpaperList = emptyView.findViewById<TextView>(R.id.tvEmptyForWallpaperList)
@@ -175,17 +175,17 @@ class HasSetWallpaperFragment : BaseFragment(), MineHasSetView {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(action: WallPaperActionEvent) {
         for (wallPaper in listAdapter.data as ArrayList<WallPaperBean>) {
-            if (wallPaper.id == action.getWallPaperId()) {
-                if (action.isCollect()) {
+            if (wallPaper.id == action.wallPaperId) {
+                if (action.isCollect) {
                     wallPaper.collectNum++
                     wallPaper.collectStatus = true
-                } else if (action.isLike()) {
+                } else if (action.isLike) {
                     wallPaper.likeNum++
                     wallPaper.likeStatus = true
-                } else if (action.isUnCollect()) {
+                } else if (action.isCancelCollect) {
                     wallPaper.collectNum--
                     wallPaper.collectStatus = false
-                } else if (action.isUnLike()) {
+                } else if (action.isCancelLike) {
                     wallPaper.likeNum--
                     wallPaper.likeStatus = false
                 }

@@ -28,10 +28,10 @@ import unnamed.LoadMoreListener
 import unnamed.PreviewParams
 import unnamed.StringDecoder
 import unnamed.WallPaperActionEvent
-import unnamed.WallPaperListView
+import unnamed.WallPaperListView2
 import unnamed.WallPaperPresenter
 
-class WallPaperListAct : BaseActivity(), WallPaperListView {
+class WallPaperListAct : BaseActivity(), WallPaperListView2 {
 
     var wallPapers = ArrayList<WallPaperBean>()
     lateinit var adapter: WallPaperListAdapter
@@ -80,7 +80,7 @@ class WallPaperListAct : BaseActivity(), WallPaperListView {
         }
         adapter = WallPaperListAdapter(this, wallPapers, false)
         adapter.loadMoreModule.loadMoreView = LoadMoreListener(this, getLoadMoreText(type))
-        adapter.loadMoreModule.转想想畅畅(pageSize)
+        adapter.loadMoreModule.preLoadNumber = pageSize
         loader = WallPaperPresenter(this)
         EventBus.getDefault().register(this)
     }
@@ -98,17 +98,17 @@ class WallPaperListAct : BaseActivity(), WallPaperListView {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: WallPaperActionEvent) {
         for (wallPaper in adapter.data as ArrayList<WallPaperBean>) {
-            if (wallPaper.id == event.getWallPaperId()) {
-                if (event.isCollect()) {
+            if (wallPaper.id == event.wallPaperId) {
+                if (event.isCollect) {
                     wallPaper.collectNum++
                     wallPaper.collectStatus = true
-                } else if (event.isLike()) {
+                } else if (event.isLike) {
                     wallPaper.likeNum++
                     wallPaper.likeStatus = true
-                } else if (event.isUncollect()) {
+                } else if (event.isCancelCollect) {
                     wallPaper.collectNum--
                     wallPaper.collectStatus = false
-                } else if (event.isUnlike()) {
+                } else if (event.isCancelLike) {
                     wallPaper.likeNum--
                     wallPaper.likeStatus = false
                 }
@@ -122,7 +122,7 @@ class WallPaperListAct : BaseActivity(), WallPaperListView {
     override fun onDataLoaded(list: ArrayList<WallPaperBean>) {
         if (page == 1) {
             finishRefresh7()
-            adapter.玩畅玩玩畅畅玩想(list)
+            adapter.setList(list)
             if (list.size == 0) {
                 val view = LayoutInflater.from(this)
                     .inflate(R.layout.layout_empty_for_wallpaper_list, null)
@@ -130,7 +130,7 @@ class WallPaperListAct : BaseActivity(), WallPaperListView {
                 adapter.setEmptyView(view)
             }
         } else {
-            adapter.畅畅玩想想畅玩转(list)
+            adapter.addData(list)
         }
         if (list.size >= pageSize && type != StringDecoder.decode("")) {
             adapter.loadMoreModule.loadMoreComplete()

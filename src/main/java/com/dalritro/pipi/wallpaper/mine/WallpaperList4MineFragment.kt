@@ -21,10 +21,10 @@ import unnamed.LoadMoreListener
 import unnamed.PreviewParams
 import unnamed.StringDecoder
 import unnamed.WallPaperActionEvent
-import unnamed.WallPaperListView
+import unnamed.WallPaperListView2
 import unnamed.WallPaperPresenter
 
-class WallpaperList4MineFragment : BaseFragment(), WallPaperListView {
+class WallpaperList4MineFragment : BaseFragment(), WallPaperListView2 {
 
     private var keyword = ""
 
@@ -109,7 +109,7 @@ class WallpaperList4MineFragment : BaseFragment(), WallPaperListView {
             sourceType
         )
         adapter.loadMoreModule.loadMoreView = LoadMoreListener(requireContext(), resolveSortOrder(keyword))
-        adapter.loadMoreModule.setPreloadCount(pageSize)
+        adapter.loadMoreModule.preLoadNumber = pageSize
         presenter = WallPaperPresenter(this)
         EventBus.getDefault().register(this)
     }
@@ -136,7 +136,7 @@ class WallpaperList4MineFragment : BaseFragment(), WallPaperListView {
         adapter.setOnItemClickListener { adapter, view, position ->
             val list = adapter.data as ArrayList<WallPaperBean>
             DetailPresenter.openDetail(requireContext(), PreviewParams(list, position), pageTag = PageTag.MINE, sourceType = sourceType)
-            WallPaperModuleHelper.reportWallpaperUsage4New(4, list[position].id)
+            WallPaperModuleHelper.reportWallpaperUsage(4, list[position].id)
         }
 
         adapter.loadMoreModule.setOnLoadMoreListener {
@@ -157,21 +157,21 @@ class WallpaperList4MineFragment : BaseFragment(), WallPaperListView {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: WallPaperActionEvent) {
         for (bean in adapter.data) {
-            if (bean.id == event.wallpaperId) {
+            if (bean.id == event.wallPaperId) {
                 when {
-                    event.isCollect() -> {
+                    event.isCollect -> {
                         bean.collectNum += 1
                         bean.collectStatus = true
                     }
-                    event.isLike() -> {
+                    event.isLike -> {
                         bean.likeNum += 1
                         bean.likeStatus = true
                     }
-                    event.isCancelCollect() -> {
+                    event.isCancelCollect -> {
                         bean.collectNum -= 1
                         bean.collectStatus = false
                     }
-                    event.isCancelLike() -> {
+                    event.isCancelLike -> {
                         bean.likeNum -= 1
                         bean.likeStatus = false
                     }

@@ -51,7 +51,7 @@ class FingerTipDetail4StaticAdapter(
         holder.itemView.findViewById<StyledPlayerView>(R.id.surfaceView).resizeMode = 4
         holder.itemView.findViewById<StyledPlayerView>(R.id.surfaceView).useController = false
         holder.itemView.findViewById<ImageView>(R.id.ivDetail).visibility = View.VISIBLE
-        ImageLoader3.with(mContext).asBitmap().load(bean.wallpaperImg)
+        ImageLoader3.with(context).asBitmap().load(bean.wallpaperImg)
             .into(object : BitmapTarget<Bitmap>() {
                 override fun onResourceReady(resource: Bitmap, transition: ImageTarget<in Bitmap>?) {
                     holder.itemView.findViewById<ImageView>(R.id.ivDetail).setImageBitmap(resource)

@@ -69,7 +69,7 @@ class FingerTipNatureDetail4DynamicAdapter(
 
         holder.itemView.findViewById<ImageView>(R.id.ivDetail).apply {
             visibility = View.VISIBLE
-            ImageLoader3.with(requestContext).load(item.wallpaperImg).into(this)
+            ImageLoader3.with(context).load(item.wallpaperImg).into(this)
         }
     }
 
@@ -86,7 +86,7 @@ class FingerTipNatureDetail4DynamicAdapter(
     override fun onPageSelected(position: Int) {
         try {
             holders.getHolderMap()[position]?.let { h ->
-                bindCollectState(h.getViewHolder(), h.getWallPaper())
+                bindCollectState(h.viewHolder, h.wallPaper)
             }
         } catch (e: Exception) {
             // ignore
@@ -107,8 +107,8 @@ class FingerTipNatureDetail4DynamicAdapter(
     }
 
     private fun bindCollectState(holder: BaseViewHolder, item: WallPaperBean) {
-        holder.itemView.findViewById<ImageView>(R.id.ivCollect).setCollectIcon(item.getCollectStatus())
-        holder.itemView.findViewById<TextView>(R.id.tvCollect).setCollectCountText(item.getCollectNum())
+        setCollectIcon(holder.itemView.findViewById<ImageView>(R.id.ivCollect), item.collectStatus)
+        setCollectCountText(holder.itemView.findViewById<TextView>(R.id.tvCollect), item.collectNum)
         holder.itemView.findViewById<TextView>(R.id.tvDesc).text = item.wallpaperName
     }
 
@@ -166,15 +166,15 @@ class FingerTipNatureDetail4DynamicAdapter(
             AdapterMode.COMMON -> {
                 for (value in holders.getHolderMap().values) {
                     val h = value
-                    showFloatPanel(h.getViewHolder(), h.getWallPaper())
-                    h.getViewHolder().itemView.findViewById<LockView>(R.id.lockView).visibility = View.GONE
+                    showFloatPanel(h.viewHolder, h.wallPaper)
+                    h.viewHolder.itemView.findViewById<LockView>(R.id.lockView).visibility = View.GONE
                 }
             }
             AdapterMode.TEXT_LOCK -> {
                 for (value in holders.getHolderMap().values) {
                     val h = value
-                    hideFloatPanel(h.getViewHolder())
-                    val lockView = h.getViewHolder().itemView.findViewById<LockView>(R.id.lockView)
+                    hideFloatPanel(h.viewHolder)
+                    val lockView = h.viewHolder.itemView.findViewById<LockView>(R.id.lockView)
                     lockView.visibility = View.VISIBLE
                     lockView.resetState()
                 }
@@ -193,7 +193,7 @@ class FingerTipNatureDetail4DynamicAdapter(
     fun refreshLockViews() {
         for (value in holders.getHolderMap().values) {
             val h = value
-            h.getViewHolder().itemView.findViewById<LockView>(R.id.lockView).refreshSettings()
+            h.viewHolder.itemView.findViewById<LockView>(R.id.lockView).refreshSettings()
         }
     }
 }

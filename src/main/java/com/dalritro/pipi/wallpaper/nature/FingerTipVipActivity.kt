@@ -44,7 +44,7 @@ import unnamed.DialogHelper
 import unnamed.DpUtils
 import unnamed.EventTracker
 import unnamed.ImageLoader2
-import unnamed.LaunchRecorder
+import unnamed.NewUserGiftPresenter
 import unnamed.LoginEvent
 import unnamed.PaySuccessEvent
 import unnamed.ResultCallback2
@@ -88,7 +88,7 @@ class FingerTipVipActivity : AppCompatActivity() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: LoginEvent) {
         if (event.isLogin) {
-            val info = event.accountInfo
+            val info = event.settings
             val userInfo = info?.credentials
             showUserInfo(userInfo)
             val json = GsonUtils.toJson(info)
@@ -135,11 +135,11 @@ class FingerTipVipActivity : AppCompatActivity() {
 
         // 支付类型布局
         payTypeHelper = PayTypeViewHelper(binding.payTypeBinding.root).apply {
-            setStyle(PayTypeViewHelper.Style.NATURE)
+            style = PayTypeViewHelper.Style.NATURE
             execute()
         }
-        aliPayHelper.setEventHelper(BaseVipActivity.helperHolder.helper)
-        aliPayHelper.setCloseCallback {
+        aliPayHelper.setEventHelper(BaseVipActivity.currentHelper)
+        aliPayHelper.setOnCloseAction {
             onBackPressed()
         }
 
@@ -174,8 +174,8 @@ class FingerTipVipActivity : AppCompatActivity() {
                     StringDecoder.emptyString(""),
                     StringDecoder.emptyString(""),
                     product?.showGoodsName ?: "",
-                    BaseVipActivity.helperHolder.helper?.bean?.execId ?: "",
-                    BaseVipActivity.helperHolder.helper?.fromPage ?: ""
+                    BaseVipActivity.currentHelper?.bean?.execId ?: "",
+                    BaseVipActivity.currentHelper?.fromPage ?: ""
                 )
             )
             if (product == null) {
@@ -225,24 +225,24 @@ class FingerTipVipActivity : AppCompatActivity() {
      */
     private fun startPay(bean: VipProductBean) {
         if (PayManager.isSubscriptionProduct(bean)) {
-            aliPayHelper.startSubscription(bean)
+            aliPayHelper.prepare(bean)
         }
         val vipPurchaseManager = VipPurchaseManager(this, bean).apply {
-            setResultCallback(object : ResultCallback2<Int> {
+            resultCallback = object : ResultCallback2<Int, Int> {
                 override fun onSuccess(result: Int) {
                     finishPayFlow(0)
                 }
 
-                override fun onFail(result: Int) {
+                override fun onFailure(result: Int) {
                 }
-            })
-            setPayType(this@FingerTipVipActivity.getPayType())
-            val eventHelper = BaseVipActivity.helperHolder.helper
-            eventHelper?.setPayMode(getPayType())
-            setEventHelper(eventHelper)
-            setAliPayHelper(aliPayHelper)
+            }
+            payType = this@FingerTipVipActivity.getPayType()
+            val eventHelper = BaseVipActivity.currentHelper
+            eventHelper?.payMode = payType
+            this.eventHelper = eventHelper
+            this.aliPayHelper = this@FingerTipVipActivity.aliPayHelper
         }
-        PayManager.pay(vipPurchaseManager)
+        PayManager.startPay(vipPurchaseManager)
     }
 
     /**
@@ -385,9 +385,9 @@ class FingerTipVipActivity : AppCompatActivity() {
      * @param status 支付状态
      */
     private fun finishPayFlow(status: Int) {
-        LaunchRecorder.recordLaunch()
+        NewUserGiftPresenter.refreshGift()
         WallPaperModuleHelper.getPopupView()?.get()?.dismiss()
-        if (BaseVipActivity.helperHolder.helper?.fromPage == StringDecoder.emptyString("")) {
+        if (BaseVipActivity.currentHelper?.fromPage == StringDecoder.emptyString("")) {
             EventBus.getDefault().post(PaySuccessEvent())
         }
         finish()

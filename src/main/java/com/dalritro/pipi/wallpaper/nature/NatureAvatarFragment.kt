@@ -113,8 +113,8 @@ class NatureAvatarFragment : BaseFragment(), CategoryView, BaseView {
         val fList: java.util.ArrayList<Fragment> = java.util.ArrayList()
         data.forEach {
             val avatarListFragment = AvatarListFragment()
-            avatarListFragment.setCategory(it)
-            avatarListFragment.setListener(switchState)
+            avatarListFragment.category = it
+            avatarListFragment.listener = switchState
             fList.add(avatarListFragment)
         }
 

@@ -61,16 +61,16 @@ class NatureDetail4DynamicAdapter @JvmOverloads constructor(
         holder.itemView.findViewById<LinearLayout>(com.dalritro.pipi.wallpaper.R.id.setWallpaper)
             .setOnClickListener {
                 if (!UserSettingsManager.isPermissionRequired()) {
-                    applyWallpaper(holder, item)
+                    onApplyWallpaperClick(holder, item)
                     return@setOnClickListener
                 }
-                PermissionHelper.requestPermission(ownerActivity, object : PermissionHelper.PermissionCallback {
+                PermissionHelper.requestPermission4RW(activity, object : PermissionHelper.PermissionCallback {
                     override fun onDenied() {
                         ToastUtils.showShort(StringDecoder.decode(""))
                     }
 
                     override fun onGranted() {
-                        applyWallpaper(holder, item)
+                        onApplyWallpaperClick(holder, item)
                     }
                 })
             }
@@ -85,7 +85,7 @@ class NatureDetail4DynamicAdapter @JvmOverloads constructor(
             }
         holder.itemView.findViewById<TextView>(com.dalritro.pipi.wallpaper.R.id.tvApplySkin)
             .setOnClickListener {
-                applySkin(holder, item)
+                openDecorateDetail(holder, item)
             }
     }
 

@@ -70,10 +70,10 @@ class NatureGrantVipAct : BaseVipActivity() {
         UserSettingsManager.bodyType()
         loadUserInfo()
         val payTypeHelper = PayTypeViewHelper(findViewById(R.id.rlPayRoot))
-        payTypeHelper.setStyle(PayTypeViewHelper.Style.NATURE)
+        payTypeHelper.style = PayTypeViewHelper.Style.NATURE
         payTypeHelper.execute()
         this@NatureGrantVipAct.payTypeHelper = payTypeHelper
-        aliPayHelper!!.setEventHelper(helperHolder.getHelper())
+        aliPayHelper!!.setEventHelper(currentHelper)
         aliPayHelper!!.setOnBackCallback { this@NatureGrantVipAct.onBackPressed() }
     }
 
@@ -96,8 +96,8 @@ class NatureGrantVipAct : BaseVipActivity() {
     override fun initView() {
         super.initView()
         val userInfo = UserSettingsManager.userInfo
-        if (userInfo != null && userInfo.getWallpaperVipDto() != null) {
-            val wallpaperVipList = userInfo.getWallpaperVipDto()?.getWallpaperVipList()
+        if (userInfo != null && userInfo.wallpaperVipDto != null) {
+            val wallpaperVipList = userInfo.wallpaperVipDto?.wallpaperVipList
         }
 
         val listVip = findViewById<RecyclerView>(R.id.listVip)
@@ -116,7 +116,7 @@ class NatureGrantVipAct : BaseVipActivity() {
 
     override fun postData() {
         super.postData()
-        PayManager.getProductListDefault { this@NatureGrantVipAct.performProductInfo(it) }
+        PayManager.getProductList { this@NatureGrantVipAct.performProductInfo(it) }
     }
 
     fun performProductInfo(products: ArrayList<VipProductBean>) {
@@ -127,9 +127,9 @@ class NatureGrantVipAct : BaseVipActivity() {
     }
 
     private fun bindProductInfo(selected: VipProductBean) {
-        if (!TextUtils.isEmpty(selected.getGoodsExtDoc())) {
+        if (!TextUtils.isEmpty(selected.goodsExtDoc)) {
             findViewById<TextView>(R.id.tvProductInfo).visibility = View.VISIBLE
-            findViewById<TextView>(R.id.tvProductInfo).text = selected.getGoodsExtDoc()
+            findViewById<TextView>(R.id.tvProductInfo).text = selected.goodsExtDoc
         } else {
             findViewById<TextView>(R.id.tvProductInfo).visibility = View.GONE
         }
@@ -137,9 +137,9 @@ class NatureGrantVipAct : BaseVipActivity() {
         payTypeHelper.bindProduct(selected)
     }
 
-    private fun getSelectedPayType(): PayType? {
+    private fun getSelectedPayType(): PayType {
         try {
-            return payTypeHelper!!.getPayType()
+            return payTypeHelper!!.payType
         } catch (e: Exception) {
             return PayType.ALI
         }
@@ -147,8 +147,8 @@ class NatureGrantVipAct : BaseVipActivity() {
 
     private fun onProductItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val clickedAdapter = adapter as NatureVipProductAdapter
-        clickedAdapter.setSelectedIndex(position)
-        val products = clickedAdapter.getProducts()
+        clickedAdapter.selectedIndex = position
+        val products = clickedAdapter.data
         if (position < products.size) {
             bindProductInfo(products[position])
         }
@@ -158,13 +158,13 @@ class NatureGrantVipAct : BaseVipActivity() {
     private fun onGrantClick(view: View) {
         if (!DebouncingUtils.isValid(view, 1000)) return
         var selected: VipProductBean? = null
-        val products = adapter.getProducts()
-        if (adapter.getSelectedIndex() < products.size) selected = products[adapter.getSelectedIndex()]
+        val products = adapter.data
+        if (adapter.selectedIndex < products.size) selected = products[adapter.selectedIndex]
         val e = EventTracker.buildEvent(
                 StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""),
-                selected?.getShowGoodsName() ?: "",
-                BaseVipActivity.helperHolder.getHelper()?.getBean()?.getExecId() ?: "",
-                BaseVipActivity.helperHolder.getHelper()?.getFromPage() ?: "")
+                selected?.showGoodsName ?: "",
+                BaseVipActivity.currentHelper?.bean?.execId ?: "",
+                BaseVipActivity.currentHelper?.fromPage ?: "")
         EventTracker.track(
                 StringDecoder.decode(""),
                 e
@@ -196,7 +196,7 @@ class NatureGrantVipAct : BaseVipActivity() {
             aliPayHelper!!.reportOrder(selectedProduct)
         }
         val helper = VipPurchaseManager(this@NatureGrantVipAct, selectedProduct)
-        helper.setResultCallback(object : ResultCallback<Int> {
+        helper.resultCallback = object : ResultCallback<Int> {
             override fun onSuccess(result: Int) {
                 onPaySuccess(result)
             }
@@ -206,21 +206,21 @@ class NatureGrantVipAct : BaseVipActivity() {
             }
 
             fun onPaySuccess(adCode: Int) {
-                this@NatureGrantVipAct.handlePayResult(0)
+                this@NatureGrantVipAct.onVipResult(0)
             }
 
             fun onPayFailure(adCode: Int) {
             }
-        })
-
-        helper.setPayType(getSelectedPayType())
-        val eventHelper = helperHolder.getHelper()
-        if (eventHelper != null) {
-            eventHelper.setPayMode(helper.getPayType())
         }
-        helper.setEventHelper(eventHelper)
-        helper.setAliPayHelper(aliPayHelper)
-        PayManager.pay(helper)
+
+        helper.payType = getSelectedPayType()
+        val eventHelper = currentHelper
+        if (eventHelper != null) {
+            eventHelper.payMode = helper.payType
+        }
+        helper.eventHelper = eventHelper
+        helper.aliPayHelper = aliPayHelper
+        PayManager.startPay(helper)
     }
 
     private fun onBackClick(view: View) {
@@ -242,7 +242,7 @@ class NatureGrantVipAct : BaseVipActivity() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(user: UserEvent) {
         val userInfo = user.userInfo
-        userInfo?.getVip()
+        userInfo?.vip
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

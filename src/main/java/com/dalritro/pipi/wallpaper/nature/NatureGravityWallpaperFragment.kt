@@ -98,7 +98,7 @@ class NatureGravityWallpaperFragment : BaseFragment() ,GravityDataCallback {
                 getCacheName()
             )
         adapter.loadMoreModule.preLoadNumber = 3
-        adapter.loadMoreModule.setLoadMoreAction {
+        adapter.loadMoreModule.setOnLoadMoreListener {
             loadData()
         }
         requireView().findViewById<RecyclerView>(R.id.recyclerView4D).adapter = adapter
@@ -108,7 +108,7 @@ class NatureGravityWallpaperFragment : BaseFragment() ,GravityDataCallback {
     }
 
     override fun initEvent() {
-        adapter.setItemClickListener { baseQuickAdapter: BaseQuickAdapter<*, *>, view: View, position: Int ->
+        adapter.setOnItemClickListener { baseQuickAdapter: BaseQuickAdapter<*, *>, view: View, position: Int ->
             GravityPreviewActivity.launch(
                 requireContext(),
                 GravityBeanList().apply {

@@ -101,7 +101,7 @@ class NatureHomeFragment : BaseFragment(), CategoryView, BaseView {
 
         tabMediator.detach()
         for (i in 0 until categories.size) {
-            fragments.add(NatureHomeItemFragment().setCategory(categories[i]).withPageIndex(currentPage))
+            fragments.add(NatureHomeItemFragment().withCategory(categories[i]).withMakeType(currentPage))
         }
         adapter.setFragments(fragments).notifyDataSetChanged()
 

@@ -37,15 +37,15 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.Callback2
 import unnamed.ChannelConfig
-import unnamed.DisplayConfig
 import unnamed.EventTracker
 import unnamed.HomeTabContract
 import unnamed.LoadMoreFooterAdapter
-import unnamed.PictureConfigWrapper
+import unnamed.PictureConfig2
 import unnamed.PreviewParams
 import unnamed.RecyclerViewHelper
 import unnamed.StringDecoder
-import unnamed.VideoPicker
+import unnamed.AdHelper2
+import unnamed.AppContextHolder
 import unnamed.WallPaperActionEvent
 
 class NatureHomeItemFragment : BaseFragment(), HomeTabContract {
@@ -82,7 +82,7 @@ class NatureHomeItemFragment : BaseFragment(), HomeTabContract {
 
     // 匹配以下配置值时显示两列，否则三列
     private fun getSpanCount(): Int {
-        return when (DisplayConfig.getDisplayType()) {
+        return when (AppContextHolder.getAppMode()) {
             StringDecoder.decode(""),
             StringDecoder.decode(""),
             StringDecoder.decode(""),
@@ -205,19 +205,19 @@ class NatureHomeItemFragment : BaseFragment(), HomeTabContract {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: WallPaperActionEvent) {
         for (wallpaper in adapter.data) {
-            if (wallpaper.id == event.id) {
-                if (event.collected) {
+            if (wallpaper.id == event.wallPaperId) {
+                if (event.isCollect) {
                     wallpaper.collectNum ++
-                    wallpaper.isCollectStatus = true
-                } else if (event.liked) {
+                    wallpaper.collectStatus = true
+                } else if (event.isLike) {
                     wallpaper.likeNum ++
-                    wallpaper.isLikeStatus = true
-                } else if (event.uncollected){
+                    wallpaper.likeStatus = true
+                } else if (event.isCancelCollect){
                     wallpaper.collectNum --
-                    wallpaper.isCollectStatus = false
-                } else if (event.unliked){
+                    wallpaper.collectStatus = false
+                } else if (event.isCancelLike){
                     wallpaper.likeNum --
-                    wallpaper.isLikeStatus = false
+                    wallpaper.likeStatus = false
                 }
                 Tag.d("${StringDecoder.decode("")}$wallpaper")
                 break
@@ -255,7 +255,7 @@ class NatureHomeItemFragment : BaseFragment(), HomeTabContract {
     private fun launchMakeActivities(mediaType: Int, clazz: Class<*>, media: ArrayList<LocalMedia>) {
         val hostActivity = activity
 
-        if (mediaType == PictureConfigWrapper.videoType()) {
+        if (mediaType == PictureConfig2.videoType()) {
             for (localMedia in media) {
                 val makeWallpaperParameters = MakeWallpaperParameters()
                 makeWallpaperParameters.id = localMedia.id.toString()
@@ -267,7 +267,7 @@ class NatureHomeItemFragment : BaseFragment(), HomeTabContract {
                 intent.putExtra(StringDecoder.decode(""), makeWallpaperParameters)
                 startActivity(intent)
             }
-        } else if (mediaType == PictureConfigWrapper.imageType()) {
+        } else if (mediaType == PictureConfig2.imageType()) {
             for (localMedia in media) {
                 val makeWallpaperParameters = MakeWallpaperParameters()
                 makeWallpaperParameters.id = localMedia.id.toString()
@@ -293,17 +293,17 @@ class NatureHomeItemFragment : BaseFragment(), HomeTabContract {
     }
 
     private fun checkPermissionAndMake(){
-        PermissionHelper.requestPermission4RW(requireActivity(), object : PermissionHelper.PermissionCallback() {
+        PermissionHelper.requestPermission4RW(requireActivity(), object : PermissionHelper.PermissionCallback {
             override fun onGranted() {
-                val callback = object : Callback2<VideoPicker.LocalMediaResult> {
-                    override fun call(result: VideoPicker.LocalMediaResult) {
-                        launchMakeActivities(result.mediaType, result.clazz, result.mediaList)
+                val callback = object : Callback2<AdHelper2.Result> {
+                    override fun call(result: AdHelper2.Result) {
+                        launchMakeActivities(result.type, result.targetClass, result.mediaList)
                     }
                 }
                 if (makeType == 0){
-                    VideoPicker.openVideoPicker(StringDecoder.decode(""), requireActivity(), MakeVideoActivity::class.java, callback)
+                    AdHelper2.selectVideo(StringDecoder.decode(""), requireActivity(), MakeVideoActivity::class.java, callback)
                 }else if (makeType == 1){
-                    VideoPicker.openPicturePicker(StringDecoder.decode(""), requireActivity(), MakePictureActivity::class.java, callback)
+                    AdHelper2.selectImage(StringDecoder.decode(""), requireActivity(), MakePictureActivity::class.java, callback)
                 }
             }
 

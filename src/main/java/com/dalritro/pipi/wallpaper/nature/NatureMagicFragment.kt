@@ -23,7 +23,7 @@ class NatureMagicFragment : BaseFragment() {
         super.initViews()
         childFragmentManager.beginTransaction()
             .replace(R.id.flContainer,
-                NatureMagicItemFragment.factory.newInstance(CategoryBean().apply {
+                NatureMagicItemFragment.newInstance(CategoryBean().apply {
                     code = StringDecoder.decode("")
                 }
             ))

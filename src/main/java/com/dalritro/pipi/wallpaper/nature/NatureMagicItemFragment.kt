@@ -50,7 +50,7 @@ class NatureMagicItemFragment : BaseFragment(), MagicListCallback {
     override fun onMagicListReady(list: ArrayList<MagicBean>) {
         finishRefreshing()
         if (pageIndex == 1) {
-            magicAdapter.setData(list)
+            magicAdapter.setList(list)
         } else {
             magicAdapter.addData(list)
         }
@@ -58,17 +58,17 @@ class NatureMagicItemFragment : BaseFragment(), MagicListCallback {
             magicAdapter.loadMoreModule.loadMoreEnd()
         } else {
             pageIndex++
-            magicAdapter.loadMoreModule.finishLoadMore()
+            magicAdapter.loadMoreModule.loadMoreComplete()
         }
         requireView().findViewById<ConstraintLayout>(R.id.clNoNetRoot).visibility = View.GONE
     }
 
-    override fun onMagicListError(i: Int) {
+    override fun onLoadFailed(i: Int) {
         finishRefreshing()
         if (pageIndex == 1) {
             requireView().findViewById<ConstraintLayout>(R.id.clNoNetRoot).visibility = View.VISIBLE
         } else {
-            magicAdapter.loadMoreModule.finishLoadMore()
+            magicAdapter.loadMoreModule.loadMoreComplete()
         }
     }
 

@@ -50,7 +50,7 @@ class NatureMineFragment : BaseFragment(), MineViewContract {
     private fun refreshMineHead() {
         val myHeadView = requireView().findViewById<CircleImageView>(R.id.imgMineHead)
         ImageLoader3.with(this)
-            .placeholder(R.mipmap.ic_mine_default_head_pic)
+            .load(R.mipmap.ic_mine_default_head_pic)
             .into(
                 myHeadView
             )
@@ -99,8 +99,8 @@ class NatureMineFragment : BaseFragment(), MineViewContract {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: LoginEvent) {
-        if (event.isLoggedIn) {
-            val sUserInfo = event.user
+        if (event.isLoggedIn()) {
+            val sUserInfo = event.settings
             // 更新UI
             updateUserInfo(sUserInfo)
             // 存储用户信息
@@ -116,7 +116,7 @@ class NatureMineFragment : BaseFragment(), MineViewContract {
         }
     }
 
-    override fun onTabSelected(position: Int) {
+    override fun onSwitchTab(position: Int) {
 
     }
 

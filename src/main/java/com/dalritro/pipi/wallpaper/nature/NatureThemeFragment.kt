@@ -22,7 +22,7 @@ class NatureThemeFragment : BaseFragment() {
         val themeTabBean = ThemeTabBean().apply {
             code = StringDecoder.emptyString("")
         }
-        themeItemFragment.setTabBean(themeTabBean)
+        themeItemFragment.setThemeTab(themeTabBean)
         beginTransaction.replace(R.id.flContainer, themeItemFragment).commit()
     }
 

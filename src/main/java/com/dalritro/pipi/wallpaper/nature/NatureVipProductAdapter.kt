@@ -11,7 +11,7 @@ import com.dalritro.pipi.wallpaper.vip.bean.VipProductBean
 
 class NatureVipProductAdapter : BaseVipProductAdapter(R.layout.item_vip_list_nature) {
 
-    override fun convertProduct(holder: BaseViewHolder, item: VipProductBean) {
+    override fun convert(holder: BaseViewHolder, item: VipProductBean) {
         when (item.type) {
             0 -> {
                 renderItem(holder, item)

@@ -37,6 +37,13 @@ import unnamed.ResultCallback2
 import unnamed.StringDecoder
 import unnamed.UserSettingsManager
 import unnamed.VipPurchaseManager
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.dalritro.pipi.wallpaper.base.enum_class.PayType
+import com.dalritro.pipi.wallpaper.databinding.LayoutNewVipBinding
+import unnamed.VideoPlayer
 
 class GrantVipForLaunchAct : BaseVipActivity(), PayResultListener {
 
@@ -67,7 +74,7 @@ class GrantVipForLaunchAct : BaseVipActivity(), PayResultListener {
 
     override fun onPaySuccess(result: Int) {
         NewUserGiftPresenter.refreshGift()
-        WallPaperModuleHelper.popupView?.get()?.dismiss()
+        WallPaperModuleHelper.getPopupView()?.get()?.dismiss()
 
         showLoadingAndDelay()
     }
@@ -79,7 +86,7 @@ class GrantVipForLaunchAct : BaseVipActivity(), PayResultListener {
         UserSettingsManager.showProgress(StringDecoder.decode(""), activity = this)
         val ad = AdPresenter
             .AdPresenterBuilder(AdTag.AD_11003)
-            .withListener(object : AdListener {
+            .withListener(object : AdListener() {
                 override fun onAdClosed(presenter: AdPresenter) {
                     openVipPage()
                     block.invoke()
@@ -111,7 +118,7 @@ class GrantVipForLaunchAct : BaseVipActivity(), PayResultListener {
                     block.invoke()
                 }
 
-                override fun onAdShowed(presenter: AdPresenter) {
+                override fun onAdShown(presenter: AdPresenter) {
                     openVipPage()
                 }
             })
@@ -293,5 +300,67 @@ class GrantVipForLaunchAct : BaseVipActivity(), PayResultListener {
                 purchase(bean)
             }
         }
+    }
+}
+
+/**
+ * 会员商品视图（layout_new_vip）：背景视频、商品列表、支付方式、协议勾选框和开通按钮。
+ * [setScene] 后拉取商品；点开通时把选中的商品交给 [setOpenVipCallback] 设的回调，支付由页面发起。
+ */
+class VipProductView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
+    FrameLayout(context, attrs) {
+
+    /** 使用场景 */
+    enum class Scene { LAUNCH_VIP }
+
+    private val binding = LayoutNewVipBinding.inflate(LayoutInflater.from(context), this, true)
+    private val adapter = VipProductAdapter()
+    private val payTypeHelper = PayTypeViewHelper(binding.payTypeBinding.root)
+    private val videoPlayer: VideoPlayer by lazy(VipProductVideoPlayerCreator(context))
+    private var openVipCallback: (VipProductBean) -> Unit = VipProductViewOpenCallBack
+    private var scene = Scene.LAUNCH_VIP
+
+    /** 当前选中的支付方式 */
+    val payType: PayType get() = payTypeHelper.payType
+
+    init {
+        binding.listVip.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
+        binding.listVip.adapter = adapter
+        payTypeHelper.execute()
+        binding.playerView.player = videoPlayer
+        adapter.setOnItemClickListener { _, _, position ->
+            if (position < adapter.data.size) {
+                adapter.selectedIndex = position
+                bindProduct(adapter.data[position])
+                adapter.notifyDataSetChanged()
+            }
+        }
+        binding.tvVipGrant.setOnClickListener {
+            adapter.data.getOrNull(adapter.selectedIndex)?.let { openVipCallback(it) }
+        }
+    }
+
+    fun setScene(scene: Scene) {
+        this.scene = scene
+        PayManager.getProductList { products ->
+            adapter.selectProduct(products, payType) { bindProduct(it) }
+        }
+    }
+
+    fun setOpenVipCallback(callback: (VipProductBean) -> Unit) {
+        openVipCallback = callback
+    }
+
+    private fun bindProduct(product: VipProductBean) {
+        binding.tvProductInfo.visibility = if (product.goodsExtDoc.isNullOrEmpty()) View.GONE else View.VISIBLE
+        binding.tvProductInfo.text = product.goodsExtDoc
+        binding.tvVipRenew.visibility = if (PayManager.isSubscriptionProduct(product)) View.VISIBLE else View.GONE
+        payTypeHelper.bindProduct(product)
+    }
+
+    /** 页面销毁时释放背景视频播放器 */
+    fun release() {
+        binding.playerView.player = null
+        videoPlayer.release()
     }
 }

@@ -56,7 +56,7 @@ class MainActivityAdManage(var activity: MainActivity) : LifecycleObserver {
         if (UserSettingsManager.hasVipTypeOne()) return
         if (activity.isFinishing) return
         val adManager = AdManager
-        val adConfigBean = adManager.getAdConfig()
+        val adConfigBean = adManager.adConfig
         val todayTime = getKey(TimeType.todayTime)
         // 配置的等待时间
         val time = if (adConfigBean == null) null else {

@@ -214,15 +214,15 @@ object NewUserGiftManage : RecyclerView.OnScrollListener() {
     /**
      * 显示广告
      */
-    fun showRewardAd(activity: Activity, addTag: String, reportType: String, refreshView: View? = null, isRefresh : Boolean = false, callback: (Boolean) -> Unit) {
-        refreshView?.visibility = View.VISIBLE
+    fun showRewardAd(activity: Activity, scene: String, placeId: String, loadingMask: View? = null, isShowLoading : Boolean = false, onAdResult: (Boolean) -> Unit) {
+        loadingMask?.visibility = View.VISIBLE
 
-        AdPresenter.AdPresenterBuilder(addTag, reportType = reportType, adType = AdType.MOTIVATIONAL)
+        AdPresenter.AdPresenterBuilder(placeId, scene, AdType.MOTIVATIONAL)
             .withForceShow()
             .withAdContainer(AdContainer())
             .withListener(object : AdListener() {
                 private var isAdRewarded = false
-                override fun onAdCompleted(adPresenter: AdPresenter) {
+                override fun onAdFinished(adPresenter: AdPresenter) {
                     if (AdManager.isSpecialChannel()) {
                         val topActivity = ActivityUtils.getTopActivity()
                         val ad = AdPresenter.AdPresenterBuilder(AdTag.AD_22020)
@@ -239,13 +239,13 @@ object NewUserGiftManage : RecyclerView.OnScrollListener() {
                         adTop2004.loadAd(topActivity)
                     }
 
-                    EventTracker.report(StringDecoder.decode(""), EventTracker.createEvent(StringDecoder.decode(""), reportType, StringDecoder.decode("")))
+                    EventTracker.report(StringDecoder.decode(""), EventTracker.createEvent(StringDecoder.decode(""), scene, StringDecoder.decode("")))
 
-                    refreshView?.visibility = View.GONE
+                    loadingMask?.visibility = View.GONE
                     isAdRewarded = true
                     CustomToast(activity, R.layout.toast_customize_ui_layout).show()
 
-                    if (isRefresh) {
+                    if (isShowLoading) {
                         loadGiftStatus()
                     }
                 }
@@ -255,7 +255,7 @@ object NewUserGiftManage : RecyclerView.OnScrollListener() {
                 }
 
                 override fun onAdFailed(adPresenter: AdPresenter) {
-                    refreshView?.visibility = View.GONE
+                    loadingMask?.visibility = View.GONE
                     ToastUtils.showLong(StringDecoder.decode(""));
                 }
 
@@ -263,10 +263,10 @@ object NewUserGiftManage : RecyclerView.OnScrollListener() {
                 }
 
                 override fun onAdClosed(adPresenter: AdPresenter) {
-                    EventTracker.report(StringDecoder.decode(""), EventTracker.createEvent(StringDecoder.decode(""), reportType, StringDecoder.decode(""), StringDecoder.decode("")))
+                    EventTracker.report(StringDecoder.decode(""), EventTracker.createEvent(StringDecoder.decode(""), scene, StringDecoder.decode(""), StringDecoder.decode("")))
                     // 如果已经获得了奖励才触发回调
                     if (isAdRewarded) {
-                        callback.invoke(NewUserGiftManage.isTaskCompleted())
+                        onAdResult.invoke(NewUserGiftManage.isTaskCompleted())
                     }
                 }
             })

@@ -32,6 +32,7 @@ class VipProductBean {
     @Keep
     class Discount {
         var actualGoodsId: String = ""
+        var discountId: Long = 0
         var amount: String? = ""
     }
 

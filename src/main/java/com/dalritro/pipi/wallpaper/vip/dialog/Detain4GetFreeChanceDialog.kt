@@ -31,7 +31,7 @@ class Detain4GetFreeChanceDialog(
 ) : BaseCenterPopupView(activity) {
     var curPercent = 0  //当前进度
     val maxPercent: Int by lazy {
-        MaxPercent
+        FreeVipHelper.getAdUnlockLimit()
     }
 
     private fun getPercent(): Int {//当前进度值
@@ -171,25 +171,25 @@ class Detain4GetFreeChanceDialog(
         AdPresenter.AdPresenterBuilder(AdTag.AD_44030)//点亮进度广告
             .withForceShow()
             .withListener(object : AdListener() {
-                override fun onRewarded(ad: AdPresenter) {
+                override fun onAdFinished(ad: AdPresenter) {
                     //转化事件:视频播放完成的回调
                     curPercent++
                     recordProgress(curPercent)//【记录进度】
                     updateViews()//【更新UI】
                 }
 
-                override fun onFailed(ad: AdPresenter) {
-                    super.onFailed(ad)
+                override fun onAdFailed(ad: AdPresenter) {
+                    super.onAdFailed(ad)
                     ToastUtils.showShort(StringDecoder.decode(""))
                 }
 
-                override fun onClosed(ad: AdPresenter) {
-                    super.onClosed(ad)
+                override fun onAdClosed(ad: AdPresenter) {
+                    super.onAdClosed(ad)
                     DebugReportHelper.end()
                 }
 
-                override fun onError(ad: AdPresenter) {
-                    super.onError(ad)
+                override fun onAdShowFailed(ad: AdPresenter) {
+                    super.onAdShowFailed(ad)
                     DebugReportHelper.end()
                     ToastUtils.showShort(StringDecoder.decode(""))
                 }

@@ -14,7 +14,7 @@ import com.dalritro.pipi.wallpaper.main.give.NewUserGiftManage
 import unnamed.EventTracker
 import unnamed.StringDecoder
 
-class NewUserDoubleRewardDialog(var mContext: Activity) : BaseFullScreenPopupView(mContext) {
+class NewUserDoubleRewardDialog(var mActivity: Activity) : BaseFullScreenPopupView(mActivity) {
 
     private fun initViewEvent() {
         findViewById<ImageView>(R.id.close).setOnClickListener {
@@ -25,14 +25,14 @@ class NewUserDoubleRewardDialog(var mContext: Activity) : BaseFullScreenPopupVie
         findViewById<ConstraintLayout>(R.id.onceMore).setOnClickListener {
             trackEvent(StringDecoder.decodeString(""))
             NewUserGiftManage.showRewardAd(
-                activity = mContext,
+                activity = mActivity,
                 scene = StringDecoder.decodeString(""), StringDecoder.decodeString(""), findViewById(R.id.loadAdMasks), true
             ) {
                 //播放成功
                 if (it) {
-                    NewUserGiftManage.showRewardDialog(mContext, RewardType.weekVip)
+                    NewUserGiftManage.showRewardDialog(mActivity, RewardType.weekVip)
                 } else {
-                    NewUserGiftManage.showRewardDialog(mContext, RewardType.freeSetup)
+                    NewUserGiftManage.showRewardDialog(mActivity, RewardType.freeSetup)
                 }
                 WallPaperModuleHelper.addSetCount(1)
                 dismiss()
@@ -42,10 +42,10 @@ class NewUserDoubleRewardDialog(var mContext: Activity) : BaseFullScreenPopupVie
         findViewById<ConstraintLayout>(R.id.doubleReceive).setOnClickListener {
             trackEvent(StringDecoder.decodeString(""))
             NewUserGiftManage.showRewardAd(
-                activity = mContext,
+                activity = mActivity,
                 scene = StringDecoder.decodeString(""), StringDecoder.decodeString(""), findViewById(R.id.loadAdMasks)
             ) {
-                NewUserGiftManage.showRewardDialog(mContext, RewardType.freeDoubleSetup)
+                NewUserGiftManage.showRewardDialog(mActivity, RewardType.freeDoubleSetup)
                 dismiss()
             }
         }

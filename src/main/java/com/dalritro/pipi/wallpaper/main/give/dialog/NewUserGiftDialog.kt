@@ -21,8 +21,8 @@ import unnamed.UserSettingsManager
 /**
  * 新人礼包弹窗
  */
-class NewUserGiftDialog(var mContext: Activity, val source: TriggerSource, var closeCallBack: (() -> Unit)) :
-    BaseFullScreenPopupView(mContext) {
+class NewUserGiftDialog(var mActivity: Activity, val source: TriggerSource, var closeCallBack: (() -> Unit)) :
+    BaseFullScreenPopupView(mActivity) {
 
     private val handler = Handler(Looper.getMainLooper())
 
@@ -39,7 +39,7 @@ class NewUserGiftDialog(var mContext: Activity, val source: TriggerSource, var c
             StringDecoder.decodeString("")
         }
         NewUserGiftManage.showRewardAd(
-            activity = mContext,
+            activity = mActivity,
             scene = scene,
             placeId = StringDecoder.decodeString(""),
             loadingMask = findViewById(R.id.loadAdMasks),
@@ -73,13 +73,13 @@ class NewUserGiftDialog(var mContext: Activity, val source: TriggerSource, var c
      */
     private fun grantReward(onlyVip: Boolean) {
         if (onlyVip) {
-            NewUserGiftManage.showRewardDialog(mContext, RewardType.weekVip)
+            NewUserGiftManage.showRewardDialog(mActivity, RewardType.weekVip)
         } else {
             if (NewUserGiftManage.isGiftShown()) {
                 //新人礼包弹框已经展示过了
-                NewUserGiftManage.showDoubleRewardDialog(mContext)
+                NewUserGiftManage.showDoubleRewardDialog(mActivity)
             } else {
-                NewUserGiftManage.showRewardDialog(mContext, RewardType.firstReward)
+                NewUserGiftManage.showRewardDialog(mActivity, RewardType.firstReward)
             }
         }
     }

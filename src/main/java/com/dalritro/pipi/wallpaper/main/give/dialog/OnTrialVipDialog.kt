@@ -26,8 +26,8 @@ class OnTrialVipDialog(
     mContext: Context,
     closeCall: (state: Int) -> UnitObject
 ) : BaseCenterPopupView(mContext) {
-    var mContext: Context
-    var closeCall: (state: Int) -> UnitObject
+    var mContext: Context = mContext
+    var closeCall: (state: Int) -> UnitObject = closeCall
     override fun getImplLayoutId(): Int {
         return R.layout.dialog_on_trial_vip
     }
@@ -47,7 +47,7 @@ class OnTrialVipDialog(
         super.setupViews()
         val clOnTrialVip = findViewById<BoomConstraintLayout>(R.id.clOnTrialVip)
         clOnTrialVip.startBoomAnimation()
-        val title=PayManager.pageSource
+        val title=PayManager.getPageSource()
         findViewById<TextView>(R.id.tvOnTrialVip).text = if(TextUtils.isEmpty(title)) StringDecoder.decode("") else title
 
         findViewById<ImageView>(R.id.imgClose).setOnClickListener {
@@ -70,7 +70,7 @@ class OnTrialVipDialog(
             VipNavigator.navigateToVip(
                 mContext,
                 EventHelper().apply {
-                    setFromPage(StringDecoder.decode(""))
+                    fromPage = StringDecoder.decode("")
                 }
             )
         }

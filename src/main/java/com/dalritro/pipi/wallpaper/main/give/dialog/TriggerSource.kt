@@ -1,6 +1,10 @@
 package com.dalritro.pipi.wallpaper.main.give.dialog
 
-/** 新人礼包弹窗从哪里弹出。 */
-enum class TriggerSource {
-    NewUserHome, FloatView, FirstSetUpWallpaper
+import unnamed.StringDecoder
+
+/** 新人礼包弹窗从哪里弹出，[sourceName] 是上报时带的来源名。 */
+enum class TriggerSource(val sourceName: String) {
+    NewUserHome(StringDecoder.decode("")),
+    FloatView(StringDecoder.decode("")),
+    FirstSetUpWallpaper(StringDecoder.decode(""))
 }

@@ -1,0 +1,12 @@
+package com.dalritro.pipi.wallpaper.base
+
+import org.json.JSONObject
+import unnamed.EventCenter
+
+/**
+ * 支付金额上报的回调，结果不用处理
+ */
+internal class PayAmountReportCallback : EventCenter.JsonResponseCallback {
+    override fun onSuccess(json: JSONObject?) {
+    }
+}
