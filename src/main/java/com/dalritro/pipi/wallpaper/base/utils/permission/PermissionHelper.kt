@@ -284,7 +284,7 @@ object PermissionHelper {
         DialogHelper.DialogBuilder(context)
             .setPopupGravity(0)
             .setPopupAnimation(PopupAnimation.NoAnimation)
-            .asCustom(hintDialogRef!!.get())
+            .asCustom(hintDialogRef!!.get()!!)
             .show()
     }
 
