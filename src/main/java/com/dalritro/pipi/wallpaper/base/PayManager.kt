@@ -21,7 +21,6 @@ import com.dalritro.pipi.wallpaper.detail.elment.PaySuccessfulDialog
 import com.dalritro.pipi.wallpaper.vip.bean.VipProductBean
 import org.json.JSONException
 import org.json.JSONObject
-import unnamed.AbTestManager
 import unnamed.AppSdk
 import unnamed.PurchaseParams
 import unnamed.PurchaseResult
@@ -33,6 +32,7 @@ import unnamed.IntPairCallback
 import unnamed.StringDecoder
 import unnamed.UserSettingsManager
 import unnamed.VipPurchaseManager
+import unnamed.AbTestManager
 import java.util.ArrayList
 import java.util.Timer
 import java.util.TimerTask
