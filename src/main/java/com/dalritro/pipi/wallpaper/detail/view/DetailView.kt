@@ -297,9 +297,9 @@ class DetailView : BaseView2 {
                     val event = AnalyticsEvent(
                         eventId = "${currentObj.id}",
                         eventLabel = if (this@DetailView.wallpaperType == 0) {
-                            PresetText.text
+                            PresetText.getText()
                         } else {
-                            PresetText.textLock
+                            PresetText.getOtherText()
                         },
                         eventSource = ReportSource.current()
                     )
