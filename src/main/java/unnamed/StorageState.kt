@@ -8,27 +8,27 @@ import com.dalritro.pipi.wallpaper.base.constants.Tag
 data class StorageState(
     var storageIndex: Int = 0,
     var storageLimit: Int = 0,
-    var pinned: Boolean = false,
-    var enabled: Boolean = false,
-    var visible: Boolean = false,
+    var isPinned: Boolean = false,
+    var isEnabled: Boolean = false,
+    var isVisible: Boolean = false,
     var totalSpace: SpaceInfo = SpaceInfo(0, 0),
     var availableSpace: SpaceInfo = SpaceInfo(0, 0)
 ) {
 
     fun setEnabledAndLog(newValue: Boolean) {
-        enabled = newValue
+        isEnabled = newValue
         Tag.logTagged(StringDecoder.decode("") + newValue,
                     StringDecoder.decode(""))
     }
 
     fun setVisibleAndLog(newValue: Boolean) {
-        visible = newValue
+        isVisible = newValue
         Tag.logTagged(StringDecoder.decode("") + newValue,
                     StringDecoder.decode(""))
     }
 
     fun setPinnedAndLog(newValue: Boolean) {
-        pinned = newValue
+        isPinned = newValue
         Tag.logTagged(StringDecoder.decode("") + newValue, StringDecoder.decode(""))
     }
 

@@ -64,9 +64,9 @@ class DialViewLogic {
                 val tvStorage = view.findViewById<TextView>(R.id.tvStorage)
                 val tvStep = view.findViewById<TextView>(R.id.tvStep)
 
-                val status = NewAppWidgetManager.deviceStatusFlow
+                val status = NewAppWidgetManager.getDeviceStatusFlow()
                 tvBattery.text = "${status.storageIndex}%"
-                tvStorage.text = "${status.totalSpace.usedPercent}%"
+                tvStorage.text = "${status.totalSpace.usedPercentInt}%"
 
                 // 获取农历
                 val calendar = Calendar.getInstance()
@@ -88,13 +88,13 @@ class DialViewLogic {
                 val pbMemory = view.findViewById<CircularProgressBar>(R.id.pbMemory)
                 val tvMemory = view.findViewById<TextView>(R.id.tvMemory)
 
-                val status = NewAppWidgetManager.deviceStatusFlow
+                val status = NewAppWidgetManager.getDeviceStatusFlow()
                 tvBattery.text = "${status.storageIndex}%"
-                tvStorage.text = "${status.totalSpace.usedPercent}%"
+                tvStorage.text = "${status.totalSpace.usedPercentInt}%"
                 tvStep.text = StepRecordStore.getTodaySteps().toString()
                 tvBrightness.text = "${status.storageLimit}%"
-                pbMemory.progress = status.availableSpace.progress
-                tvMemory.text = "${status.availableSpace.usedPercent}%"
+                pbMemory.progress = status.availableSpace.getUsedPercent()
+                tvMemory.text = "${status.availableSpace.usedPercentInt}%"
             }
 
             else -> {
@@ -104,8 +104,8 @@ class DialViewLogic {
                 val pbStorage = view.findViewById<SimpleSectorProgressBar>(R.id.pbStorage)
                 val tvStorage = view.findViewById<TextView>(R.id.tvStorage)
 
-                val status = NewAppWidgetManager.deviceStatusFlow
-                pbBattery.setProgress(status.storageIndex.toFloat())
+                val status = NewAppWidgetManager.getDeviceStatusFlow()
+                pbBattery.progress = status.storageIndex.toFloat()
                 SpanUtils.with(tvBattery)
                     .append("${status.storageIndex}")
                     .setFontSize(10, true)
@@ -113,8 +113,8 @@ class DialViewLogic {
                     .setFontSize(8, true)
                     .create()
 
-                val storageProgress = status.totalSpace.progress
-                pbStorage.setProgress(storageProgress)
+                val storageProgress = status.totalSpace.getUsedPercent()
+                pbStorage.progress = storageProgress
                 SpanUtils.with(tvStorage)
                     .append("${storageProgress.toInt()}")
                     .setFontSize(10, true)
@@ -173,12 +173,12 @@ class DialViewLogic {
             WidgetType.XPanel_Dial_Vintage.code -> {
                 val tvTemperature = view.findViewById<TextView>(com.dream.tmbz.R.id.tvTemperature)
                 tvTemperature.text = locationWeather?.let {
-                    "${it.queryDto.curWeather?.temperature ?: 0}°"
+                    "${it.query.curWeather?.temperature ?: 0}°"
                 } ?: StringDecoder.decode("")
                 val ivTemperature = view.findViewById<ImageView>(R.id.ivTemperature)
                 ivTemperature.setImageResource(
                     IconMapper.iconForStatus(
-                        locationWeather?.queryDto?.curWeather?.skycon ?: ""
+                        locationWeather?.query?.curWeather?.skycon ?: ""
                     )
                 )
             }

@@ -132,7 +132,7 @@ class MemorialDayViewLogic {
         val allTextView = arrayListOf<TextView>()
         WidgetUtils.collectTextViews(view, allTextView)
         allTextView.forEach {
-            TextColorApplier.applyColor(it, config.textColor) {
+            TextColorApplier.applyTextColor(it, config.textColor) {
                 it.setTextColor(config.textColor.color)
             }
         }

@@ -52,7 +52,7 @@ class PictureScrollViewLogic {
         }
         
         // 生成位图并应用到RemoteViews
-        val bitmap = WidgetUtils.createWidgetBitmap(inflate, en)
+        val bitmap = WidgetUtils.captureWidgetView(inflate, en)
         views.setImageViewBitmap(R.id.ivBorder, bitmap)
     
     }

@@ -24,7 +24,7 @@ import unnamed.WidgetUtils
 class PictureVerticalAlbumViewLogic {
     fun applyBorder(view: View, en: WidgetEntity, config: PictureAlbumConfig){
         val cardView = view.findViewById<ImageView>(R.id.ivBorder)
-        BorderHelper.setBorder(cardView,en, config.border.borderBean.borderName)
+        BorderHelper.applyBorder(cardView,en, config.border.borderBean.borderName)
     }
 
     fun updateTextColor(view: View, en: WidgetEntity, bean: ColorBean){

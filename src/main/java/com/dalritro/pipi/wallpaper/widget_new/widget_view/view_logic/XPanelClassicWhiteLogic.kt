@@ -60,19 +60,19 @@ class XPanelClassicWhiteLogic(entity: WidgetEntity) {
 
         // 存储
         view.findViewById<CircularProgressBar>(WallpaperR.id.pbStorage)
-            .progress = 100f - entity.totalSpace.availableSpace * 100f / entity.totalSpace.storageLimit
-        view.findViewById<TextView>(WallpaperR.id.tvLastStorage).setText(StringDecoder.emptyString("") + WidgetUtils.formatFileSize(entity.totalSpace.availableSpace))
+            .progress = 100f - entity.totalSpace.available * 100f / entity.totalSpace.total
+        view.findViewById<TextView>(WallpaperR.id.tvLastStorage).setText(StringDecoder.emptyString("") + WidgetUtils.formatFileSize(entity.totalSpace.available))
 
 
         when (dataSource.code) {
             WidgetType.XPanel_Classic_44.code -> {
                 // 内存占比
                 view.findViewById<CircularProgressBar>(WallpaperR.id.pbMemory)
-                    .progress = 100f - entity.availableSpace.availableSpace * 100f / entity.availableSpace.storageLimit
+                    .progress = 100f - entity.availableSpace.available * 100f / entity.availableSpace.total
                 // 剩余内存
-                view.findViewById<TextView>(WallpaperR.id.tvLastMemory).setText(StringDecoder.emptyString("") + WidgetUtils.formatFileSize(entity.availableSpace.availableSpace))
+                view.findViewById<TextView>(WallpaperR.id.tvLastMemory).setText(StringDecoder.emptyString("") + WidgetUtils.formatFileSize(entity.availableSpace.available))
                 // 总内存
-                view.findViewById<TextView>(WallpaperR.id.tvTotalMemory).setText(StringDecoder.emptyString("") + WidgetUtils.formatFileSize(entity.availableSpace.storageLimit))
+                view.findViewById<TextView>(WallpaperR.id.tvTotalMemory).setText(StringDecoder.emptyString("") + WidgetUtils.formatFileSize(entity.availableSpace.total))
             }
         }
     }

@@ -132,9 +132,9 @@ class XPanelCoolViewLogic(private var widgetConfig: WidgetEntity) {
             rv.findViewById<ImageView>(R.id.pbBattery).setImageLevel(mo.storageIndex)
             rv.findViewById<TextView>(R.id.tvBattery).text = "${mo.storageIndex}%"
             rv.findViewById<CircularProgressBar>(com.dalritro.pipi.wallpaper.R.id.pbStorage).progress =
-                100f - mo.totalSpace.availableSpace * 100f / mo.totalSpace.totalBytes
+                100f - mo.totalSpace.available * 100f / mo.totalSpace.total
             rv.findViewById<TextView>(com.dalritro.pipi.wallpaper.R.id.tvLastStorage).text =
-                formatSize(mo.totalSpace.availableSpace)
+                formatSize(mo.totalSpace.available)
         }
     }
 
@@ -142,7 +142,7 @@ class XPanelCoolViewLogic(private var widgetConfig: WidgetEntity) {
         if (widgetConfig.code == WidgetType.XPanel_Cool_22.code) return
         rootView?.let { rv ->
             rv.findViewById<TextView>(com.dalritro.pipi.wallpaper.R.id.tvBrightness).text =
-                "${mo.brightness}%"
+                "${mo.storageLimit}%"
         }
     }
 

@@ -51,28 +51,28 @@ class XPanelDinosaurLogic {
 
         if (appWidgetInfo.code == WidgetType.XPanel_Dinosaur_44.code) {
             val memoryProgress = rootView.findViewById<CircularProgressBar>(R.id.pbMemory)
-            val usage = state.内无存.available.toFloat() * 100 / state.内无存.total
+            val usage = state.availableSpace.available.toFloat() * 100 / state.availableSpace.total
             memoryProgress.progress = 100f - usage
             val tvMemoryPercent = rootView.findViewById<TextView>(R.id.tvMemory)
             tvMemoryPercent.text = "${usage.toInt()}%"
             val tvLastMemory = rootView.findViewById<TextView>(R.id.tvLastMemory)
             val tvTotalMemory = rootView.findViewById<TextView>(R.id.tvTotalMemory)
-            tvLastMemory.text = StringDecoder.emptyString("") + WidgetUtils.formatFileSize(state.内无存.available)
-            tvTotalMemory.text = StringDecoder.emptyString("") + WidgetUtils.formatFileSize(state.内无存.total)
+            tvLastMemory.text = StringDecoder.emptyString("") + WidgetUtils.formatFileSize(state.availableSpace.available)
+            tvTotalMemory.text = StringDecoder.emptyString("") + WidgetUtils.formatFileSize(state.availableSpace.total)
         }
 
         if (appWidgetInfo.code == WidgetType.XPanel_Dinosaur_42.code ||
             appWidgetInfo.code == WidgetType.XPanel_Dinosaur_44.code
         ) {
             val storageProgress = rootView.findViewById<CircularProgressBar>(R.id.pbStorage)
-            val usage = state.外无存.available.toFloat() * 100 / state.外无存.total
+            val usage = state.totalSpace.available.toFloat() * 100 / state.totalSpace.total
             storageProgress.progress = 100f - usage
             val tvStoragePercent = rootView.findViewById<TextView>(R.id.tvStorage)
             tvStoragePercent.text = "${usage.toInt()}%"
             val tvLastStorage = rootView.findViewById<TextView>(R.id.tvLastStorage)
             val tvTotalStorage = rootView.findViewById<TextView>(R.id.tvTotalStorage)
-            tvLastStorage.text = StringDecoder.emptyString("") + WidgetUtils.formatFileSize(state.外无存.available)
-            tvTotalStorage.text = StringDecoder.emptyString("") + WidgetUtils.formatFileSize(state.外无存.total)
+            tvLastStorage.text = StringDecoder.emptyString("") + WidgetUtils.formatFileSize(state.totalSpace.available)
+            tvTotalStorage.text = StringDecoder.emptyString("") + WidgetUtils.formatFileSize(state.totalSpace.total)
         }
     }
 

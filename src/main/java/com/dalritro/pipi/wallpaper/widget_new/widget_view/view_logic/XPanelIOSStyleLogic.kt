@@ -65,7 +65,7 @@ class XPanelIOSStyleLogic {
             tvBattery.text = storageState.storageIndex.toString() + "%"
 
             val percentValue: Long =
-                (100 * storageState.totalSpace.availableSpace / storageState.totalSpace.totalSpace).toLong()
+                (100 * storageState.totalSpace.available / storageState.totalSpace.total).toLong()
             val f = percentValue.toFloat()
 
             pbStorage.progress = f
@@ -142,7 +142,7 @@ class XPanelIOSStyleLogic {
                 R.id.ivBrightness,
                 R.id.ivStep
             )
-            val defaultConfig = XPanelConfig.Companion.fromCode(entity.code)
+            val defaultConfig = XPanelConfig.Companion.forWidgetCode(entity.code)
 
             for (view in textViews) {
                 TextColorApplier.applyTextColor(view, colorBean) {
@@ -233,7 +233,7 @@ class XPanelIOSStyleLogic {
     ) {
         val context = rootView.context
         val imgBgView = rootView.findViewById<ImageView>(com.dream.tmbz.R.id.ivBg) ?: return
-        val config = XPanelConfig.Companion.fromCode(appWidgetPo.code)
+        val config = XPanelConfig.Companion.forWidgetCode(appWidgetPo.code)
         BackgroundColorApplier.applyBackgroundColor(context, imgBgView, backgroundColorChoose) {
             if (appWidgetPo.code == WidgetType.XPanel_Apple_Color_42.code) {
                 imgBgView.setImageResource(R.mipmap.bg_widget_xpanel_color_42_1)

@@ -85,8 +85,8 @@ class XPanelSimpleWeatherLogic {
                 val tvMaxMinTemperature = view.findViewById<TextView>(R.id.tvMaxMinTemperature)
                 val tvApparentTemperature = view.findViewById<TextView>(R.id.tvApparentTemperature)
                 val tvApparent = view.findViewById<TextView>(R.id.tvApparent)
-                val locationBean = weather.locationBean
-                val queryDto = weather.queryDto
+                val locationBean = weather.location
+                val queryDto = weather.query
                 locationTextView.text = if(locationBean.city == locationBean.district) locationBean.city else locationBean.district
                 val status = queryDto.curWeather?.skycon.orEmpty()
                 val des = queryDto.curWeather?.skyconDes.orEmpty()
@@ -100,8 +100,8 @@ class XPanelSimpleWeatherLogic {
                 val locationTextView = view.findViewById<TextView>(R.id.tvLocation)
                 val tvApparentTemperature = view.findViewById<TextView>(R.id.tvApparentTemperature)
                 val ivApparent = view.findViewById<ImageView>(R.id.ivApparent)
-                val locationBean = weather.locationBean
-                val queryDto = weather.queryDto
+                val locationBean = weather.location
+                val queryDto = weather.query
                 locationTextView.text = if(locationBean.city == locationBean.district) locationBean.city else locationBean.district
                 tvApparentTemperature.text = "${queryDto.curWeather?.apparentTemperature ?: 0}°"
                 ivApparent.setImageResource(IconMapper.iconForCode(queryDto.curWeather?.comfortLevel ?: StringDecoder.emptyString("")))
