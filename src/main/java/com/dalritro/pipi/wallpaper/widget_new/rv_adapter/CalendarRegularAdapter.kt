@@ -30,7 +30,7 @@ class CalendarRegularAdapter(
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onDeviceStatusChangeMsg(dataBean: ChangeListHolder) {
-        if (dataBean.changes.contains(StringDecoder.s(""))) {
+        if (dataBean.changeList.contains(StringDecoder.s(""))) {
             refreshWidget()
         }
     }
@@ -52,7 +52,7 @@ class CalendarRegularAdapter(
         }
         val rv = createRemoteViews(context, layout)
 
-        rv.setTextViewText(R.id.textClock2, WidgetUtils.getWChinese())
+        rv.setTextViewText(R.id.textClock2, WidgetUtils.getWeekdayName())
         rv.setTextViewText(R.id.textClock4, MyAppWidgetHelper.getDateText())
         val color = (if (config.textColor.disable) defaultSet.textColor else config.textColor).color
         rv.setTextColor(R.id.textClock1, color)
@@ -67,8 +67,8 @@ class CalendarRegularAdapter(
             mView.setImageResource(defaultSet.backgroundColor.resId)
         }
         rv.setImageViewBitmap(
-            com.dream.tmbz.R.id.ivBg, WidgetUtils.captureBitmap(
-                mView, lp.width, lp.height, alpha = config.alpha
+            com.dream.tmbz.R.id.ivBg, WidgetUtils.captureRoundedViewSized(
+                mView, lp.width, lp.height, i3 = config.alpha
             )
         )
         rv.setOnClickPendingIntent(

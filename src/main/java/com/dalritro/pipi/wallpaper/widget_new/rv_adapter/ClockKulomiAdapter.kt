@@ -75,7 +75,7 @@ class ClockKulomiAdapter(
         // 将位图设置为 RemoteViews 中的图像
         rv.setImageViewBitmap(
                 com.dream.tmbz.R.id.ivBg,
-                WidgetUtils.captureBitmap(mView, lp.width, lp.height, alpha = config.alpha)
+                WidgetUtils.captureRoundedViewSized(mView, lp.width, lp.height, i3 = config.alpha)
         )
         // 设置点击事件
         rv.setOnClickPendingIntent(

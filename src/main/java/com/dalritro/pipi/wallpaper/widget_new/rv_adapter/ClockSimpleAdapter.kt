@@ -37,7 +37,7 @@ class ClockSimpleAdapter(widgetId: Int, info: WidgetEntity
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onDeviceStatusChangeMsg(dataBean: ChangeListHolder) {
-        if (dataBean.changes.contains(StringDecoder.s(""))) {
+        if (dataBean.changeList.contains(StringDecoder.s(""))) {
             refreshWidget()
         }
     }
@@ -93,9 +93,9 @@ class ClockSimpleAdapter(widgetId: Int, info: WidgetEntity
             mView.setImageResource(default.backgroundColor.resId)
         }
         rv.setImageViewBitmap(
-            com.dream.tmbz.R.id.ivBg, WidgetUtils.captureBitmap(
+            com.dream.tmbz.R.id.ivBg, WidgetUtils.captureRoundedViewSized(
                 mView, lp.width, lp.height
-                , alpha = config.alpha
+                , i3 = config.alpha
 
             )
         )

@@ -9,21 +9,21 @@ import com.dalritro.pipi.wallpaper.widget_new.WidgetType
 import com.dalritro.pipi.wallpaper.widget_new.bean.ClockCustomConfig
 import java.util.Calendar
 import unnamed.BackgroundColorApplier
-import unnamed.BaseWidgetProvider
+import unnamed.WidgetRenderer
 import unnamed.StringDecoder
-import unnamed.ViewBitmapRenderer
+import unnamed.WidgetUtils
 import unnamed.WidgetBundle
 import unnamed.WidgetConfig2
 
 class ClockVitalityAdapter(widgetId: Int, widgetConfig: WidgetConfig2) :
-    BaseWidgetProvider(widgetId, widgetConfig, false) {
+    WidgetRenderer(widgetId, widgetConfig, false) {
     override fun onUpdate(
         context: Context,
         appWidgetManager: AppWidgetManager,
         venusResult: WidgetBundle,
         widgetConfig: WidgetConfig2
     ) {
-        val appWidgetId = getWidgetId()
+        val appWidgetId = widgetId
         val clockConfig = widgetConfig.parseConfig(ClockCustomConfig::class.java) ?: ClockCustomConfig.forWidgetCode(
             widgetConfig.code
         )
@@ -47,22 +47,22 @@ class ClockVitalityAdapter(widgetId: Int, widgetConfig: WidgetConfig2) :
             remoteViews.setImageViewResource(R.id.ivWeekDay, resourceId)
         }
 
-        val timeFormat = if (getWidgetInfo().code == WidgetType.Clock_Vitality_22.code) StringDecoder.decode(if (clockConfig.is24HourFormat) "" else "")
+        val timeFormat = if (widgetInfo.code == WidgetType.Clock_Vitality_22.code) StringDecoder.decode(if (clockConfig.is24HourFormat) "" else "")
                     else StringDecoder.decode(if (clockConfig.is24HourFormat) "" else "")
 
         remoteViews.setCharSequence(R.id.textClock2, StringDecoder.decode(""), timeFormat)
         remoteViews.setCharSequence(R.id.textClock2, StringDecoder.decode(""), timeFormat)
-        val widgetSize = ViewBitmapRenderer.getWidgetLayoutParams(context, widgetConfig)
+        val widgetSize = WidgetUtils.getWidgetLayoutParams(context, widgetConfig)
         val containerView = AppCompatImageView(context).apply {
             scaleType = ImageView.ScaleType.CENTER_CROP
             layoutParams = widgetSize
         }
         BackgroundColorApplier.applyBackgroundColor(context,containerView,clockConfig.backgroundColor, { containerView.setImageResource(defaultConfig.backgroundColor.resId) })
-        val bitmap = ViewBitmapRenderer.renderToBitmap(containerView, widgetSize.width, widgetSize.height, alpha = clockConfig.alpha)
+        val bitmap = WidgetUtils.captureRoundedViewSized(containerView, widgetSize.width, widgetSize.height, i3 = clockConfig.alpha)
         remoteViews.setImageViewBitmap(com.dream.tmbz.R.id.ivBg, bitmap)
 
         remoteViews.setOnClickPendingIntent(com.dream.tmbz.R.id.rootView,
-            createPendingIntent(context, getWidgetId())
+            createPendingIntent(context, widgetId)
         )
         appWidgetManager.updateAppWidget(appWidgetId, remoteViews)
     }

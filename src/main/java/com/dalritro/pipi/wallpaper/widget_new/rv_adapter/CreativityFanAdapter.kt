@@ -8,21 +8,21 @@ import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.widget_new.WidgetType
 import com.dalritro.pipi.wallpaper.widget_new.bean.CreativityConfig
 import unnamed.BackgroundColorApplier
-import unnamed.BaseWidgetProvider
+import unnamed.WidgetRenderer
 import unnamed.ImageAlphaApplier
-import unnamed.ViewBitmapRenderer
+import unnamed.WidgetUtils
 import unnamed.WidgetBundle
 import unnamed.WidgetConfig2
 
 class CreativityFanAdapter(widgetId: Int, widgetConfig: WidgetConfig2) :
-    BaseWidgetProvider(widgetId, widgetConfig, false) {
+    WidgetRenderer(widgetId, widgetConfig, false) {
     override fun onUpdate(
         context: Context,
         appWidgetManager: AppWidgetManager,
         venusResult: WidgetBundle,
         widgetConfig: WidgetConfig2
     ) {
-        val appWidgetId = getWidgetId()
+        val appWidgetId = widgetId
         val widgetView = LayoutInflater.from(context).inflate(R.layout.view_widget_creativity_fan_22_1, null)
         val fanLayer = widgetView.findViewById<ImageView>(R.id.ivFanBase)
         fanLayer?.setImageResource(if(widgetConfig.code == WidgetType.Creativity_Fan3_22.code) R.mipmap.img_widget_creativity_fan3_22_4
@@ -36,8 +36,8 @@ class CreativityFanAdapter(widgetId: Int, widgetConfig: WidgetConfig2) :
         val viewBg = widgetView.findViewById<ImageView>(com.dream.tmbz.R.id.ivBg)
         BackgroundColorApplier.applyBackgroundColor(context,viewBg,primitiveConfig.backgroundColor) { viewBg.setImageResource(defaultConfig.backgroundColor.resId) }
         ImageAlphaApplier.applyAlpha(viewBg,primitiveConfig.alpha)
-        val widgetSize = ViewBitmapRenderer.getWidgetSizeFor(context,widgetConfig)
-        val bitmap = ViewBitmapRenderer.renderToBitmap(widgetView, widgetSize[0], widgetSize[1])
+        val widgetSize = WidgetUtils.getWidgetSizeFor(context,widgetConfig)
+        val bitmap = WidgetUtils.renderViewToBitmap(widgetView, widgetSize[0], widgetSize[1])
         val remoteViews = createRemoteViews(context, if(widgetConfig.code == WidgetType.Creativity_Fan3_22.code)
                     R.layout.layout_widget_creativity_fan_22_2 else R.layout.layout_widget_creativity_fan_22_1)
         remoteViews.setImageViewBitmap(com.dream.tmbz.R.id.bg, bitmap)
@@ -56,7 +56,7 @@ class CreativityFanAdapter(widgetId: Int, widgetConfig: WidgetConfig2) :
         matryRemote.addView(R.id.flAnimationContainer, remoteViews)
 
         remoteViews.setOnClickPendingIntent(com.dream.tmbz.R.id.rootView,
-            createPendingIntent(context, getWidgetId())
+            createPendingIntent(context, widgetId)
         )
         appWidgetManager.updateAppWidget(appWidgetId, matryRemote)
     }

@@ -39,7 +39,7 @@ class CreativityRecordAdapter(widgetId: Int, widgetInfo: WidgetEntity) : WidgetR
 
         val widgetSize = WidgetUtils.getWidgetSizeFor(context, widgetInfo)
 
-        val bitmap = WidgetUtils.captureViewBitmap(widget, widgetSize[0], widgetSize[1])
+        val bitmap = WidgetUtils.renderViewToBitmap(widget, widgetSize[0], widgetSize[1])
 
         val remoteViews = createRemoteViews(context, R.layout.layout_widget_creativity_record_22_1)
         remoteViews.setImageViewBitmap(com.dream.tmbz.R.id.bg, bitmap)

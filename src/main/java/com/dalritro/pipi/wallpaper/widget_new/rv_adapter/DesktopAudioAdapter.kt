@@ -60,7 +60,7 @@ class DesktopAudioAdapter(widgetId: Int, widgetInfo: WidgetEntity) :
             if (this.widgetInfo.code == WidgetType.Creativity_DesktopAudio_42.code) R.layout.layout_widget_custom_remote_temple_42
             else R.layout.layout_widget_custom_remote_temple_22
         val remoteViews = createRemoteViews(context, widgetRes)
-        val bitmap = WidgetUtils.captureWidgetBitmap(widget, this.widgetInfo)
+        val bitmap = WidgetUtils.captureWidgetView(widget, this.widgetInfo)
         remoteViews.setImageViewBitmap(com.dream.tmbz.R.id.bg, bitmap)
         val intent = Intent(context, AppWidget22Provider::class.java)
         intent.putExtra(StringDecoder.decode(""), this@DesktopAudioAdapter.widgetId)

@@ -64,7 +64,7 @@ class DialViewAdapter constructor(widgetId: Int, widgetInfo: WidgetEntity) : Wid
         if (widgetInfo.code == WidgetType.XPanel_Dial_Vintage.code || widgetInfo.code == WidgetType.XPanel_Dial_Broken_Screen.code) {
             val config =
                 widgetInfo.parseConfig(ClockWeatherConfig::class.java) ?: ClockWeatherConfig()
-            WeatherQueryManager.instanceLazy.registerRequest(
+            WeatherQueryManager.getInstance().registerRequest(
                 widgetId,
                 config.customArea.locationBean,
                 config.customArea.dailyNum,
@@ -111,7 +111,7 @@ class DialViewAdapter constructor(widgetId: Int, widgetInfo: WidgetEntity) : Wid
 
             val views = createRemoteViews(this, R.layout.layout_widget_dial_simple_22_1)
             //背景图
-            views.setImageViewBitmap(com.dream.tmbz.R.id.ivBg, WidgetUtils.renderViewBitmap(clockView, widgetInfo))
+            views.setImageViewBitmap(com.dream.tmbz.R.id.ivBg, WidgetUtils.captureWidgetView(clockView, widgetInfo))
             //点击跳转app
             views.setOnClickPendingIntent(com.dream.tmbz.R.id.rootView, createPendingIntent(this, widgetId))
 
@@ -136,7 +136,7 @@ class DialViewAdapter constructor(widgetId: Int, widgetInfo: WidgetEntity) : Wid
                 this,
                 widgetInfo,
                 config,
-                WeatherQueryManager.instanceLazy.getResult(widgetId)
+                WeatherQueryManager.getInstance().getResult(widgetId)
             )
 
             val views = createRemoteViews(this, R.layout.layout_widget_xpanel_broken_screen_clock_22_1)
@@ -154,7 +154,7 @@ class DialViewAdapter constructor(widgetId: Int, widgetInfo: WidgetEntity) : Wid
             //透明度
             views.setImageViewBitmap(
                 com.dream.tmbz.R.id.ivBg,
-                WidgetUtils.renderViewBitmap(bgView, widgetInfo, alpha = config.alpha)
+                WidgetUtils.captureRoundedView(bgView, widgetInfo, i = config.alpha)
             )
 
             //点击跳转app
@@ -216,12 +216,12 @@ class DialViewAdapter constructor(widgetId: Int, widgetInfo: WidgetEntity) : Wid
                 this,
                 widgetInfo,
                 config,
-                WeatherQueryManager.instanceLazy.getResult(widgetId)
+                WeatherQueryManager.getInstance().getResult(widgetId)
             )
 
             val views = createRemoteViews(this, R.layout.layout_widget_xpanel_vintage_clock_44_1)
             //背景图
-            views.setImageViewBitmap(com.dream.tmbz.R.id.bg, WidgetUtils.renderViewBitmap(clockView, widgetInfo))
+            views.setImageViewBitmap(com.dream.tmbz.R.id.bg, WidgetUtils.captureWidgetView(clockView, widgetInfo))
             //点击跳转app
             views.setOnClickPendingIntent(com.dream.tmbz.R.id.rootView, createPendingIntent(this, widgetId))
 
@@ -263,7 +263,7 @@ class DialViewAdapter constructor(widgetId: Int, widgetInfo: WidgetEntity) : Wid
     override fun onStop() {
         super.onStop()
         if (widgetInfo.code == WidgetType.XPanel_Dial_Vintage.code || widgetInfo.code == WidgetType.XPanel_Dial_Broken_Screen.code) {
-            WeatherQueryManager.instanceLazy.removeRequest(widgetId)
+            WeatherQueryManager.getInstance().removeRequest(widgetId)
         }
     }
 
@@ -271,19 +271,19 @@ class DialViewAdapter constructor(widgetId: Int, widgetInfo: WidgetEntity) : Wid
     fun onDeviceStatusChangeMsg(holder: ChangeListHolder) {
         when (widgetInfo.code) {
             WidgetType.XPanel_Dial_Macaron.code -> {
-                if (holder.changes.contains(StringDecoder.decode(""))) {
+                if (holder.changeList.contains(StringDecoder.decode(""))) {
                     buildMacaronDial()
                 }
             }
 
             WidgetType.XPanel_Dial_Taikongren.code -> {
-                if (holder.changes.contains(StringDecoder.decode(""))) {
+                if (holder.changeList.contains(StringDecoder.decode(""))) {
                     buildTaikongrenDial()
                 }
             }
 
             WidgetType.XPanel_Dial_Vintage.code -> {
-                if (holder.changes.containsAll(
+                if (holder.changeList.containsAll(
                         listOf(
                             StringDecoder.decode(""),
                             StringDecoder.decode(""),

@@ -39,7 +39,7 @@ class PictureShakeAvatarAdapter(
 
         val bottomView = createRemoteViews(context, R.layout.layout_widget_creativity_shake_avatar_22_1)
 
-        val bitmap = WidgetUtils.renderWidgetView(inflate, w)
+        val bitmap = WidgetUtils.captureWidgetView(inflate, w)
         bottomView.setImageViewBitmap(R.id.bg, bitmap)
 
         // 头像
@@ -52,7 +52,7 @@ class PictureShakeAvatarAdapter(
                 val bitmap = BitmapFactory.decodeFile(data.filePath)
                 bottomView.setImageViewBitmap(R.id.ivAvatar, bitmap)
             } else if (data.resName.isNotEmpty()) {
-                BorderHelper.findAvatarEnum(
+                BorderHelper.findByResName(
                     data.resName
                 )?.let {
                     bottomView.setImageViewBitmap(

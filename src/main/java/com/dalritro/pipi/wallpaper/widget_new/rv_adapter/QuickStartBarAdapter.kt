@@ -50,8 +50,8 @@ class QuickStartBarAdapter(
             val data = QuickStartAppBean(
                 appPackName = item.appPackName,
                 appName = item.appName,
-                bitmap = 0.takeIf { FileUtils.isFileExists(item.path) }?.let {
-                    BitmapFactory.decodeFile(item.path)
+                bitmap = 0.takeIf { FileUtils.isFileExists(item.getPath()) }?.let {
+                    BitmapFactory.decodeFile(item.getPath())
                 },
                 fileUrl = item.fileUrl,
                 resId = app?.resId ?: 0,
@@ -133,7 +133,7 @@ class QuickStartBarAdapter(
         }
 
         val size = WidgetUtils.getWidgetSizeFor(context, w)
-        val bitmap = WidgetUtils.renderViewBitmap(inflate, size[0], size[1])
+        val bitmap = WidgetUtils.renderViewToBitmap(inflate, size[0], size[1])
         bottomView.setImageViewBitmap(R.id.bg, bitmap)
         bottomView.setOnClickPendingIntent(R.id.rootView, createPendingIntent(context, widgetId))
 

@@ -35,7 +35,7 @@ class QuickStartGridAdapter(
 
 
 
-    private val xPanelConfig: XPanelConfig = XPanelConfig.fromWidgetCode(widgetInfo.code)
+    private val xPanelConfig: XPanelConfig = XPanelConfig.forWidgetCode(widgetInfo.code)
     var config: QuickStartGridConfig? = widgetInfo.parseConfig(QuickStartGridConfig::class.java)
 
     private lateinit var context: Context
@@ -53,7 +53,7 @@ class QuickStartGridAdapter(
         val widgetSize = WidgetUtils.getWidgetSizeFor(context, widgetInfo)
         raView.setImageViewBitmap(
             com.dream.tmbz.R.id.bg,
-            WidgetUtils.createViewBitmap(widgetView, widgetSize[0], widgetSize[1])
+            WidgetUtils.renderViewToBitmap(widgetView, widgetSize[0], widgetSize[1])
         )
         bindAppClicks(raView,config?.appList)
         raView.setOnClickPendingIntent(com.dream.tmbz.R.id.rootView, createPendingIntent(context,widgetId))
@@ -134,7 +134,7 @@ class QuickStartGridAdapter(
         rcvList.adapter = itemAdapter
         itemAdapter.setItemSize(int)
         itemAdapter.setCornerRadiusFactor(radius)
-        itemAdapter.setAppList(listQuickStartAppBeans)
+        itemAdapter.setNewData(listQuickStartAppBeans)
     }
 
     override fun onUpdate(

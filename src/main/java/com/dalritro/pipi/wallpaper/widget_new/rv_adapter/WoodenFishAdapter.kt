@@ -19,7 +19,7 @@ import com.dalritro.pipi.wallpaper.widget_new.utils.WoodenFishSound
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-import unnamed.AccountDataCache
+import unnamed.DesktopAudioOverlay
 import unnamed.ChangeListHolder
 import unnamed.RecordEntity
 import unnamed.StringDecoder
@@ -36,7 +36,7 @@ import unnamed.WoodenFishPlayer
  */
 class WoodenFishAdapter(id: Int, entity: WidgetEntity) : WidgetRenderer(id, entity) {
 
-    private val autoTimer = WidgetTicker(object : WidgetTicker.Listener {
+    private val autoTimer = WidgetTicker(object : WidgetTicker.TickListener {
         override fun onTick() = tickAutoClick()
     })
     private var tapCount = 0
@@ -53,17 +53,17 @@ class WoodenFishAdapter(id: Int, entity: WidgetEntity) : WidgetRenderer(id, enti
      * 更新小部件视图
      */
     private fun updateWidgetViews(mContext: Context, config: WoodenFishConfig, defaultConfig: WoodenFishConfig) {
-        AccountDataCache.incrementTodayCount()
+        DesktopAudioOverlay.incrementTodayCount()
         val updateView = buildRemoteViews(mContext, config, defaultConfig)
         updateView.removeAllViews(R.id.flWoodenFishContainer)
         updateView.removeAllViews(R.id.flWoodenFishTextContainer)
-        val createRemoteViews = if (getWidgetInfo().code == WidgetType.Creativity_WoodenFish2_22.code) createRemoteViews(mContext, R.layout.layout_widget_wooden_fish2_22_kick_once)
-        else if (getWidgetInfo().code == WidgetType.Creativity_WoodenFish2_42.code) createRemoteViews(mContext, R.layout.layout_widget_wooden_fish2_42_kick_once)
-        else if (getWidgetInfo().code == WidgetType.Creativity_WoodenFish_42.code) createRemoteViews(mContext, R.layout.layout_widget_wooden_fish_42_kick_once)
+        val createRemoteViews = if (widgetInfo.code == WidgetType.Creativity_WoodenFish2_22.code) createRemoteViews(mContext, R.layout.layout_widget_wooden_fish2_22_kick_once)
+        else if (widgetInfo.code == WidgetType.Creativity_WoodenFish2_42.code) createRemoteViews(mContext, R.layout.layout_widget_wooden_fish2_42_kick_once)
+        else if (widgetInfo.code == WidgetType.Creativity_WoodenFish_42.code) createRemoteViews(mContext, R.layout.layout_widget_wooden_fish_42_kick_once)
         else createRemoteViews(mContext, R.layout.layout_widget_wooden_fish_22_kick_once)
         updateView.addView(R.id.flWoodenFishContainer, createRemoteViews)
 
-        val textView = if (getWidgetInfo().code == WidgetType.Creativity_WoodenFish_42.code || getWidgetInfo().code == WidgetType.Creativity_WoodenFish2_42.code) {
+        val textView = if (widgetInfo.code == WidgetType.Creativity_WoodenFish_42.code || widgetInfo.code == WidgetType.Creativity_WoodenFish2_42.code) {
             createRemoteViews(mContext, R.layout.layout_widget_wooden_fish_42_text_once)
         } else {
             createRemoteViews(mContext, R.layout.layout_widget_wooden_fish_22_text_once)
@@ -73,16 +73,16 @@ class WoodenFishAdapter(id: Int, entity: WidgetEntity) : WidgetRenderer(id, enti
         textView.setTextColor(R.id.tvWoodenFishText, textColor.color)
         updateView.addView(R.id.flWoodenFishTextContainer, textView)
         val appWidgetManager = AppWidgetManager.getInstance(mContext)
-        appWidgetManager.updateAppWidget(id, updateView)
+        appWidgetManager.updateAppWidget(widgetId, updateView)
     }
 
     // 处理点击事件
     private fun handleTap() {
         val mContext = context ?: return
-        val config = getWidgetInfo().parseConfig(WoodenFishConfig::class.java)
-            ?: WoodenFishConfig.createForWidgetCode(getWidgetInfo().code)
+        val config = widgetInfo.parseConfig(WoodenFishConfig::class.java)
+            ?: WoodenFishConfig.createForWidgetCode(widgetInfo.code)
 
-        val defaultConfig = WoodenFishConfig.createForWidgetCode(getWidgetInfo().code)
+        val defaultConfig = WoodenFishConfig.createForWidgetCode(widgetInfo.code)
         playSound(mContext, config.sound.soundName)
 
         if (config.autoClick.auto) return
@@ -93,7 +93,7 @@ class WoodenFishAdapter(id: Int, entity: WidgetEntity) : WidgetRenderer(id, enti
             tapCount = 0
             val disableSpecialEffects = config.specialEffects.effectName.isEmpty()
             if (!disableSpecialEffects)
-                AccountDataCache.requestEffectOverlay(mContext, config.specialEffects.effectName)
+                DesktopAudioOverlay.requestEffectOverlay(mContext, config.specialEffects.effectName)
         }
     }
 
@@ -107,13 +107,13 @@ class WoodenFishAdapter(id: Int, entity: WidgetEntity) : WidgetRenderer(id, enti
     // 刷新小部件视图
     private fun refreshWidget() {
         val mContext = context ?: return
-        val config = getWidgetInfo().parseConfig(WoodenFishConfig::class.java)
-            ?: WoodenFishConfig.createForWidgetCode(getWidgetInfo().code)
+        val config = widgetInfo.parseConfig(WoodenFishConfig::class.java)
+            ?: WoodenFishConfig.createForWidgetCode(widgetInfo.code)
 
-        val defaultConfig = WoodenFishConfig.createForWidgetCode(getWidgetInfo().code)
+        val defaultConfig = WoodenFishConfig.createForWidgetCode(widgetInfo.code)
         val updateView = buildRemoteViews(mContext, config, defaultConfig)
         val appWidgetManager = AppWidgetManager.getInstance(mContext)
-        appWidgetManager.updateAppWidget(id, updateView)
+        appWidgetManager.updateAppWidget(widgetId, updateView)
 
         if (config.autoClick.auto) startAutoTimer() else stopAutoTimer()
     }
@@ -121,43 +121,43 @@ class WoodenFishAdapter(id: Int, entity: WidgetEntity) : WidgetRenderer(id, enti
     // 自动点击逻辑
     private fun tickAutoClick() {
         val mContext = context ?: return
-        val config = getWidgetInfo().parseConfig(WoodenFishConfig::class.java)
-            ?: WoodenFishConfig.createForWidgetCode(getWidgetInfo().code)
-        val defaultConfig = WoodenFishConfig.createForWidgetCode(getWidgetInfo().code)
+        val config = widgetInfo.parseConfig(WoodenFishConfig::class.java)
+            ?: WoodenFishConfig.createForWidgetCode(widgetInfo.code)
+        val defaultConfig = WoodenFishConfig.createForWidgetCode(widgetInfo.code)
         if (config.autoClick.auto) updateWidgetViews(mContext, config, defaultConfig)
     }
 
     // 构建远程视图
     private fun buildRemoteViews(mContext: Context, config: WoodenFishConfig, defaultConfig: WoodenFishConfig): RemoteViews {
         //创建一个内容layout
-        val remoteViews = if (getWidgetInfo().code == WidgetType.Creativity_WoodenFish2_22.code) createRemoteViews(mContext, R.layout.layout_widget_wooden_fish2_22_1)
-        else if (getWidgetInfo().code == WidgetType.Creativity_WoodenFish2_42.code) createRemoteViews(mContext, R.layout.layout_widget_wooden_fish2_42_1)
-        else if (getWidgetInfo().code == WidgetType.Creativity_WoodenFish_42.code) createRemoteViews(mContext, R.layout.layout_widget_wooden_fish_42_1)
+        val remoteViews = if (widgetInfo.code == WidgetType.Creativity_WoodenFish2_22.code) createRemoteViews(mContext, R.layout.layout_widget_wooden_fish2_22_1)
+        else if (widgetInfo.code == WidgetType.Creativity_WoodenFish2_42.code) createRemoteViews(mContext, R.layout.layout_widget_wooden_fish2_42_1)
+        else if (widgetInfo.code == WidgetType.Creativity_WoodenFish_42.code) createRemoteViews(mContext, R.layout.layout_widget_wooden_fish_42_1)
         else createRemoteViews(mContext, R.layout.layout_widget_wooden_fish_22_1)
-        val mView = if (getWidgetInfo().code == WidgetType.Creativity_WoodenFish_42.code) LayoutInflater.from(mContext).inflate(R.layout.layout_widget_custom_remote_temple_42, null) else LayoutInflater.from(mContext).inflate(R.layout.layout_widget_custom_remote_temple_22, null)
+        val mView = if (widgetInfo.code == WidgetType.Creativity_WoodenFish_42.code) LayoutInflater.from(mContext).inflate(R.layout.layout_widget_custom_remote_temple_42, null) else LayoutInflater.from(mContext).inflate(R.layout.layout_widget_custom_remote_temple_22, null)
         ToolRenderer.applyBackgroundColor(mContext, mView.findViewById<ImageView>(R.id.bg), config.backgroundColor,
             {
                 mView.findViewById<ImageView>(R.id.bg).setBackgroundColor(Color.parseColor(
                     defaultConfig.backgroundColor.color))
             })
-        val wh = WidgetUtils.getWidgetSizeFor(mContext, getWidgetInfo())
+        val wh = WidgetUtils.getWidgetSizeFor(mContext, widgetInfo)
         val bitmap = WidgetUtils.renderViewToBitmap(mView, wh[0], wh[1])
         remoteViews.setImageViewBitmap(com.dream.tmbz.R.id.ivBg, bitmap)
 
         // 随配置更新小部件
-        remoteViews.setTextViewText(R.id.tvTodayClick, StringDecoder.decode("") + AccountDataCache.getTodayCount())
+        remoteViews.setTextViewText(R.id.tvTodayClick, StringDecoder.decode("") + DesktopAudioOverlay.getTodayCount())
         val textColor = if (!config.textColor.disable) config.textColor else defaultConfig.textColor
         remoteViews.setTextColor(R.id.tvTodayClick, textColor.color)
 
-        val intent2 = WoodenFishTappingAct.createIntent(mContext, getWidgetInfo().code, config.sound.soundName, config.clickText.text)
-        remoteViews.setOnClickPendingIntent(R.id.ivEnlarge, PendingIntent.getActivity(mContext, id + 2000, intent2, PendingIntent.FLAG_UPDATE_CURRENT))
+        val intent2 = WoodenFishTappingAct.createIntent(mContext, widgetInfo.code, config.sound.soundName, config.clickText.text)
+        remoteViews.setOnClickPendingIntent(R.id.ivEnlarge, PendingIntent.getActivity(mContext, widgetId + 2000, intent2, PendingIntent.FLAG_UPDATE_CURRENT))
         //非自动点击时设置点击事件
         if (!config.autoClick.auto) {
             val clickIntent = Intent(mContext, AppWidget22Provider::class.java).apply {
-                putExtra(StringDecoder.decode(""), id)
+                putExtra(StringDecoder.decode(""), widgetId)
                 action = ACTION_TAP
             }
-            val clickPendingIntent = PendingIntent.getBroadcast(mContext, id + 1000, clickIntent, PendingIntent.FLAG_UPDATE_CURRENT)
+            val clickPendingIntent = PendingIntent.getBroadcast(mContext, widgetId + 1000, clickIntent, PendingIntent.FLAG_UPDATE_CURRENT)
             remoteViews.setOnClickPendingIntent(com.dream.tmbz.R.id.rootView, clickPendingIntent)
         }
         return remoteViews
@@ -179,7 +179,7 @@ class WoodenFishAdapter(id: Int, entity: WidgetEntity) : WidgetRenderer(id, enti
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onDeviceStatusChangeMsg(changeHolder: ChangeListHolder) {
-        for (type in changeHolder.changes) {
+        for (type in changeHolder.changeList) {
             if (type == StringDecoder.decode("")) refreshWidget()
         }
     }

@@ -164,7 +164,7 @@ class XPanelAstronautAdapter(widgetId: Int, widgetInfo: WidgetEntity) :
             val tvBattery = view.findViewById<TextView>(com.dream.tmbz.R.id.tvBattery)
             tvBattery?.text = "${mo.storageIndex}%"
             val pbStorage = view.findViewById<CircularProgressBar>(R.id.pbStorage)
-            pbStorage?.setProgress(mo.totalSpace.available * 100f / mo.totalSpace.total)
+            pbStorage?.progress = mo.totalSpace.available * 100f / mo.totalSpace.total
             val tvLastStorage = view.findViewById<TextView>(R.id.tvLastStorage)
             tvLastStorage?.text = StringDecoder.decode("") + WidgetUtils.formatFileSize(mo.totalSpace.available)
             val tvTotalStorage = view.findViewById<TextView>(R.id.tvTotalStorage)
@@ -191,11 +191,11 @@ class XPanelAstronautAdapter(widgetId: Int, widgetInfo: WidgetEntity) :
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onDeviceStatusChangeMsg(no: ChangeListHolder) {
         Tag.logTagged(
-            StringDecoder.decode("") + no.changes.joinToString(StringDecoder.decode("")),
+            StringDecoder.decode("") + no.changeList.joinToString(StringDecoder.decode("")),
             StringDecoder.decode("")
         )
         val mo = NewAppWidgetManager.getDeviceStatusFlow()
-        for (change in no.changes) {
+        for (change in no.changeList) {
             when (change) {
                 StringDecoder.decode("") -> {
                     updateWifi(mo)

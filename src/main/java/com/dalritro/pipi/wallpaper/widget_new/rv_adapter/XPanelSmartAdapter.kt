@@ -38,9 +38,9 @@ class XPanelSmartAdapter(widgetId: Int, entity: WidgetEntity) : WidgetRenderer(w
     private fun refresh() {
         val context = appContext ?: return
         val content: View = LayoutInflater.from(context).inflate(R.layout.view_widget_xpanel_smart_42_1, null)
-        val config = widgetInfo.parseConfig(XPanelSmartConfig::class.java) ?: XPanelSmartConfig.defaultConfig()
+        val config = widgetInfo.parseConfig(XPanelSmartConfig::class.java) ?: XPanelSmartConfig.createDefault()
 
-        val defaultConfig = XPanelSmartConfig.defaultConfig()
+        val defaultConfig = XPanelSmartConfig.createDefault()
         val bg = content.findViewById<ImageView>(com.dream.tmbz.R.id.bg)
         BackgroundColorApplier.applyBackgroundColor(context, bg, config.backgroundColor) {
             bg.setImageResource(defaultConfig.backgroundColor.resId)
@@ -49,7 +49,7 @@ class XPanelSmartAdapter(widgetId: Int, entity: WidgetEntity) : WidgetRenderer(w
 
         val smartView = content.findViewById<XPanelSmartView>(R.id.smartView)
         val deviceStatus = NewAppWidgetManager.getDeviceStatusFlow()
-        smartView.setAvatar(config.avatar.getCustomAvatarBean())
+        smartView.setAvatar(config.avatar.customAvatarBean)
         smartView.setBattery(deviceStatus.storageIndex)
 
 
@@ -63,7 +63,7 @@ class XPanelSmartAdapter(widgetId: Int, entity: WidgetEntity) : WidgetRenderer(w
         val smallWidget = createRemoteViews(context, R.layout.layout_widget_custom_remote_temple_42)
         smallWidget.setImageViewBitmap(
             com.dream.tmbz.R.id.bg,
-            WidgetUtils.renderViewToBitmap(content, widgetInfo)
+            WidgetUtils.captureWidgetView(content, widgetInfo)
         )
         smallWidget.setOnClickPendingIntent(com.dream.tmbz.R.id.rootView, createPendingIntent(context, widgetId))
         AppWidgetManager.getInstance(context).updateAppWidget(widgetId, smallWidget)
@@ -74,7 +74,7 @@ class XPanelSmartAdapter(widgetId: Int, entity: WidgetEntity) : WidgetRenderer(w
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onDeviceStatusChangeMsg(changeInfo: ChangeListHolder) {
-        changeInfo.changes.forEach {
+        changeInfo.changeList.forEach {
             when (it) {
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
