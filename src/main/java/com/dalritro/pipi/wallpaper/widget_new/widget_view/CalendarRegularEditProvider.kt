@@ -78,7 +78,7 @@ class CalendarRegularEditProvider(entity: WidgetEntity) : BaseEditProvider(entit
         BackgroundColorApplier.applyBackgroundColor(
             context = rootView.context,
             imageView = bgView,
-            choose = choose
+            backgroundColor = choose
         ) {
             bgView.setImageResource(defaultConfig.backgroundColor.resId)
         }

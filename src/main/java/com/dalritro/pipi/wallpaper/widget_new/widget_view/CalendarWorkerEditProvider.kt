@@ -68,10 +68,10 @@ class CalendarWorkerEditProvider(entity: WidgetEntity) : BaseEditProvider(entity
     override fun applyTextColor(bean: ColorBean) {
         config.textColor = bean
         viewLogic.updateTextColor(
-            rootView = rootView,
-            entity = widgetEntity,
-            newColor = config.textColor,
-            oldColor = defaultConfig.textColor
+            view = rootView,
+            wEntity = widgetEntity,
+            commonTextColorStyle = config.textColor,
+            weekTextColorStyle = defaultConfig.textColor
         )
     }
 

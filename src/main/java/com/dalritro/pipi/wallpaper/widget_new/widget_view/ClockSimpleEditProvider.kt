@@ -13,7 +13,7 @@ import com.dalritro.pipi.wallpaper.widget_new.custom_view.ColorBean
 import java.util.Calendar
 import unnamed.BackgroundColorApplier
 import unnamed.BaseEditProvider
-import unnamed.DateFormatter
+import unnamed.DigitFormatter
 import unnamed.ImageAlphaApplier
 import unnamed.LazyFactory
 import unnamed.StringDecoder
@@ -81,8 +81,8 @@ class ClockSimpleEditProvider(en: WidgetEntity) : BaseEditProvider(en) {
 
         if (widgetEntity.code == WidgetType.Clock_Simple_22.code || widgetEntity.code == WidgetType.Clock_Simple_44.code) {
             val dateText = rootView.findViewById<TextView>(R.id.text2)
-            val month = DateFormatter.formatNumber(Calendar.getInstance().get(Calendar.MONTH) + 1)
-            val day = DateFormatter.formatNumber(Calendar.getInstance().get(Calendar.DAY_OF_MONTH))
+            val month = DigitFormatter.padTwoDigits(Calendar.getInstance().get(Calendar.MONTH) + 1)
+            val day = DigitFormatter.padTwoDigits(Calendar.getInstance().get(Calendar.DAY_OF_MONTH))
             dateText.text = month + StringDecoder.decode("") + day + ""
         }
     }

@@ -26,7 +26,7 @@ class CreativityWoodenFishEditProvider(
 ) : BaseEditProvider(entity) {
 
     private val configLazy: Lazy<WoodenFishConfig> =
-        lazy { widgetEntity.parseConfig(WoodenFishConfig::class.java) ?: WoodenFishConfig.createDefaultWoodenFish(widgetEntity.code) }
+        lazy { widgetEntity.parseConfig(WoodenFishConfig::class.java) ?: WoodenFishConfig.createForWidgetCode(widgetEntity.code) }
 
     private val config: WoodenFishConfig
         get() = configLazy.value
@@ -52,13 +52,13 @@ class CreativityWoodenFishEditProvider(
 
     override fun applyBackgroundColor(choose: BackgroundColorChoose) {
         config.backgroundColor = choose
-        val defaultConfig: CreativityConfig = WoodenFishConfig.createDefaultWoodenFish(widgetEntity.code)
+        val defaultConfig: CreativityConfig = WoodenFishConfig.createForWidgetCode(widgetEntity.code)
         preview.setBackgroundColors(choose, defaultConfig.backgroundColor)
     }
 
     override fun applyTextColor(bean: ColorBean) {
         config.textColor = bean
-        val defaultConfig = WoodenFishConfig.createDefaultWoodenFish(widgetEntity.code)
+        val defaultConfig = WoodenFishConfig.createForWidgetCode(widgetEntity.code)
         preview.setTextColors(bean, defaultConfig.textColor)
     }
 
@@ -75,7 +75,7 @@ class CreativityWoodenFishEditProvider(
     }
 
     override fun setPreviewText(text: String) {
-        preview.showText(text)
+        preview.setText(text)
     }
 
     override fun updateAutoClick(enabled: Boolean) {
@@ -92,7 +92,7 @@ class CreativityWoodenFishEditProvider(
     }
 
     override fun bindView(context: Context) {
-        val defaultConfig = WoodenFishConfig.createDefaultWoodenFish(widgetEntity.code)
+        val defaultConfig = WoodenFishConfig.createForWidgetCode(widgetEntity.code)
         preview.applyConfig(config, defaultConfig)
     }
 
@@ -106,7 +106,7 @@ class CreativityWoodenFishEditProvider(
                 config.specialEffects.effectName,
                 config.sound.soundName,
                 StringDecoder.emptyString(if (config.autoClick.auto) "" else ""),
-                WidgetDetailAct.NAVIGATOR.getCurrentWidgetCode()?.getActivityRef()?.get()?.let {
+                WidgetDetailAct.NAVIGATOR.widgetState?.weakActivity?.get()?.let {
                     it.getTipText()
                 } ?: "",
                 widgetEntity.code,

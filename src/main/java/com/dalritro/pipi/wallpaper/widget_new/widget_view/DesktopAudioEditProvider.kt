@@ -104,7 +104,7 @@ class DesktopAudioEditProvider(entity: WidgetEntity) : BaseEditProvider(entity) 
                         StringDecoder.decode(""),
                         voiceText,
                         style,
-                        WidgetDetailAct.NAVIGATOR.getHolder()?.weakActivity?.get()?.getTipText() ?: "",
+                        WidgetDetailAct.NAVIGATOR.widgetState?.weakActivity?.get()?.getTipText() ?: "",
                         text,
                         widgetEntity.code
                 )

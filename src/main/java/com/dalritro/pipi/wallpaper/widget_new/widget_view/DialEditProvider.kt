@@ -55,13 +55,13 @@ class DialEditProvider(entity: WidgetEntity) : BaseEditProvider(entity) {
 
     override fun applyTextColor(bean: ColorBean) {
         super.applyTextColor(bean)
-        config.setTextColor(bean)
+        config.textColor = bean
         viewLogic.updateTextColor(rootView, rootView.context, widgetEntity, config)
     }
 
     override fun applyAlpha(alpha: Int) {
         super.applyAlpha(alpha)
-        config.setAlpha(alpha)
+        config.alpha = alpha
         viewLogic.updateAlpha(rootView, rootView.context, widgetEntity, config)
     }
 
@@ -163,7 +163,7 @@ class DialEditProvider(entity: WidgetEntity) : BaseEditProvider(entity) {
                     var tipText = ""
                     val activity = WidgetDetailAct.NAVIGATOR.widgetState?.weakActivity?.get()
                     if (activity != null) {
-                        tipText = WidgetDetailAct.getTipTextDefault(activity, null, 1, null) ?: ""
+                        tipText = activity.getTipText() ?: ""
                     }
                     EventTracker.track(
                         category,
@@ -187,7 +187,7 @@ class DialEditProvider(entity: WidgetEntity) : BaseEditProvider(entity) {
 
     override fun applyBackgroundColor(choose: BackgroundColorChoose) {
         super.applyBackgroundColor(choose)
-        config.setBackgroundColor(choose)
+        config.backgroundColor = choose
         viewLogic.updateBackground(rootView, rootView.context, widgetEntity, config)
     }
 

@@ -52,7 +52,7 @@ class MemorialEditProvider(en: WidgetEntity) : BaseEditProvider(en) {
         val view = rootView
         viewLogic.updateTexts(view, context, config)
         viewLogic.updateBackground(view, context, config, def)
-        viewLogic.updateTextColors(view, context, config)
+        viewLogic.updateTextColor(view, context, config)
         viewLogic.updateBackgroundAlpha(view, context, config)
     }
 
@@ -84,7 +84,7 @@ class MemorialEditProvider(en: WidgetEntity) : BaseEditProvider(en) {
                 StringDecoder.decode(""),
                 cycle,
                 daysText,
-                WidgetDetailAct.NAVIGATOR.getState()?.weakActivity?.get()?.getTipTextDefault()
+                WidgetDetailAct.NAVIGATOR.widgetState?.weakActivity?.get()?.getTipText()
                     ?: "",
                 widgetEntity.code
             )
@@ -93,7 +93,7 @@ class MemorialEditProvider(en: WidgetEntity) : BaseEditProvider(en) {
 
     override fun applyTextColor(bean: ColorBean) {
         config.textColor = bean
-        viewLogic.updateTextColors(rootView, rootView.context, config)
+        viewLogic.updateTextColor(rootView, rootView.context, config)
     }
 
     override fun applyBackgroundColor(choose: BackgroundColorChoose) {

@@ -21,7 +21,7 @@ class PictureCarouselEditProvider(
 ) : BaseEditProvider(widget) {
     private val config: PictureConfig by lazy {
         widgetEntity.parseConfig(PictureConfig::class.java)
-            ?: PictureConfig.create(widgetEntity.code)
+            ?: PictureConfig.forWidgetCode(widgetEntity.code)
     }
 
     override fun getLayoutRes(code: String): Int {
@@ -117,7 +117,7 @@ class PictureCarouselEditProvider(
                 config.photos.photos.joinToString(StringDecoder.decode("")) { it.photos.size.toString() },
                 config.border.borderBean.recordName,
                 config.pollingInterval.interval.toInt(),
-                WidgetDetailAct.NAVIGATOR.getCurrentWidgetCode()?.weakActivity?.get()?.tipTextDefault() ?: "",
+                WidgetDetailAct.NAVIGATOR.widgetState?.weakActivity?.get()?.getTipText() ?: "",
                 widgetEntity.code
             )
         )

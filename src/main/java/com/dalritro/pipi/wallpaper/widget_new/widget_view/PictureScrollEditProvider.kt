@@ -101,7 +101,7 @@ class PictureScrollEditProvider(widgetEntity: WidgetEntity) :
                 tip,
                 total,
                 config.border.borderBean.recordName,
-                WidgetDetailAct.NAVIGATOR.currentWidgetCode?.weakActivity?.get()?.getTipTextDefault()
+                WidgetDetailAct.NAVIGATOR.widgetState?.weakActivity?.get()?.getTipText()
                     ?: "",
                 widgetEntity.code
             )

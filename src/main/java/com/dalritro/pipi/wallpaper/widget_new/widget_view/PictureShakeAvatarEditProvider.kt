@@ -45,7 +45,7 @@ class PictureShakeAvatarEditProvider(widgetEntity: WidgetEntity) :
         ShakeAvatarEnum.values().forEach {
             val bean = CustomAvatarBean(
                 resName = it.resName,
-                resId = it.previewResId,
+                resId = it.resId,
                 itemType = 1
             )
             list.add(bean)
@@ -79,7 +79,7 @@ class PictureShakeAvatarEditProvider(widgetEntity: WidgetEntity) :
             val shakeAvatarEnum = BorderHelper.findByResName(customAvatarBean.resName)
             if (shakeAvatarEnum != null) {
                 ImageLoader3.with(rootView.context)
-                    .loadResource(shakeAvatarEnum.resId)
+                    .load(shakeAvatarEnum.resId)
                     .into(imageView)
             }
             return

@@ -94,7 +94,7 @@ class PictureVerticalAlbumEditProvider(en: WidgetEntity) : BaseEditProvider(en) 
             EventTracker.buildEvent(
                 StringDecoder.emptyString(""),
                 StringDecoder.emptyString(""),
-                WidgetDetailAct.current?.activityRef?.get()?.getTipText() ?: "",
+                WidgetDetailAct.NAVIGATOR.widgetState?.weakActivity?.get()?.getTipText() ?: "",
                 picCount,
                 picSelectCount,
                 frameStyle,

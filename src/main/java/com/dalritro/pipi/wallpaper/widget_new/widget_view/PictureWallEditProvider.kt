@@ -116,7 +116,7 @@ class PictureWallEditProvider(en: WidgetEntity) : BaseEditProvider(en) {
             EventTracker.buildEvent(
                 StringDecoder.emptyString(""),
                 StringDecoder.emptyString(""),
-                WidgetDetailAct.current?.activityRef?.get()?.getTipText() ?: "",
+                WidgetDetailAct.NAVIGATOR.widgetState?.weakActivity?.get()?.getTipText() ?: "",
                 picCount,
                 picSelectCount,
                 frameStyle,

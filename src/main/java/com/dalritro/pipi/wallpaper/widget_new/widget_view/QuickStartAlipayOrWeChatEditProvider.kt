@@ -21,9 +21,9 @@ class QuickStartAlipayOrWeChatEditProvider(widget: WidgetConfig2) : BaseEditProv
     private val configLazy: LazyValue<QuickStartCustomConfig> = LazyFactory.create {
         // 指定类型、懒初始化，确保 widgetEntity 已可用
         widgetEntity.parseConfig(QuickStartCustomConfig::class.java)
-            ?: QuickStartCustomConfig.forWidgetCode(widgetEntity.code)
+            ?: QuickStartCustomConfig.forWidgetType(widgetEntity.code)
     }
-    private val initialConfig = QuickStartCustomConfig.forWidgetCode(widget.code)
+    private val initialConfig = QuickStartCustomConfig.forWidgetType(widget.code)
     private val config get() = configLazy.value
 
     override fun getLayoutRes(styleId: String): Int {

@@ -58,12 +58,12 @@ class QuickStartBarEditProvider(widget: WidgetEntity) : BaseEditProvider(widget)
     }
 
     private val selectedAppBean: QuickStartAppBean?
-        get() = rootView.findViewById<QuickStartAppBar>(selectedBarId)?.getQuickStartAppBean()
+        get() = rootView.findViewById<QuickStartAppBar>(selectedBarId)?.quickStartAppBean
 
     override fun getConfigJson(): String {
         config.barItems =
             appBars
-                .mapNotNull { it.getQuickStartAppBean() }
+                .mapNotNull { it.quickStartAppBean }
                 .map {
                     QuickStartApp4DbBean(
                         appPackName = it.appPackName,
@@ -81,7 +81,7 @@ class QuickStartBarEditProvider(widget: WidgetEntity) : BaseEditProvider(widget)
 
     override fun setSelectedFileUrl(fileUrl: String) {
         val selected = rootView.findViewById<QuickStartAppBar>(selectedBarId) ?: return
-        val value = selected.getQuickStartAppBean() ?: return
+        val value = selected.quickStartAppBean ?: return
         value.fileUrl = fileUrl
         selected.bindAppBean(value)
     }
@@ -92,7 +92,7 @@ class QuickStartBarEditProvider(widget: WidgetEntity) : BaseEditProvider(widget)
         val default = QuickStartWidgetHelper.getDefaultBarWidgetList().find {
             it.appPackName == value.appPackName
         }
-        val oldBean = appBar.getQuickStartAppBean()
+        val oldBean = appBar.quickStartAppBean
         if (default != null) {
             value.resId = default.resId
             value.horizontalResId = default.horizontalResId
@@ -154,8 +154,8 @@ class QuickStartBarEditProvider(widget: WidgetEntity) : BaseEditProvider(widget)
             val appBean = QuickStartAppBean(
                 appPackName = it.appPackName,
                 appName = it.appName,
-                bitmap = if (FileUtils.isFileExists(it.path)) {
-                    BitmapFactory.decodeFile(it.path)
+                bitmap = if (FileUtils.isFileExists(it.getPath())) {
+                    BitmapFactory.decodeFile(it.getPath())
                 } else {
                     null
                 },
@@ -191,7 +191,7 @@ class QuickStartBarEditProvider(widget: WidgetEntity) : BaseEditProvider(widget)
             selectedBarId = it.id
         }
 
-        if (getScene() == WidgetProviderScene.WIDGET_DETAIL) {
+        if (scene == WidgetProviderScene.WIDGET_DETAIL) {
             selectedBarId = R.id.appBar1
         }
     }
@@ -199,7 +199,7 @@ class QuickStartBarEditProvider(widget: WidgetEntity) : BaseEditProvider(widget)
     fun saveWidgetWithIcons() {
         // 保存时，小部件上的icon也需要一并保存
         appBars.forEach {
-            val bmp = it.getQuickStartAppBean() ?: return@forEach
+            val bmp = it.quickStartAppBean ?: return@forEach
             saveBarIcon(bmp)
         }
         val clickApps = QuickStartWidgetHelper.getDefaultBarAppList().joinToString(
@@ -208,13 +208,13 @@ class QuickStartBarEditProvider(widget: WidgetEntity) : BaseEditProvider(widget)
             it.appName
         }
         val widgetApps = appBars.map {
-            it.getQuickStartAppBean()?.appName
+            it.quickStartAppBean?.appName
         }.joinToString(StringDecoder.decode(""))
 
         val customWidgetApps = appBars.filter {
-            it.getQuickStartAppBean()?.fileUrl?.isNotEmpty() == true
+            it.quickStartAppBean?.fileUrl?.isNotEmpty() == true
         }.map {
-            it.getQuickStartAppBean()?.appName
+            it.quickStartAppBean?.appName
         }.joinToString(StringDecoder.decode(""))
 
         // 打点
@@ -321,7 +321,7 @@ class QuickStartBarEditProvider(widget: WidgetEntity) : BaseEditProvider(widget)
     }
 
     override fun getPreviewSize(): Size {
-        val direction = rootView.findViewById<QuickStartAppBar>(selectedBarId).getDirection()
+        val direction = rootView.findViewById<QuickStartAppBar>(selectedBarId).direction
         return if (direction == 0) {
             Size(3, 4)
         } else {

@@ -155,7 +155,7 @@ class QuickStartGridProvider(widgetEntity: WidgetEntity) : BaseEditProvider(widg
      */
     private fun getSelectedBean(): QuickStartAppBean? {
         val list = adapter?.data
-        val pos = adapter?.selectedPosition ?: -1
+        val pos = adapter?.getSelectedPosition() ?: -1
         return if (pos < 0) null else list?.get(pos)
     }
 
@@ -194,7 +194,7 @@ class QuickStartGridProvider(widgetEntity: WidgetEntity) : BaseEditProvider(widg
     override fun updateSelectedApp(it: QuickStartAppBean) {
         adapter?.let { ada ->
             try {
-                val pos = ada.selectedPosition
+                val pos = ada.getSelectedPosition()
                 ada.data[pos] = it
                 ada.notifyItemChanged(pos)
             } catch (e: Exception) {
@@ -288,7 +288,7 @@ class QuickStartGridProvider(widgetEntity: WidgetEntity) : BaseEditProvider(widg
     override fun setSelectedFileUrl(url: String) {
         adapter?.let { ada ->
             try {
-                val pos = ada.selectedPosition
+                val pos = ada.getSelectedPosition()
                 ada.data[pos].fileUrl = url
                 ada.notifyItemChanged(pos)
             } catch (e: Exception) {

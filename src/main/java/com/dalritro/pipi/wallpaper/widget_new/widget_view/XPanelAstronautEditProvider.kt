@@ -21,7 +21,7 @@ import unnamed.BatteryInfo
 import unnamed.ImageAlphaApplier
 import unnamed.StringDecoder
 import unnamed.TextColorApplier
-import unnamed.ViewBitmapRenderer
+import unnamed.WidgetUtils
 import unnamed.WidgetConfig2
 
 /**
@@ -54,7 +54,7 @@ class XPanelAstronautEditProvider(widget: WidgetConfig2) : BaseEditProvider(widg
     }
 
     override fun bindView(context: Context) {
-        ViewBitmapRenderer.collectTextViews(rootView, textViews)
+        WidgetUtils.collectTextViews(rootView, textViews)
         val parsed = widgetEntity.parseConfig(XPanelConfig::class.java)
         if (parsed != null) {
             currentConfig = parsed
@@ -136,11 +136,11 @@ class XPanelAstronautEditProvider(widget: WidgetConfig2) : BaseEditProvider(widg
      */
     private fun updateStorage(status: BatteryInfo) {
         val tvLastStorage = rootView.findViewById<TextView>(R.id.tvLastStorage)
-        tvLastStorage?.text = StringDecoder.decode("") + ViewBitmapRenderer.formatFileSize(status.getTotalSpace().getAvailableSpaceInfo())
+        tvLastStorage?.text = StringDecoder.decode("") + WidgetUtils.formatFileSize(status.totalSpace.available)
         val tvTotalStorage = rootView.findViewById<TextView>(R.id.tvTotalStorage)
-        tvTotalStorage?.text = StringDecoder.decode("") + ViewBitmapRenderer.formatFileSize(status.getTotalSpace().getTotalSpaceValue())
+        tvTotalStorage?.text = StringDecoder.decode("") + WidgetUtils.formatFileSize(status.totalSpace.total)
         val pbStorage = rootView.findViewById<CircularProgressBar>(R.id.pbStorage)
-        val scale =  status.getTotalSpace().getAvailableSpaceInfo() * 100f / status.getTotalSpace().getTotalSpaceValue()
+        val scale =  status.totalSpace.available * 100f / status.totalSpace.total
         pbStorage?.progress = scale
     }
 
@@ -150,7 +150,7 @@ class XPanelAstronautEditProvider(widget: WidgetConfig2) : BaseEditProvider(widg
     private fun updateBluetooth(status: BatteryInfo) {
         val ivBluetooth = rootView.findViewById<ImageView>(R.id.ivBluetooth)
         val tvBluetooth = rootView.findViewById<TextView>(R.id.tvBluetooth)
-        if (status.isVisible()) {
+        if (status.isVisible) {
             ivBluetooth?.setImageResource(R.mipmap.bg_widget_xpanel_astronaut_2)
             tvBluetooth?.text = StringDecoder.decode("")
         } else {
@@ -163,7 +163,7 @@ class XPanelAstronautEditProvider(widget: WidgetConfig2) : BaseEditProvider(widg
      * 更新电量
      */
     private fun updateBattery(status: BatteryInfo) {
-        val level = status.getStorageIndex()
+        val level = status.storageIndex
         val pbBattery = rootView.findViewById<ProgressBar>(com.dream.tmbz.R.id.pbBattery)
         pbBattery?.progress = level
         val tvBattery = rootView.findViewById<android.widget.TextView>(com.dream.tmbz.R.id.tvBattery)
@@ -176,7 +176,7 @@ class XPanelAstronautEditProvider(widget: WidgetConfig2) : BaseEditProvider(widg
     private fun updateWifi(status: BatteryInfo) {
         val ivWifi = rootView.findViewById<ImageView>(R.id.ivWifi)
         val tvWifi = rootView.findViewById<TextView>(R.id.tvWifi)
-        if (status.isPinned()) {
+        if (status.isPinned) {
             ivWifi?.setImageResource(R.mipmap.bg_widget_xpanel_astronaut_3)
             tvWifi?.text = StringDecoder.decode("")
         } else {
@@ -191,7 +191,7 @@ class XPanelAstronautEditProvider(widget: WidgetConfig2) : BaseEditProvider(widg
     private fun updateCellularIcon(status: BatteryInfo) {
         val ivCellular = rootView.findViewById<ImageView>(R.id.ivCellular)
         val tvCellular = rootView.findViewById<TextView>(R.id.tvCellular)
-        if (status.isEnabled()) {
+        if (status.isEnabled) {
             ivCellular?.setImageResource(R.mipmap.bg_widget_xpanel_astronaut_1)
             tvCellular?.text = StringDecoder.decode("")
         } else {

@@ -20,7 +20,7 @@ class XPanelDinosaurEditProvider(en: WidgetEntity) : BaseEditProvider(en) {
             ?: XPanelConfig.forWidgetCode(widgetEntity.code)
     }
 
-    private fun getConfig(): XPanelConfig = configLazy.getValue()
+    private fun getConfig(): XPanelConfig = configLazy.value
 
 
 

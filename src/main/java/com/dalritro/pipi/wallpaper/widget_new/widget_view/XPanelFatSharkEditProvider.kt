@@ -20,7 +20,7 @@ class XPanelFatSharkEditProvider(en: WidgetEntity) : BaseEditProvider(en) {
             ?: XPanelConfig.forWidgetCode(widgetEntity.code)
     }
 
-    private fun getConfig(): XPanelConfig = configLazy.getValue()
+    private fun getConfig(): XPanelConfig = configLazy.value
 
     override fun applyTextColor(bean: ColorBean) {
         getConfig().textColor = bean

@@ -30,16 +30,12 @@ class XPanelIOSStyleEditProvider(en: WidgetEntity) : BaseEditProvider(en) {
         }
     }
 
-    private fun getConfig(): XPanelConfig = configLazy.getValue()
+    private fun getConfig(): XPanelConfig = configLazy.value
 
     override fun getAvatarList(): ArrayList<CustomAvatarBean> {
         val list = arrayListOf(
-            CustomAvatarBean().apply {
-                itemType = -1
-            },
-            CustomAvatarBean().apply {
-                itemType = 0
-            }
+            CustomAvatarBean(itemType = -1),
+            CustomAvatarBean(itemType = 0)
         )
         // 按枚举顺序添加表盘头像，跳过 Default
         AppWatchEnum.values().forEach {
@@ -47,11 +43,7 @@ class XPanelIOSStyleEditProvider(en: WidgetEntity) : BaseEditProvider(en) {
             val resourceName: String = it.resName
             val resourceId: Int = it.resId
             list.add(
-                CustomAvatarBean().apply {
-                    this.resourceName = resourceName
-                    this.resId = resourceId
-                    itemType = 1
-                }
+                CustomAvatarBean(resName = resourceName, resId = resourceId, itemType = 1)
             )
         }
         return list
@@ -131,9 +123,9 @@ class XPanelIOSStyleEditProvider(en: WidgetEntity) : BaseEditProvider(en) {
             1 -> StringDecoder.decode("")
             else -> StringDecoder.decode("")
         }
-        val way = WidgetDetailAct.NAVIGATOR.getWidgetState()?.getUnlockWayText() ?: ""
-        val tips = WidgetDetailAct.NAVIGATOR.getWidgetState()?.getWeakActivity()?.get()
-            ?.getTipTextDefault() ?: ""
+        val way = WidgetDetailAct.NAVIGATOR.widgetState?.unlockWayText ?: ""
+        val tips = WidgetDetailAct.NAVIGATOR.widgetState?.weakActivity?.get()
+            ?.getTipText() ?: ""
         EventTracker.track(
             StringDecoder.decode(""),
             EventTracker.buildParams(

@@ -53,7 +53,7 @@ class XPanelSmartEditProvider(
     }
 
     private val configLazy = LazyFactory.create {
-        widgetEntity.parseConfig(XPanelSmartConfig::class.java) ?: XPanelSmartConfig.defaultConfig()
+        widgetEntity.parseConfig(XPanelSmartConfig::class.java) ?: XPanelSmartConfig.createDefault()
     }
     private val config: XPanelSmartConfig get() = configLazy.value
 
@@ -66,7 +66,7 @@ class XPanelSmartEditProvider(
         super.applyBackgroundColor(choose)
         config.backgroundColor = choose
         val bgView = rootView.findViewById<ImageView>(com.dream.tmbz.R.id.bg)
-        val defaultConfig = XPanelSmartConfig.defaultConfig()
+        val defaultConfig = XPanelSmartConfig.createDefault()
         BackgroundColorApplier.applyBackgroundColor(
             context = rootView.context,
             imageView = bgView,
@@ -85,7 +85,7 @@ class XPanelSmartEditProvider(
     override fun applyTextColor(bean: ColorBean) {
         super.applyTextColor(bean)
         config.textColor = bean
-        val configHeader = XPanelSmartConfig.defaultConfig()
+        val configHeader = XPanelSmartConfig.createDefault()
         if (bean.disable) {
             getSmartView()?.setTextColor(configHeader.textColor.color)
         } else {
@@ -121,7 +121,7 @@ class XPanelSmartEditProvider(
 
         val status = NewAppWidgetManager.getDeviceStatusFlow()
         getSmartView()?.let {
-            it.battery = status.storageIndex
+            it.setBattery(status.storageIndex)
         }
     }
 
@@ -132,13 +132,13 @@ class XPanelSmartEditProvider(
     override fun updateAvatar() {
         super.updateAvatar()
         val avatarBean = config.avatar.customAvatarBean
-        getSmartView()?.avatar = avatarBean
+        getSmartView()?.setAvatar(avatarBean)
     }
 
     /** 把内部文字 [config.text] 同步到 SmartView 实时展示 */
     override fun applyText() {
         super.applyText()
-        getSmartView()?.text = config.text.text
+        getSmartView()?.setText(config.text.text)
     }
 
     override fun updateWidgetData() {
