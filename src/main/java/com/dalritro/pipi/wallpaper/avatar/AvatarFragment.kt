@@ -67,8 +67,8 @@ class AvatarFragment : BaseFragment(), CategoryView, BaseView {
 
         for (category in data) {
             val avatarListFragment = AvatarListFragment().apply {
-                setCategory(category)
-                setListener(switchState)
+                this.category = category
+                listener = switchState
             }
             listFragments.add(avatarListFragment)
         }
@@ -103,7 +103,7 @@ class AvatarFragment : BaseFragment(), CategoryView, BaseView {
             tvSwitch.text = if (tvSwitch.isSelected) StringDecoder.decode("") else StringDecoder.decode("")
 
             // 将状态同步给各个头像列表页
-            switchState.setState(if (tvSwitch.isSelected) 1 else 0)
+            switchState.state = if (tvSwitch.isSelected) 1 else 0
 
             EventTracker.reportEvent(
                 StringDecoder.decode(""),

@@ -24,7 +24,7 @@ import unnamed.NewUserGiftPresenter
 import unnamed.StringDecoder
 import unnamed.VipNavigator
 
-class LandingItemFragment : BaseFragment, LandingListener {
+open class LandingItemFragment : BaseFragment, LandingListener {
     var presenter: HomePresenter = HomePresenter()
     private var adapter: LandingItemFragmenAdapter = LandingItemFragmenAdapter()
     var page = 1
@@ -55,13 +55,13 @@ class LandingItemFragment : BaseFragment, LandingListener {
     }
 
     override fun loadData() {
-        presenter.attachLandingListener(this)
+        presenter.bindLandingListView(this)
         adapter.loadMoreModule.loadMoreView = LoadMoreListener(requireContext(), getPageTag())
         adapter.loadMoreModule.preLoadNumber = 2
     }
 
     override fun requestData() {
-        presenter.requestLandingList(StringDecoder.decode(""), page)
+        presenter.loadLandingByKeyword(StringDecoder.decode(""), page)
     }
 
     override fun onLandingBeansLoaded(list: ArrayList<LandingBean>) {

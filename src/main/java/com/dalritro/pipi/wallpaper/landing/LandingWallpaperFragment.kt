@@ -14,10 +14,11 @@ import com.dalritro.pipi.wallpaper.base.BaseTabFragment
 import com.dalritro.pipi.wallpaper.home.HomePresenter
 import com.dalritro.pipi.wallpaper.home.bean.CategoryBean
 
+import unnamed.BaseView
 import unnamed.CategoryView
 import unnamed.LazyFactory
 
-class LandingWallpaperFragment : BaseTabFragment(), CategoryView {
+class LandingWallpaperFragment : BaseTabFragment(), CategoryView, BaseView {
     private val homePresenterLazy = LazyFactory.lazy { HomePresenter(this) }
     override fun createDefaultFragment(bean: CategoryBean): BaseFragment {
         return LandingItemFragment(bean)
@@ -66,10 +67,10 @@ class LandingWallpaperFragment : BaseTabFragment(), CategoryView {
     }
 
     override fun loadData() {
-        getHomePresenter().loadCategoryPage(4)
+        getHomePresenter().loadCategoryPageAlt(4)
     }
 
-    override fun onLoadError(i: Int) {
+    override fun onLoadFailed(i: Int) {
         showNoNet()
     }
 

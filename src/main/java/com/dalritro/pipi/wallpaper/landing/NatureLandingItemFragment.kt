@@ -52,7 +52,7 @@ class NatureLandingItemFragment() : BaseFragment(), LandingListener {
 
 
     override fun initData() {
-        presenter.attachView(this)
+        presenter.bindLandingListView(this)
         adapter.loadMoreModule.loadMoreView = LoadMoreFooterView(requireContext(), getCategoryCode())
         adapter.loadMoreModule.preLoadNumber = 2
     }
@@ -82,7 +82,7 @@ class NatureLandingItemFragment() : BaseFragment(), LandingListener {
     }
 
     override fun loadData() {
-        presenter.loadLandingList(category?.code!!, pageIndex)
+        presenter.loadLandingByKeyword(category?.code!!, pageIndex)
     }
 
     fun getPageIndex(): Int {

@@ -13,6 +13,7 @@ import com.dalritro.pipi.wallpaper.base.EventHelper
 import com.dalritro.pipi.wallpaper.home.HomePresenter
 import com.dalritro.pipi.wallpaper.home.bean.CategoryBean
 import com.dalritro.pipi.wallpaper.home.elment.MinAbleTabLayout
+import unnamed.BaseView
 import unnamed.CategoryView
 import unnamed.EventTracker
 import unnamed.StringDecoder
@@ -22,7 +23,7 @@ import unnamed.VipNavigator
 /**
  * 分类Fragment
  */
-class NatureLandingWallpaperFragment : BaseTabFragment(), CategoryView {
+class NatureLandingWallpaperFragment : BaseTabFragment(), CategoryView, BaseView {
     //Presenter
     private val homePresenter by lazy {
         HomePresenter(this)
@@ -78,7 +79,7 @@ class NatureLandingWallpaperFragment : BaseTabFragment(), CategoryView {
         }
     }
 
-    override fun onLoadError(errorCode: Int) {
+    override fun onLoadFailed(errorCode: Int) {
         //无网逻辑
         showNoNet()
     }
@@ -87,7 +88,7 @@ class NatureLandingWallpaperFragment : BaseTabFragment(), CategoryView {
         VipNavigator.navigateToVip(
             requireContext(),
             EventHelper().apply {
-                setFromPage(StringDecoder.decode(""))
+                fromPage = StringDecoder.decode("")
             }
         )
         EventTracker.trackVipButtonEvent(
@@ -127,21 +128,21 @@ class NatureLandingWallpaperFragment : BaseTabFragment(), CategoryView {
             cate
         )
 
-    override fun loadHomeData() {
-        homePresenter.getCategoryPosition(4)
+    override fun loadData() {
+        homePresenter.loadCategoryPageAlt(4)
     }
 
     override fun getLayoutId(): Int = R.layout.fragment_landing_layout_nature
 
-    private val viewCache = mutableMapOf<Int, View?>()
+    private val natureViewCache = mutableMapOf<Int, View?>()
 
     //清除页面view数据
-    private fun clearViewCache() {
-        viewCache.clear()
+    override fun clearViewCache() {
+        natureViewCache.clear()
     }
 
-    private fun findCachedView(viewId: Int): View? {
-        return viewCache.getOrPut(viewId) { view?.findViewById(viewId) }
+    override fun findCachedView(viewId: Int): View? {
+        return natureViewCache.getOrPut(viewId) { view?.findViewById(viewId) }
     }
 
     override fun onDestroyView() {

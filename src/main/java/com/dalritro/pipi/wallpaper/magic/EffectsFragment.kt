@@ -104,7 +104,7 @@ class EffectsFragment : BaseFragment() {
         })
         clNoNetRoot.setOnClickListener {
             // 无网络页点击重试
-            reloadData()
+            onNoNetRetryClick()
         }
     }
 

@@ -10,20 +10,21 @@ import com.dalritro.pipi.wallpaper.home.bean.CategoryBean
 
 import kotlinx.android.synthetic.main.activity_magic2.*
 
+import unnamed.BaseView
 import unnamed.CategoryView
 import unnamed.StringDecoder
 
-class MagicActivity : BaseTabActivity(), CategoryView {
+class MagicActivity : BaseTabActivity(), CategoryView, BaseView {
 
     val homePresenter: HomePresenter by lazy { HomePresenter(this) }
 
     override fun requestData() {
-        homePresenter.loadCategoryPage(3)
+        homePresenter.loadCategoryPageAlt(3)
     }
 
 
 
-    override fun onPageChanged(pos: Int) {
+    override fun onLoadFailed(pos: Int) {
         showNoNet()
     }
 
@@ -42,7 +43,7 @@ class MagicActivity : BaseTabActivity(), CategoryView {
 
     override fun onCategoriesLoaded(categories: ArrayList<CategoryBean>) {
         setupTabs(categories)
-        if (getCategories().size <= 4) {
+        if (categories.size <= 4) {
             baseTabMoreOptionsIcon.visibility = View.GONE
         }
     }

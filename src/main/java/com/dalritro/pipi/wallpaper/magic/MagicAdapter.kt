@@ -28,7 +28,7 @@ class MagicAdapter : BaseMultiItemQuickAdapter<MagicBean, BaseViewHolder>(), Ada
     private val activity: Activity by lazy { ActivityUtils.getTopActivity() }
 
     private val internalImagePath =
-        WallPaperModuleHelper.getInternalImagePath()
+        WallPaperModuleHelper.getMainCacheDir()
 
     init {
         addItemType(0, R.layout.item_magic_list)
@@ -82,7 +82,7 @@ class MagicAdapter : BaseMultiItemQuickAdapter<MagicBean, BaseViewHolder>(), Ada
             else -> null
         }
         adTag?.let {
-            AdPresenter.Builder(adTag)
+            AdPresenter.AdPresenterBuilder(adTag)
                     .withExtra(holder.layoutPosition)
                     .withAdContainer(
                             AdViewBinder.createContainer(holder.itemView.flAd))

@@ -24,9 +24,10 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 import unnamed.MessageEvent
+import unnamed.BaseView
 import unnamed.CategoryView
 
-class MagicFragment : BaseFragment(), CategoryView {
+class MagicFragment : BaseFragment(), CategoryView, BaseView {
 
     @JvmField
     val viewCache = mutableMapOf<Int, View>()
@@ -56,7 +57,7 @@ class MagicFragment : BaseFragment(), CategoryView {
 
     override fun reload() {
         super.reload()
-        presenter.loadCategoryPage(3)
+        presenter.loadCategoryPageAlt(3)
     }
 
     /**
@@ -192,7 +193,7 @@ class MagicFragment : BaseFragment(), CategoryView {
 
     lateinit var mediator: TabLayoutMediator
 
-    override fun showNoNet(status: Int) {
+    override fun onLoadFailed(status: Int) {
         (findCachedViewById(R.id.clNoNetRoot) as ConstraintLayout?)?.visibility = View.VISIBLE
     }
 }

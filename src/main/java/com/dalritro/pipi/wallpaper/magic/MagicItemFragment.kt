@@ -25,7 +25,7 @@ import unnamed.StringDecoder
 /**
  * 魔法
  */
-class MagicItemFragment() : BaseFragment(), MagicListCallback {
+open class MagicItemFragment() : BaseFragment(), MagicListCallback {
 
     var presenter = HomePresenter()
 
@@ -46,11 +46,11 @@ class MagicItemFragment() : BaseFragment(), MagicListCallback {
     }
 
     override fun requestMagicList() {
-        presenter.loadMagicList(page, StringDecoder.decode(""))
+        presenter.loadMagicByKeyword(page, StringDecoder.decode(""))
     }
 
     override fun initData() {
-        presenter.attachView(this)
+        presenter.bindMagicView(this)
         adapter.loadMoreModule.loadMoreView = LoadMoreListener(requireContext(),getDataKey() )
         adapter.loadMoreModule.preLoadNumber = 2
     }

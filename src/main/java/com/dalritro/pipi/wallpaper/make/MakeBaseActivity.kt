@@ -131,11 +131,11 @@ abstract class MakeBaseActivity : BaseActivity(), MakeView {
             )
         )
         findViewById<View>(R.id.loadingView).visibility = View.GONE
-        loadData()
+        applyWallpaper()
     }
 
     @Throws(IOException::class)
-    abstract fun loadData()
+    abstract fun applyWallpaper()
 
     override fun getAdCount() {
         runOnUiThread {

@@ -52,7 +52,7 @@ class MakeSelectorActivity : OnResultCallbackListener<Any>(){
 
     override fun onCancel() {}
 
-    override fun setupElementListener() {
+    override fun initListener() {
         findCachedView(R.id.makeVideo)?.setOnClickListener {
             PermissionRequester.requestPermission(this@MakeSelectorActivity, object : PermissionUtils.SimpleCallback {
                 override fun onGranted() {
@@ -119,7 +119,7 @@ class MakeSelectorActivity : OnResultCallbackListener<Any>(){
         }
     }
 
-    override fun setupViews() {
+    override fun initView() {
         findCachedView(R.id.makeVideo)?.background = applicationContext.getDrawable(R.drawable.bg_fffcea04_c12)
         findCachedView(R.id.makeVideo)?.findViewById<ImageView>(R.id.makeIcon)?.setBackgroundResource(R.mipmap.make_video_logo)
         findCachedView(R.id.makeVideo)?.findViewById<TextView>(R.id.makeName)?.text = StringDecoder.emptyString("")
@@ -152,12 +152,12 @@ class MakeSelectorActivity : OnResultCallbackListener<Any>(){
 
     inner class ResultForwarder : Callback2<AdHelper2.Result> {
         override fun call(result: AdHelper2.Result) {
-            this@MakeSelectorActivity.onResult(result.requestCode, result.resultClass, result.mediaList)
+            this@MakeSelectorActivity.handleResult(result.requestCode, result.resultClass, result.mediaList)
         }
     }
 
 
-    override fun onResult(requestCode: Int, targetClass: Class<*>, mediaList: ArrayList<LocalMedia>) {
+    override fun handleResult(requestCode: Int, targetClass: Class<*>, mediaList: ArrayList<LocalMedia>) {
         if (requestCode == PictureConfig2.getPrimaryRequestCode()) {
             mediaList.forEach {
                 val arguments = MakeWallpaperParameters()

@@ -178,7 +178,7 @@ class TouchWallpaperDetailAct : BaseActivity() {
                         ToastUtils.showShort(StringDecoder.decode(""))
                     }
 
-                    override fun onAdReady(presenter: AdPresenter) {
+                    override fun onAdLoaded(presenter: AdPresenter) {
                         if (AdManager.isSpecialChannel()) {
                             AdPresenter.AdPresenterBuilder(AdTag.AD_22020).withShowOnLoad().withForceShow()
                                 .build().loadAd(ActivityUtils.getTopActivity())

@@ -19,6 +19,7 @@ import unnamed.EventTracker
 import unnamed.LoadMoreListener
 import unnamed.PageTagHelper
 import unnamed.StringDecoder
+import unnamed.UnitObject
 
 class TouchWallpaperListAct() : BaseActivity() {
 
@@ -141,14 +142,16 @@ class TouchWallpaperListAct() : BaseActivity() {
     }
 
     override fun loadData() {
-        presenter.searchByKeyWord(page, 20, StringDecoder.decode(""),
+        presenter.searchWithCallback(page, 20, StringDecoder.decode(""),
             StringDecoder.decode(""),
             {
                 showError()
+                UnitObject
             },
             {
                 val touchWallpaperBeans = it.filterIsInstance<TouchWallpaperBean>()
                 showList(ArrayList(touchWallpaperBeans))
+                UnitObject
             })
     }
 

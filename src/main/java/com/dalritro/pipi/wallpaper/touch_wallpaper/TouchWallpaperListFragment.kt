@@ -14,6 +14,7 @@ import unnamed.EventTracker
 import unnamed.LoadMoreListener
 import unnamed.NewUserGiftPresenter
 import unnamed.StringDecoder
+import unnamed.UnitObject
 
 /**
  * 触屏壁纸
@@ -66,7 +67,7 @@ class TouchWallpaperListFragment : BaseFragment() {
             20,
             StringDecoder.decode(""),
             StringDecoder.decode(""),
-            { showLoadError() }
+            { showLoadError(); UnitObject }
         ) { list ->
             val list1 = arrayListOf<TouchWallpaperBean>()
             list.forEach {
@@ -75,6 +76,7 @@ class TouchWallpaperListFragment : BaseFragment() {
                 }
             }
             onDataLoaded(list1)
+            UnitObject
         }
     }
 

@@ -58,7 +58,7 @@ class AvatarDownloadDialog(
             )
             callback.call(true)
         }
-        ImageLoader3.getLoader(context).load(bean.previewImage ?: "")
+        ImageLoader3.with(context).load(bean.previewImage ?: "")
             .into(findViewById<ImageView>(R.id.ivAvatar))
         val cdAvatar = findViewById<CardView>(R.id.cdAvatar)
         cdAvatar.radius = when (mode) {

@@ -125,7 +125,7 @@ class GravityPreviewAdapter : BaseQuickAdapter<GravityBean, BaseViewHolder>(R.la
                 val previewView = holder.itemView.findViewById<FrameLayout>(R.id.previewView)
                 previewView.removeAllViews()
                 previewView.addView(this@GravityPreviewAdapter.list, FrameLayout.LayoutParams(-1, -1))
-                AnimationUtils.animateTo(
+                AnimationUtils.startAnimation(
                     backgroundView!!,
                     AnimationUtils.AnimationState.STATE_HIDDEN,
                     1200

@@ -170,7 +170,7 @@ class LandingPreviewAdapter :
             holder.itemView.findViewById<RecyclerView>(R.id.landingPreviewElementGroup)?.setVisibility(View.VISIBLE)
             if (showAnimation) {
                 val imageView = holder.itemView.findViewById<ImageView>(R.id.landingPreviewImageView)
-                AnimationUtils.playAnimation(imageView, AnimationUtils.AnimationState.STATE_HIDDEN, 1200L)
+                AnimationUtils.startAnimation(imageView, AnimationUtils.AnimationState.STATE_HIDDEN, 1200L)
             }
         }
     }

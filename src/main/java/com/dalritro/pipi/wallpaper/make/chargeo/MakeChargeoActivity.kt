@@ -21,15 +21,15 @@ class MakeChargeoActivity : MakeVideoActivity() {
 
 	override fun getPageId(): String = StringDecoder.decode("")
 
-	override fun setupViews() {
-		super.setupViews()
+	override fun initView() {
+		super.initView()
 		tvSetWallpaper.setText(StringDecoder.decode(""))
 	}
 
-	override fun loadData() {
+	override fun applyWallpaper() {
 		val item = WallPaperBean()
-		item.setUserMakeWallpaper(true)
-		item.setUserMakeWallpaperId(userMakeWallpaperId)
+		item.userMakeWallpaper = true
+		item.userMakeWallpaperId = buildFileName()
 		//开启充电动画
 		ChargeManager.enableWithWallpaper(this, item)
 		//显示视频设置成功弹窗
@@ -48,7 +48,7 @@ class MakeChargeoActivity : MakeVideoActivity() {
 				//显示权限提示
 				DialogHelper.DialogBuilder(this)
 					.setDialog(RequestFloatPermissionDialog(this, object : RequestFloatPermissionDialog.Callback2{
-						override fun onConfirm() {
+						override fun onOpen() {
 							PermissionUtils.requestDrawOverlays(object : PermissionUtils.SimpleCallback {
 								override fun onGranted() {
 									super@MakeChargeoActivity.startUpload()

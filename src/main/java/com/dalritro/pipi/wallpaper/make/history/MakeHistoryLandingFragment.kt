@@ -11,7 +11,7 @@ class MakeHistoryLandingFragment : LandingItemFragment(), LandingCallback {
 
     override fun loadData() {
         super.loadData()
-        presenter.setLandingCallback(this)
+        presenter.bindLandingHeaderView(this)
     }
 
     override fun onLandingBeansLoaded(ads: ArrayList<LandingBean>) {
@@ -29,23 +29,23 @@ class MakeHistoryLandingFragment : LandingItemFragment(), LandingCallback {
 
     override fun handleLanding(landingBean: LandingBean) {
         this.landingBean = landingBean
-        presenter.loadPage(page)
+        presenter.loadLandingPage(page)
     }
 
     override fun requestData() {
         if (landingBean != null) {
-            presenter.loadPage(page)
+            presenter.loadLandingPage(page)
         } else {
-            presenter.loadLandingBeans()
+            presenter.loadLandingHeader()
         }
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        clearFindViewByIdCache()
+        clearViewCache()
     }
 
-    override fun clearFindViewByIdCache() {
+    override fun clearViewCache() {
         viewCache9.clear()
     }
 

@@ -42,7 +42,7 @@ open class MakeHistoryPictureFragment : BaseFragment(), WallPaperListView2 {
     }
 
     override fun initData() {
-        homePresenter.setWallpaperView(this)
+        homePresenter.bindWallpaperView(this)
         adapter.loadMoreModule.loadMoreView = LoadMoreListener(
             requireContext(), getListTag()
         )
@@ -114,7 +114,7 @@ open class MakeHistoryPictureFragment : BaseFragment(), WallPaperListView2 {
     override fun getLayoutId(): Int = R.layout.fragment_wall_paper_list_mine
 
     // 添加视图缓存
-    val viewCache = mutableMapOf<Int, View>()
+    open val viewCache = mutableMapOf<Int, View>()
 
     // 自定义 findViewById 优化方法
     override fun findViewCached(id: Int): View? = viewCache.getOrPut(id) {

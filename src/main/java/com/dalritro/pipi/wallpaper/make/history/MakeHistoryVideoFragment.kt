@@ -12,24 +12,24 @@ class MakeHistoryVideoFragment : MakeHistoryPictureFragment() {
         DetailPresenter.startDetail(
             requireContext(),
             PreviewParams(wallpapers, position),
-            pageTage = PageTag.MAKE_FOR_MINE
+            pageTag = PageTag.MAKE_FOR_MINE
         )
     }
 
     override fun loadData() {
         homePresenter.loadWallpapersByCount(currentPage)
     }
-    private val viewCache = mutableMapOf<Int, View>()
+    override val viewCache = mutableMapOf<Int, View>()
 
     override fun onDestroyView() {
         super.onDestroyView()
         clearViewCache()
     }
-    private fun clearViewCache() {
+    override fun clearViewCache() {
         viewCache.clear()
     }
 
-    private fun findViewCached(id: Int): View? {
+    override fun findViewCached(id: Int): View? {
         return viewCache.getOrPut(id) { view?.findViewById(id) ?: return null }
     }
 }

@@ -32,7 +32,7 @@ import unnamed.StringDecoder
 import unnamed.UserSettingsManager
 
 class MakeLandingActivity : MakeBaseActivity(), LandingCallback {
-    private val workDirectory = WallPaperModuleHelper.mainCacheDir
+    private val workDirectory = WallPaperModuleHelper.getMainCacheDir()
     private var previewBitmap: Bitmap? = null
     private var homePresenter: HomePresenter = HomePresenter(this)
     private var landingBean: LandingBean? = null
@@ -114,8 +114,8 @@ class MakeLandingActivity : MakeBaseActivity(), LandingCallback {
     }
 
 
-    override fun setupViews() {
-        super.setupViews()
+    override fun initView() {
+        super.initView()
         (findCachedViewById(R.id.makeLandingImage) as ImageView).setImageBitmap(previewBitmap)
         findCachedViewById(R.id.makeLandingInclude)!!.findViewById<ImageView>(R.id.labelVip).visibility =
             View.INVISIBLE
@@ -129,11 +129,11 @@ class MakeLandingActivity : MakeBaseActivity(), LandingCallback {
 
     }
 
-    override fun setupElementListener() {
+    override fun initListener() {
         elementAdapter.setOnItemClickListener(::onElementItemClick)
     }
 
-    override fun savePreviewBitmap() {
+    override fun loadData() {
         previewBitmap ?: return
         if (PrefsHolder.saveBitmap(
                 previewBitmap!!,
@@ -142,7 +142,7 @@ class MakeLandingActivity : MakeBaseActivity(), LandingCallback {
             )
         ) {
             UserSettingsManager.showLoading(StringDecoder.decode(""), 1)
-            homePresenter.requestLandingData()
+            homePresenter.loadLandingHeader()
         } else {
             ToastUtils.showShort(StringDecoder.decode(""))
         }
@@ -166,10 +166,10 @@ class MakeLandingActivity : MakeBaseActivity(), LandingCallback {
     override fun getLayoutId() =
         R.layout.activity_make_landing
 
-    override fun getTypeTag() =
+    override fun getFilePrefix() =
         StringDecoder.decode("")
 
-    override fun loadData() {
+    override fun applyWallpaper() {
         LandingElementStore.resetLandingState(this)
         LandingWallpaperLauncher.showSuccessDialog(this)
     }
@@ -190,12 +190,12 @@ class MakeLandingActivity : MakeBaseActivity(), LandingCallback {
         return viewCache.getOrPut(id) { findViewById(id) ?: return null }
     }
 
-    private fun clearViewCache() {
+    override fun clearViewCache() {
         viewCache.clear()
     }
 
-    override fun loadPreviewBitmap() {
-        super.loadPreviewBitmap()
+    override fun initData() {
+        super.initData()
         previewBitmap = PrefsHolder.loadBitmap(
             this,
             parameters?.path
@@ -203,7 +203,7 @@ class MakeLandingActivity : MakeBaseActivity(), LandingCallback {
         if (previewBitmap == null) {
             ToastUtils.showShort(StringDecoder.decode(""))
         }
-        homePresenter.setLandingHeaderView(this)
+        homePresenter.bindLandingHeaderView(this)
     }
 
     override fun onActivityResult(
@@ -217,17 +217,17 @@ class MakeLandingActivity : MakeBaseActivity(), LandingCallback {
                 DialogHelper.DialogBuilder(this).dismissOnTouchOutside(false)
                     .asCustom(
                         MakeWallpaperSetUpDialog(
-                            this, SetUpDialogType.success, null, pageId
+                            this, SetUpDialogType.success, null, getPageId()
                         )
                     ).show()
             }
         }
     }
 
-    override fun getTitle() =
+    override fun getEventName() =
         StringDecoder.decode("")
 
-    override fun onErrorCode(code: Int) {
+    override fun onLoadFailed(code: Int) {
         UserSettingsManager.accountInfo()
         ToastUtils.showShort(StringDecoder.decode(""))
     }

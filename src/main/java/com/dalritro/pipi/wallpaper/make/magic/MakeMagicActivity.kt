@@ -70,7 +70,7 @@ class MakeMagicActivity : MakeBaseActivity(), MagicListView, MakeMagicCallback {
 
     override fun onInitData() {
         super.onInitData()
-        sourceBitmap = PrefsHolder.loadBitmap(this, getParameters()?.path)
+        sourceBitmap = PrefsHolder.loadBitmap(this, parameters?.path)
 
         if (sourceBitmap == null) {
             ToastUtils.showShort(StringDecoder.emptyString(""))
@@ -82,7 +82,7 @@ class MakeMagicActivity : MakeBaseActivity(), MagicListView, MakeMagicCallback {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: AdConfigEvent) {
-        val adConfig = AdManager.getAdConfig()
+        val adConfig = AdManager.adConfig
         val probability = adConfig?.closedInsetScreensProbability ?: 30
         val randomValue = (Math.random() * 100).toInt()
         Tag.sharedTag(StringDecoder.emptyString("") + randomValue + StringDecoder.emptyString("") + probability)
@@ -114,14 +114,14 @@ class MakeMagicActivity : MakeBaseActivity(), MagicListView, MakeMagicCallback {
         runOnUiThread { showToastOnUi(this) }
     }
 
-    override fun loadData() {
+    override fun applyWallpaper() {
         WallpaperSaver.cleanup(this)
         MagicWallpaperLauncher.showSuccessDialog(this, magicBean!!)
     }
 
-    override fun savePreviewBitmap() {
+    override fun loadData() {
         sourceBitmap?.let { bitmap ->
-            val params = getParameters()
+            val params = parameters
             if (PrefsHolder.saveBitmap(bitmap, storageDir, params?.id + StringDecoder.emptyString(""))) {
                 UserSettingsManager.reportEvent(StringDecoder.emptyString(""), 1)
                 presenter.loadMagicDetail()
@@ -134,14 +134,14 @@ class MakeMagicActivity : MakeBaseActivity(), MagicListView, MakeMagicCallback {
     override fun startUpload() {
         if (sourceBitmap == null || magicBean == null) return
 
-        getParameters()?.apply {
-            path = "$storageDir${getParameters()?.id}${StringDecoder.emptyString("")}"
+        parameters?.apply {
+            path = "$storageDir${parameters?.id}${StringDecoder.emptyString("")}"
         }
         super.startUpload()
     }
 
-    override fun refreshPreviewImage() {
-        super.refreshPreviewImage()
+    override fun initView() {
+        super.initView()
         getCachedView(R.id.makeMagicImage).apply {
             this as ImageView
             setImageBitmap(sourceBitmap)
@@ -200,7 +200,7 @@ class MakeMagicActivity : MakeBaseActivity(), MagicListView, MakeMagicCallback {
     @SuppressLint("ClickableViewAccessibility")
     private fun setupGlView() {
         UserSettingsManager.accountInfo()
-        val params = getParameters()
+        val params = parameters
         val imageId = params?.id + StringDecoder.emptyString("")
         WallpaperSaver.saveMaterial(imageId, magicBean!!.elementGroup!![0].materialNo!!)
 
@@ -218,7 +218,7 @@ class MakeMagicActivity : MakeBaseActivity(), MagicListView, MakeMagicCallback {
 
         glSurfaceView!!.setOnTouchListener { v, event -> onMagicTouch(this, v, event) }
         initElementView()
-        AnimationUtils.animate(
+        AnimationUtils.startAnimation(
             getCachedView(R.id.makeMagicImage) as ImageView,
             AnimationUtils.AnimationState.STATE_HIDDEN,
             1200
@@ -261,7 +261,7 @@ class MakeMagicActivity : MakeBaseActivity(), MagicListView, MakeMagicCallback {
         viewCache.clear()
     }
 
-    override fun getCachedView(viewId: Int): View? {
+    fun getCachedView(viewId: Int): View? {
         val map = viewCache
         var view = map[viewId]
         if (view == null) {

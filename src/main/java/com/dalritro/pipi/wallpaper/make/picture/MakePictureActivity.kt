@@ -46,7 +46,7 @@ class MakePictureActivity : MakeBaseActivity() {
     }
 
     @Throws(IOException::class)
-    override fun loadData() {
+    override fun applyWallpaper() {
         //设置壁纸到系统
         WallPaperModuleHelper.applyWallpaperFile(this, parameters?.path)
     }

@@ -19,7 +19,7 @@ abstract class OnResultCallbackListener<T> : BaseActivity(), OnMediaSelectedList
 
     abstract fun handleResult(requestCode: Int, clazz: Class<*>, data: ArrayList<LocalMedia>)
 
-    override fun onMediaSelected(medias: ArrayList<LocalMedia>?) {
+    override fun onResult(medias: ArrayList<LocalMedia>?) {
         if (medias == null || medias.size <= 0) {
             onCancel()
         }

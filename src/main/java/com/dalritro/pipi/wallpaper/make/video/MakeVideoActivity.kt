@@ -75,12 +75,12 @@ open class MakeVideoActivity: MakeBaseActivity() {
      * 保存壁纸
      */
     @Throws(IOException::class)
-    override fun saveFile() {
+    override fun onUploadFinished() {
         val mediaFilePath =
             getExternalFilesDir(StringDecoder.decode(""))?.absolutePath + File.separator + buildFileName()
         if (SpHelper.copyFile(parameters?.path, mediaFilePath)) {
             Tag.logMessage(StringDecoder.decode("") + mediaFilePath)
-            super.saveFile()
+            super.onUploadFinished()
         } else {
             //保存视频失败
             getAdCount()
@@ -105,7 +105,7 @@ open class MakeVideoActivity: MakeBaseActivity() {
         return StringDecoder.decode("")
     }
 
-    override fun initPlayer() {
+    override fun initViews() {
         exoPlayer.setRepeatMode(Player.REPEAT_MODE_ONE)
         exoPlayer.addListener(object : Player.Listener {
             override fun onPlayerError(error: PlaybackException) {
@@ -139,7 +139,7 @@ open class MakeVideoActivity: MakeBaseActivity() {
         exoPlayer.prepare()
     }
 
-    override fun loadData() {
+    override fun applyWallpaper() {
         if (WallPaperModuleHelper.isLiveWallpaperActive(this)) {
             DialogHelper.DialogBuilder(this)
                 .setCancelable(false)

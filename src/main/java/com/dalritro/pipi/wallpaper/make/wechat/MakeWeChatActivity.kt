@@ -40,18 +40,18 @@ class MakeWeChatActivity : MakeVideoActivity() {
         findViewById<ImageView>(R.id.ivClose).visibility = View.GONE
     }
 
-    override fun attachPlayerView() {
-        super.attachPlayerView()
-        playerHelper.attachView(findViewById<TextureView>(R.id.makeWeChatPlayerView))
+    override fun initViews() {
+        super.initViews()
+        exoPlayer.setVideoTextureView(findViewById<TextureView>(R.id.makeWeChatPlayerView))
     }
 
-    override fun isWeChatSelected(): Boolean {
-        return weChatSelected
-    }
-
-    override fun setWeChatSelected(weChatSelected: Boolean) {
-        this.weChatSelected = weChatSelected
-    }
+    override var ready: Boolean
+        get() {
+            return weChatSelected
+        }
+        set(weChatSelected) {
+            this.weChatSelected = weChatSelected
+        }
 
     override fun startUpload() {
         if (!findViewById<CheckBox>(R.id.cbWxChoose).isChecked && !findViewById<CheckBox>(R.id.cbQqChoose).isChecked) {
@@ -62,9 +62,9 @@ class MakeWeChatActivity : MakeVideoActivity() {
             super.startUpload()
         } else {
             //请求授权
-            DecorateServiceManager.requestPermission(this, object : Callback2 {
-                override fun call(o: Any?) {
-                    if (o as Int == 1) {
+            DecorateServiceManager.requestPermission(this, object : Callback2<Int> {
+                override fun call(o: Int) {
+                    if (o == 1) {
                         //授权成功
                         super@MakeWeChatActivity.startUpload()
                     } else {
@@ -94,13 +94,13 @@ class MakeWeChatActivity : MakeVideoActivity() {
     var progress = 100
 
     //region 提交制作逻辑
-    override fun loadData() {
+    override fun applyWallpaper() {
         DecorateServiceManager.setOverlayEnabled(findViewById<CheckBox>(R.id.cbWxChoose).isChecked)
         DecorateServiceManager.setLockScreenEnabled(findViewById<CheckBox>(R.id.cbQqChoose).isChecked)
         DecorateServiceManager.setProgress(progress)
         val wallpaper = WallPaperBean()
-        wallpaper.isUserMakeWallpaper = true
-        wallpaper.userMakeWallpaperId = wallpaperId
+        wallpaper.userMakeWallpaper = true
+        wallpaper.userMakeWallpaperId = buildFileName()
         DecorateServiceManager.saveWallpaper(this, wallpaper)
         DialogHelper.Builder(this).dismissOnTouchOutside(false)
             .asCustom(MakeWallpaperSetUpDialog(this, SetUpDialogType.success, null, getPageId()))
@@ -114,7 +114,7 @@ class MakeWeChatActivity : MakeVideoActivity() {
                 StringDecoder.decode(""),
                 EventTracker.buildParams(
                     StringDecoder.decode(""),
-                    getEventSource(),
+                    getEventName(),
                     StringDecoder.decode(""),
                     StringDecoder.decode("")
                 )

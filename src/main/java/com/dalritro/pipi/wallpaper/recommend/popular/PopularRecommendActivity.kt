@@ -103,8 +103,8 @@ class PopularRecommendActivity : BaseActivity(),
         }
     }
 
-    override fun detachPresenter() {
-        presenter.detach()
+    override fun loadData() {
+        presenter.loadPopularRecommend()
     }
 
     override fun onLoadFailed(errorCode: Int) {
@@ -115,7 +115,7 @@ class PopularRecommendActivity : BaseActivity(),
         adapter.setEmptyView(inflate)
     }
 
-    override fun onLoadSuccess() {
+    override fun initData() {
         EventTracker.track(
             StringDecoder.decode(""),
             EventTracker.buildParams(
