@@ -14,5 +14,9 @@ enum class SetSuccessScene {
     DECORATE_WALLPAPER,
     CHARGE_ANIM,
     TEXT_LOCK,
-    DESKTOP_THEME
+    DESKTOP_THEME;
+
+    /** 上报用的场景编号（即序号，同 recordWallpaperType）与场景名 */
+    val code: Int get() = ordinal
+    val info: String get() = name.lowercase()
 }

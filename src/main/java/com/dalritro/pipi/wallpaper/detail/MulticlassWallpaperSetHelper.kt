@@ -157,10 +157,10 @@ object MulticlassWallpaperSetHelper {
      * Start the video wallpaper
      */
     private fun startVideoWallpaper(activity: Activity) {
-        VideoWallpaperService.prepare()
+        VideoWallpaperService.enableMulticlass()
         
         if (WallPaperModuleHelper.isLiveWallpaperActive(activity)) {
-            VideoWallpaperService.setAsWallpaper(activity)
+            VideoWallpaperService.sendNextCommand(activity)
         } else {
             val intent = Intent(StringDecoder.decode(""))
             val wallpaperServiceName = ComponentName(activity, VideoWallpaperService::class.java)

@@ -73,7 +73,7 @@ class TransparentActivity : BaseActivity() {
             WallPaperModuleHelper.showSetSuccess(
                 this,
                 SetSuccessScene.TRANSPARENT_WALLPAPER,
-                pageTag = pageTag
+                beforePage = pageTag
             )
         } else {
             // 壁纸不是第二个，发起设置请求
@@ -122,7 +122,7 @@ class TransparentActivity : BaseActivity() {
             WallPaperModuleHelper.showSetSuccess(
                 this,
                 SetSuccessScene.TRANSPARENT_WALLPAPER,
-                pageTag = pageTag
+                beforePage = pageTag
             )
         }
     }

@@ -210,12 +210,12 @@ open class OpenVipDialog(
      * 获取商品列表
      */
     private fun initProductList() {
-        PayManager.getProductListDefault(
-            callback = { products ->
+        PayManager.getProductList(
+            successCallback = { products ->
                 adapter.selectProduct(
                     products,
                     getPayType(),
-                    toSelectCallback = { bindProductInfo(it) })
+                    callback = { bindProductInfo(it) })
             }
         )
     }
@@ -248,7 +248,7 @@ open class OpenVipDialog(
 
             val purchaseManager =
                 VipPurchaseManager(
-                    mContext,
+                    mContext as Activity,
                     selectedProduct,
                 )
             purchaseManager.resultCallback = object : ResultCallback2<Int, Int> {
@@ -271,13 +271,13 @@ open class OpenVipDialog(
 
             // 设置支付宝Helper
             purchaseManager.aliPayHelper = aliPayHelper
-            PayManager.pay(purchaseManager)
+            PayManager.startPay(purchaseManager)
         }
     }
 
     override fun onCreate() {
         super.onCreate()
-        aliPayHelper.attach(BaseVipActivity.helperHolder.getInstance())
+        aliPayHelper.attach(BaseVipActivity.currentHelper)
         aliPayHelper.setOnFinish {
             closeState = 2
             this.dismiss()

@@ -106,7 +106,7 @@ class SettingSuccessfulDialog(
                             ""
                         ),
                         bean?.execId ?: "",
-                        PageTagHelper.fromActivity(activity).info
+                        PageTagHelper.getPageTag(activity).info
                     )
                 )
             }
@@ -149,7 +149,7 @@ class SettingSuccessfulDialog(
                         DetailPresenter.currentCategory()?.name ?: "",
                         bean?.execId ?: "",
                         UserSettingsManager.sex,
-                        PageTagHelper.fromActivity(activity).info,
+                        PageTagHelper.getPageTag(activity).info,
                         sceneType.info
                     )
                 )
@@ -159,12 +159,12 @@ class SettingSuccessfulDialog(
                     AnalyticsEvent(
                         bean?.execId ?: "",
                         when (sceneType.code) {
-                            0 -> PresetText.fromCode0()
-                            1 -> PresetText.fromCode1()
-                            3 -> PresetText.fromCode3()
-                            7 -> PresetText.fromCode7()
-                            8 -> PresetText.fromCode8()
-                            else -> PresetText.fromOther()
+                            0 -> PresetText.first()
+                            1 -> PresetText.second()
+                            3 -> PresetText.third()
+                            7 -> PresetText.fourth()
+                            8 -> PresetText.fifth()
+                            else -> PresetText.sixth()
                         }, ReportSource.fromDetail()
                     ).apply {
                         val param = UserSettingsManager
@@ -178,7 +178,7 @@ class SettingSuccessfulDialog(
                         }
                         target = targetTxt ?: ""
 
-                        firstDay = param.firstDayFlag.toString()
+                        firstDay = param.getFirstDayFlag().toString()
                         sex = param.sex.toString()
                     }
                 )

@@ -82,7 +82,7 @@ private fun SupportAuthorDialog.reportCloseClick() {
             getOrderId()
         )
     )
-    onDismiss()
+    dismiss()
 }
 
 private fun SupportAuthorDialog.onPlayAdClick() {
@@ -100,7 +100,7 @@ private fun SupportAuthorDialog.onPlayAdClick() {
             getOrderId()
         )
     )
-    onDismiss()
+    dismiss()
     callback?.onAdLoaded()
 }
 
@@ -179,7 +179,7 @@ class SupportAuthorDialog(
                 getSceneByActionType(),
                 getObjectState(),
                 DetailPresenter.getCurrentCategory()?.name ?: "",
-                PageTagHelper.getPageTag(mContext).info,
+                PageTagHelper.getPageTag(mContext as Activity).info,
                 getOrderId()
             )
         )
@@ -187,8 +187,8 @@ class SupportAuthorDialog(
             .placeholder(R.mipmap.img_dialog_author).into(contentView.findViewById<CircleImageView>(R.id.imgAuthor))
         contentView.findViewById<ImageView>(R.id.imgClose).setOnClickListener { reportCloseClick() }
         findViewById<TextView>(R.id.tvVipHint).text = when {
-            !TextUtils.isEmpty(PayManager.pageKey) && !UserSettingsManager.isLoggedIn() -> {
-                PayManager.pageKey
+            !TextUtils.isEmpty(PayManager.getPageKey()) && !UserSettingsManager.isLoggedIn() -> {
+                PayManager.getPageKey()
             }
 
             else -> when (eventHelper.actionType) {

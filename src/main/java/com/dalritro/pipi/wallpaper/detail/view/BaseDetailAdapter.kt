@@ -227,7 +227,7 @@ abstract class BaseDetailAdapter(
 
         val reportEvent = AnalyticsEvent(
             eventId = bean.id.toString(),
-            eventLabel = if (wallpaperType == 0) PresetText.getText() else PresetText.getOtherText(),
+            eventLabel = if (wallpaperType == 0) PresetText.first() else PresetText.second(),
             eventSource = ReportSource.getDownloadSource()
         )
         reportEvent.categoryId = DetailPresenter.getCategory()?.id.toString()
@@ -282,7 +282,7 @@ abstract class BaseDetailAdapter(
         )
         val reportEvent = AnalyticsEvent(
             eventId = bean.id.toString(),
-            eventLabel = if (wallpaperType == 0) PresetText.getText() else PresetText.getOtherText(),
+            eventLabel = if (wallpaperType == 0) PresetText.first() else PresetText.second(),
             eventSource = ReportSource.getDetailSource()
         )
         reportEvent.categoryId = DetailPresenter.getCategory()?.id.toString()
@@ -370,7 +370,7 @@ abstract class BaseDetailAdapter(
     }
 
     /** 根据壁纸类型设置壁纸 */
-    private fun performSetWallpaper(holder: BaseViewHolder, bean: WallPaperBean) {
+    fun performSetWallpaper(holder: BaseViewHolder, bean: WallPaperBean) {
         when (wallpaperType) {
             1 -> {
                 WallPaperModuleHelper.showStaticWallpaperDialog(activity, bean)
@@ -511,7 +511,7 @@ abstract class BaseDetailAdapter(
         )
         val reportEvent = AnalyticsEvent(
             eventId = bean.id.toString(),
-            eventLabel = if (wallpaperType == 0) PresetText.getText() else PresetText.getOtherText(),
+            eventLabel = if (wallpaperType == 0) PresetText.first() else PresetText.second(),
             eventSource = ReportSource.getSource()
         )
         reportEvent.categoryId = DetailPresenter.getCategory()?.id.toString()
@@ -647,7 +647,7 @@ abstract class BaseDetailAdapter(
     }
 
     /** 检查悬浮窗权限后设置充电动画 */
-    private fun setWallpaperWithOverlayCheck(holder: BaseViewHolder, bean: WallPaperBean) {
+    fun setWallpaperWithOverlayCheck(holder: BaseViewHolder, bean: WallPaperBean) {
         if (Build.VERSION.SDK_INT >= 23) {
             if (PermissionUtils.isGrantedDrawOverlays()) {
                 setChargeWallpaperFromAd(bean)
@@ -697,7 +697,7 @@ abstract class BaseDetailAdapter(
     }
 
     /** 检查权限并下载 */
-    private fun ensureStoragePermissionThenSet(holder: BaseViewHolder, bean: WallPaperBean) {
+    fun ensureStoragePermissionThenSet(holder: BaseViewHolder, bean: WallPaperBean) {
         if (!PermissionUtils.isGranted(
                 StringDecoder.decode(""),
                 StringDecoder.decode("")
@@ -762,7 +762,7 @@ abstract class BaseDetailAdapter(
     }
 
     /** 设置充电动画，文件不存在时先下载 */
-    private fun setChargeWallpaperFromAd(bean: WallPaperBean) {
+    fun setChargeWallpaperFromAd(bean: WallPaperBean) {
         val filePath = WallPaperModuleHelper.getWallpaperFilePath(
             activity, bean
         )
@@ -847,7 +847,7 @@ abstract class BaseDetailAdapter(
         }
     }
 
-    private fun hideDownloadProgress() {
+    fun hideDownloadProgress() {
         activity.findViewById<ConstraintLayout>(R.id.clDetailDownloadProgress)
             .visibility = View.GONE
         activity.findViewById<ConstraintLayout>(R.id.clDetailDownloadProgress)

@@ -7,7 +7,7 @@ import unnamed.StringDecoder
 
 class ChargePermissionCallback(val adapter: BaseDetailAdapter,val bean: WallPaperBean) : PermissionUtils.SimpleCallback {
     override fun onGranted() {
-        adapter.dispatchChargeWallpaper(bean)
+        adapter.setChargeWallpaperFromAd(bean)
     }
     override fun onDenied() {
         ToastUtils.showShort(StringDecoder.decode(""))

@@ -84,7 +84,7 @@ class Detail4ChargeAdapter(activity: AppCompatActivity, var dataSource: VideoDet
         }
 
         helper.itemView.findViewById<ImageView>(R.id.ivDownload).setOnClickListener {
-            onDownloadClick(helper, data)
+            onDownloadButtonClick(helper, data)
         }
         helper.itemView.findViewById<ImageView>(R.id.ivShare).setOnClickListener {
             onShareClick(helper, data)
@@ -96,7 +96,7 @@ class Detail4ChargeAdapter(activity: AppCompatActivity, var dataSource: VideoDet
 
 
         helper.itemView.findViewById<LinearLayout>(R.id.btSetWallPaper).setOnClickListener {
-            onSetWallpaperClick(helper, data)
+            onSetWallpaperButtonClick(helper, data)
         }
 
         helper.itemView.findViewById<FrameLayout>(R.id.flRoot).setOnClickListener {
@@ -131,21 +131,21 @@ class Detail4ChargeAdapter(activity: AppCompatActivity, var dataSource: VideoDet
 
     }
 
-    private fun onSetWallpaperClick(helper: BaseViewHolder, data: WallPaperBean) {
-        applyWallpaper(helper,data)
+    private fun onSetWallpaperButtonClick(helper: BaseViewHolder, data: WallPaperBean) {
+        onApplyWallpaperClick(helper,data)
     }
 
-    private fun onDownloadClick(helper: BaseViewHolder, data: WallPaperBean) {
+    private fun onDownloadButtonClick(helper: BaseViewHolder, data: WallPaperBean) {
         onSetWallpaperActionClick(helper,data)
     }
 
     private fun onShareClick(helper: BaseViewHolder, data: WallPaperBean) {
-        onDownloadClick(helper,data)
+        onDownloadButtonClick(helper,data)
     }
 
 
     private fun onChargeAnimClick(helper: BaseViewHolder, data: WallPaperBean) {
-        applyChargeAnim(helper,data)
+        onSetWallpaperClick(helper,data)
     }
 
 

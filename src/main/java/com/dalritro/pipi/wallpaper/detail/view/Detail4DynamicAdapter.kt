@@ -111,7 +111,7 @@ class Detail4DynamicAdapter(
 
         // 显示详情图，加载动态壁纸贴图
         holder.itemView.findViewById<ImageView>(R.id.ivDetail).visibility = View.VISIBLE
-        ImageLoader3.from(context)
+        ImageLoader3.with(context)
             .load(data.wallpaperImg)
             .into(holder.itemView.findViewById(R.id.ivDetail))
     }
@@ -250,7 +250,7 @@ class Detail4DynamicAdapter(
         data: WallPaperBean,
         view: View
     ) {
-        adapter.decorateWallpaper(holder, data)
+        adapter.openDecorateDetail(holder, data)
     }
 
     private fun onChargeClick(
@@ -259,7 +259,7 @@ class Detail4DynamicAdapter(
         data: WallPaperBean,
         view: View
     ) {
-        adapter.setChargeWallpaper(holder, data)
+        adapter.onSetWallpaperClick(holder, data)
     }
 
     private fun onSetWallpaperClick(
@@ -308,7 +308,7 @@ class Detail4DynamicAdapter(
                 StringDecoder.emptyString(""),
                 StringDecoder.emptyString(""),
                 data.id.toString(),
-                adapter.pageSource,
+                adapter.fromPageInfo,
                 StringDecoder.emptyString("")
             )
         )
@@ -324,7 +324,7 @@ class Detail4DynamicAdapter(
                 StringDecoder.emptyString(""),
                 StringDecoder.emptyString(""),
                 data.id.toString(),
-                adapter.pageSource,
+                adapter.fromPageInfo,
                 StringDecoder.emptyString("")
             )
         )
@@ -335,7 +335,7 @@ class Detail4DynamicAdapter(
                 StringDecoder.emptyString(""),
                 StringDecoder.emptyString(""),
                 data.id.toString(),
-                TextLockManager.getLockTypeName(adapter.fromPage)
+                TextLockManager.resolvePageTitle(adapter.fromPage)
             )
         )
         adapter.setAdapterMode(AdapterMode.TEXT_LOCK)

@@ -78,8 +78,8 @@ class Detail4GuestAdapter(
         holder.itemView
             .findViewById<ImageView>(R.id.ivDetail)
             .visibility = View.VISIBLE
-        ImageLoader3.between(appContext)
-            .load(item.getWallpaperImg())
+        ImageLoader3.with(context)
+            .load(item.wallpaperImg)
             .into(holder.itemView.findViewById<ImageView>(R.id.ivDetail))
     }
 

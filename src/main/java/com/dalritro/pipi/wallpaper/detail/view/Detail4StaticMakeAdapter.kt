@@ -55,7 +55,7 @@ class Detail4StaticMakeAdapter(activity: AppCompatActivity, from: String?, cache
         if (!DebouncingUtils.isValid(v, 1000)) {
             return
         }
-        adapter.dispatchRewardAd(holder, item)
+        adapter.onApplyWallpaperClick(holder, item)
     }
 
     /**

@@ -176,8 +176,8 @@ class DetailView : BaseView2 {
     /** 显示充电动画引导弹窗 */
     private fun showChargeAnimGuide() {
         val builder = DialogHelper.DialogBuilder(activity)
-            .setOptions(AdDisplayOptions())
-            .setColor(Color.parseColor(StringDecoder.decode("")))
+            .withOptions(AdDisplayOptions())
+            .withBackgroundColor(Color.parseColor(StringDecoder.decode("")))
         val builders = builder.setDialog(
             GuideSetChargeAnim4VideoCommunityDialog(
                 activity,
@@ -297,9 +297,9 @@ class DetailView : BaseView2 {
                     val event = AnalyticsEvent(
                         eventId = "${currentObj.id}",
                         eventLabel = if (this@DetailView.wallpaperType == 0) {
-                            PresetText.text
+                            PresetText.first()
                         } else {
-                            PresetText.textLock
+                            PresetText.second()
                         },
                         eventSource = ReportSource.current()
                     )
@@ -484,8 +484,8 @@ class DetailView : BaseView2 {
                 StringDecoder.decode(if (wallpaperType == 0) "" else ""),
                 StringDecoder.decode(""), AdType.INSERT
             )
-            .withListener(object : AdListener {
-                override fun onAdLoaded(presenter: AdPresenter) {
+            .withListener(object : AdListener() {
+                override fun onAdShowFailed(presenter: AdPresenter) {
                     holderCache.unmute()
                 }
 
@@ -493,19 +493,19 @@ class DetailView : BaseView2 {
                     holderCache.unmute()
                 }
 
-                override fun onAdReady(presenter: AdPresenter) {
+                override fun onAdLoaded(presenter: AdPresenter) {
                     holderCache.mute()
                     presenter.showAd(activity)
                 }
 
-                override fun onAdClicked(presenter: AdPresenter) {
+                override fun onAdClosed(presenter: AdPresenter) {
                     holderCache.unmute()
                 }
 
-                override fun onAdRewarded(presenter: AdPresenter) {
+                override fun onAdFinished(presenter: AdPresenter) {
                 }
 
-                override fun onAdClosed(presenter: AdPresenter) {
+                override fun onAdShown(presenter: AdPresenter) {
                 }
             }).build().loadAd(activity)
     }
@@ -602,10 +602,10 @@ class DetailView : BaseView2 {
                 if (shouldDownload) {
                     WallPaperModuleHelper.setSetFromUser(false)
                     WallPaperModuleHelper.downloadWallpaper(
-                        fragmentActivityOrFragment = activity,
-                        wallPaperData = currentObj,
-                        downloadType = 1,
-                        callback = null
+                        act = activity,
+                        model = currentObj,
+                        flag = 1,
+                        holder = null
                     )
                 } else {
                     if (event.sceneType == 2) {
@@ -733,8 +733,8 @@ class DetailView : BaseView2 {
             return
         }
         val builder = DialogHelper.DialogBuilder(activity)
-            .setOptions(AdDisplayOptions())
-            .setColor(Color.parseColor(StringDecoder.decode("")))
+            .withOptions(AdDisplayOptions())
+            .withBackgroundColor(Color.parseColor(StringDecoder.decode("")))
         val builders = builder.setDialog(
             GuideSetChargeAnimDialog(
                 activity,
@@ -770,8 +770,8 @@ class DetailView : BaseView2 {
             return
         }
         val builder = DialogHelper.DialogBuilder(activity)
-            .setOptions(AdDisplayOptions())
-            .setColor(Color.parseColor(StringDecoder.decode("")))
+            .withOptions(AdDisplayOptions())
+            .withBackgroundColor(Color.parseColor(StringDecoder.decode("")))
         val builders = builder.setDialog(
             GuideSetTextLockDialog(
                 activity,

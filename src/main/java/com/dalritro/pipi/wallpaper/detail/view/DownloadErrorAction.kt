@@ -7,6 +7,6 @@ class DownloadErrorAction(private val adapter: BaseDetailAdapter) : Function0<Un
     override fun invoke() {
         //下载失败
         ToastUtils.showShort(StringDecoder.decode(""))
-        adapter.dismissDownloadProgress()
+        adapter.hideDownloadProgress()
     }
 }

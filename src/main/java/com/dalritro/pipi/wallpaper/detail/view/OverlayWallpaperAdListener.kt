@@ -16,15 +16,15 @@ class OverlayWallpaperAdListener(val adapter: BaseDetailAdapter, val holder: Bas
             adapter.wallpaperType == 1 -> StringDecoder.decode("")
             else -> { "" }
             }))
-        adapter.dispatchOverlayWallpaper(holder, bean)
+        adapter.setWallpaperWithOverlayCheck(holder, bean)
     }
 
     override fun onAdClosed(adPresenter: AdPresenter) {
         UserSettingsManager.accountInfo()
     }
-    override fun onAdClicked(adPresenter: AdPresenter) {
+    fun onAdClicked(adPresenter: AdPresenter) {
         UserSettingsManager.accountInfo()
-        adapter.dispatchOverlayWallpaper(holder, bean)
+        adapter.setWallpaperWithOverlayCheck(holder, bean)
     }
 
     override fun onAdShown(adPresenter: AdPresenter) {

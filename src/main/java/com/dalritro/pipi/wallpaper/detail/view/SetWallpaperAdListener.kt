@@ -14,9 +14,9 @@ import unnamed.StringDecoder
 import unnamed.UserSettingsManager
 
 class SetWallpaperAdListener(val adapter: BaseDetailAdapter, val holder: BaseViewHolder, val bean: WallPaperBean) : AdListener() {
-    override fun onAdClicked(adPresenter: AdPresenter) {
+    fun onAdClicked(adPresenter: AdPresenter) {
         UserSettingsManager.accountInfo()
-        adapter.dispatchSetWallpaper(holder,bean)
+        adapter.performSetWallpaper(holder,bean)
     }
 
     override fun onAdClosed(adPresenter: AdPresenter) {
@@ -31,8 +31,8 @@ class SetWallpaperAdListener(val adapter: BaseDetailAdapter, val holder: BaseVie
             else -> { "" }
             },
             DetailPresenter.currentCategory()?.name ?: "",
-            PageTagHelper.getPageTag(adapter.activity).getInfo()))
-        adapter.dispatchSetWallpaper(holder,bean)
+            PageTagHelper.getPageTag(adapter.activity).info))
+        adapter.performSetWallpaper(holder,bean)
     }
 
     override fun onAdShown(adPresenter: AdPresenter) {
@@ -41,9 +41,9 @@ class SetWallpaperAdListener(val adapter: BaseDetailAdapter, val holder: BaseVie
             adapter.wallpaperType == 0 -> StringDecoder.decode("")
             adapter.wallpaperType == 1 -> StringDecoder.decode("")
             else -> { "" }
-            },DetailPresenter.currentCategory()?.name ?: "",PageTagHelper.getPageTag(adapter.activity).getInfo()))
+            },DetailPresenter.currentCategory()?.name ?: "",PageTagHelper.getPageTag(adapter.activity).info))
 
-        if (AdManager.isAdEnabled() && adapter.wallpaperType == 0) {
+        if (AdManager.adEnabled && adapter.wallpaperType == 0) {
             val adPresenter = AdPresenter.AdPresenterBuilder(AdTag.AD_22020)
                 .withShowOnLoad()
                 .withForceShow()

@@ -16,15 +16,15 @@ class StoragePermissionAdListener(val adapter: BaseDetailAdapter, val holder: Ba
             adapter.wallpaperType == 1 -> StringDecoder.decode("")
             else -> { "" }
             }))
-        adapter.dispatchStoragePermissionSet(holder, bean)
+        adapter.ensureStoragePermissionThenSet(holder, bean)
     }
 
     override fun onAdClosed(adPresenter: AdPresenter) {
         UserSettingsManager.accountInfo()
     }
-    override fun onAdClicked(adPresenter: AdPresenter) {
+    fun onAdClicked(adPresenter: AdPresenter) {
         UserSettingsManager.accountInfo()
-        adapter.dispatchStoragePermissionSet(holder, bean)
+        adapter.ensureStoragePermissionThenSet(holder, bean)
     }
 
     override fun onAdShown(adPresenter: AdPresenter) {

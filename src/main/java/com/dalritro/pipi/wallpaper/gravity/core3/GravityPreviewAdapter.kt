@@ -149,7 +149,7 @@ class GravityPreviewAdapter : BaseQuickAdapter<GravityBean, BaseViewHolder>(R.la
     }
 
     private fun handleSetWallpaper(bean: GravityBean) {
-        val event = AnalyticsEvent(bean.id.toString(), PresetText.getText(), ReportSource.getSourceOne())
+        val event = AnalyticsEvent(bean.id.toString(), PresetText.first(), ReportSource.getSourceOne())
         event.firstDay = UserSettingsManager.getFirstDayFlag().toString()
         event.sex = UserSettingsManager.getSex().toString()
         ReportSender.report(event)
@@ -195,7 +195,7 @@ class GravityPreviewAdapter : BaseQuickAdapter<GravityBean, BaseViewHolder>(R.la
                     )
                         .withForceShow()
                         .withListener(object : AdListener() {
-                            override fun onAdRewarded(presenter: AdPresenter) {
+                            override fun onAdFinished(presenter: AdPresenter) {
                                 EventTracker.track(
                                     StringDecoder.decode(""),
                                     EventTracker.may(
@@ -303,7 +303,7 @@ class GravityPreviewAdapter : BaseQuickAdapter<GravityBean, BaseViewHolder>(R.la
             )
         )
         val bean = data[position]
-        val event = AnalyticsEvent(bean.id.toString(), PresetText.getText(), ReportSource.getSourceTwo())
+        val event = AnalyticsEvent(bean.id.toString(), PresetText.first(), ReportSource.getSourceTwo())
         event.firstDay = UserSettingsManager.getFirstDayFlag().toString()
         event.sex = UserSettingsManager.getSex().toString()
         ReportSender.report(event)

@@ -134,7 +134,7 @@ class LandingPreviewAdapter :
         )
         val landingReSource = AnalyticsEvent(
             getItem(position).id.toString(),
-            PresetText.factoryText(),
+            PresetText.third(),
             ReportSource.showType()
         )
         landingReSource.categoryCode = getCategory()?.code ?: ""
@@ -276,7 +276,7 @@ class LandingPreviewAdapter :
             // 设置壁纸按钮的点击事件
             val landingReSource = AnalyticsEvent(
                 bean.id.toString(),
-                PresetText.factoryText(),
+                PresetText.third(),
                 ReportSource.clickType()
             )
             landingReSource.categoryCode = LandingPreviewActivity.category?.code ?: ""
