@@ -883,6 +883,15 @@ class ApiClient : BaseEventHandler() {
 
     }
 
+    // Named requests of the video community; their paths are hidden strings like the numbered ones.
+    fun requestVideoList(requestBody: JSONObject, cb: JsonResponseCallback) {
+        sendRequest(StringDecoder.emptyString(""), requestBody, cb)
+    }
+
+    fun requestSourceDetail(requestBody: JSONObject, cb: JsonResponseCallback) {
+        sendRequest(StringDecoder.emptyString(""), requestBody, cb)
+    }
+
     fun sendObjectRequest59(requestBody: JSONObject, cb: JsonResponseCallback) {
         val name = if(UserSettingsManager.isIaaMode) decodedText73 else decodedText25
         RequestBuilder().let {

@@ -50,7 +50,7 @@ class AssortedWallpaperActivity : BaseActivity() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: WallpaperEvent) {
-        manage.onPause()
+        manage.onDestroy()
     }
 
     override fun setupRecyclers() {
@@ -58,7 +58,7 @@ class AssortedWallpaperActivity : BaseActivity() {
         snapHelper.attachToRecyclerView(videoRecyclerView)
         videoRecyclerView.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         videoRecyclerView.adapter = videoAdapter
-        videoAdapter.preloader.count = 3
+        videoAdapter.loadMoreModule.preLoadNumber = 3
 
         rcvIndex.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         rcvIndex.adapter = indexAdapter
@@ -78,11 +78,11 @@ class AssortedWallpaperActivity : BaseActivity() {
                 if (position == -1){
                     return
                 }
-                manage.showWallpaperLabel(setup, swipeRightGroup, videoAdapter.items[position] as AssortedWallpaperBean)
-                reportBeanType(videoAdapter.items[position] as AssortedWallpaperBean)
+                manage.showWallpaperLabel(setup, swipeRightGroup, videoAdapter.data[position] as AssortedWallpaperBean)
+                reportBeanType(videoAdapter.data[position] as AssortedWallpaperBean)
                 indexAdapter.selectedPosition = position
                 indexAdapter.notifyDataSetChanged()
-                videoAdapter.updatePlaying(position)
+                videoAdapter.playVideoAt(position)
             }
         })
     }
@@ -147,8 +147,8 @@ class AssortedWallpaperActivity : BaseActivity() {
         list.add(bean1)
         list.add(bean2)
         list.add(bean3)
-        videoAdapter.setData(list)
-        indexAdapter.setData(list)
+        videoAdapter.setList(list)
+        indexAdapter.setList(list)
         manage.showWallpaperLabel(setup, swipeRightGroup, bean1)
         manage.onResume()
         reportBeanType(bean1)

@@ -62,7 +62,7 @@ class AssortedWallpaperManage(
     private fun dispatchWallpaperType(assortedWallpaperBean: AssortedWallpaperBean) {
         when (assortedWallpaperBean.wallpaperType) {
             WallpaperEnumType.ChargeWallpaper -> chargeManager.show(wallpaper)
-            WallpaperEnumType.DecorateWallpaper -> decorateManager.show(wallpaper)
+            WallpaperEnumType.DecorateWallpaper -> decorateManager.decorate(wallpaper)
             WallpaperEnumType.ThemeWallpaper -> themeManager.show()
             else -> return
         }
@@ -71,11 +71,11 @@ class AssortedWallpaperManage(
 
     private fun showAdThen(adTag: AdTag, function: () -> Unit) {
         if (isActivityFinishing()) return
-        AdPresenter.Builder(adTag).rewardVideo()
-            .setContainer(AdContainer())
-            .setListener(object : AdListener() {
+        AdPresenter.AdPresenterBuilder(adTag).withForceShow()
+            .withAdContainer(AdContainer())
+            .withListener(object : AdListener() {
                 private var rewarded = false//激励视频是否播放完毕
-                override fun onVideoFinished(presenter: AdPresenter) {
+                override fun onAdFinished(presenter: AdPresenter) {
                     rewarded = true
                 }
 
@@ -83,7 +83,7 @@ class AssortedWallpaperManage(
                     if (rewarded) function()
                 }
 
-                override fun onRewardVerified(presenter: AdPresenter) {
+                fun onRewardVerified(presenter: AdPresenter) {
                     rewarded = true
                 }
 
@@ -95,7 +95,7 @@ class AssortedWallpaperManage(
                 }
             })
             .build()
-            .show(activity)
+            .loadAd(activity)
     }
 
     companion object {

@@ -39,17 +39,17 @@ class VideoCommunityDetailAct : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        adapter.release2()
+        adapter.release()
     }
 
     override fun onStart() {
         super.onStart()
-        adapter.play2()
+        adapter.play()
     }
 
     override fun onStop() {
         super.onStop()
-        adapter.pause2()
+        adapter.pause()
     }
 
     override fun getLayoutId(): Int {
@@ -73,7 +73,7 @@ class VideoCommunityDetailAct : BaseActivity() {
         // 将SnapHelper附加到RecyclerView
         mSnapHelper.attachToRecyclerView(rcvList)
 
-        adapter.setVideoList(videoList)
+        adapter.setList(videoList)
 
         val data = videoList[position]
         ImageLoader3.with(this)
@@ -86,7 +86,7 @@ class VideoCommunityDetailAct : BaseActivity() {
         rcvList?.postDelayed({
             imgPreView.visibility = View.GONE
 
-            adapter.startPlayback()
+            adapter.playVideo()
         }, 300)
     }
 
@@ -94,7 +94,7 @@ class VideoCommunityDetailAct : BaseActivity() {
         super.initListeners()
 
         imgClose.setOnClickListener {
-            val bean = adapter.getHitData()
+            val bean = adapter.currentItemBean()
             if (bean != null) {
                 EventTracker.track(
                     StringDecoder.decode(""),
@@ -104,8 +104,8 @@ class VideoCommunityDetailAct : BaseActivity() {
                         StringDecoder.decode(""),
                         StringDecoder.decode(""),
                         bean.videoId ?: "",
-                        adapter.getShowTime(bean),
-                        adapter.getScene(bean)
+                        adapter.joinSourceTypes(bean),
+                        adapter.joinConfigIds(bean)
                     )
                 )
             }
@@ -125,7 +125,7 @@ class VideoCommunityDetailAct : BaseActivity() {
     }
 
     private fun reportPlayStats() {
-        val hitData = adapter.getHitData()
+        val hitData = adapter.currentItemBean()
         hitData?.let {
             EventTracker.track(
                 StringDecoder.decode(""),
@@ -134,13 +134,13 @@ class VideoCommunityDetailAct : BaseActivity() {
                     StringDecoder.decode(""),
                     StringDecoder.decode(""),
                     it.videoId ?: "",
-                    adapter.getShowTime(it),
-                    adapter.getScene(it)
+                    adapter.joinSourceTypes(it),
+                    adapter.joinConfigIds(it)
                 )
             )
         }
 
-        val preHitData = adapter.getPreHitData()
+        val preHitData = adapter.playingBean
         preHitData?.let {
             val startPlayTime = it.startTime
             val endPlayTime = System.currentTimeMillis()
@@ -164,8 +164,8 @@ class VideoCommunityDetailAct : BaseActivity() {
                     StringDecoder.decode(""),
                     it.videoId ?: "",
                     "$time",
-                    adapter.getShowTime(it),
-                    adapter.getScene(it)
+                    adapter.joinSourceTypes(it),
+                    adapter.joinConfigIds(it)
                 )
             )
         }
@@ -181,6 +181,6 @@ class VideoCommunityDetailAct : BaseActivity() {
         position = visiblePosition
         Tag.log("${StringDecoder.decode("")}$position")
 
-        adapter.startPlayback()
+        adapter.playVideo()
     }
 }

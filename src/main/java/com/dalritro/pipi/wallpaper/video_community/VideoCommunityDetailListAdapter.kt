@@ -39,8 +39,8 @@ class VideoCommunityDetailListAdapter(mContext: Context) : BasePlayListAdapter<V
 
     override fun onPlay() {
         val position = currentPosition()
-        if (playItems.containsKey(position)) {
-            playItems[position]?.let { videoPlayItem ->
+        if (getPlayerHolders().containsKey(position)) {
+            getPlayerHolders()[position]?.let { videoPlayItem ->
                 videoPlayItem.holder.itemView.findViewById<ImageView>(R.id.imgCover)?.visibility = View.GONE
                 val bean = currentItemBean()
                 bean?.let {
@@ -55,11 +55,11 @@ class VideoCommunityDetailListAdapter(mContext: Context) : BasePlayListAdapter<V
 
     override fun onPlayEnd() {
         val position = currentPosition()
-        if (playItems.containsKey(position - 1)) {
-            playItems[position - 1]?.holder?.itemView?.findViewById<ImageView>(R.id.imgCover)?.visibility = View.VISIBLE
+        if (getPlayerHolders().containsKey(position - 1)) {
+            getPlayerHolders()[position - 1]?.holder?.itemView?.findViewById<ImageView>(R.id.imgCover)?.visibility = View.VISIBLE
         }
-        if (playItems.containsKey(position + 1)) {
-            playItems[position + 1]?.holder?.itemView?.findViewById<ImageView>(R.id.imgCover)?.visibility = View.VISIBLE
+        if (getPlayerHolders().containsKey(position + 1)) {
+            getPlayerHolders()[position + 1]?.holder?.itemView?.findViewById<ImageView>(R.id.imgCover)?.visibility = View.VISIBLE
         }
         val bean = currentItemBean()
         if (bean != null) {
@@ -86,8 +86,8 @@ class VideoCommunityDetailListAdapter(mContext: Context) : BasePlayListAdapter<V
         )
     }
 
-    override fun bindPlayer(holder: BaseViewHolder, bean: VideoCommunityBean) {
-        super.bindPlayer(holder, bean)
+    override fun convert(holder: BaseViewHolder, bean: VideoCommunityBean) {
+        super.convert(holder, bean)
         bindDefaults(holder, bean)
         bindCover(holder, bean)
         bindClicks(holder, bean)
@@ -190,10 +190,10 @@ class VideoCommunityDetailListAdapter(mContext: Context) : BasePlayListAdapter<V
                     )
                 )
             }
-            if (player.isPlaying()) {
-                pause2()
+            if (exoPlayer.isPlaying()) {
+                pause()
             } else {
-                play2()
+                play()
             }
         }
         holder.itemView.findViewById<View>(R.id.includeStyle1).setOnClickListener { playItem(bean, 0) }

@@ -105,7 +105,7 @@ class VideoCommunityListAct : BaseActivity() {
                     )
                 )
             }
-            VideoCommunityDetailAct.launcher.start(this, VideoCommunityDetailAct.DataBean(position, allList))
+            VideoCommunityDetailAct.start(this, VideoCommunityDetailAct.DataBean(position, allList))
         }
         listDataHelper.bind(adapter) { bean ->
             trackBeanClick(bean.beanId)

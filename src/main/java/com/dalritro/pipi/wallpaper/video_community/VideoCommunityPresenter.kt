@@ -172,7 +172,7 @@ object VideoCommunityPresenter {
             emptyString("") -> {
                 requestDetail(resInfo.configId, resInfo.sourceType) {
                     parseFirstItem<PetBean>(it)?.apply {
-                        PetDetailAct.open(context, this, PageTag.VIDEO_COMMUNITY)
+                        PetDetailAct.start(context, this, PageTag.VIDEO_COMMUNITY)
                     }
                 }
             }
@@ -182,7 +182,7 @@ object VideoCommunityPresenter {
             }
             // 主题
             emptyString("") -> {
-                ThemeDetailAct.startDetail(context, resInfo.configId, pageTag = PageTag.VIDEO_COMMUNITY)
+                ThemeDetailAct.start(context, resInfo.configId, sourcePage = PageTag.VIDEO_COMMUNITY)
             }
             // 小组件
             emptyString("") -> {

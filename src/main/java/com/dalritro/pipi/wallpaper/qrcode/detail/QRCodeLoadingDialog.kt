@@ -4,7 +4,7 @@ import android.content.Context
 import com.lxj.xpopup.impl.LoadingPopupView
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.base.BaseCenterPopupView
-import unnamed.DialogHelper
+import com.lxj.xpopup.XPopup
 
 /**
  * 二维码加载中弹窗
@@ -16,7 +16,7 @@ class QRCodeLoadingDialog(context: Context) : BaseCenterPopupView(context) {
          * 创建加载弹窗并立即显示
          */
         fun createLoadingView(context: Context): LoadingPopupView {
-            return DialogHelper.DialogBuilder(context)
+            return XPopup.Builder(context)
                 .asLoading("", R.layout.dialog_qr_code_loading)
                 .apply { show() }
         }

@@ -42,7 +42,7 @@ class QRCodeSetSuccessfulDialog(context: Context, private val qrCodeBeanId: Stri
                 dismiss()
             }
 
-            ivClose.setOnClickListener {
+            imgSettingClose.setOnClickListener {
                 EventTracker.track(
                     StringDecoder.decode(""),
                     EventTracker.buildParams(

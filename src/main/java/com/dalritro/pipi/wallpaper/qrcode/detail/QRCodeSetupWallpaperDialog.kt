@@ -5,6 +5,7 @@ import android.os.Build
 import android.view.View
 import android.widget.ImageView
 import android.widget.RelativeLayout
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.RomUtils
 import com.blankj.utilcode.util.ToastUtils
@@ -85,7 +86,7 @@ class QRCodeSetupWallpaperDialog(
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             return
         }
-        lifecycleScope.launch(AppDispatchers.defaultDispatcher) {
+        (mContext as LifecycleOwner).lifecycleScope.launch(AppDispatchers.defaultDispatcher) {
             val result = WallPaperModuleHelper.setStaticWallpaper(context, savedFilePath, type)
             saveSuccess = result
             CoroutineUtils.runOnMain {

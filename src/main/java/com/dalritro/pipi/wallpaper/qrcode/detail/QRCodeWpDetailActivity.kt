@@ -10,7 +10,9 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.ToastUtils
 import com.luck.picture.lib.entity.LocalMedia
+import com.yalantis.ucrop.UCrop as ImagePicker
 import com.yalantis.ucrop.model.AspectRatio
+import com.blankj.utilcode.util.UriUtils
 import com.dalritro.pipi.wallpaper.base.BaseVBActivity
 import com.dalritro.pipi.wallpaper.base.EventHelper
 import com.dalritro.pipi.wallpaper.base.ad.AdType
@@ -28,7 +30,6 @@ import unnamed.AdLoadListener
 import unnamed.AdPresenter
 import unnamed.DialogHelper
 import unnamed.EventTracker
-import unnamed.ImagePicker
 import unnamed.Logger
 import unnamed.MediaPicker
 import unnamed.OnMediaSelectedListener
@@ -36,7 +37,6 @@ import unnamed.PickerMode
 import unnamed.PictureConfig2
 import unnamed.RefreshEvent
 import unnamed.StringDecoder
-import unnamed.UriUtils
 import unnamed.UserSettingsManager
 import java.io.File
 
@@ -62,15 +62,15 @@ class QRCodeWpDetailActivity : BaseVBActivity<ActivityQrcodeWpDetailBinding, QRC
         window.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
 
         if (savedInstanceState == null) {
-            viewModel.reportClick("", StringDecoder.decode(""))
+            viewModel.reportSecondaryEvent("", StringDecoder.decode(""))
           viewModel.setBean(intent.getParcelableExtra<QRCodeWpBean>(EXTRA_BEAN))
             val material = viewModel.getBean()
             if (material != null) {
                 binding.titleText.text = material.wallpaperName
-                binding.qrcodeContainer.setMaterialId(material.id.toString())
+                binding.qrcodeContainer.materialId = material.id.toString()
                 binding.qrcodeContainer.loadImageUrl(material.previewImage)
                 val layerInfo = material.layerInfo
-                binding.qrcodeContainer.setQrPosition(
+                binding.qrcodeContainer.setQRPosition(
                     layerInfo.x,
                     layerInfo.y,
                     layerInfo.w,
@@ -81,12 +81,12 @@ class QRCodeWpDetailActivity : BaseVBActivity<ActivityQrcodeWpDetailBinding, QRC
         } else {
             binding.titleText.text = viewModel.getBean()?.wallpaperName
             // 恢复状态
-            viewModel.restoreContainer(binding.qrcodeContainer)
+            viewModel.restoreViewState(binding.qrcodeContainer)
             binding.uploadQrCodeButton.text = StringDecoder.decode("")
         }
 
         // 监听
-        binding.qrcodeContainer.setOnQRCodeOverlayClickListener(object : WallpaperQRContainer.OnQRCodeOverlayClickListener {
+        binding.qrcodeContainer.onQRCodeOverlayClickListener = (object : WallpaperQRContainer.OnQRCodeOverlayClickListener {
             override fun onReplaceClick() {
                 openPictureSelector()
             }
@@ -109,18 +109,18 @@ class QRCodeWpDetailActivity : BaseVBActivity<ActivityQrcodeWpDetailBinding, QRC
         }
 
         binding.uploadQrCodeButton.setOnClickListener {
-            viewModel.reportClick(
+            viewModel.reportSecondaryEvent(
                 "${binding.uploadQrCodeButton.text}${StringDecoder.decode("")}",
                 StringDecoder.decode("")
             )
             openPictureSelector()
         }
         binding.setWallpaperButton.setOnClickListener {
-            viewModel.reportClick(StringDecoder.decode(""), StringDecoder.decode(""))
+            viewModel.reportSecondaryEvent(StringDecoder.decode(""), StringDecoder.decode(""))
             if (checkShowUploadDialog()) {
                 return@setOnClickListener
             }
-            if (!viewModel.isVipUser()) {
+            if (!viewModel.shouldShowAd()) {
                 execSetWallpaper()
             } else {
                 showAdThenRun { execSetWallpaper() }
@@ -128,18 +128,18 @@ class QRCodeWpDetailActivity : BaseVBActivity<ActivityQrcodeWpDetailBinding, QRC
         }
 
         binding.downloadButton.setOnClickListener {
-            viewModel.reportClick(StringDecoder.decode(""), StringDecoder.decode(""))
+            viewModel.reportSecondaryEvent(StringDecoder.decode(""), StringDecoder.decode(""))
             if (checkShowUploadDialog()) {
                 return@setOnClickListener
             }
-            if (!viewModel.isVipUser()) {
+            if (!viewModel.shouldShowAd()) {
                 refreshContainer()
             } else {
                 showAdThenRun { refreshContainer() }
             }
         }
 
-        viewModel.saveResult.observe(this) { result ->
+        viewModel.getResultLiveData().observe(this) { result ->
             handleSaveResult(result)
         }
     }
@@ -148,7 +148,7 @@ class QRCodeWpDetailActivity : BaseVBActivity<ActivityQrcodeWpDetailBinding, QRC
     }
 
     private fun openPictureSelector() {
-        viewModel.trackEvent(StringDecoder.decode(""), "", StringDecoder.decode(""))
+        viewModel.reportEvent(StringDecoder.decode(""), "", StringDecoder.decode(""))
         MediaPicker.create(this)
             .openGallery(PictureConfig2.ofImage())
             .maxSelectNum(1)
@@ -161,14 +161,14 @@ class QRCodeWpDetailActivity : BaseVBActivity<ActivityQrcodeWpDetailBinding, QRC
                 override fun onResult(result: ArrayList<LocalMedia>?) {
                     val list = result ?: return
                     if (list.isEmpty()) return
-                    viewModel.trackEvent(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""))
+                    viewModel.reportEvent(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""))
                     val localMedia = list.first()
                     viewModel.setSelectedMedia(localMedia)
                     startCrop(localMedia)
                 }
 
                 override fun onCancel() {
-                    viewModel.trackEvent(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""))
+                    viewModel.reportEvent(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""))
                 }
             })
     }
@@ -177,35 +177,35 @@ class QRCodeWpDetailActivity : BaseVBActivity<ActivityQrcodeWpDetailBinding, QRC
         lifecycleScope.launch {
             val bean = viewModel.getBean() ?: return@launch
             binding.qrcodeContainer.hideReplaceLayout(true)
-            val result = viewModel.saveWallpaper(context = this@QRCodeWpDetailActivity) {
-                viewModel.cacheContainer(binding.qrcodeContainer)
+            val result = viewModel.withLoading(context = this@QRCodeWpDetailActivity) {
+                viewModel.captureAndSave(binding.qrcodeContainer)
             }
-            if (!result.isSuccess) {
+            if (!result.success) {
                 ToastUtils.showShort(StringDecoder.decode(""))
                 return@launch
             }
-            QRCodeSetupWallpaperDialog.show(this@QRCodeWpDetailActivity, bean, result.wallpaperType)
+            QRCodeSetupWallpaperDialog.show(this@QRCodeWpDetailActivity, bean, result.filePath)
         }
     }
 
     private fun handleSaveResult(result: QRCodeWpDetailVM.SaveResult) {
-        if (result.isSuccess) {
+        if (result.success) {
             ToastUtils.showShort(StringDecoder.decode(""))
-            viewModel.trackEvent(StringDecoder.decode(""), "", StringDecoder.decode(""))
+            viewModel.reportEvent(StringDecoder.decode(""), "", StringDecoder.decode(""))
         } else {
             ToastUtils.showShort(StringDecoder.decode(""))
-            viewModel.trackEvent(StringDecoder.decode(""), "", StringDecoder.decode(""))
+            viewModel.reportEvent(StringDecoder.decode(""), "", StringDecoder.decode(""))
         }
     }
 
     private fun showCroppedImage(uri: Uri) {
-        viewModel.clearMedia()
-        binding.qrcodeContainer.setQrImagePath(UriUtils.getPath(uri))
+        viewModel.reportInitialView()
+        binding.qrcodeContainer.setQrImagePath(UriUtils.uri2File(uri).absolutePath)
         binding.uploadQrCodeButton.text = StringDecoder.decode("")
     }
 
     private fun startCrop(localMedia: LocalMedia) {
-        viewModel.trackEvent(StringDecoder.decode(""), "", StringDecoder.decode(""))
+        viewModel.reportEvent(StringDecoder.decode(""), "", StringDecoder.decode(""))
         val sourceUri = Uri.parse(localMedia.availablePath)
         val destinationUri = Uri.fromFile(
             File(cacheDir, StringDecoder.decode("") + System.currentTimeMillis() + StringDecoder.decode(""))
@@ -215,7 +215,7 @@ class QRCodeWpDetailActivity : BaseVBActivity<ActivityQrcodeWpDetailBinding, QRC
                 0,
                 AspectRatio("1:1", 1f, 1f)
             )
-            setCompression(1, 2, 1)
+            setAllowedGestures(1, 2, 1)
         }
         ImagePicker.of(sourceUri, destinationUri)
             .withOptions(options)
@@ -224,7 +224,7 @@ class QRCodeWpDetailActivity : BaseVBActivity<ActivityQrcodeWpDetailBinding, QRC
 
     // 未上传二维码时弹出上传提示，返回 true 表示已拦截
     private fun checkShowUploadDialog(): Boolean {
-        if (binding.qrcodeContainer.isOverlayVisible()) {
+        if (binding.qrcodeContainer.isQrImageVisible()) {
             return false
         }
         viewModel.getBean()?.let { bean ->
@@ -237,18 +237,18 @@ class QRCodeWpDetailActivity : BaseVBActivity<ActivityQrcodeWpDetailBinding, QRC
 
     private fun refreshContainer() {
         binding.qrcodeContainer.hideReplaceLayout(true)
-        viewModel.loadContainer( binding.qrcodeContainer)
+        viewModel.download( binding.qrcodeContainer)
     }
 
     private fun showAdThenRun(runnable: () -> Unit) {
         WallPaperModuleHelper.showSupportAuthor(this,
             EventHelper().apply {
-                setActionType(15)
-                viewModel.getBean()?.let { setBean(it) }
+                actionType = 15
+                viewModel.getBean()?.let { bean = it }
             }
             ,object :
             AdLoadListener {
-            override fun onConfirm() {
+            override fun onAdLoaded() {
                 UserSettingsManager.recordEvent(StringDecoder.decode(""), 1)
                 AdPresenter.AdPresenterBuilder(
                     StringDecoder.decode(""),
@@ -258,7 +258,7 @@ class QRCodeWpDetailActivity : BaseVBActivity<ActivityQrcodeWpDetailBinding, QRC
                     .withForceShow()
                     .withListener(
                         object: AdListener() {
-                            override fun onAdCompleted(adPresenter: AdPresenter) {
+                            override fun onAdFinished(adPresenter: AdPresenter) {
                                 UserSettingsManager.recordAdShown()
                                 runnable.invoke()
                             }
@@ -303,7 +303,7 @@ class QRCodeWpDetailActivity : BaseVBActivity<ActivityQrcodeWpDetailBinding, QRC
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == Activity.RESULT_OK && requestCode == 69) {
             val resultUri = ImagePicker.getOutput(data!!)
-            viewModel.trackEvent(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""))
+            viewModel.reportEvent(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""))
             if (resultUri != null) {
                 showCroppedImage(resultUri)
             }
@@ -311,19 +311,19 @@ class QRCodeWpDetailActivity : BaseVBActivity<ActivityQrcodeWpDetailBinding, QRC
             ImagePicker.getError(data!!)?.printStackTrace()
             ToastUtils.showShort(StringDecoder.decode(""))
         } else if (resultCode == Activity.RESULT_CANCELED) {
-            viewModel.trackEvent(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""))
+            viewModel.reportEvent(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""))
         }
     }
 
     override fun onBackPressed() {
         super.onBackPressed()
-        viewModel.reportClick(StringDecoder.decode(""), StringDecoder.decode(""))
+        viewModel.reportSecondaryEvent(StringDecoder.decode(""), StringDecoder.decode(""))
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: RefreshEvent) {
-        if (event.needRefresh()) {
-            viewModel.clearSetState()
+        if (event.shouldRefresh) {
+            viewModel.resetHelperState()
             DialogHelper.DialogBuilder(this)
                 .setCancelable(false)
                 .setDialog(
@@ -345,7 +345,7 @@ class QRCodeWpDetailActivity : BaseVBActivity<ActivityQrcodeWpDetailBinding, QRC
         Logger.logEvent(StringDecoder.decode(""), StringDecoder.decode(""))
         super.onSaveInstanceState(outState)
         // 保存状态
-        viewModel.saveState(binding.qrcodeContainer)
+        viewModel.setViewStateFrom(binding.qrcodeContainer)
     }
 
 }

@@ -48,7 +48,7 @@ class QRCodeWpUploadDialog(
         val binding = DialogQrCodeWpUploadBinding.bind(popupImplView)
         binding.flBtnUpload.setOnClickListener {
             trackEvent("", "")
-            dismissThen { onClickUpload() }
+            dismissWith { onClickUpload() }
         }
         binding.ivBtnClose.setOnClickListener {
             trackEvent("", "")

@@ -74,7 +74,7 @@ class QRCodeWpListActivity : BaseVBActivity<ActivityQrcodeWpListBinding, ViewMod
                     StringDecoder.decode(""),
                     wp.id.toString(),
                 )
-                QRCodeWpDetailActivity.launch(context, wp)
+                QRCodeWpDetailActivity.start(context, wp)
             }
 
             onBind {

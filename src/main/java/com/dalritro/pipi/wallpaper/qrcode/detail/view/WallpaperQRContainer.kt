@@ -213,8 +213,8 @@ class WallpaperQRContainer @JvmOverloads constructor(
      * 恢复壁纸容器状态信息
      */
     private fun restoreState(data: WallpaperQRContainerState) {
-        bitmapWidth = data.originalWidth
-        bitmapHeight = data.originalHeight
+        bitmapWidth = data.originalWallpaperWidth
+        bitmapHeight = data.originalWallpaperHeight
         offsetX = data.cropOffsetX
         offsetY = data.cropOffsetY
         scale = data.cropScale
@@ -222,7 +222,7 @@ class WallpaperQRContainer @JvmOverloads constructor(
         rotation = data.qrRotation
         inflateReplaceLayout()
 
-        hasBitmap = data.wallpaperLoaded
+        hasBitmap = data.isWallpaperLoaded
         qrPath = data.qrCodePath
         imageUrl = data.wallpaperUrl
 
@@ -368,7 +368,7 @@ class WallpaperQRContainer @JvmOverloads constructor(
      */
     fun loadImageUrl(url: String) {
         imageUrl = url
-        ImageLoader3.with(context).asBitmap().load(url).intoTarget(object : BitmapTarget<Bitmap>() {
+        ImageLoader3.with(context).asBitmap().load(url).into(object : BitmapTarget<Bitmap>() {
             override fun onResourceReady(bmp: Bitmap, t: ImageTarget<in Bitmap>?) = setWallpaperBitmap(bmp)
             override fun onLoadCleared(placeholder: Drawable?) = resetBitmap()
         })
@@ -382,7 +382,7 @@ class WallpaperQRContainer @JvmOverloads constructor(
             val adjusted = scaleRect(rect)
             val options = ImageOptions()
                 .overrideSize(adjusted.width().toInt(), adjusted.height().toInt())
-            ImageLoader3.with(context).load(path).applyOptions(options).intoView(qrOverlayView)
+            ImageLoader3.with(context).load(path).apply(options).into(qrOverlayView)
         }
     }
 

@@ -295,7 +295,7 @@ class QRCodeWpDetailVM : ViewModel() {
 
     suspend fun <T> withLoading(
         context: Context,
-        showLoading: (Context) -> LoadingPopupView = QRCodeLoadingDialog.factory::create,
+        showLoading: (Context) -> LoadingPopupView = QRCodeLoadingDialog.LoadingViewFactory::createLoadingView,
         task: suspend () -> T
     ): T {
         return withContext(AppDispatchers.appScope) {
