@@ -63,6 +63,8 @@ abstract class BaseEditProvider(val widgetEntity: WidgetEntity) {
     open fun getPreviewSizes(): List<Size> = emptyList()
     open fun getPreviewSize(): Size = Size(4, 3)
     open fun getWidgetCode(): String = widgetEntity.code
+    /** Tip shown under the widget's title on the detail page; none unless a widget gives one. */
+    open val tipText: String get() = ""
     open fun getLayoutTag(): String = widgetEntity.code
     open fun isSupported(code: String): Boolean = true
     open fun isSimpleClockDial(code: String): Boolean = false

@@ -15,6 +15,7 @@ object DialogHelper {
         private var dismissOnBackPressed = true
         private var dismissOnTouchOutside = true
         private var hasShadowBg = true
+        private var hasStatusBar = true
         private var animation: PopupAnimation? = null
         private var popupView: BasePopupView? = null
 
@@ -32,6 +33,10 @@ object DialogHelper {
         fun setDimBehind(shadow: Boolean) = hasShadowBg(shadow)
         fun setAnimation(popupAnimation: PopupAnimation) = apply { animation = popupAnimation }
         fun setPopupAnimation(popupAnimation: PopupAnimation) = setAnimation(popupAnimation)
+        /** 全屏时弹窗盖住状态栏。 */
+        fun setFullScreen(fullScreen: Boolean) = apply { hasStatusBar = !fullScreen }
+        /** XPopup 的弹窗自身没有标题栏，无可隐藏。 */
+        fun setShowTitle(showTitle: Boolean) = this
 
         fun setDialog(view: BasePopupView) = apply { popupView = view }
         fun asCustom(view: BasePopupView) = setDialog(view)
@@ -54,6 +59,7 @@ object DialogHelper {
                 .dismissOnBackPressed(dismissOnBackPressed)
                 .dismissOnTouchOutside(dismissOnTouchOutside)
                 .hasShadowBg(hasShadowBg)
+                .hasStatusBar(hasStatusBar)
             animation?.let { builder.popupAnimation(it) }
             return builder.asCustom(view).show()
         }

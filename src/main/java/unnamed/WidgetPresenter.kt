@@ -19,7 +19,7 @@ import org.json.JSONObject
 class WidgetPresenter {
     private var widgetListener: WidgetListener? = null
     private var islandListener: IslandListener? = null
-    private var resultListener: ResultListener? = null
+    private var resultListener: WidgetResultListener? = null
     private var dataListener: DataListener? = null
     private var widgetDtoListener: WidgetCategoryView? = null
     private var singleWidgetListener: WidgetDetailView? = null
@@ -27,11 +27,11 @@ class WidgetPresenter {
 
     fun getResultListener() = resultListener
 
-    fun setResultListenerSafe(resultListener: ResultListener?) {
+    fun setResultListenerSafe(resultListener: WidgetResultListener?) {
         this.resultListener = resultListener
     }
 
-    fun setResultListener(listener: ResultListener) {
+    fun setResultListener(listener: WidgetResultListener) {
         resultListener = listener
     }
 
@@ -126,6 +126,7 @@ class WidgetPresenter {
     fun setSingleWidgetListenerSafe(listener: WidgetDetailView?) { singleWidgetListener = listener }
     fun getSingleWidgetListener() = singleWidgetListener
     fun setSingleWidgetListener(listener: WidgetDetailView) { singleWidgetListener = listener }
+    fun attach(listener: WidgetDetailView) = apply { singleWidgetListener = listener }
     fun setDataListenerSafe(listener: DataListener?) { dataListener = listener }
     fun setDataListener(listener: DataListener) { dataListener = listener }
     fun getDataListener() = dataListener
@@ -244,6 +245,27 @@ class WidgetPresenter {
                         dto.widgetInfoList?.let { widgetListener?.onWidgetsLoaded(it) }
                     }
                 }
+            }
+        })
+        }
+    }
+
+    /** Loads one widget's info by its code for the detail page (singleWidgetListener). */
+    fun loadWidget(widgetCode: String) {
+        JSONObject().apply {
+            put(StringDecoder.emptyString(""), 1)
+            put(StringDecoder.emptyString(""), widgetCode)
+            put(StringDecoder.emptyString(""), sourceType)
+        }.let { WidgetModel().requestWidgetDetail(it, object : EventCenter.JsonResponseCallback() {
+            override fun onFailure(response: JSONObject?) {
+                singleWidgetListener?.onLoadError(0)
+            }
+
+            override fun onSuccess(response: JSONObject?) {
+                val bean = response?.optString(StringDecoder.emptyString(""))?.let { json ->
+                    GsonUtils.fromJson(json, WidgetDetailInfoDto::class.java)
+                }?.widgetInfoList?.firstOrNull()
+                if (bean != null) singleWidgetListener?.onWidgetInfoLoaded(bean) else singleWidgetListener?.onLoadError(0)
             }
         })
         }

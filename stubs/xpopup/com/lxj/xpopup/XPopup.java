@@ -34,6 +34,11 @@ public class XPopup {
             return this;
         }
 
+        public Builder hasStatusBar(boolean hasStatusBar) {
+            popupInfo.hasStatusBar = hasStatusBar;
+            return this;
+        }
+
         public Builder isDestroyOnDismiss(boolean isDestroyOnDismiss) {
             popupInfo.isDestroyOnDismiss = isDestroyOnDismiss;
             return this;

@@ -7,6 +7,7 @@ public class PopupInfo {
     public Boolean isDismissOnBackPressed = true;
     public Boolean isDismissOnTouchOutside = true;
     public Boolean hasShadowBg = true;
+    public boolean hasStatusBar = true;
     public boolean isDestroyOnDismiss = false;
     public PopupAnimation popupAnimation = null;
 }

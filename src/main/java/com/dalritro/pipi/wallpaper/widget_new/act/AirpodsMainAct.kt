@@ -120,15 +120,15 @@ class AirpodsMainAct : BaseWidgetActivity(), WidgetResultListener {
         findViewById<AddWidgetButton>(R.id.abSetting).setOnClickListener {
             reportEvent(StringDecoder.decode(""))
             val item = styleAdapter.getSelectedItem() ?: return@setOnClickListener
-            presenter.runShowAdThenDispatch(this, widgetInfo = item.widgetInfo, scene = 4)
+            presenter.handleWidgetClick(this, infoBean = item.widgetInfo, action = 4)
         }
 
         findViewById<AirpodsPopView>(R.id.airpodsPopView)
-            .setOnDismissListener(object : AirpodsPopView.OnDismissListener {
+            .onDismissListener = object : AirpodsPopView.OnDismissListener {
                 override fun onDismiss() {
                     findViewById<AirpodsPopView>(R.id.airpodsPopView).visibility = View.GONE
                 }
-            })
+            }
 
         styleAdapter.setOnItemClickListener { _, _, position ->
             val item = styleAdapter.data[position]
@@ -136,7 +136,7 @@ class AirpodsMainAct : BaseWidgetActivity(), WidgetResultListener {
             if (item.widgetInfo.widgetCode == style?.widgetInfo?.widgetCode) return@setOnItemClickListener
 
             val selectedItem = styleAdapter.data[position]
-            findViewById<AirpodsView>(R.id.airpodsPreview).setStyleName(selectedItem.style.resName)
+            findViewById<AirpodsView>(R.id.airpodsPreview).setAirpodsStyle(selectedItem.widgetInfo.widgetCode ?: "")
             bindSelectedStyle(position)
 
             reportEvent(StringDecoder.decode(""), ruleId = selectedItem.style.recordName)
@@ -165,7 +165,7 @@ class AirpodsMainAct : BaseWidgetActivity(), WidgetResultListener {
 
         styleAdapter.setList(list)
 
-        var idx = list.indexOfFirst { it.widgetInfo.widgetCode == getCategory() }
+        var idx = list.indexOfFirst { it.widgetInfo.widgetCode == category }
         if (idx < 0) idx = 0
 
         bindSelectedStyle(idx)
@@ -203,14 +203,14 @@ class AirpodsMainAct : BaseWidgetActivity(), WidgetResultListener {
 
         // 设置充电盒资源和电量
         findViewById<AirpodsView>(R.id.airpodsPreview).apply {
-            setStyleName(config.widgetCode ?: "")
+            setAirpodsStyle(config.widgetCode ?: "")
             setBatteryLevel(100, true)
         }
 
         // 设置弹窗资源
         findViewById<AirpodsPopView>(R.id.airpodsPopView).apply {
-            setPopStyle(config.widgetCode ?: "")
-            setPopBattery(100, true)
+            setAirpodsStyle(config.widgetCode ?: "")
+            setBatteryLevel(100, true)
         }
 
         val customName = findViewById<CustomEditText>(R.id.etName).text.toString()
@@ -226,10 +226,10 @@ class AirpodsMainAct : BaseWidgetActivity(), WidgetResultListener {
         val item = styleAdapter.getSelectedItem() ?: return
         val widgetCode = item.widgetInfo.widgetCode ?: ""
 
-        val isCategoryMatch = widgetCode == getCategory()
+        val isCategoryMatch = widgetCode == category
 
-        stateLabel = when (getLaunchType()) {
-            StringDecoder.decode("") -> if (isCategoryMatch) StringDecoder.decode("") + getSource() else StringDecoder.decode("") + getCategory()
+        stateLabel = when (fromType) {
+            StringDecoder.decode("") -> if (isCategoryMatch) StringDecoder.decode("") + source else StringDecoder.decode("") + category
             StringDecoder.decode("") -> StringDecoder.decode("")
             StringDecoder.decode("") -> StringDecoder.decode("")
             else -> ""
@@ -275,8 +275,8 @@ class AirpodsMainAct : BaseWidgetActivity(), WidgetResultListener {
      */
     private fun applyNameToPreview(content: String) {
         val displayText = content.ifEmpty { StringDecoder.decode("") }
-        findViewById<AirpodsPopView>(R.id.airpodsPopView).setPopDeviceName(displayText)
-        findViewById<AirpodsView>(R.id.airpodsPreview).setDeviceName(displayText)
+        findViewById<AirpodsPopView>(R.id.airpodsPopView).setAirpodsName(displayText)
+        findViewById<AirpodsView>(R.id.airpodsPreview).setAirpodsName(displayText)
     }
 
     private fun updateCloseVisibility() {

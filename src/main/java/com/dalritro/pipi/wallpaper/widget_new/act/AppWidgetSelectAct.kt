@@ -118,7 +118,7 @@ class AppWidgetSelectAct : BaseActivity() {
             }
         } else {
             MyWidgetFragment().apply {
-                setPageTag(rawTitle)
+                pageTag = rawTitle
                 setSelectedIndex(id)
                 switchToManageMode()
             }

@@ -46,7 +46,7 @@ class MyAppWidgetAct : BaseActivity() {
         fragments.add(MyWidgetFragment().apply { pageTag = StringDecoder.encodeString("") })
         fragments.add(MyWidgetFragment().apply { pageTag = StringDecoder.encodeString("") })
         fragments.add(MyWidgetFragment().apply { pageTag = StringDecoder.encodeString("") })
-        fragments.add(WidgetCategoryFragment().apply { categoryCode = StringDecoder.encodeString(""); isSuperWidgetShortcut = true })
+        fragments.add(WidgetCategoryFragment().apply { setCategoryCode(StringDecoder.encodeString("")); setSuperWidgetShortcut(true) })
         pagerAdapter.setFragments(fragments).notifyItemRangeChanged(0, fragments.size)
         tabLayoutMediator.attach()
         findViewById<ViewPager2>(R.id.myWidgetPager)?.post {

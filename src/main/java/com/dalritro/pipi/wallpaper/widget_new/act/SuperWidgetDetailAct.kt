@@ -111,7 +111,7 @@ class SuperWidgetDetailAct : BaseWidgetActivity(), WidgetDetailView {
                 StringDecoder.decode(""),
                 getVipBadgeText(),
                 getWidgetKind(),
-                getCategory()
+                category
             )
         )
 
@@ -161,15 +161,15 @@ class SuperWidgetDetailAct : BaseWidgetActivity(), WidgetDetailView {
                     )
                 )
 
-                myWidgetPresenter.runShowAdThenDispatch(this, bean = bean, type = 2)
+                widgetPresenter.handleWidgetClick(this, infoBean = bean, action = 2)
             }
         }
     }
 
-    override fun showLoading() {
-        super.showLoading()
+    override fun loadData() {
+        super.loadData()
         loadingView.visibility = View.VISIBLE
-        widgetPresenter.loadWidget(getCategory())
+        widgetPresenter.loadWidget(category)
     }
 
     override fun onInitData() {
@@ -205,7 +205,7 @@ class SuperWidgetDetailAct : BaseWidgetActivity(), WidgetDetailView {
     }
 
     override fun onAddWidget(entity: WidgetEntity) {
-        val source = getFromType()
+        val source = fromType
         if (source == StringDecoder.decode("")) {
             val appWidgetId = intent.getIntExtra(StringDecoder.decode(""), 0)
             if (appWidgetId != 0) {
@@ -282,11 +282,11 @@ class SuperWidgetDetailAct : BaseWidgetActivity(), WidgetDetailView {
      * 获取小组件类型名称（用于统计）
      */
     fun getWidgetKind(): String {
-        return when (getFromType()) {
+        return when (fromType) {
             StringDecoder.decode("") -> StringDecoder.decode("")
             StringDecoder.decode("") -> StringDecoder.decode("")
             StringDecoder.decode("") -> StringDecoder.decode("")
-            StringDecoder.decode("") -> "${StringDecoder.decode("")}${getSource()}"
+            StringDecoder.decode("") -> "${StringDecoder.decode("")}${source}"
             else -> ""
         }
     }
@@ -304,7 +304,7 @@ class SuperWidgetDetailAct : BaseWidgetActivity(), WidgetDetailView {
                         val item = WallPaperBean().apply {
                             localPathBean = LocalPathBean(path)
                         }
-                        if (WallPaperModuleHelper.setWallpaperFromPath(
+                        if (WallPaperModuleHelper.applyWallpaper(
                                 this@SuperWidgetDetailAct,
                                 item.localPathBean?.path ?: ""
                             )
@@ -318,12 +318,12 @@ class SuperWidgetDetailAct : BaseWidgetActivity(), WidgetDetailView {
                     }
                 }
 
-                override fun onFail() {
+                override fun onFailure() {
                     UserSettingsManager.hideProgress(this@SuperWidgetDetailAct)
                     ToastUtils.showShort(StringDecoder.decode(""))
                 }
 
-                override fun onProgress(downloadId: Int, progress: Int) {}
+                override fun onProgress(progress: Int, total: Int) {}
             }
         )
     }
@@ -345,7 +345,7 @@ class SuperWidgetDetailAct : BaseWidgetActivity(), WidgetDetailView {
                 onSuccess = { locationBean ->
                     onLocationUpdated(locationBean)
                 },
-                onFailure = { errorCode ->
+                onError = { errorCode ->
                     onLocationError(errorCode)
                 }
             )

@@ -107,12 +107,12 @@ class WidgetDetailAct : BaseActivity(), WidgetListener {
                         StringDecoder.emptyString(""),
                         StringDecoder.emptyString(""),
                         StringDecoder.emptyString(""),
-                        currentState?.unlockWay ?: "",
+                        currentState?.unlockWayText ?: "",
                         getTipText(),
                         bean.widgetEntity.code
                     )
                 )
-                presenter.showAdThenDispatch(this, bean.widgetEntity, 0)
+                presenter.handleWidgetClick(this, bean.widgetEntity, action = 0)
             }
         }
         ClickUtils.applySingleDebouncing(abAddToDesktop, 800) {
@@ -124,12 +124,12 @@ class WidgetDetailAct : BaseActivity(), WidgetListener {
                         StringDecoder.emptyString(""),
                         StringDecoder.emptyString(""),
                         StringDecoder.emptyString(""),
-                        currentState?.unlockWay ?: "",
+                        currentState?.unlockWayText ?: "",
                         getTipText(),
                         bean.widgetEntity.code
                     )
                 )
-                presenter.showAdThenDispatch(this, bean.widgetEntity, 1)
+                presenter.handleWidgetClick(this, bean.widgetEntity, action = 1)
             }
         }
         rcvList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -141,7 +141,7 @@ class WidgetDetailAct : BaseActivity(), WidgetListener {
                     if (firstVisiblePos == -1) return
                     if (currentPosition == firstVisiblePos) return
                     indexAdapter?.selectAndRefresh(firstVisiblePos)
-                    val bean = (listAdapter.items[firstVisiblePos] as BaseEditProvider)
+                    val bean = (listAdapter.data[firstVisiblePos] as BaseEditProvider)
                     bindConfigLayout(bean)
                     tvTitle.text = bean.widgetEntity.name
                     val tipText = bean.tipText
@@ -204,7 +204,7 @@ class WidgetDetailAct : BaseActivity(), WidgetListener {
             StringDecoder.emptyString(""),
             StringDecoder.emptyString(""),
             getTipText(),
-            currentState?.currentWidgetCode ?: ""
+            currentState?.widgetCode ?: ""
         ))
         if (mode == MODE_EDIT) finish()
     }
@@ -212,7 +212,7 @@ class WidgetDetailAct : BaseActivity(), WidgetListener {
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         if (intent == null) return
-        listAdapter.setData(ArrayList())
+        listAdapter.setList(ArrayList())
         bindIntentExtras(intent)
         handleIntentAction(intent)
     }
@@ -225,7 +225,7 @@ class WidgetDetailAct : BaseActivity(), WidgetListener {
                 "",
                 StringDecoder.emptyString(""),
                 StringDecoder.emptyString(""),
-                currentState?.unlockWay ?: "",
+                currentState?.unlockWayText ?: "",
                 getTipText(),
                 detail.code
             ))
@@ -246,7 +246,7 @@ class WidgetDetailAct : BaseActivity(), WidgetListener {
                 "",
                 StringDecoder.emptyString(""),
                 StringDecoder.emptyString(""),
-                currentState?.unlockWay ?: "",
+                currentState?.unlockWayText ?: "",
                 getTipText(),
                 detail.code
             ))
@@ -275,7 +275,7 @@ class WidgetDetailAct : BaseActivity(), WidgetListener {
             StringDecoder.emptyString(""),
             StringDecoder.emptyString(""),
             getTipText(),
-            currentState?.currentWidgetCode ?: ""
+            currentState?.widgetCode ?: ""
         ))
         val alert = CustomDialog(
             this@WidgetDetailAct,
@@ -283,8 +283,8 @@ class WidgetDetailAct : BaseActivity(), WidgetListener {
             "",
             StringDecoder.emptyString(""),
             StringDecoder.emptyString(""),
-            object : Callback2<Int> {
-                override fun call(data: Int) {
+            object : Callback2<Int?> {
+                override fun call(data: Int?) {
                     when (data) {
                         0 -> EventTracker.track(StringDecoder.emptyString(""), EventTracker.buildEvent(
                             StringDecoder.emptyString(""),
@@ -292,7 +292,7 @@ class WidgetDetailAct : BaseActivity(), WidgetListener {
                             StringDecoder.emptyString(""),
                             StringDecoder.emptyString(""),
                             getTipText(),
-                            getCurrentState()?.currentWidgetCode ?: ""
+                            getCurrentState()?.widgetCode ?: ""
                         ))
                         1 -> {
                             EventTracker.track(StringDecoder.emptyString(""), EventTracker.buildEvent(
@@ -301,7 +301,7 @@ class WidgetDetailAct : BaseActivity(), WidgetListener {
                                 StringDecoder.emptyString(""),
                                 StringDecoder.emptyString(""),
                                 getTipText(),
-                                getCurrentState()?.currentWidgetCode ?: ""
+                                getCurrentState()?.widgetCode ?: ""
                             ))
                             this@WidgetDetailAct.finish()
                         }
@@ -321,8 +321,8 @@ class WidgetDetailAct : BaseActivity(), WidgetListener {
             provider.setScene(WidgetProviderScene.WIDGET_DETAIL)
             widgetProviders.add(provider)
         }
-        listAdapter.setData(widgetProviders)
-        indexAdapter = IndexAdapter.FACTORY.create(this, rcvIndexList, widgetProviders.size)
+        listAdapter.setList(widgetProviders)
+        indexAdapter = IndexAdapter.create(this, rcvIndexList, widgetProviders.size)
         rcvList.post {
             // 滚动到启动时指定的插件，找不到时回到第一个
             var index = widgetProviders.indexOfFirst { it.widgetEntity.code == widgetCode }
@@ -341,8 +341,8 @@ class WidgetDetailAct : BaseActivity(), WidgetListener {
                     provider.setScene(WidgetProviderScene.WIDGET_DETAIL)
                     widgetProviders.add(provider)
                 }
-                listAdapter.setData(widgetProviders)
-                indexAdapter = IndexAdapter.FACTORY.create(this, rcvIndexList, widgetProviders.size)
+                listAdapter.setList(widgetProviders)
+                indexAdapter = IndexAdapter.create(this, rcvIndexList, widgetProviders.size)
                 rcvList?.post { rcvList.smoothScrollToPosition(0) }
                 handlePluginMessage(detail.code)
             }
@@ -360,7 +360,7 @@ class WidgetDetailAct : BaseActivity(), WidgetListener {
                             provider.saveWidgetWithIcons()
                         }
                         if (provider is QuickStartGridProvider) {
-                            provider.saveToMyWidget()
+                            provider.saveIconOnSaveMyWidget()
                         }
                         val entity = provider.widgetEntity
                         presenter.queryWidgetAndNotify(entity)
@@ -370,7 +370,7 @@ class WidgetDetailAct : BaseActivity(), WidgetListener {
                             provider.saveWidgetWithIcons()
                         }
                         if (provider is QuickStartGridProvider) {
-                            provider.saveToMyWidget()
+                            provider.saveIconOnSaveMyWidget()
                         }
                         val entity = provider.widgetEntity
                         presenter.saveWidgetAtPosition(entity, 0)
@@ -384,7 +384,7 @@ class WidgetDetailAct : BaseActivity(), WidgetListener {
                             provider.saveWidgetWithIcons()
                         }
                         if (provider is QuickStartGridProvider) {
-                            provider.saveToMyWidget()
+                            provider.saveIconOnSaveMyWidget()
                         }
                         presenter.saveWidgetAtPosition(entity, 1)
                         abAddToDesktop.showLoading()
@@ -507,9 +507,9 @@ class WidgetDetailAct : BaseActivity(), WidgetListener {
             if (canUsePinMode) R.drawable.bg_common_button_c24 else R.drawable.bg_black_c24
         )
         if (mode == MODE_ADD) {
-            abSaveToMyWidget.text = StringDecoder.emptyString("")
+            abSaveToMyWidget.setText(StringDecoder.emptyString(""))
         } else {
-            abSaveToMyWidget.text = StringDecoder.emptyString("")
+            abSaveToMyWidget.setText(StringDecoder.emptyString(""))
         }
     }
 
@@ -524,9 +524,9 @@ class WidgetDetailAct : BaseActivity(), WidgetListener {
         if (currentPosition in 0 until widgetProviders.size) {
             val provider = widgetProviders[currentPosition]
             val state = WidgetState()
-            state.weakAct = WeakReference(this)
+            state.weakActivity = WeakReference(this)
             val vipStatus = provider.widgetEntity.vipStatus
-            state.unlockWay = if (UserSettingsManager.hasAnyPrivilege() || vipStatus == 2) {
+            state.unlockWayText = if (UserSettingsManager.hasAnyPrivilege() || vipStatus == 2) {
                 StringDecoder.emptyString("")
             } else when (vipStatus) {
                 0 -> if (!NewAppWidgetManager.isEnabled()) {
@@ -537,7 +537,7 @@ class WidgetDetailAct : BaseActivity(), WidgetListener {
                 1 -> StringDecoder.emptyString("")
                 else -> ""
             }
-            state.currentWidgetCode = provider.widgetEntity.code
+            state.widgetCode = provider.widgetEntity.code
             currentState = state
         }
     }
@@ -549,9 +549,9 @@ class WidgetDetailAct : BaseActivity(), WidgetListener {
             StringDecoder.emptyString(""),
             StringDecoder.emptyString(""),
             StringDecoder.emptyString(""),
-            state.unlockWay,
+            state.unlockWayText,
             getTipText(),
-            state.currentWidgetCode
+            state.widgetCode
         ))
         if (currentPosition > 0) {
             val prev = widgetProviders[currentPosition - 1]
@@ -560,7 +560,7 @@ class WidgetDetailAct : BaseActivity(), WidgetListener {
                 StringDecoder.emptyString(""),
                 StringDecoder.emptyString(""),
                 StringDecoder.emptyString(""),
-                state.unlockWay,
+                state.unlockWayText,
                 getTipText(prev.widgetEntity.code),
                 prev.widgetEntity.code
             ))
@@ -572,7 +572,7 @@ class WidgetDetailAct : BaseActivity(), WidgetListener {
                 StringDecoder.emptyString(""),
                 StringDecoder.emptyString(""),
                 StringDecoder.emptyString(""),
-                state.unlockWay,
+                state.unlockWayText,
                 getTipText(next.widgetEntity.code),
                 next.widgetEntity.code
             ))
@@ -580,14 +580,14 @@ class WidgetDetailAct : BaseActivity(), WidgetListener {
     }
 
     private fun postWidgetEvent() {
-        EventBus.getDefault().post(WidgetCode(getTipText(), currentState?.currentWidgetCode ?: ""))
+        EventBus.getDefault().post(WidgetCode(getTipText(), currentState?.widgetCode ?: ""))
     }
 
     private fun clearCurrentState() {
         currentState = null
     }
 
-    companion object Navigation {
+    companion object NAVIGATOR {
         @JvmField
         val MODE_ADD = StringDecoder.emptyString("")
         @JvmField
@@ -599,6 +599,8 @@ class WidgetDetailAct : BaseActivity(), WidgetListener {
         private var currentState: WidgetState? = null
 
         fun getCurrentState(): WidgetState? = currentState
+        /** The current page's state under the name the edit views read. */
+        val widgetState: WidgetState? get() = currentState
         fun setCurrentState(state: WidgetState?) { currentState = state }
 
         fun launch(context: Context, source: String, extraText: String) {
@@ -643,7 +645,7 @@ class WidgetDetailAct : BaseActivity(), WidgetListener {
         fun launchWithBean(context: Context, source: String, bean: WidgetInfoBean) {
             val intent = Intent(context, WidgetDetailAct::class.java)
             intent.putExtra(StringDecoder.emptyString(""), StringDecoder.emptyString(""))
-            intent.putExtra(StringDecoder.emptyString(""), bean.getWidgetCode() ?: "")
+            intent.putExtra(StringDecoder.emptyString(""), bean.widgetCode ?: "")
             intent.putExtra(StringDecoder.emptyString(""), source)
             context.startActivity(intent)
         }
@@ -662,9 +664,9 @@ class WidgetDetailAct : BaseActivity(), WidgetListener {
      */
     data class WidgetState(
         /** 当前插件的pluginID */
-        var currentWidgetCode: String = "",
+        var widgetCode: String = "",
         /** 当前插件的解锁方式 */
-        var unlockWay: String = "",
-        var weakAct: WeakReference<WidgetDetailAct>? = null,
+        var unlockWayText: String = "",
+        var weakActivity: WeakReference<WidgetDetailAct>? = null,
     )
 }

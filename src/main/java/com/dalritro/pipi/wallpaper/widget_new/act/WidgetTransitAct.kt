@@ -39,7 +39,7 @@ class WidgetTransitAct : Activity() {
 
         // Opens the widget detail screen if the main screen is already running, otherwise restarts the app from the launcher.
         private fun routeIntent(intent: Intent, act: WidgetTransitAct) {
-            if (MainActivity.isMainShown() == true) {
+            if (MainActivity.isDeskShown) {
                 val categoryPosition = intent.getIntExtra(StringDecoder.encodeString(""), -1)
                 val contentPosition = intent.getIntExtra(StringDecoder.encodeString(""), -1)
                 val intentWidgetDetailAct = Intent(act, WidgetDetailAct::class.java)

@@ -22,7 +22,7 @@ class AirpodsStyleAdapter : BaseQuickAdapter<AirpodsItem, BaseViewHolder>(R.layo
         val style = item.style
         helper.itemView.findViewById<SelectedImageView>(R.id.ivCover).setImageResource(style.resId)
         helper.itemView.findViewById<SelectedImageView>(R.id.ivCover).isSelected = selectedPosition == helper.layoutPosition
-        helper.itemView.findViewById<TextView>(R.id.tvUsed).visibility = if (filterText.isNotEmpty() && filterText == item.widgetEntity.widgetCode) View.VISIBLE else View.GONE
+        helper.itemView.findViewById<TextView>(R.id.tvUsed).visibility = if (filterText.isNotEmpty() && filterText == item.widgetInfo.widgetCode) View.VISIBLE else View.GONE
     }
 
     fun setFilterText(text: String) {

@@ -53,9 +53,9 @@ class MyWidgetAdapter(private val category: String) :
         if (provider == null) {
             scaleLayout.addView(View(context))
         } else {
-            provider.initView(helper.itemView.context, scaleLayout)
-            provider.initContext(helper.itemView.context)
-            scaleLayout.addView(provider.getContentView())
+            provider.initWidget(helper.itemView.context, scaleLayout)
+            provider.updateWidget(helper.itemView.context)
+            scaleLayout.addView(provider.rootView)
         }
         val ivDelete = helper.itemView.findViewById<ImageView>(R.id.ivDelete)
         val tvInstallation = helper.itemView.findViewById<TextView>(R.id.tvInstallation)

@@ -59,7 +59,7 @@ class WidgetDetailListAdapter : BaseQuickAdapter<BaseEditProvider, BaseViewHolde
      * 计算第一位/最后一位元素的边距，使其在屏幕上居中
      */
     private fun calculateSideMargin(item: BaseEditProvider): Int {
-        val category = item.widgetEntity.getCategory()
+        val category = item.widgetEntity.type
         return when {
             category == StringDecoder.emptyString("") -> {
                 (ScreenUtils.getScreenWidth() - context.resources.getDimensionPixelSize(R.dimen.pipi_dp_274)) / 2
@@ -79,7 +79,7 @@ class WidgetDetailListAdapter : BaseQuickAdapter<BaseEditProvider, BaseViewHolde
     }
 
     override fun getDefItemViewType(position: Int): Int {
-        return when (data[position].widgetEntity.getCategory()) {
+        return when (data[position].widgetEntity.type) {
             StringDecoder.emptyString("") -> R.layout.item_widget_detail_list_42
             StringDecoder.emptyString("") -> R.layout.item_widget_detail_list_44
             else -> R.layout.item_widget_detail_list_22
@@ -97,7 +97,7 @@ class WidgetDetailListAdapter : BaseQuickAdapter<BaseEditProvider, BaseViewHolde
         item.updateWidget(context)
 
         item.rootView.also {
-            lcWidget.setCategory(item.widgetEntity.getCategory())
+            lcWidget.setCategory(item.widgetEntity.type)
             lcWidget.removeAllViews()
             if (it.parent is ViewGroup) {
                 (it.parent as ViewGroup).removeAllViews()
@@ -105,7 +105,7 @@ class WidgetDetailListAdapter : BaseQuickAdapter<BaseEditProvider, BaseViewHolde
             lcWidget.addView(it)
         }
 
-        lcWidget.setOnWindowVisibilityChangedListener(object : WidgetScaleLayout.WindowVisibilityListener {
+        lcWidget.onWindowVisibilityChangedListener = (object : WidgetScaleLayout.WindowVisibilityListener {
             override fun onWindowVisibilityChanged(visibility: Int) {
                 item.onVisibilityChanged()
             }

@@ -28,7 +28,7 @@ import java.util.Locale
 import java.util.regex.Pattern
 
 import unnamed.PathMatcher
-import unnamed.PinyinUtil
+import unnamed.PinyinConverter
 import unnamed.StringDecoder
 
 /**
@@ -72,7 +72,7 @@ class AppSelect4QuickStartDialog(var activity: Activity) : BaseBottomPopupView(a
             bean.appIcon = ContextCompat.getDrawable(context, it.resId)
             bean.appName = it.appName
             bean.appPackName = it.appPackName
-            bean.setPingYin(getPinyinInitial(it.appName))
+            bean.pingYin = getPinyinInitial(it.appName)
 
             if (!TextUtils.isEmpty(bean.appPackName)) {
                 appMap[bean.appPackName!!] = bean
@@ -86,14 +86,14 @@ class AppSelect4QuickStartDialog(var activity: Activity) : BaseBottomPopupView(a
      */
     private fun getSystemAppMap(): HashMap<String, CustomizeQuickBean> {
         val appMap = HashMap<String, CustomizeQuickBean>()
-        val getInstalledApps = ShortcutsManager.instance.getInstalledApps(activity)
+        val getInstalledApps = ShortcutsManager.getInstalledApps(activity)
         getInstalledApps.forEach {
             val bean = CustomizeQuickBean()
             bean.appIcon = it.icon
             bean.appName = it.label
             bean.appPackName = it.packageName
             bean.themeAppName = it.label
-            bean.setPingYin(getPinyinInitial(it.label))
+            bean.pingYin = getPinyinInitial(it.label)
 
             if (!TextUtils.isEmpty(bean.appPackName)) {
                 appMap[bean.appPackName!!] = bean
@@ -129,14 +129,14 @@ class AppSelect4QuickStartDialog(var activity: Activity) : BaseBottomPopupView(a
         if (appList.size > 1) {
             for (index in 0 until appList.size - 1) {
                 if (index == 0) {
-                    appList[index].isFirstPingYin = true
+                    appList[index].firstPingYin = true
                 }
                 if (appList[index].pingYin != appList[index + 1].pingYin) {
-                    appList[index + 1].isFirstPingYin = true
+                    appList[index + 1].firstPingYin = true
                 }
             }
         } else if (appList.size == 1) {
-            appList[0].isFirstPingYin = true
+            appList[0].firstPingYin = true
         }
     }
 
@@ -181,7 +181,7 @@ class AppSelect4QuickStartDialog(var activity: Activity) : BaseBottomPopupView(a
      */
     private fun getPinyinInitial(name: String): String {
         val subStr = name.substring(0, 1)
-        val chiness = PinyinUtil.toPinyin(subStr, "", PinyinFormat.WITHOUT_TONE)
+        val chiness = PinyinConverter.toPinyin(subStr, "", PinyinFormat.WITHOUT_TONE)
         val initial = chiness.substring(0, 1).uppercase(Locale.getDefault())
         return if (isInvalidInitial(initial)) StringDecoder.emptyString("") else initial
     }

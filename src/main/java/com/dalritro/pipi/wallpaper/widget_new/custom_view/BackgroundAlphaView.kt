@@ -67,10 +67,10 @@ class BackgroundAlphaView @JvmOverloads constructor(
                         StringDecoder.decode(""), StringDecoder.decode(""),
                         StringDecoder.decode(""), StringDecoder.decode(""),
                         seekBar?.progress ?: 0,
-                        WidgetDetailAct.NAVIGATOR.getWidgetState()?.getWeakActivity()?.get()
-                            ?.getTipTextDefault()
+                        WidgetDetailAct.NAVIGATOR.widgetState?.weakActivity?.get()
+                            ?.getTipText()
                             ?: "",
-                        WidgetDetailAct.NAVIGATOR.getWidgetState()?.getWidgetCode() ?: "",
+                        WidgetDetailAct.NAVIGATOR.widgetState?.widgetCode ?: "",
                     )
                 )
             }

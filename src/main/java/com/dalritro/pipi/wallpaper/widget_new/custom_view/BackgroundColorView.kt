@@ -150,7 +150,7 @@ class BackgroundColorView @kotlin.jvm.JvmOverloads constructor(context: Context,
             eventName, EventTracker.createEvent(
                 firstColor, secondColor, paramField, extandField,
                 type,
-                WidgetDetailAct.NAVIGATOR.widgetState?.weakActivity?.get()?.getTipTextDefault()?.let { it } ?: "",
+                WidgetDetailAct.NAVIGATOR.widgetState?.weakActivity?.get()?.getTipText()?.let { it } ?: "",
                 WidgetDetailAct.NAVIGATOR.widgetState?.widgetCode?.let { it } ?: ""
             )
         )

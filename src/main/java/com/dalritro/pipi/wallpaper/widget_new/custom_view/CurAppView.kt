@@ -62,10 +62,10 @@ class CurAppView @JvmOverloads constructor(
                 val dialog = AppSelect4QuickStartDialog(activity)
 
                 localAppList?.let {
-                    dialog.setCurAppList(it)
+                    dialog.curAppList = it
                 }
 
-                dialog.setListener(object : AppSelect4QuickStartDialog.OnQuickAppSelectListener {
+                dialog.listener = (object : AppSelect4QuickStartDialog.OnQuickAppSelectListener {
                     override fun onItemClick(pos: Int, appBean: CustomizeQuickBean) {
                         findViewById<TextView>(R.id.tvName).text = appBean.appName ?: ""
 

@@ -55,9 +55,9 @@ class CustomAreaView @JvmOverloads constructor(
                         StringDecoder.decode(""),
                         StringDecoder.decode(""),
                         StringDecoder.decode(""),
-                        WidgetDetailAct.currentParams()?.source() ?: "",
-                        WidgetDetailAct.currentParams()?.actRef()?.get()?.widgetName() ?: "",
-                        WidgetDetailAct.currentParams()?.widgetKey() ?: ""
+                        WidgetDetailAct.NAVIGATOR.widgetState?.unlockWayText ?: "",
+                        WidgetDetailAct.NAVIGATOR.widgetState?.weakActivity?.get()?.getTipText() ?: "",
+                        WidgetDetailAct.NAVIGATOR.widgetState?.widgetCode ?: ""
                     )
                 )
                 showSelectDialog(activity)

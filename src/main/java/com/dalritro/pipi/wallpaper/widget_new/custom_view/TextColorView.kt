@@ -110,7 +110,7 @@ class TextColorView @JvmOverloads constructor(context: Context, attrs: Attribute
                 )
             )
 
-            colorSelectListener?.invoke(colorAdapter.data[position])
+            colorSelectListener?.onColorSelected(colorAdapter.data[position])
         }
     }
 
@@ -147,7 +147,7 @@ class TextColorView @JvmOverloads constructor(context: Context, attrs: Attribute
     }
 
     interface ColorSelectListener {
-        operator fun invoke(colorBean: ColorBean)
+        fun onColorSelected(colorBean: ColorBean)
     }
 
     // Looks up a child view by id and caches the result

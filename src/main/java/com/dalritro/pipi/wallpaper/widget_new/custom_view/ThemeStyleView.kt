@@ -58,7 +58,7 @@ class ThemeStyleView @JvmOverloads constructor(context: Context, attrs: Attribut
     private fun bindItemClicks() {
         themeAdapter.setOnItemClickListener { _, _, position ->
             val theme = if (position == 0) WidgetTheme.THEME1 else WidgetTheme.THEME2
-            themeSelectListener?.invoke(theme)
+            themeSelectListener?.onThemeSelected(theme)
         }
     }
 
@@ -72,7 +72,7 @@ class ThemeStyleView @JvmOverloads constructor(context: Context, attrs: Attribut
     }
 
     interface ThemeSelectListener {
-        operator fun invoke(theme: WidgetTheme)
+        fun onThemeSelected(theme: WidgetTheme)
     }
 
     // Looks up a child view by id and caches the result

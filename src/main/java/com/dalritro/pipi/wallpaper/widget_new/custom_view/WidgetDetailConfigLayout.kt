@@ -20,8 +20,6 @@ import unnamed.BaseEditProvider
 import unnamed.ElementSpec
 import unnamed.EffectName
 import unnamed.EventTracker
-import unnamed.ListUtils
-import unnamed.SizeUtils
 import unnamed.StringDecoder
 
 class WidgetDetailConfigLayout @JvmOverloads constructor(
@@ -65,7 +63,7 @@ class WidgetDetailConfigLayout @JvmOverloads constructor(
         if (value.isNotEmpty()) {
             names.add(value)
         } else {
-            EditConfig.titles[clazz]?.let { names.add(it) }
+            EditConfig.descMapping[clazz]?.let { names.add(it) }
         }
     }
 
@@ -110,7 +108,7 @@ class WidgetDetailConfigLayout @JvmOverloads constructor(
                     StringDecoder.emptyString(""), StringDecoder.emptyString(""),
                     StringDecoder.emptyString(""), titlesStr,
                     namesStr, WidgetDetailAct.NAVIGATOR.widgetState?.weakActivity?.get()?.let {
-                        it.getTipTextDefault()
+                        it.getTipText()
                     } ?: "",
                     WidgetDetailAct.NAVIGATOR.widgetState?.widgetCode ?: ""
                 )
@@ -214,7 +212,7 @@ class WidgetDetailConfigLayout @JvmOverloads constructor(
     private fun handleAlpha(config: EditConfig) {
         with(findCachedView(R.id.backgroundAlphaView) as BackgroundAlphaView) {
             visibility = View.VISIBLE
-            applyAlpha(config as EditConfig.Alpha)
+            updateViewBySelect(config as EditConfig.Alpha)
         }
     }
 
@@ -228,7 +226,7 @@ class WidgetDetailConfigLayout @JvmOverloads constructor(
     private fun handleTimeFormat(config: EditConfig) {
         with(findCachedView(R.id.timeFormatView) as ClockTimeFormatView) {
             visibility = View.VISIBLE
-            applyTimeFormat(config as EditConfig.TimeFormat)
+            updateViewBySelect(config as EditConfig.TimeFormat)
         }
     }
 
@@ -258,7 +256,7 @@ class WidgetDetailConfigLayout @JvmOverloads constructor(
             visibility = View.VISIBLE
             (config as EditConfig.AppSelect).quickBean?.let {
                 bindApp(it)
-                setLocalAppList(baseAppWidgetEditProvider?.getAllAppBeans())
+                localAppList = baseAppWidgetEditProvider?.getAllAppBeans()
             }
         }
     }
@@ -266,15 +264,15 @@ class WidgetDetailConfigLayout @JvmOverloads constructor(
     private fun handleMultiPhotoSelect(config: EditConfig) {
         with(findCachedView(R.id.multiPhotoSelectView) as MultiPhotoSelectView) {
             visibility = View.VISIBLE
-            bindConfig(config as EditConfig.MultiPhotoSelect)
-            updateAspectRatioList(baseAppWidgetEditProvider?.getPreviewSizes() ?: emptyList())
+            setEditConfig(config as EditConfig.MultiPhotoSelect)
+            replaceAspectRatios(baseAppWidgetEditProvider?.getPreviewSizes() ?: emptyList())
         }
     }
 
     private fun handlePollingInterval(config: EditConfig) {
         with(findCachedView(R.id.picturePollingIntervalView) as PicturePollingIntervalView) {
             visibility = View.VISIBLE
-            bindInterval(config as EditConfig.PicturePollingInterval)
+            setPollingInterval(config as EditConfig.PicturePollingInterval)
         }
     }
 
@@ -335,8 +333,8 @@ class WidgetDetailConfigLayout @JvmOverloads constructor(
                 baseAppWidgetEditProvider?.getAvatarList() ?: arrayListOf()
             )
             // 未提供尺寸时默认使用 4:3
-            (baseAppWidgetEditProvider?.getPreviewSizes() ?: SizeUtils.singletonList(Size(4, 3))).let {
-                if (it.isNotEmpty()) updateAvatarSize(it[0])
+            (baseAppWidgetEditProvider?.getPreviewSizes() ?: listOf(Size(4, 3))).let {
+                if (it.isNotEmpty()) setAvatarSize(it[0])
             }
         }
     }
@@ -362,7 +360,7 @@ class WidgetDetailConfigLayout @JvmOverloads constructor(
             is EditConfig.CustomText -> set.add(config.title)
             is EditConfig.DesktopAudioSetting -> {
                 set.addAll(
-                    ListUtils.toList(
+                    listOf(
                         StringDecoder.emptyString(""),
                         StringDecoder.emptyString(""),
                         StringDecoder.emptyString(""),
@@ -370,7 +368,7 @@ class WidgetDetailConfigLayout @JvmOverloads constructor(
                     )
                 )
             }
-            else -> EditConfig.titles[config::class.java]?.let { set.add(it) }
+            else -> EditConfig.descMapping[config::class.java]?.let { set.add(it) }
         }
     }
 
@@ -406,7 +404,7 @@ class WidgetDetailConfigLayout @JvmOverloads constructor(
         })
 
         // 学生性别选择
-        (findCachedView(R.id.studentGenderView) as StudentGenderView).setListener(object : StudentGenderView.OnGenderSelectedListener {
+        (findCachedView(R.id.studentGenderView) as StudentGenderView).listener = (object : StudentGenderView.OnGenderSelectedListener {
             override fun onGenderSelected(gender: Int) {
                 baseAppWidgetEditProvider?.applyGender(gender)
                 recordConfig(EditConfig.StudentGender::class.java)
@@ -414,7 +412,7 @@ class WidgetDetailConfigLayout @JvmOverloads constructor(
         })
 
         // 时间格式切换
-        (findCachedView(R.id.timeFormatView) as ClockTimeFormatView).setListener(object : ClockTimeFormatView.TimeFormatListener {
+        (findCachedView(R.id.timeFormatView) as ClockTimeFormatView).listener = (object : ClockTimeFormatView.TimeFormatListener {
             override fun onHourFormatChanged(is24Hour: Boolean) {
                 isChange = true
                 baseAppWidgetEditProvider?.updateTimeFormat(is24Hour)
@@ -423,7 +421,7 @@ class WidgetDetailConfigLayout @JvmOverloads constructor(
         })
 
         // 照片选择
-        (findCachedView(R.id.photoSelectView) as PhotoSelectView).setListener(object : PhotoSelectView.OnPhotoSelectListener {
+        (findCachedView(R.id.photoSelectView) as PhotoSelectView).listener = (object : PhotoSelectView.OnPhotoSelectListener {
             override fun onPhotoSelected(uri: String) {
                 baseAppWidgetEditProvider?.setSelectedFileUrl(uri)
                 recordConfig(EditConfig.PhotoSelect::class.java)
@@ -431,7 +429,7 @@ class WidgetDetailConfigLayout @JvmOverloads constructor(
         })
 
         // 图标列数调整
-        (findCachedView(R.id.iconColumView) as IconColumnView).setListener(object : IconColumnView.OnNumChangedListener {
+        (findCachedView(R.id.iconColumView) as IconColumnView).listener = (object : IconColumnView.OnNumChangedListener {
             override fun onNumChanged(iconColumnNumBean: IconColumnNumBean) {
                 baseAppWidgetEditProvider?.setIconColumnNum(iconColumnNumBean)
                 recordConfig(EditConfig.IconColumnNum::class.java)
@@ -439,7 +437,7 @@ class WidgetDetailConfigLayout @JvmOverloads constructor(
         })
 
         // 图标圆角调整
-        (findCachedView(R.id.iconCornerView) as IconCornerView).setListener(object : IconCornerView.OnCornerChangedListener {
+        (findCachedView(R.id.iconCornerView) as IconCornerView).listener = (object : IconCornerView.OnCornerChangedListener {
             override fun onCornerChanged(iconCorner: EditConfig.IconCorner) {
                 baseAppWidgetEditProvider?.setIconCorner(iconCorner)
                 recordConfig(EditConfig.IconCorner::class.java)
@@ -447,7 +445,7 @@ class WidgetDetailConfigLayout @JvmOverloads constructor(
         })
 
         // 应用程序选择
-        (findCachedView(R.id.curAppView) as CurAppView?)?.setListener(object : CurAppView.AppSelectListener {
+        (findCachedView(R.id.curAppView) as CurAppView?)?.listener = (object : CurAppView.AppSelectListener {
             override fun onAppSelected(bean: QuickStartAppBean) {
                 baseAppWidgetEditProvider?.updateSelectedApp(bean)
                 recordConfig(EditConfig.AppSelect::class.java)
@@ -455,7 +453,7 @@ class WidgetDetailConfigLayout @JvmOverloads constructor(
         })
 
         // 多照片选择
-        (findCachedView(R.id.multiPhotoSelectView) as MultiPhotoSelectView?)?.setSelectedListener(
+        (findCachedView(R.id.multiPhotoSelectView) as MultiPhotoSelectView?)?.selectedListener = (
             object : MultiPhotoSelectView.MultiPhotoSelectListener {
 
                 override fun onDelete(position: Int) {
@@ -472,14 +470,14 @@ class WidgetDetailConfigLayout @JvmOverloads constructor(
             })
 
         // 轮询间隔
-        (findCachedView(R.id.picturePollingIntervalView) as PicturePollingIntervalView?)?.setListener(object : PicturePollingIntervalView.IntervalChangeListener {
+        (findCachedView(R.id.picturePollingIntervalView) as PicturePollingIntervalView?)?.listener = (object : PicturePollingIntervalView.IntervalChangeListener {
             override fun onIntervalChanged() {
                 recordConfig(EditConfig.PicturePollingInterval::class.java)
             }
         })
 
         // 图片边框选择
-        (findCachedView(R.id.pictureBorderSelectView) as PictureBorderSelectView?)?.setListener(object : PictureBorderSelectView.OnBorderSelectListener {
+        (findCachedView(R.id.pictureBorderSelectView) as PictureBorderSelectView?)?.listener = (object : PictureBorderSelectView.OnBorderSelectListener {
             override fun onBorderSelected() {
                 EventTracker.track(
                     StringDecoder.emptyString(""),
@@ -487,7 +485,7 @@ class WidgetDetailConfigLayout @JvmOverloads constructor(
                         StringDecoder.emptyString(""), StringDecoder.emptyString(""),
                         StringDecoder.emptyString(""), StringDecoder.emptyString(""),
                         WidgetDetailAct.NAVIGATOR.widgetState?.weakActivity?.get()?.let {
-                            it.getTipTextDefault()
+                            it.getTipText()
                         } ?: "",
                         WidgetDetailAct.NAVIGATOR.widgetState?.widgetCode ?: "")
                 )
@@ -497,7 +495,7 @@ class WidgetDetailConfigLayout @JvmOverloads constructor(
         })
 
         // 自定义文本输入
-        (findCachedView(R.id.customTextInputView) as CustomTextInputView?)?.setListener(object : CustomTextInputView.TextChangeListener {
+        (findCachedView(R.id.customTextInputView) as CustomTextInputView?)?.listener = (object : CustomTextInputView.TextChangeListener {
             override fun onTextChange(textConfig: EditConfig.CustomText) {
                 baseAppWidgetEditProvider?.applyText()
                 recordConfig(
@@ -508,7 +506,7 @@ class WidgetDetailConfigLayout @JvmOverloads constructor(
         })
 
         // 特殊效果选择
-        (findCachedView(R.id.specialEffectsSelectView) as SpecialEffectsSelectView?)?.setListener(
+        (findCachedView(R.id.specialEffectsSelectView) as SpecialEffectsSelectView?)?.listener = (
             object : SpecialEffectsSelectView.OnEffectClickListener {
                 override fun onEffectClicked() {
                     baseAppWidgetEditProvider?.changeEffect()
@@ -517,7 +515,7 @@ class WidgetDetailConfigLayout @JvmOverloads constructor(
             })
 
         // 木鱼声音选择
-        (findCachedView(R.id.woodenFishSoundList) as WoodenFishSoundListView?)?.setListener(
+        (findCachedView(R.id.woodenFishSoundList) as WoodenFishSoundListView?)?.listener = (
             object : WoodenFishSoundListView.SoundSelectListener {
                 override fun onSoundSelected(name: String) {
                     baseAppWidgetEditProvider?.chooseSound(name)
@@ -534,7 +532,7 @@ class WidgetDetailConfigLayout @JvmOverloads constructor(
         })
 
         // 纪念日设置
-        (findCachedView(R.id.memorialDaySettingView) as MemorialDaySettingView?)?.setListener(object : MemorialDaySettingView.SettingChangeListener {
+        (findCachedView(R.id.memorialDaySettingView) as MemorialDaySettingView?)?.listener = (object : MemorialDaySettingView.SettingChangeListener {
             override fun onSettingChanged() {
                 baseAppWidgetEditProvider?.changeMemorialDay()
                 recordConfig(EditConfig.MemorialDaySetting::class.java)
@@ -542,7 +540,7 @@ class WidgetDetailConfigLayout @JvmOverloads constructor(
         })
 
         // 桌面音频设置
-        (findCachedView(R.id.desktopAudioSettingView) as DesktopAudioSettingView?)?.setUpdateListener(object : DesktopAudioSettingView.UpdateListener {
+        (findCachedView(R.id.desktopAudioSettingView) as DesktopAudioSettingView?)?.updateListener = (object : DesktopAudioSettingView.UpdateListener {
             override fun onUpdate() {
                 baseAppWidgetEditProvider?.refreshContent()
             }
@@ -556,7 +554,7 @@ class WidgetDetailConfigLayout @JvmOverloads constructor(
         })
 
         // 自定义头像
-        (findCachedView(R.id.customAvatarView) as CustomAvatarView?)?.setListener(object : CustomAvatarView.AvatarListener {
+        (findCachedView(R.id.customAvatarView) as CustomAvatarView?)?.listener = (object : CustomAvatarView.AvatarListener {
             override fun onAvatarChanged(avatar: EditConfig.CustomAvatar) {
                 baseAppWidgetEditProvider?.updateAvatar()
                 recordConfig(EditConfig.DesktopAudioSetting::class.java)
@@ -564,7 +562,7 @@ class WidgetDetailConfigLayout @JvmOverloads constructor(
         })
 
         // 空调效果控制
-        (findCachedView(R.id.airConditionerView) as AirConditionerEditView?)?.setListener(object : AirConditionerEditView.EditListener {
+        (findCachedView(R.id.airConditionerView) as AirConditionerEditView?)?.listener = (object : AirConditionerEditView.EditListener {
             override fun onEffectChanged(isOpen: Boolean) {
                 baseAppWidgetEditProvider?.toggleAirConditioner(isOpen)
                 recordConfig(EditConfig.AirConditioner::class.java)
@@ -577,7 +575,7 @@ class WidgetDetailConfigLayout @JvmOverloads constructor(
                         StringDecoder.emptyString(""), StringDecoder.emptyString(""),
                         StringDecoder.emptyString(""), StringDecoder.emptyString(""),
                         WidgetDetailAct.NAVIGATOR.widgetState?.weakActivity?.get()?.let {
-                            it.getTipTextDefault()
+                            it.getTipText()
                         } ?: "",
                         WidgetDetailAct.NAVIGATOR.widgetState?.widgetCode ?: ""))
                 WidgetDetailAct.NAVIGATOR.launch(
@@ -594,7 +592,7 @@ class WidgetDetailConfigLayout @JvmOverloads constructor(
                         StringDecoder.emptyString(""), StringDecoder.emptyString(""),
                         StringDecoder.emptyString(""), StringDecoder.emptyString(""),
                         WidgetDetailAct.NAVIGATOR.widgetState?.unlockWayText ?: "", WidgetDetailAct.NAVIGATOR.widgetState?.weakActivity?.get()?.let {
-                            it.getTipTextDefault()
+                            it.getTipText()
                         } ?: "",
                         WidgetDetailAct.NAVIGATOR.widgetState?.widgetCode ?: "")
                 )
@@ -612,7 +610,7 @@ class WidgetDetailConfigLayout @JvmOverloads constructor(
         })
 
 
-        (findCachedView(R.id.customAreaView) as CustomAreaView).setListener(object : CustomAreaView.LocationSelectListener {
+        (findCachedView(R.id.customAreaView) as CustomAreaView).listener = (object : CustomAreaView.LocationSelectListener {
             override fun onLocationSelected(bean: LocationBean, preview: Boolean) {
                 baseAppWidgetEditProvider?.changeLocation(bean)
                 if (preview)

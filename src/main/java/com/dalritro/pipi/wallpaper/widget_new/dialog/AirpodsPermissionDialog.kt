@@ -147,7 +147,7 @@ class AirpodsPermissionDialog : BaseBottomPopupView {
                     status = if (isWindowPermissionGranted()) StringDecoder.emptyString("") else ""
                 )
                 FullScreenAdLifecycle.requestAd()
-                PermissionUtils.requestDrawOverlays(object : PermissionUtils.SimpleCallback() {
+                PermissionUtils.requestDrawOverlays(object : PermissionUtils.SimpleCallback {
                     override fun onGranted() {
                     }
 

@@ -41,6 +41,9 @@ class CustomAreaSelectDialog(
     /** 选择的位置 */
     private var selectedLocation: LocationBean? = null
 
+    /** 弹窗内容已创建（onCreate 之后才能切换搜索模式） */
+    private var isCreated = false
+
     override fun getImplLayoutId(): Int = R.layout.dialog_widget_area_select
 
     /**
@@ -134,9 +137,9 @@ class CustomAreaSelectDialog(
                 action,
                 city,
                 area,
-                WidgetDetailAct.getWidgetState()?.getUnlockWayText() ?: "",
-                WidgetDetailAct.getWidgetState()?.getWeakActivity()?.get()?.getTipTextDefault() ?: "",
-                WidgetDetailAct.getWidgetState()?.getWidgetCode() ?: "",
+                WidgetDetailAct.widgetState?.unlockWayText ?: "",
+                WidgetDetailAct.widgetState?.weakActivity?.get()?.getTipText() ?: "",
+                WidgetDetailAct.widgetState?.widgetCode ?: "",
             )
         )
     }
@@ -213,6 +216,7 @@ class CustomAreaSelectDialog(
         loadHotLocations()
         loadAllLocations()
         setSearchMode(false)
+        isCreated = true
     }
 
     override fun onShow() {

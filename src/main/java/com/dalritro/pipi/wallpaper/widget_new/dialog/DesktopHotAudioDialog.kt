@@ -53,7 +53,7 @@ class DesktopHotAudioDialog(
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent2(event: VoiceState) {
         val item = adapter.data.find { it.bean.voiceId == event.voiceId } ?: return
-        if (event.isError) {
+        if (event.error) {
             item.downloading = false
             return
         }
@@ -130,7 +130,7 @@ class DesktopHotAudioDialog(
                 .into(helper.itemView.findViewById<ImageView>(R.id.ivCover))
 
             helper.itemView.findViewById<DesktopAudioPlayView>(R.id.desktopAudioPlayView)
-                .setCallback(playView)
+                .callback = playView
 
             helper.itemView.findViewById<TextView>(R.id.tvApply).setOnClickListener {
                 if (locked) return@setOnClickListener

@@ -87,8 +87,8 @@ class MyWidgetFragment : BaseFragment(), DataListener {
                             StringDecoder.decode(""),
                             StringDecoder.decode(""),
                             StringDecoder.decode(""),
-                            object : Callback2<Int> {
-                                override fun call(result: Int) {
+                            object : Callback2<Int?> {
+                                override fun call(result: Int?) {
                                     if (result == 0) {
                                         EventTracker.track(
                                             StringDecoder.decode(""),
@@ -157,7 +157,7 @@ class MyWidgetFragment : BaseFragment(), DataListener {
                                 StringDecoder.decode("")
                             )
                         )
-                        if (MainActivity.isDeskShown()) {
+                        if (MainActivity.isDeskShown) {
                             val intent = Intent(fragment.requireContext(), MainActivity::class.java)
                             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                             fragment.startActivity(intent)
@@ -297,7 +297,7 @@ class MyWidgetFragment : BaseFragment(), DataListener {
         if (mode == MODE_MANAGE) {
             presenter.loadWidgetsByName(pageTag)
         } else {
-            presenter.queryWidgetByCode(pageTag)
+            presenter.loadWidgetByCode(pageTag)
         }
     }
 

@@ -132,7 +132,7 @@ class WidgetCategoryFragment : BaseFragment(), WidgetCategoryView {
     override fun onLoadFailed(error: Int) {
     }
 
-    override fun showWidgetList(widgetDto: WidgetListDto) {
+    override fun onCategoryLoaded(widgetDto: WidgetListDto) {
         // 加载任务完成
         srlWidget.finishRefresh()
         val cts = widgetDto.widgetInfoList?.find { wlb -> wlb.categoryCode == getCategoryCode() }?.widgetList ?: listOf()
@@ -164,8 +164,8 @@ class WidgetCategoryFragment : BaseFragment(), WidgetCategoryView {
                                 when {
                                     // 空数据检查
                                     data == null -> 0
-                                    data.isDesktopIsland -> 3
-                                    data.isAirpods -> 3
+                                    data.isDesktopIsland() -> 3
+                                    data.isAirpods() -> 3
                                     data.wide == 2 && data.height == 2 -> 2
                                     data.wide == 1 && data.height == 2 -> 2
                                     data.wide == 2 && data.height == 1 -> 2
@@ -227,35 +227,35 @@ class WidgetCategoryFragment : BaseFragment(), WidgetCategoryView {
             )
 
             // 跳转逻辑
-            if ((categoryCode == StringDecoder.decode("")) || mBean.isSuperWidget) { // 超级小组件
+            if ((categoryCode == StringDecoder.decode("")) || mBean.isSuperWidget()) { // 超级小组件
                 val widgetCode = mBean.widgetCode ?: ""
 
                 when {
                     this@WidgetCategoryFragment.superWidgetMode -> {
-                        SuperWidgetDetailAct.launcher.start(
+                        SuperWidgetDetailAct.start(
                             context = requireContext(),
-                            selectPosition = this@WidgetCategoryFragment.selectedPosition,
-                            selectedWidgetCode = widgetCode
+                            appWidgetId = this@WidgetCategoryFragment.selectedPosition,
+                            code = widgetCode
                         )
                     }
 
                     this@WidgetCategoryFragment.isSuperWidgetShortcut -> {
-                        SuperWidgetDetailAct.launcher.startFromWidget(requireContext(), widgetCode)
+                        SuperWidgetDetailAct.startFromWidget(requireContext(), widgetCode)
                     }
 
                     else -> {
-                        SuperWidgetDetailAct.launcher.startWithDesc(
+                        SuperWidgetDetailAct.startWithDesc(
                             context = requireContext(),
-                            desc = selectedWidgetCode,
-                            selectedWidgetCode = widgetCode
+                            widgetCodeDesc = selectedWidgetCode,
+                            widgetCode = widgetCode
                         )
                     }
                 }
                 return@setOnItemClickListener
             }
 
-            if ((categoryCode == StringDecoder.decode("")) || mBean.isDesktopIsland) { // 岛屿模块
-                DesktopIslandMainActivity.launcher.startWithCodeAndSource(
+            if ((categoryCode == StringDecoder.decode("")) || mBean.isDesktopIsland()) { // 岛屿模块
+                DesktopIslandMainActivity.startWithCodeAndSource(
                     requireContext(),
                     selectedWidgetCode,
                     mBean.widgetCode ?: ""
@@ -263,8 +263,8 @@ class WidgetCategoryFragment : BaseFragment(), WidgetCategoryView {
                 return@setOnItemClickListener
             }
 
-            if ((categoryCode == StringDecoder.decode("")) || mBean.isAirpods) { // 空间音频模块
-                AirpodsMainAct.companion.startWithPair(
+            if ((categoryCode == StringDecoder.decode("")) || mBean.isAirpods()) { // 空间音频模块
+                AirpodsMainAct.startWithPair(
                     requireContext(),
                     selectedWidgetCode,
                     mBean.widgetCode ?: "",
@@ -275,8 +275,8 @@ class WidgetCategoryFragment : BaseFragment(), WidgetCategoryView {
             // 普通小组件
             WidgetDetailAct.NAVIGATOR.launchWithBean(
                 context = requireContext(),
-                desc = selectedWidgetCode,
-                widgetBean = mBean
+                source = selectedWidgetCode,
+                bean = mBean
             )
         }
 

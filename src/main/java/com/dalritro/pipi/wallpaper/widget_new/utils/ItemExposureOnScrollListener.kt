@@ -8,7 +8,7 @@ abstract class ItemExposureOnScrollListener<T> : RecyclerView.OnScrollListener()
 
     private val exposedItems = HashSet<T>()
 
-    abstract val exposureLimit: Int
+    abstract fun getExposureLimit(): Int
 
     fun clearExposedItems() {
         exposedItems.clear()
@@ -32,7 +32,7 @@ abstract class ItemExposureOnScrollListener<T> : RecyclerView.OnScrollListener()
         }
         (layoutManager.findFirstVisibleItemPosition()..layoutManager.findLastVisibleItemPosition())
             .asSequence()
-            .filter { it < exposureLimit }
+            .filter { it < getExposureLimit() }
             .filter { isItemVisible(it, recyclerView, layoutManager) }
             .forEach { position ->
                 val (shouldExpose, item) = checkItemExposure(position)

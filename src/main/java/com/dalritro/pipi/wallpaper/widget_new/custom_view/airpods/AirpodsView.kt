@@ -12,7 +12,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.widget_new.utils.airpods.AirpodsStyleEnum
 import kotlin.jvm.JvmOverloads
-import unnamed.LottieCompositionLoader
+import com.airbnb.lottie.LottieCompositionFactory
 import unnamed.StringDecoder
 
 class AirpodsView @JvmOverloads constructor(
@@ -61,7 +61,7 @@ class AirpodsView @JvmOverloads constructor(
 
         val animationView = contentView.findViewById<LottieAnimationView>(R.id.animationView)
 
-        LottieCompositionLoader.load(
+        LottieCompositionFactory.fromAsset(
                 context, StringDecoder.decode("") +
                 airpodsStyleEnum.resName + StringDecoder.decode("")
         ).addListener {
