@@ -16,6 +16,7 @@ object DialogHelper {
         private var dismissOnTouchOutside = true
         private var hasShadowBg = true
         private var hasStatusBar = true
+        private var enableDrag = true
         private var animation: PopupAnimation? = null
         private var popupView: BasePopupView? = null
 
@@ -35,6 +36,8 @@ object DialogHelper {
         fun setPopupAnimation(popupAnimation: PopupAnimation) = setAnimation(popupAnimation)
         /** 全屏时弹窗盖住状态栏。 */
         fun setFullScreen(fullScreen: Boolean) = apply { hasStatusBar = !fullScreen }
+        /** 底部弹窗能否下拉关闭。 */
+        fun enableDrag(enable: Boolean) = apply { enableDrag = enable }
         /** XPopup 的弹窗自身没有标题栏，无可隐藏。 */
         fun setShowTitle(showTitle: Boolean) = this
 
@@ -60,6 +63,7 @@ object DialogHelper {
                 .dismissOnTouchOutside(dismissOnTouchOutside)
                 .hasShadowBg(hasShadowBg)
                 .hasStatusBar(hasStatusBar)
+                .enableDrag(enableDrag)
             animation?.let { builder.popupAnimation(it) }
             return builder.asCustom(view).show()
         }

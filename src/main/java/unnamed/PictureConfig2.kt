@@ -7,6 +7,7 @@ import com.luck.picture.lib.config.SelectMimeType
 object PictureConfig2 {
     fun ofImage(): Int = SelectMimeType.ofImage()
     fun ofVideo(): Int = SelectMimeType.ofVideo()
+    fun ofAudio(): Int = SelectMimeType.ofAudio()
     fun imageType(): Int = SelectMimeType.TYPE_IMAGE
     fun videoType(): Int = SelectMimeType.TYPE_VIDEO
 

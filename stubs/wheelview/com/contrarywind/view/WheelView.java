@@ -1,12 +1,12 @@
 // Stand-in for the contrarywind WheelView (com.contrarywind.view, served by no registry): the view its layouts
-// inflate; no code gives it items (the app's own wheel is a separate class), so it shows none.
+// inflate. It is the app's own wheel (com.pipi.wallpaper.view.wheel.view.WheelView) under the library's name, so the
+// time picker (unnamed.TimePickerBuilder) can give it items.
 package com.contrarywind.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
 
-public class WheelView extends View {
+public class WheelView extends com.pipi.wallpaper.view.wheel.view.WheelView {
     public WheelView(Context context) {
         super(context);
     }

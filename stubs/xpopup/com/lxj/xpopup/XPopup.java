@@ -39,6 +39,11 @@ public class XPopup {
             return this;
         }
 
+        public Builder enableDrag(boolean enableDrag) {
+            popupInfo.enableDrag = enableDrag;
+            return this;
+        }
+
         public Builder isDestroyOnDismiss(boolean isDestroyOnDismiss) {
             popupInfo.isDestroyOnDismiss = isDestroyOnDismiss;
             return this;

@@ -8,6 +8,7 @@ public class PopupInfo {
     public Boolean isDismissOnTouchOutside = true;
     public Boolean hasShadowBg = true;
     public boolean hasStatusBar = true;
+    public boolean enableDrag = true;
     public boolean isDestroyOnDismiss = false;
     public PopupAnimation popupAnimation = null;
 }

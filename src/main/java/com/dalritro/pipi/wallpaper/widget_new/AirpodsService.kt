@@ -21,7 +21,7 @@ class AirpodsService : Service() {
 
     override fun onCreate() {
         super.onCreate()
-        MyForegroundService.getTimer(this)
+        MyForegroundService.startService(this)
         MainApplication.getApp().registerReceiver(
             receiver,
             IntentFilter().apply {

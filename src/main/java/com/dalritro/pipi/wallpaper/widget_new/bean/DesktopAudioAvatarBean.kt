@@ -8,7 +8,7 @@ import unnamed.ListItem
 class DesktopAudioAvatarBean(
     var filePath:String = "", //文件路径
     var resName:String = "",//色块等资源名
-    override var itemType:Int //0：表情图片，1：本地默认，2：色块，-1：禁用
+    override var itemType:Int = 0 //0：表情图片，1：本地默认，2：色块，-1：禁用
 ): ListItem {
     fun picture(path:String){
         itemType = 0

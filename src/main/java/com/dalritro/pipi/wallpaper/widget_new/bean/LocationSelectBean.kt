@@ -1,7 +1,6 @@
 package com.dalritro.pipi.wallpaper.widget_new.bean
 
 import androidx.annotation.Keep
-import unnamed.parseCoordinate
 
 @Keep
 data class LocationSelectBean(
@@ -14,11 +13,11 @@ data class LocationSelectBean(
     val searchCn: String = ""
 ) {
     fun toLocationBean(source: Int): LocationBean = LocationBean(
-        lat.parseCoordinate() ?: 0.0,
-        lng.parseCoordinate() ?: 0.0,
+        lat.toDoubleOrNull() ?: 0.0,
+        lng.toDoubleOrNull() ?: 0.0,
         province = provCn,
         city = districtCn,
-        countyName = nameCn,
+        district = nameCn,
         source = source
     )
 }

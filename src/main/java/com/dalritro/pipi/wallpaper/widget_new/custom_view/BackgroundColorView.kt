@@ -24,8 +24,8 @@ import com.dalritro.pipi.wallpaper.widget_new.act.WidgetDetailAct
 import com.dalritro.pipi.wallpaper.widget_new.widget_view.EditConfig
 import kotlinx.android.synthetic.main.widget_detail_customization_background_color.view.*
 import unnamed.EventTracker
-import unnamed.ImagePicker
 import unnamed.StringDecoder
+import unnamed.WidgetUtils
 
 class BackgroundColorView @kotlin.jvm.JvmOverloads constructor(context: Context, attr: AttributeSet? = null) :
     ConstraintLayout(context, attr) {
@@ -74,12 +74,12 @@ class BackgroundColorView @kotlin.jvm.JvmOverloads constructor(context: Context,
         PermissionHelper.requestPermission4RW(ActivityUtils.getTopActivity(), object :
             PermissionHelper.PermissionCallback {
             override fun onGranted() {
-                ImagePicker.showImagePicker(
+                WidgetUtils.showImagePicker(
                     context,
                     1,
-                    aspectRatio.width,
-                    aspectRatio.height,
-                    object : ImagePicker.PathsCallback {
+                    aspectRatio.width.toFloat(),
+                    aspectRatio.height.toFloat(),
+                    object : WidgetUtils.PathsCallback {
                         override fun onPathsSelected(paths: List<String>) {
                             if (paths.isNotEmpty()) {
                                 onImageSelected(paths[0])

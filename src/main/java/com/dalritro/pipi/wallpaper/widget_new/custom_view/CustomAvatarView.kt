@@ -71,9 +71,9 @@ class CustomAvatarView @JvmOverloads constructor(
             }
 
             0 -> WidgetUtils.showImagePicker(
-                context, 1, avatarSize.width, avatarSize.height,
-                object : WidgetUtils.OnImagePickedListener {
-                    override fun onImagePicked(paths: List<String>) {
+                context, 1, avatarSize.width.toFloat(), avatarSize.height.toFloat(),
+                object : WidgetUtils.PathsCallback {
+                    override fun onPathsSelected(paths: List<String>) {
                         if (paths.isNotEmpty()) {
                             customAvatar?.customAvatarBean?.picture(paths[0])
                             avatarAdapter.setSelectedPosition(position)
@@ -130,7 +130,7 @@ class CustomAvatarView @JvmOverloads constructor(
                         }
 
                         item.resName.isNotEmpty() -> {
-                            ImageLoader3.with(context).loadResource(item.resId).into(ivAvatar)
+                            ImageLoader3.with(context).load(item.resId).into(ivAvatar)
                         }
 
                         else -> {

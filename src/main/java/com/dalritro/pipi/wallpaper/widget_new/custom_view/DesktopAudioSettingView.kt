@@ -31,16 +31,16 @@ import de.hdodenhof.circleimageview.CircleImageView
 import org.greenrobot.eventbus.EventBus
 import java.util.ArrayList
 import java.util.UUID
+import kotlin.math.roundToInt
 import unnamed.AudioFileUtils
 import unnamed.DesktopAudioOverlay
 import unnamed.DialogHelper
 import unnamed.DownloadCallback
 import unnamed.ImageLoader3
 import unnamed.MediaPicker
-import unnamed.MediaTypes
 import unnamed.OnMediaSelectedListener
-import unnamed.PercentUtils
 import unnamed.PickerMode
+import unnamed.PictureConfig2
 import unnamed.StringDecoder
 import unnamed.VideoPlayer2
 import unnamed.VoiceListView
@@ -72,8 +72,8 @@ class DesktopAudioSettingView @JvmOverloads constructor(context: Context, attrs:
     private val viewCache = mutableMapOf<Int, View>()
 
     private val hotAudioDialog by lazy {
-        val dialog = DesktopHotAudioDialog(context)
-        dialog.setCallback(
+        val dialog = DesktopHotAudioDialog(
+            context,
             object : DesktopAudioPlayView.AudioActionCallback {
                 override fun onDownload(bean: DesktopAudioBean) {
                     downloadVoice(bean)
@@ -271,7 +271,7 @@ class DesktopAudioSettingView @JvmOverloads constructor(context: Context, attrs:
 
     private fun pickLocalAudio(context: Context) {
         MediaPicker.create(context)
-            .openGallery(MediaTypes.audio())
+            .openGallery(PictureConfig2.ofAudio())
             .selectionMode(1)
             .isCamera(false)
             .isPreview(true)
@@ -360,7 +360,7 @@ class DesktopAudioSettingView @JvmOverloads constructor(context: Context, attrs:
         DownloadHelper.download(voiceUrl, voicePath, object :
             DownloadCallback<String> {
             override fun onProgress(progress: Int, total: Int) {
-                var percent = PercentUtils.roundToInt((progress.toFloat() * 100 / total))
+                var percent = (progress.toFloat() * 100 / total).roundToInt()
                 if (percent >= 100) percent = 99
                 postDownloadEvent(voiceId = bean.voiceId ?: "", progress = percent)
             }

@@ -124,7 +124,7 @@ class MultiPhotoSelectView @JvmOverloads constructor(
             }
 
             // Leading item (type 1) is the add button
-            val adds = mutableListOf(MultiPhotoBean(null, 1))
+            val adds = mutableListOf(MultiPhotoBean(itemType = 1))
             adds.addAll(item.photos)
             photoAdapter.setList(adds)
             updateCounter(tvSubTitle, item, photoAdapter)

@@ -19,7 +19,7 @@ class PhotoSelectView @JvmOverloads constructor(
         LayoutInflater.from(context).inflate(R.layout.widget_detail_quick_start_photo_select, this)
         setOnClickListener { view ->
             WidgetUtils.showImagePicker(
-                context, 1, aspectRatio.width, aspectRatio.height, object : WidgetUtils.PathsCallback {
+                context, 1, aspectRatio.width.toFloat(), aspectRatio.height.toFloat(), object : WidgetUtils.PathsCallback {
                     override fun onPathsSelected(paths: List<String>) {
                         if (paths.isNotEmpty()) {
                             listener?.onPhotoSelected(paths[0])

@@ -40,7 +40,7 @@ class PicturePollingIntervalView : ConstraintLayout {
 
         private fun showIntervalDialog(context: Context, view: PicturePollingIntervalView, it: View) {
             val activity = context as? Activity ?: return
-            DialogHelper.DialogviewBuilder(activity)
+            DialogHelper.DialogBuilder(activity)
                     .dismissOnBackPressed(false)
                     .dismissOnTouchOutside(false)
                     .hasShadowBg(false)

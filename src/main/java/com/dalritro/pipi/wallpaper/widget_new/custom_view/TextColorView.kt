@@ -104,9 +104,9 @@ class TextColorView @JvmOverloads constructor(context: Context, attrs: Attribute
                     StringDecoder.emptyString(""),
                     StringDecoder.emptyString(""),
                     StringDecoder.emptyString(""),
-                    WidgetDetailAct.getActivityHolder()?.getActivityRef()?.get()
-                        ?.getTrackName() ?: "",
-                    WidgetDetailAct.getActivityHolder()?.getTrackSource() ?: ""
+                    WidgetDetailAct.widgetState?.weakActivity?.get()
+                        ?.getTipText() ?: "",
+                    WidgetDetailAct.widgetState?.widgetCode ?: ""
                 )
             )
 

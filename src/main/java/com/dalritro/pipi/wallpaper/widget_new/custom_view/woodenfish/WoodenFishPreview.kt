@@ -223,7 +223,7 @@ abstract class WoodenFishPreview @JvmOverloads constructor(
     companion object {
         private fun openTappingAct(context: Context, wooden: WoodenFishPreview) {
             val widgetCode = WidgetDetailAct.NAVIGATOR.getCurrentState()?.widgetCode.orEmpty()
-            WoodenFishTappingAct.launcher.start(
+            WoodenFishTappingAct.start(
                 context,
                 widgetCode,
                 wooden.sound.soundName,

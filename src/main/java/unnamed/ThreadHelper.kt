@@ -1,0 +1,15 @@
+package unnamed
+
+import android.os.Handler
+import android.os.Looper
+
+/** Runs work on the main thread (results handed back to the callers' callbacks there). */
+object ThreadHelper {
+    private val mainHandler = Handler(Looper.getMainLooper())
+
+    /** Runs [block] on the main thread: at once when already there, else posted to it. */
+    @JvmStatic
+    fun execute(block: () -> Unit) {
+        if (Looper.myLooper() == Looper.getMainLooper()) block() else mainHandler.post(block)
+    }
+}
