@@ -119,7 +119,7 @@ class WidgetCategoryFragment : BaseFragment(), WidgetCategoryView {
     /**
      * 刷新小组件
      */
-    private fun reloadWidgets() {
+    fun reloadWidgets() {
         exposureListener.clearExposedItems()
         presenter.fetchWidgetDtoByCode(categoryCode)
     }
