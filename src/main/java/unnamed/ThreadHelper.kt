@@ -7,6 +7,12 @@ import android.os.Looper
 object ThreadHelper {
     private val mainHandler = Handler(Looper.getMainLooper())
 
+    /** Posts [runnable] to the main thread's queue. */
+    @JvmStatic
+    fun post(runnable: Runnable) {
+        mainHandler.post(runnable)
+    }
+
     /** Runs [block] on the main thread: at once when already there, else posted to it. */
     @JvmStatic
     fun execute(block: () -> Unit) {
