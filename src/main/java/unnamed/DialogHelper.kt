@@ -16,6 +16,8 @@ object DialogHelper {
         private var dismissOnTouchOutside = true
         private var hasShadowBg = true
         private var shadowBgColor: Int? = null
+        private var hasStatusBar = true
+        private var enableDrag = true
         private var animation: PopupAnimation? = null
         private var popupView: BasePopupView? = null
 
@@ -39,6 +41,12 @@ object DialogHelper {
         fun withOptions(options: AdDisplayOptions) = this
         fun setAnimation(popupAnimation: PopupAnimation) = apply { animation = popupAnimation }
         fun setPopupAnimation(popupAnimation: PopupAnimation) = setAnimation(popupAnimation)
+        /** 全屏时弹窗盖住状态栏。 */
+        fun setFullScreen(fullScreen: Boolean) = apply { hasStatusBar = !fullScreen }
+        /** 底部弹窗能否下拉关闭。 */
+        fun enableDrag(enable: Boolean) = apply { enableDrag = enable }
+        /** XPopup 的弹窗自身没有标题栏，无可隐藏。 */
+        fun setShowTitle(showTitle: Boolean) = this
 
         fun setDialog(view: BasePopupView) = apply { popupView = view }
         fun asCustom(view: BasePopupView) = setDialog(view)
@@ -61,6 +69,8 @@ object DialogHelper {
                 .dismissOnBackPressed(dismissOnBackPressed)
                 .dismissOnTouchOutside(dismissOnTouchOutside)
                 .hasShadowBg(hasShadowBg)
+                .hasStatusBar(hasStatusBar)
+                .enableDrag(enableDrag)
             animation?.let { builder.popupAnimation(it) }
             shadowBgColor?.let { builder.shadowBgColor(it) }
             return builder.asCustom(view).show()

@@ -8,6 +8,8 @@ public class PopupInfo {
     public Boolean isDismissOnTouchOutside = true;
     public Boolean hasShadowBg = true;
     public int shadowBgColor = 0x7F000000;
+    public boolean hasStatusBar = true;
+    public boolean enableDrag = true;
     public boolean isDestroyOnDismiss = false;
     public PopupAnimation popupAnimation = null;
 }
