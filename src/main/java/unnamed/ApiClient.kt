@@ -883,6 +883,15 @@ class ApiClient : BaseEventHandler() {
 
     }
 
+    // Named requests of the video community; their paths are hidden strings like the numbered ones.
+    fun requestVideoList(requestBody: JSONObject, cb: JsonResponseCallback) {
+        sendRequest(StringDecoder.emptyString(""), requestBody, cb)
+    }
+
+    fun requestSourceDetail(requestBody: JSONObject, cb: JsonResponseCallback) {
+        sendRequest(StringDecoder.emptyString(""), requestBody, cb)
+    }
+
     fun sendObjectRequest59(requestBody: JSONObject, cb: JsonResponseCallback) {
         val name = if(UserSettingsManager.isIaaMode) decodedText73 else decodedText25
         RequestBuilder().let {
@@ -932,5 +941,58 @@ class ApiClient : BaseEventHandler() {
             it.setCallback(cb)
             dispatch(it, true)
         }
+    }
+
+    // Named requests of the pay, VIP and user-info pages; their paths are hidden strings like the numbered ones above.
+    fun reportPayStart(requestBody: JSONObject, cb: JsonResponseCallback) {
+        sendRequest(StringDecoder.emptyString(""), requestBody, cb)
+    }
+
+    fun reportPayAmount(requestBody: JSONObject, cb: JsonResponseCallback) {
+        sendRequest(StringDecoder.emptyString(""), requestBody, cb)
+    }
+
+    fun reportOrder(requestBody: JSONObject, cb: JsonResponseCallback) {
+        sendRequest(StringDecoder.emptyString(""), requestBody, cb)
+    }
+
+    fun checkAutoRenewalOrder(requestBody: JSONObject, cb: JsonResponseCallback) {
+        sendRequest(StringDecoder.emptyString(""), requestBody, cb)
+    }
+
+    fun requestRenewalOrder(requestBody: JSONObject, cb: JsonResponseCallback) {
+        sendRequest(StringDecoder.emptyString(""), requestBody, cb)
+    }
+
+    fun requestDetainInfo(requestBody: JSONObject, cb: JsonResponseCallback) {
+        sendRequest(StringDecoder.emptyString(""), requestBody, cb)
+    }
+
+    fun getProductListByGroup(requestBody: JSONObject, cb: JsonResponseCallback) {
+        sendRequest(StringDecoder.emptyString(""), requestBody, cb)
+    }
+
+    fun getProductList(requestBody: JSONObject, cb: JsonResponseCallback) {
+        sendRequest(StringDecoder.emptyString(""), requestBody, cb)
+    }
+
+    fun checkOrder4Ali(requestBody: JSONObject, cb: JsonResponseCallback) {
+        sendRequest(StringDecoder.emptyString(""), requestBody, cb)
+    }
+
+    fun updateAge(requestBody: JSONObject, cb: JsonResponseCallback) {
+        sendRequest(StringDecoder.emptyString(""), requestBody, cb)
+    }
+
+    fun updateGender(requestBody: JSONObject, cb: JsonResponseCallback) {
+        sendRequest(StringDecoder.emptyString(""), requestBody, cb)
+    }
+
+    fun requestUnlockList(cb: JsonResponseCallback) {
+        sendRequest(StringDecoder.emptyString(""), null, cb)
+    }
+
+    fun fetchBannerLamps(cb: JsonResponseCallback) {
+        sendRequest(StringDecoder.emptyString(""), null, cb)
     }
 }

@@ -34,6 +34,21 @@ public class XPopup {
             return this;
         }
 
+        public Builder shadowBgColor(int shadowBgColor) {
+            popupInfo.shadowBgColor = shadowBgColor;
+            return this;
+        }
+
+        public Builder hasStatusBar(boolean hasStatusBar) {
+            popupInfo.hasStatusBar = hasStatusBar;
+            return this;
+        }
+
+        public Builder enableDrag(boolean enableDrag) {
+            popupInfo.enableDrag = enableDrag;
+            return this;
+        }
+
         public Builder isDestroyOnDismiss(boolean isDestroyOnDismiss) {
             popupInfo.isDestroyOnDismiss = isDestroyOnDismiss;
             return this;

@@ -125,7 +125,7 @@ class GravityPreviewAdapter : BaseQuickAdapter<GravityBean, BaseViewHolder>(R.la
                 val previewView = holder.itemView.findViewById<FrameLayout>(R.id.previewView)
                 previewView.removeAllViews()
                 previewView.addView(this@GravityPreviewAdapter.list, FrameLayout.LayoutParams(-1, -1))
-                AnimationUtils.animateTo(
+                AnimationUtils.startAnimation(
                     backgroundView!!,
                     AnimationUtils.AnimationState.STATE_HIDDEN,
                     1200
@@ -149,7 +149,7 @@ class GravityPreviewAdapter : BaseQuickAdapter<GravityBean, BaseViewHolder>(R.la
     }
 
     private fun handleSetWallpaper(bean: GravityBean) {
-        val event = AnalyticsEvent(bean.id.toString(), PresetText.getText(), ReportSource.getSourceOne())
+        val event = AnalyticsEvent(bean.id.toString(), PresetText.first(), ReportSource.getSourceOne())
         event.firstDay = UserSettingsManager.getFirstDayFlag().toString()
         event.sex = UserSettingsManager.getSex().toString()
         ReportSender.report(event)
@@ -195,7 +195,7 @@ class GravityPreviewAdapter : BaseQuickAdapter<GravityBean, BaseViewHolder>(R.la
                     )
                         .withForceShow()
                         .withListener(object : AdListener() {
-                            override fun onAdRewarded(presenter: AdPresenter) {
+                            override fun onAdFinished(presenter: AdPresenter) {
                                 EventTracker.track(
                                     StringDecoder.decode(""),
                                     EventTracker.may(
@@ -303,7 +303,7 @@ class GravityPreviewAdapter : BaseQuickAdapter<GravityBean, BaseViewHolder>(R.la
             )
         )
         val bean = data[position]
-        val event = AnalyticsEvent(bean.id.toString(), PresetText.getText(), ReportSource.getSourceTwo())
+        val event = AnalyticsEvent(bean.id.toString(), PresetText.first(), ReportSource.getSourceTwo())
         event.firstDay = UserSettingsManager.getFirstDayFlag().toString()
         event.sex = UserSettingsManager.getSex().toString()
         ReportSender.report(event)

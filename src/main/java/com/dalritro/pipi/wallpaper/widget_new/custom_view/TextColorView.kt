@@ -104,13 +104,13 @@ class TextColorView @JvmOverloads constructor(context: Context, attrs: Attribute
                     StringDecoder.emptyString(""),
                     StringDecoder.emptyString(""),
                     StringDecoder.emptyString(""),
-                    WidgetDetailAct.getActivityHolder()?.getActivityRef()?.get()
-                        ?.getTrackName() ?: "",
-                    WidgetDetailAct.getActivityHolder()?.getTrackSource() ?: ""
+                    WidgetDetailAct.widgetState?.weakActivity?.get()
+                        ?.getTipText() ?: "",
+                    WidgetDetailAct.widgetState?.widgetCode ?: ""
                 )
             )
 
-            colorSelectListener?.invoke(colorAdapter.data[position])
+            colorSelectListener?.onColorSelected(colorAdapter.data[position])
         }
     }
 
@@ -147,7 +147,7 @@ class TextColorView @JvmOverloads constructor(context: Context, attrs: Attribute
     }
 
     interface ColorSelectListener {
-        operator fun invoke(colorBean: ColorBean)
+        fun onColorSelected(colorBean: ColorBean)
     }
 
     // Looks up a child view by id and caches the result
