@@ -12,10 +12,10 @@ class BatteryWidgetRemoteViews(context: Context, widgetBean: WidgetBean) :
     BaseRemoteViews(context, widgetBean) {
 
     override fun getDefaultHeight(): Int {
-        return BaseRemoteViews.accessors.minuteUnit * 10
+        return minuteUnit * 10
     }
 
-    override fun updateInterval(): Int {
+    override fun getUpdateInterval(): Int {
         return 2
     }
 
@@ -50,7 +50,7 @@ class BatteryWidgetRemoteViews(context: Context, widgetBean: WidgetBean) :
     }
 
     override fun onUpdate() {
-        val intent: PendingIntent = createPendingIntent(updateInterval(), getDefaultWidth())
+        val intent: PendingIntent = createPendingIntent(getUpdateInterval(), getDefaultWidth())
         remoteViews.setOnClickPendingIntent(R.id.imgSet, intent)
     }
 

@@ -37,10 +37,10 @@ class CalendarWorkerRemoteViews(
         if (msg.changeList.contains(StringDecoder.decode(""))) {
             val context = widgetView?.context ?: return
             val widgetManager = AppWidgetManager.getInstance(context)
-            if (getWidgetInfo().code == WidgetType.Calendar_Worker_42.code) {
-                updateCalendarWidget42(context, widgetManager, getWidgetInfo())
+            if (widgetInfo.code == WidgetType.Calendar_Worker_42.code) {
+                updateCalendarWidget42(context, widgetManager, widgetInfo)
             } else {
-                updateCalendarWidget22(context, widgetManager, getWidgetInfo())
+                updateCalendarWidget22(context, widgetManager, widgetInfo)
             }
         }
     }
@@ -69,13 +69,13 @@ class CalendarWorkerRemoteViews(
 
         viewLogic.collectDayViews(view)
 
-        val config = getWidgetInfo().parseConfig(WorkerCalendarConfig::class.java)
-            ?: WorkerCalendarConfig.defaultConfig()
+        val config = widgetInfo.parseConfig(WorkerCalendarConfig::class.java)
+            ?: WorkerCalendarConfig.createDefault()
 
         viewLogic.updateWorkdayLayout(context, view)
         viewLogic.updateTextColor(
             view,
-            getWidgetInfo(), config.textColor, WorkerCalendarConfig.defaultConfig().textColor
+            widgetInfo, config.textColor, WorkerCalendarConfig.createDefault().textColor
         )
 
         widgetView = view
@@ -90,10 +90,10 @@ class CalendarWorkerRemoteViews(
 
         remoteViews.setOnClickPendingIntent(
             R.id.rootView,
-            createPendingIntent(context, getWidgetId())
+            createPendingIntent(context, widgetId)
         )
 
-        manager.updateAppWidget(getWidgetId(), remoteViews)
+        manager.updateAppWidget(widgetId, remoteViews)
     }
 
     private fun updateCalendarWidget22(
@@ -107,15 +107,15 @@ class CalendarWorkerRemoteViews(
         viewLogic.collectDayViews(view)
 
         val config =
-            getWidgetInfo().parseConfig(WorkerCalendarConfig::class.java)
-                ?: WorkerCalendarConfig.defaultConfig()
+            widgetInfo.parseConfig(WorkerCalendarConfig::class.java)
+                ?: WorkerCalendarConfig.createDefault()
 
         viewLogic.updateWeekLayout(context, view)
         viewLogic.updateTextColor(
             view,
-            getWidgetInfo(),
+            widgetInfo,
             config.textColor,
-            WorkerCalendarConfig.defaultConfig().textColor
+            WorkerCalendarConfig.createDefault().textColor
         )
 
         widgetView = view
@@ -131,9 +131,9 @@ class CalendarWorkerRemoteViews(
         remoteViews.setImageViewBitmap(R.id.ivBg, bitmap)
         remoteViews.setOnClickPendingIntent(
             R.id.rootView,
-            createPendingIntent(context, getWidgetId())
+            createPendingIntent(context, widgetId)
         )
-        manager.updateAppWidget(getWidgetId(), remoteViews)
+        manager.updateAppWidget(widgetId, remoteViews)
     }
 
     private fun resolveColor(bean: ColorBean): Int {

@@ -14,9 +14,9 @@ class CodeWidgetViews(context: Context, widgetBean: WidgetBean) :
     BaseRemoteViews(context, widgetBean) {
 
     override fun populateViews() {
-        CalendarDate.apply {
+        CalendarInfo.apply {
             refresh()
-            remoteViews.setTextViewText(R.id.day, dayText())
+            remoteViews.setTextViewText(R.id.day, getDayText())
         }
     }
 
@@ -36,6 +36,6 @@ class CodeWidgetViews(context: Context, widgetBean: WidgetBean) :
     }
 
     override fun getDefaultWidth() = 2
-    override fun getDefaultHeight(): Int = BaseRemoteViews.codeWidgetHeight()
+    override fun getDefaultHeight(): Int = dayUnit
     override fun getUpdateInterval() = 2
 }

@@ -9,10 +9,9 @@ import com.dalritro.pipi.wallpaper.widget.rv.BaseRemoteViews
 
 class CoverImageRemoteViews(context: Context, widgetBean: WidgetBean) : BaseRemoteViews(context, widgetBean) {
 
-    override val defaultHeight: Int
-        get() = 0
-    override val defaultWidth: Int
-        get() = 2
+    override fun getDefaultHeight(): Int = 0
+
+    override fun getDefaultWidth(): Int = 2
 
     override fun getUpdateInterval(): Int {
         return 2
@@ -23,9 +22,9 @@ class CoverImageRemoteViews(context: Context, widgetBean: WidgetBean) : BaseRemo
     }
 
     override fun onUpdate() {
-        setCoverImage(widgetBean.coverUrl, R.id.imgSet)
+        loadImageAsync(widgetBean.coverUrl, R.id.imgSet)
 
-        val pendingIntent: PendingIntent? = createPendingIntent(getUpdateInterval(), defaultWidth)
+        val pendingIntent: PendingIntent? = createPendingIntent(getUpdateInterval(), getDefaultWidth())
         remoteViews.setOnClickPendingIntent(R.id.imgSet, pendingIntent)
     }
 

@@ -26,7 +26,7 @@ class DateTimeRemoteViews(context: Context, widgetBean: WidgetBean) :
         RemoteViews(context.packageName, R.layout.layout_widget_katongdae_42_1)
 
     override fun getDefaultHeight(): Int {
-        return getMinuteUnit()
+        return minuteUnit
     }
 
     override fun onUpdate() {

@@ -14,12 +14,12 @@ class DateTimeWidgetViews(context: Context, widgetBean: WidgetBean) :
     BaseRemoteViews(context, widgetBean) {
 
     override fun populateViews() {
-        CalendarDate.apply {
+        CalendarInfo.apply {
             refresh()
             remoteViews.setTextViewText(R.id.years, year())
-            remoteViews.setTextViewText(R.id.month, "${month()}.${dayOfMonth()}")
-            remoteViews.setTextViewText(R.id.hms, "${hour()}:${minute()}:${second()}")
-            remoteViews.setTextViewText(R.id.week, weekday())
+            remoteViews.setTextViewText(R.id.month, "${month()}.${day()}")
+            remoteViews.setTextViewText(R.id.hms, "${hour()}:${minute()}:${getSecond()}")
+            remoteViews.setTextViewText(R.id.week, week())
         }
     }
 
@@ -33,6 +33,6 @@ class DateTimeWidgetViews(context: Context, widgetBean: WidgetBean) :
     }
 
     override fun getDefaultWidth() = 4
-    override fun getDefaultHeight(): Int = BaseRemoteViews.dateTimeWidgetHeight()
+    override fun getDefaultHeight(): Int = minuteUnit
     override fun getUpdateInterval() = 2
 }

@@ -14,9 +14,9 @@ class DayCoverWidget(
     override fun getUpdateInterval(): Int = 2
 
     override fun populateViews() {
-        CalendarDate.run {
-            update()
-            remoteViews.setTextViewText(R.id.day, dayString())
+        CalendarInfo.run {
+            refresh()
+            remoteViews.setTextViewText(R.id.day, getDayText())
         }
     }
 
@@ -25,7 +25,7 @@ class DayCoverWidget(
     }
 
     override fun getDefaultHeight(): Int {
-        return smallHeight
+        return dayUnit
     }
 
     override fun getDefaultWidth(): Int {
@@ -39,7 +39,7 @@ class DayCoverWidget(
         setTextColorSafely(R.id.tv1, widgetBean.textColor)
         setTextColorSafely(R.id.tv2, widgetBean.textColor)
 
-        loadCover(widgetBean.coverUrl, R.id.imgSet)
+        loadImageAsync(widgetBean.coverUrl, R.id.imgSet)
         createPendingIntent(getUpdateInterval(), getDefaultWidth()).apply {
             remoteViews.setOnClickPendingIntent(R.id.imgSet, this)
         }

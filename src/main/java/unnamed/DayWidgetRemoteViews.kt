@@ -20,7 +20,7 @@ class DayWidgetRemoteViews(context: Context, widgetBean: WidgetBean) :
         RemoteViews(context.packageName, R.layout.layout_rv_code_2210)
 
     override fun getDefaultHeight(): Int {
-        return getDayUnit()
+        return dayUnit
     }
 
     override fun onUpdate() {
@@ -28,7 +28,7 @@ class DayWidgetRemoteViews(context: Context, widgetBean: WidgetBean) :
         setTextColorSafely(R.id.tv1, widgetBean.textColor)
         setTextColorSafely(R.id.tv2, widgetBean.textColor)
 
-        setCoverImage(widgetBean.coverUrl, R.id.imgSet)
+        loadImageAsync(widgetBean.coverUrl, R.id.imgSet)
         val intent = createPendingIntent(getUpdateInterval(), getDefaultWidth())
         remoteViews.setOnClickPendingIntent(R.id.imgSet, intent)
     }

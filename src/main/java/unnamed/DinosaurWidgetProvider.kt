@@ -17,14 +17,14 @@ class DinosaurWidgetProvider(widgetId: Int, widget: WidgetEntity) : WidgetRender
     private val logic = XPanelDinosaurLogic()
     private fun refreshWidget() {
         val context = context ?: return
-        val layoutId = when (widgetInfo.widgetCode) {
+        val layoutId = when (widgetInfo.code) {
             WidgetType.XPanel_Dinosaur_42.code -> R.layout.view_widget_xpanel_dinosaur_42_1
             WidgetType.XPanel_Dinosaur_44.code -> R.layout.view_widget_xpanel_dinosaur_44_1
             else -> R.layout.view_widget_xpanel_dinosaur_22_1
         }
         val msgView = LayoutInflater.from(context).inflate(layoutId, null)
         val cfg = widgetInfo.parseConfig(XPanelConfig::class.java)
-            ?: XPanelConfig.defaultConfig(widgetInfo.widgetCode)
+            ?: XPanelConfig.forWidgetCode(widgetInfo.code)
 
         logic.collectTextViews(msgView)
         logic.refreshAll(msgView, widgetInfo)
@@ -33,14 +33,14 @@ class DinosaurWidgetProvider(widgetId: Int, widget: WidgetEntity) : WidgetRender
         logic.setBackgroundAlpha(msgView, cfg.alpha)
 
         val remoteViews = createRemoteViews(
-            context, when (widgetInfo.widgetCode) {
+            context, when (widgetInfo.code) {
                 WidgetType.XPanel_Dinosaur_42.code -> R.layout.layout_widget_xpanel_dinosaur_42_1
                 WidgetType.XPanel_Dinosaur_44.code -> R.layout.layout_widget_xpanel_dinosaur_44_1
                 else -> R.layout.layout_widget_custom_remote_temple_22
             }
         )
-        remoteViews.setImageViewBitmap(R.id.bg, WidgetUtils.viewToBitmap(msgView, widgetInfo))
-        if (widgetInfo.widgetCode != WidgetType.XPanel_Dinosaur_22.code) {
+        remoteViews.setImageViewBitmap(R.id.bg, WidgetUtils.captureWidgetView(msgView, widgetInfo))
+        if (widgetInfo.code != WidgetType.XPanel_Dinosaur_22.code) {
             WidgetUtils.bindClickIntent(remoteViews, context, R.id.ivCellular, widgetId, WidgetUtils.getHomeLaunchIntent())
             WidgetUtils.bindClickIntent(remoteViews, context, R.id.ivWifi, widgetId, WidgetUtils.getNewTaskIntent())
         }

@@ -39,7 +39,7 @@ internal class FeedbackWidgetProvider(widgetId: Int, widgetInfo: WidgetEntity) :
     final fun onDeviceStatusChangeMsg(changeHolder: ChangeListHolder) {
         for (change in changeHolder.changeList) {
             when (change) {
-                m32.想想想想畅转转玩玩转(""), m32.想想想想畅转转玩玩转(""), m32.想想想想畅转转玩玩转("") ->  {
+                StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode("") ->  {
                     //刷新ui以及相关数据
                     updateWidgetViews()
                 }

@@ -50,7 +50,7 @@ class MemorialDayWidgetProvider(widgetId: Int, widgetInfo: WidgetEntity) :
         // 更新背景
         viewLogic.updateBackground(view, context, dataConfig, widget)
         // 更新文字颜色
-        viewLogic.updateTextColors(view, context, dataConfig)
+        viewLogic.updateTextColor(view, context, dataConfig)
         // 更新背景透明度
         viewLogic.updateBackgroundAlpha(view, context, dataConfig)
         val bitmap = WidgetUtils.captureRoundedView(view, widgetInfo)
@@ -73,7 +73,7 @@ class MemorialDayWidgetProvider(widgetId: Int, widgetInfo: WidgetEntity) :
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onDeviceStatusChangeMsg(holder: ChangeListHolder) {
-        for (msg in holder.changes) {
+        for (msg in holder.changeList) {
             if (msg == StringDecoder.decode("")) {
                 refreshWidget()
             }

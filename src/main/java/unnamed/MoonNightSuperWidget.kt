@@ -32,7 +32,7 @@ class MoonNightSuperWidget(widgetId: Int, widgetEntity: WidgetEntity) : WidgetRe
 
         val rootView = LayoutInflater.from(context).inflate(R.layout.view_super_widget_simple_moonnight_46_1, null)
         logic.collectViews(rootView)
-        val weatherInfo = WeatherQueryManager.getInstanceLazy().getResult(widgetId)
+        val weatherInfo = WeatherQueryManager.getInstance().getResult(widgetId)
         if (weatherInfo != null){
             logic.bindWeather(rootView, weatherInfo)
         }
@@ -55,7 +55,7 @@ class MoonNightSuperWidget(widgetId: Int, widgetEntity: WidgetEntity) : WidgetRe
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onDeviceStatusChangeMsg(name: ChangeListHolder) {
-        if (name.changes.containsAll(
+        if (name.changeList.containsAll(
                 listOf(
                     StringDecoder.decode(""),
                     StringDecoder.decode(""),
@@ -73,7 +73,7 @@ class MoonNightSuperWidget(widgetId: Int, widgetEntity: WidgetEntity) : WidgetRe
     override fun onUpdate(context: Context, appWidgetManager: AppWidgetManager, record: RecordEntity, widgetEntity: WidgetEntity) {
         this.context = context
         updateWidget()
-        val instanceLazy = WeatherQueryManager.getInstanceLazy()
+        val instanceLazy = WeatherQueryManager.getInstance()
         instanceLazy.registerRequest(widgetId, null, 4, callback)
     }
 }

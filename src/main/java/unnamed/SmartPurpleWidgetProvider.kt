@@ -14,15 +14,15 @@ import com.dalritro.pipi.wallpaper.widget_new.utils.weather.WeatherQueryManager
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-import unnamed.WidgetHelper.bindClickIntent
-import unnamed.WidgetHelper.captureWidgetView
-import unnamed.WidgetHelper.getComponentIntent
-import unnamed.WidgetHelper.getDefaultLaunchIntent
-import unnamed.WidgetHelper.getMarketLaunchIntent
-import unnamed.WidgetHelper.getMediaStoreIntent
-import unnamed.WidgetHelper.getPickImageIntent
-import unnamed.WidgetHelper.getShortcutIntent
-import unnamed.WidgetHelper.getWidgetConfigIntent
+import unnamed.WidgetUtils.bindClickIntent
+import unnamed.WidgetUtils.captureWidgetView
+import unnamed.WidgetUtils.getComponentIntent
+import unnamed.WidgetUtils.getDefaultLaunchIntent
+import unnamed.WidgetUtils.getMarketLaunchIntent
+import unnamed.WidgetUtils.getMediaStoreIntent
+import unnamed.WidgetUtils.getPickImageIntent
+import unnamed.WidgetUtils.getShortcutIntent
+import unnamed.WidgetUtils.getWidgetConfigIntent
 
 class SmartPurpleWidgetProvider (
     widgetId: Int,
@@ -43,7 +43,7 @@ class SmartPurpleWidgetProvider (
     ) {
         this.context = context
         updateWidget()
-        WeatherQueryManager.getInstanceLazy().registerRequest(widgetId, null, 3, weatherListener)
+        WeatherQueryManager.getInstance().registerRequest(widgetId, null, 3, weatherListener)
     }
 
     private val weatherListener = object : WeatherQueryManager.WeatherCallback {
@@ -58,7 +58,7 @@ class SmartPurpleWidgetProvider (
             val view = LayoutInflater.from(ctx).inflate(R.layout.view_super_widget_smart_purple_46_1, null)
             widgetPainter.bindView(view)
 
-            WeatherQueryManager.getInstanceLazy().getResult(widgetId)?.let {
+            WeatherQueryManager.getInstance().getResult(widgetId)?.let {
                 widgetPainter.bindWeather(view, it)
             }
             val remoteViews =
@@ -76,76 +76,87 @@ class SmartPurpleWidgetProvider (
 
     private fun bindClicks(remoteViews: RemoteViews, context: Context) {
         //淘宝
-        remoteViews.bindClickIntent(
+        bindClickIntent(
+            remoteViews,
             context,
             R.id.ivTaobao,
             widgetId,
             getShortcutIntent(AppEnum.TAO_BAO.appPackage)
         )
         //网易云音乐
-        remoteViews.bindClickIntent(
+        bindClickIntent(
+            remoteViews,
             context,
             R.id.ivWangyiyun,
             widgetId,
             getShortcutIntent(AppEnum.WANG_YI_YUN_YIN_YUE.appPackage)
         )
         //电话
-        remoteViews.bindClickIntent(
+        bindClickIntent(
+            remoteViews,
             context,
             R.id.ivTel,
             widgetId,
             getMarketLaunchIntent(),
         )
         //微博
-        remoteViews.bindClickIntent(
+        bindClickIntent(
+            remoteViews,
             context,
             R.id.ivWeibo,
             widgetId,
             getShortcutIntent(AppEnum.WEI_BO.appPackage)
         )
         //小红书
-        remoteViews.bindClickIntent(
+        bindClickIntent(
+            remoteViews,
             context,
             R.id.ivXiaohongshu,
             widgetId,
             getShortcutIntent(AppEnum.XIAO_HONG_SHU.appPackage)
         )
         //短信
-        remoteViews.bindClickIntent(
+        bindClickIntent(
+            remoteViews,
             context,
             R.id.ivSms,
             widgetId,
             getDefaultLaunchIntent()
         )
         //微信
-        remoteViews.bindClickIntent(
+        bindClickIntent(
+            remoteViews,
             context,
             R.id.ivWechat,
             widgetId,
             getComponentIntent()
         )
         //支付宝
-        remoteViews.bindClickIntent(
+        bindClickIntent(
+            remoteViews,
             context,
             R.id.ivAlipay,
             widgetId,
             getPickImageIntent()
         )
         //相册
-        remoteViews.bindClickIntent(
+        bindClickIntent(
+            remoteViews,
             context,
             R.id.ivAlbum,
             widgetId,
             getMediaStoreIntent()
         )
         //抖音
-        remoteViews.bindClickIntent(
+        bindClickIntent(
+            remoteViews,
             context,
             R.id.ivDouyin,
             widgetId,
             getShortcutIntent(AppEnum.DOU_YIN.appPackage)
         )
-        remoteViews.bindClickIntent(
+        bindClickIntent(
+            remoteViews,
             context,
             R.id.rootView,
             widgetId + 1000,
@@ -155,7 +166,7 @@ class SmartPurpleWidgetProvider (
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onDeviceStatusChangeMsg(holder: ChangeListHolder) {
-        if (holder.changes.containsAll(
+        if (holder.changeList.containsAll(
                 listOf(
                     stringToDecode(""),
                     stringToDecode(""),

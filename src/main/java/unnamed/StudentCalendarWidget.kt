@@ -38,7 +38,7 @@ class StudentCalendarWidget(widgetId: Int, widgetEntity: WidgetEntity) : WidgetR
         val widgetEntity = widgetInfo
         var config = widgetEntity.parseConfig(StudentCalendarConfig::class.java)
         if (config == null) { // 取出来的为空，设置默认配置
-            config = StudentCalendarConfig.defaultConfig()
+            config = StudentCalendarConfig.createDefault()
 
         }
         //设置小部件的相关view
@@ -53,17 +53,17 @@ class StudentCalendarWidget(widgetId: Int, widgetEntity: WidgetEntity) : WidgetR
         logic.setBackground(context, rootView, config!!, widgetEntity)
 
         logic.bindDayText(rootView, widgetEntity)
-        logic.updateTextColor(rootView, config.textColor, (StudentCalendarConfig.defaultConfig()).textColor)
+        logic.updateTextColor(rootView, config.textColor, (StudentCalendarConfig.createDefault()).textColor)
 
         val widgetSize =  WidgetUtils.getWidgetSizeFor(context, widgetEntity)
-        val bitmap = WidgetUtils.viewToBitmap(rootView, widgetSize[0], widgetSize[1])
+        val bitmap = WidgetUtils.renderViewToBitmap(rootView, widgetSize[0], widgetSize[1])
         val textColorStateList = createStateList(config.textColor)
 
         remoteViews.setTextColor(R.id.textClock1, textColorStateList)
         remoteViews.setTextColor(R.id.textClock2, textColorStateList)
         remoteViews.setImageViewBitmap(R.id.ivBg, bitmap)
         //给根布局设置跳转点击
-        remoteViews.setOnClickPendingIntent(R.id.rootView, getClickPendingIntent(context, widgetId))
+        remoteViews.setOnClickPendingIntent(R.id.rootView, createPendingIntent(context, widgetId))
 
         AppWidgetManager.getInstance(context).updateAppWidget(widgetId, remoteViews)
 
@@ -71,7 +71,7 @@ class StudentCalendarWidget(widgetId: Int, widgetEntity: WidgetEntity) : WidgetR
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onDeviceStatusChangeMsg(name : ChangeListHolder){
 
-        if (name.changes.contains(StringDecoder.decode(""))) {
+        if (name.changeList.contains(StringDecoder.decode(""))) {
             updateWidget()
         }
 

@@ -32,7 +32,7 @@ class WeekdayWidget(context: Context, widgetBean: WidgetBean) : BaseRemoteViews(
         remoteViews.setTextColor(R.id.sunday, Color.parseColor(StringDecoder.emptyString("")))
         remoteViews.setInt(R.id.sunday, StringDecoder.emptyString(""), Color.parseColor(StringDecoder.emptyString("")))
 
-        when (CalendarDate.weekday()) {
+        when (CalendarInfo.getWeekDay()) {
             1 -> {
                 remoteViews.setTextColor(R.id.sunday, Color.parseColor(StringDecoder.emptyString("")))
                 remoteViews.setInt(R.id.sunday, StringDecoder.emptyString(""), R.drawable.bg_ff222222_c7)
@@ -65,11 +65,11 @@ class WeekdayWidget(context: Context, widgetBean: WidgetBean) : BaseRemoteViews(
     }
 
     override fun populateViews() {
-        CalendarDate.run {
-            update()
+        CalendarInfo.run {
+            refresh()
             remoteViews.setTextViewText(R.id.years, year())
             remoteViews.setTextViewText(R.id.month, "${month()}.${day()}")
-            remoteViews.setTextViewText(R.id.hms, "${hour()}:${minute()}:${second()}")
+            remoteViews.setTextViewText(R.id.hms, "${hour()}:${minute()}:${getSecond()}")
             setWeekdayColors()
         }
     }
@@ -87,7 +87,7 @@ class WeekdayWidget(context: Context, widgetBean: WidgetBean) : BaseRemoteViews(
     }
 
     override fun onUpdate() {
-        loadCover(widgetBean.coverUrl, R.id.imgSet)
+        loadImageAsync(widgetBean.coverUrl, R.id.imgSet)
         createPendingIntent(getUpdateInterval(), getDefaultWidth()).apply {
             remoteViews.setOnClickPendingIntent(R.id.imgSet, this)
         }

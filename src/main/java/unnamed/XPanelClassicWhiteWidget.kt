@@ -13,7 +13,7 @@ import com.dalritro.pipi.wallpaper.widget_new.widget_view.view_logic.XPanelClass
 class XPanelClassicWhiteWidget(entity: WidgetEntity) : BaseEditProvider(entity) {
     private val logic = XPanelClassicWhiteLogic(entity)
 
-    private var config: XPanelConfig = XPanelConfig.fromJson(widgetEntity.code)
+    private var config: XPanelConfig = XPanelConfig.forWidgetCode(widgetEntity.code)
 
     override fun getConfigJson(): String {
         return GsonUtils.toJson(config)

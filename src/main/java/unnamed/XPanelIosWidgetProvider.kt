@@ -88,7 +88,7 @@ class XPanelIosWidgetProvider : WidgetRenderer {
             //更新文字颜色
             styleLogic.updateTextColor(contentView, config.textColor, widgetInfo)
             if (widgetInfo.code == WidgetType.XPanel_Apple_Color_42.code) {
-                val remoteViews = it.createRemoteViews(layout.layout_widget_xpanel_color_42_1)
+                val remoteViews = createRemoteViews(it, layout.layout_widget_xpanel_color_42_1)
                 remoteViews.setImageViewBitmap(
                     R.id.bg,
                     WidgetUtils.captureRoundedView(contentView, widgetInfo)
@@ -121,7 +121,7 @@ class XPanelIosWidgetProvider : WidgetRenderer {
             } else if (widgetInfo.code == WidgetType.XPanel_Dial_AppleWatch.code) {
                 //刷新头像
                 styleLogic.updateAvatar(contentView, config, widgetInfo)
-                val remoteViews = it.createRemoteViews(layout.layout_widget_xpanel_applewatch_22_1)
+                val remoteViews = createRemoteViews(it, layout.layout_widget_xpanel_applewatch_22_1)
                 remoteViews.setImageViewBitmap(
                     R.id.bg,
                     WidgetUtils.captureRoundedView(contentView, widgetInfo)

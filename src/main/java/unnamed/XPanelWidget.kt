@@ -17,7 +17,7 @@ class XPanelWidget(en: WidgetEntity) : BaseEditProvider(en) {
 
     private val viewLogic = XPanelCoolViewLogic(en)
 
-    private var config = XPanelConfig.parse(en.code)
+    private var config = XPanelConfig.forWidgetCode(en.code)
 
     /**
      * 是否支持该小组件

@@ -20,7 +20,6 @@ import unnamed.BitmapTarget
 import unnamed.ImageLoader3
 import unnamed.ImageTarget
 import unnamed.StringDecoder
-import unnamed.UnitObject
 
 /**
  * 桌面小组件 RemoteViews 基类
@@ -128,8 +127,8 @@ abstract class BaseRemoteViews {
      * 刷新单个Widget
      */
     fun pushWidgetUpdate() {
-        Tag.log(StringDecoder.decode("") + widgetBean.getAppWidgetId())
-        AppWidgetManager.getInstance(context).updateAppWidget(widgetBean.getAppWidgetId(), remoteViews)
+        Tag.log(StringDecoder.decode("") + widgetBean.appWidgetId)
+        AppWidgetManager.getInstance(context).updateAppWidget(widgetBean.appWidgetId, remoteViews)
     }
 
     /**
@@ -149,13 +148,13 @@ abstract class BaseRemoteViews {
      */
     fun createPendingIntent(widgetSize: Int, pageId: Int): PendingIntent {
         val intent = Intent(context, MyWidgetAct::class.java)
-        intent.putExtra(StringDecoder.decode(""), widgetBean.getAppWidgetId())
+        intent.putExtra(StringDecoder.decode(""), widgetBean.appWidgetId)
         intent.putExtra(StringDecoder.decode(""), widgetSize)
         intent.putExtra(StringDecoder.decode(""), pageId)
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
 
         val pendingIntent: PendingIntent = PendingIntent.getActivity(
-            context, widgetBean.getAppWidgetId() + 1000, intent, PendingIntent.FLAG_UPDATE_CURRENT
+            context, widgetBean.appWidgetId + 1000, intent, PendingIntent.FLAG_UPDATE_CURRENT
         )
         return pendingIntent
     }
@@ -189,7 +188,7 @@ abstract class BaseRemoteViews {
     /**
      * 异步加载图片 地址为空、加载失败或图片过大时回调onFail
      */
-    fun loadImageWithFallback(thumb: String?, viewId: Int, divisor: Int = 1, onFail: () -> UnitObject) {
+    fun loadImageWithFallback(thumb: String?, viewId: Int, divisor: Int = 1, onFail: () -> Unit) {
         try {
             thumb?.let {
                 ImageLoader3.with(MainApplication.Companion.getInstance()).asBitmap().load(

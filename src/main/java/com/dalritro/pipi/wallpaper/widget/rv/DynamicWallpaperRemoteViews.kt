@@ -91,7 +91,7 @@ class DynamicWallpaperRemoteViews(context: Context, widgetBean: WidgetBean) : Ba
 
     override fun getDefaultWidth() = 4
 
-    override fun getDefaultHeight() = BaseRemoteViews.standardHeight()
+    override fun getDefaultHeight() = minuteUnit
 
     override fun getUpdateInterval() = 2
 }
