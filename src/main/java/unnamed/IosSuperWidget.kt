@@ -77,7 +77,7 @@ class IosSuperWidget(
             ctx,
             R.id.ivWechatScan,
             widgetId,
-            WidgetUtils.getWechatScanIntent()
+            WidgetUtils.getDirectLaunchIntent()
         )
         WidgetUtils.bindClickIntent(
             views,

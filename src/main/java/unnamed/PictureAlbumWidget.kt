@@ -24,7 +24,7 @@ class PictureAlbumWidget(widgetId: Int, widgetMo: WidgetEntity) : WidgetRenderer
             config = PictureAlbumConfig.forWidgetCode(widgetMo.code)
         }
         albumViewLogic.setTitle(appHeaderView, config)
-        albumViewLogic.applyBorder(appHeaderView, widgetInfo(), config)
+        albumViewLogic.applyBorder(appHeaderView, widgetInfo, config)
         var index = 0
         for (element in config.photos.photos) {
             albumViewLogic.updatePhotos(appHeaderView, config, index)
@@ -39,7 +39,7 @@ class PictureAlbumWidget(widgetId: Int, widgetMo: WidgetEntity) : WidgetRenderer
         if (!config.textColor.disable) {
             widgetView.setTextColor(R.id.textClock1, config.textColor.color)
         }
-        widgetView.setOnClickPendingIntent(R.id.rootView, createPendingIntent(context, widgetId()))
-        AppWidgetManager.getInstance(context).updateAppWidget(widgetId(), widgetView)
+        widgetView.setOnClickPendingIntent(R.id.rootView, createPendingIntent(context, widgetId))
+        AppWidgetManager.getInstance(context).updateAppWidget(widgetId, widgetView)
     }
 }

@@ -62,7 +62,7 @@ abstract class WidgetRenderer(
         val homePendingIntentNew = PendingIntent.getActivity(
             context,
             id + 1000,
-            WidgetDetailAct.NAVIGATOR.buildIntent(context, id, widgetInfo),
+            WidgetDetailAct.NAVIGATOR.createIntent(context, id, widgetInfo),
             PendingIntent.FLAG_UPDATE_CURRENT
         )
         return homePendingIntentNew

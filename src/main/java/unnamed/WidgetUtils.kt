@@ -28,6 +28,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 
 import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.ImageUtils
 import com.blankj.utilcode.util.RomUtils
 import com.blankj.utilcode.util.UriUtils
 import com.dream.tmbz.R
@@ -70,8 +71,8 @@ object WidgetUtils {
         val cropConfig = ImagePicker.CropConfig()
         cropConfig.setAspectRatio(0, AspectRatio("${f.toInt()}:${f2.toInt()}", f, f2))
         newInstance.setCropConfig(cropConfig)
-        newInstance.setImageLoader(object : ImageLoader {
-            override fun loadBitmap(context: Context?, uri: Uri?, i: Int, i2: Int, callback: ImageLoader.Callback<Bitmap>?) {
+        newInstance.setImageLoader(object : ImagePicker.ImageLoader {
+            override fun loadBitmap(context: Context?, uri: Uri?, i: Int, i2: Int, callback: ImagePicker.ImageLoader.Callback<Bitmap>?) {
             }
 
             override fun loadInto(context: Context?, str: String?, imageView: ImageView?) {
@@ -270,7 +271,7 @@ object WidgetUtils {
     }
 
     fun getWidgetSizeFor(context: Context, widgetEntity: WidgetEntity): IntArray {
-        return getWidgetSize(context, widgetEntity.sizeName)
+        return getWidgetSize(context, widgetEntity.type)
     }
 
     fun getWidgetSize(context: Context, str: String): IntArray {
@@ -389,7 +390,7 @@ object WidgetUtils {
     // Writes the app's icon bitmap to its cache file as PNG
     fun saveAppIcon(context: Context, bean: QuickStartAppBean) {
         val bitmap = bean.bitmap ?: return
-        val path = FilePaths.getFilePath(context, bean.appPackName.replace(StringDecoder.emptyString(""), StringDecoder.emptyString("")))
+        val path = ImageCacheUtils.getFilePath(context, bean.appPackName.replace(StringDecoder.emptyString(""), StringDecoder.emptyString("")))
         if (FileUtils.isFileExists(path)) {
             FileUtils.delete(path)
         }
@@ -404,7 +405,7 @@ object WidgetUtils {
     }
 
     fun loadAppIcon(context: Context, bean: QuickStartAppBean): Bitmap? {
-        val path = FilePaths.getFilePath(context, bean.appPackName.replace(StringDecoder.emptyString(""), StringDecoder.emptyString("")))
+        val path = ImageCacheUtils.getFilePath(context, bean.appPackName.replace(StringDecoder.emptyString(""), StringDecoder.emptyString("")))
         return if (File(path).exists()) BitmapFactory.decodeFile(path) else null
     }
 
@@ -423,12 +424,12 @@ object WidgetUtils {
     }
 
     fun showImagePicker(context: Context, i: Int, f: Float, f2: Float, pathsCallback: PathsCallback) {
-        MediaPicker.create(context).chooseMode(MediaMode.defaultMode()).maxSelectNum(i).isCamera(false).enableCrop(true).minimumCompressSize(20480L).spanCount(if (i == 1) 1 else 2).selectionMode(PickerMode.defaultMode()).onCropResult { fragment, uri, uri2, arrayList, requestCode -> launchCropPicker(f, f2, fragment, uri, uri2, arrayList, requestCode) }.forResult(object : OnMediaSelectedListener<LocalMedia> {
+        MediaPicker.create(context).chooseMode(PictureConfig2.ofImage()).maxSelectNum(i).isCamera(false).enableCrop(true).minimumCompressSize(20480L).spanCount(if (i == 1) 1 else 2).selectionMode(PickerMode.defaultMode()).onCropResult { fragment, uri, uri2, arrayList, requestCode -> launchCropPicker(f, f2, fragment, uri, uri2, arrayList, requestCode) }.forResult(object : OnMediaSelectedListener<LocalMedia> {
             override fun onResult(arrayList: ArrayList<LocalMedia>?) {
                 arrayList ?: return
                 val data = ArrayList<String>(arrayList.size)
                 for (localMedia in arrayList) {
-                    data.add(localMedia.想想玩想畅想想想玩())
+                    data.add(localMedia.availablePath)
                 }
                 val arrayList2 = ArrayList<String>()
                 for (str in data) {
@@ -445,7 +446,7 @@ object WidgetUtils {
     }
 
     fun captureView(view: View): Bitmap {
-        return ViewBitmapUtils.captureView(view)
+        return ImageUtils.view2Bitmap(view)
     }
 
     // Adds every TextView under view to list and returns the number of leaf views visited

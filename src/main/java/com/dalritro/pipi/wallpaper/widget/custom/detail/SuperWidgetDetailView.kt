@@ -19,7 +19,7 @@ abstract class SuperWidgetDetailView @JvmOverloads constructor(
 ) : FrameLayout(context, attr, defStyle) {
 
     // ==================== 成员变量 ====================
-    var viewCache  = mutableMapOf<Int, View>()
+    open var viewCache  = mutableMapOf<Int, View>()
 
     val helper: WidgetHelper = WidgetHelper()
     init {

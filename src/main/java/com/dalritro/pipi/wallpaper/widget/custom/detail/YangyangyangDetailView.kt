@@ -13,7 +13,7 @@ class YangyangyangDetailView @JvmOverloads constructor(
     defStyleAttr: Int = -1
 ) : SuperWidgetDetailView(context, attr, defStyleAttr) {
 
-    var viewCache = mutableMapOf<Int, View>()
+    override var viewCache = mutableMapOf<Int, View>()
 
     /**
      * 填充内容

@@ -15,7 +15,7 @@ class iOSQuasiObjectDetailView @JvmOverloads constructor(
     defStyleAttr: Int = -1
 ) : SuperWidgetDetailView(context, attr, defStyleAttr) {
 
-    var viewCache = mutableMapOf<Int, View>()
+    override var viewCache = mutableMapOf<Int, View>()
 
     /**
      * 填充内容
