@@ -13,14 +13,14 @@ class ComicStyleWidgetProvider(
     widgetId: Int,
     entity: WidgetEntity
 ) : WidgetRenderer(widgetId, entity) {
-    private val bitmapRenderer = ComicViewBinder()
+    private val bitmapRenderer = StepBatteryViewUpdater()
     private var context: Context? = null
 
     private fun updateWidget() {
         val context = context ?: return
         val viewLayout =
             LayoutInflater.from(context).inflate(R.layout.view_super_widget_comic_style_46_1, null)
-        bitmapRenderer.bind(viewLayout)
+        bitmapRenderer.bindView(viewLayout)
         val widgetLayout = createRemoteViews(context, R.layout.layout_super_widget_comic_style_46_1)
         val bitmap = WidgetUtils.captureWidgetView(viewLayout, widgetInfo)
         widgetLayout.setImageViewBitmap(R.id.ivBg, bitmap)

@@ -13,6 +13,8 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import com.airbnb.lottie.LottieAnimationView
+import com.airbnb.lottie.LottieComposition
+import com.airbnb.lottie.LottieCompositionFactory
 import com.blankj.utilcode.util.PermissionUtils
 import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.TimeUtils
@@ -190,7 +192,7 @@ object DesktopAudioOverlay {
         val overlayView =
             LayoutInflater.from(context).inflate(R.layout.layout_widget_special_effects, null)
         val animationView = overlayView.findViewById<LottieAnimationView>(R.id.animationView)
-        LottieCompositionLoader.fromAsset(context, StringDecoder.decode("") + effect.folderName + StringDecoder.decode(""))
+        LottieCompositionFactory.fromAsset(context, StringDecoder.decode("") + effect.folderName + StringDecoder.decode(""))
             .addListener { composition ->
                 startEffectAnimation(animationView, effect, composition)
             }
@@ -209,14 +211,14 @@ object DesktopAudioOverlay {
     /**
      * 使用已加载好的 LottieAnimationView 和 SpecialEffects 播放动画
      */
-    private fun playEffectAnimation(animationView: LottieAnimationView, effect: SpecialEffects, composition: EffectComposition) {
+    private fun playEffectAnimation(animationView: LottieAnimationView, effect: SpecialEffects, composition: LottieComposition) {
         animationView.setImageAssetsFolder(StringDecoder.decode("") + effect.folderName + StringDecoder.decode(""))
         animationView.setComposition(composition)
         animationView.setProgress(0f)
         animationView.playAnimation()
     }
 
-    private fun startEffectAnimation(animationView: LottieAnimationView, effect: SpecialEffects, composition: EffectComposition) {
+    private fun startEffectAnimation(animationView: LottieAnimationView, effect: SpecialEffects, composition: LottieComposition) {
         animationView.setImageAssetsFolder(StringDecoder.decode("") + effect.folderName + StringDecoder.decode(""))
         animationView.setComposition(composition)
         animationView.setProgress(0f)
@@ -228,7 +230,7 @@ object DesktopAudioOverlay {
         val effect = SpecialEffects.values().firstOrNull { it.effectName == effectName } ?: return
         rootView.visibility = View.VISIBLE
         val animationView = rootView.findViewById<LottieAnimationView>(R.id.animationView)
-        LottieCompositionLoader.fromAsset(context, StringDecoder.decode("") + effect.folderName + StringDecoder.decode(""))
+        LottieCompositionFactory.fromAsset(context, StringDecoder.decode("") + effect.folderName + StringDecoder.decode(""))
             .addListener { composition ->
                 playEffectAnimation(animationView, effect, composition)
             }

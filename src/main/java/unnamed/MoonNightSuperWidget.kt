@@ -14,7 +14,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 //月夜看天气
 class MoonNightSuperWidget(widgetId: Int, widgetEntity: WidgetEntity) : WidgetRenderer(widgetId, widgetEntity) {
-    private val logic = MoonNightViewLogic()
+    private val logic = SimpleMoonNightPainter()
     private var context: Context? = null
 
     private val callback = object : WeatherQueryManager.WeatherCallback {
@@ -31,10 +31,10 @@ class MoonNightSuperWidget(widgetId: Int, widgetEntity: WidgetEntity) : WidgetRe
         val context = context!!
 
         val rootView = LayoutInflater.from(context).inflate(R.layout.view_super_widget_simple_moonnight_46_1, null)
-        logic.collectViews(rootView)
+        logic.paint(rootView)
         val weatherInfo = WeatherQueryManager.getInstance().getResult(widgetId)
         if (weatherInfo != null){
-            logic.bindWeather(rootView, weatherInfo)
+            logic.onWeatherUpdated(rootView, weatherInfo)
         }
         val remoteViews = createRemoteViews(context, R.layout.layout_super_widget_simple_moonnight_46_1)
 

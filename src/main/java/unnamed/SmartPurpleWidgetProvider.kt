@@ -56,10 +56,10 @@ class SmartPurpleWidgetProvider (
     private fun updateWidget() {
         context?.let { ctx ->
             val view = LayoutInflater.from(ctx).inflate(R.layout.view_super_widget_smart_purple_46_1, null)
-            widgetPainter.bindView(view)
+            widgetPainter.paint(view)
 
             WeatherQueryManager.getInstance().getResult(widgetId)?.let {
-                widgetPainter.bindWeather(view, it)
+                widgetPainter.onWeatherUpdated(view, it)
             }
             val remoteViews =
                 createRemoteViews(ctx, R.layout.layout_super_widget_smart_purple_46_1)

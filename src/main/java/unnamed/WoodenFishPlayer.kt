@@ -9,7 +9,7 @@ class WoodenFishPlayer {
     private var player: VideoPlayer? = null
 
     private fun createPlayer(context: Context) {
-        val player = VideoPlayer.VideoPlayerBuilder(context).build().apply {
+        val player = VideoPlayer.Builder(context).build().apply {
             repeatMode = Player.REPEAT_MODE_OFF
             volume = 1f
         }

@@ -14,7 +14,7 @@ import unnamed.StringDecoder
 import unnamed.UserSettingsManager
 
 class AddDynamicWidgetDialog : BaseCenterPopupView {
-    var mContext: Context
+    lateinit var mContext: Context
 
     constructor(context: Context) : super(context) {
         mContext = context

@@ -16,6 +16,7 @@ import com.dalritro.pipi.wallpaper.base.constants.Tag
 import com.dalritro.pipi.wallpaper.widget.bean.WidgetBean
 import com.dalritro.pipi.wallpaper.widget_new.utils.ItemExposureOnScrollListener
 import unnamed.ActivityTracker
+import unnamed.Callback2
 import unnamed.EventTracker
 import unnamed.LoadMoreListener
 import unnamed.StringDecoder
@@ -60,7 +61,7 @@ class MyWidgetAct : BaseActivity(), WidgetListView {
             StringDecoder.decode("") + colNum + StringDecoder.decode("") + rowNum +
                     StringDecoder.decode("") + sourceType
         )
-        adapter.setPosition(sourceType)
+        adapter.position = sourceType
 
         EventTracker.track(
             StringDecoder.decode(""),
@@ -104,7 +105,7 @@ class MyWidgetAct : BaseActivity(), WidgetListView {
 
     override fun initViews() {
         super.initViews()
-        adapter.loadMoreModule.畅想转玩畅畅(LoadMoreListener(this, getPageName()))
+        adapter.loadMoreModule.loadMoreView = LoadMoreListener(this, getPageName())
 
         findViewById<View>(R.id.titleLine).visibility = View.GONE
         findViewById<TextView>(R.id.tvTitle).text = StringDecoder.decode("")
@@ -157,11 +158,11 @@ class MyWidgetAct : BaseActivity(), WidgetListView {
             resetPageIndex()
         }
 
-        adapter.loadMoreModule.想想想想畅转转玩玩转 {
+        adapter.loadMoreModule.setOnLoadMoreListener {
             loadData()
         }
 
-        adapter.setResultCallback {
+        adapter.resultCallback = Callback2 {
             if (it == 300) {
                 ToastUtils.showShort(StringDecoder.decode(""))
                 finish()
@@ -195,9 +196,8 @@ class MyWidgetAct : BaseActivity(), WidgetListView {
 
 
     private val exposureListener = object: ItemExposureOnScrollListener<Int>() {
-        override fun getExposureLimit(): Int {
-            return adapter.data.size
-        }
+        override val exposureLimit: Int
+            get() = adapter.data.size
 
         override fun onItemExposed(position: Int, item: Int) {
             exposeItem(position, item)

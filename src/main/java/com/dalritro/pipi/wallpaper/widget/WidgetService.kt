@@ -31,7 +31,7 @@ class WidgetService : Service() {
     }
 
     private fun startForegroundNotification() {
-        MyForegroundService.start(this)
+        MyForegroundService.startService(this)
     }
 
     override fun onBind(intent: Intent?): IBinder? {

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.util.AttributeSet
 import com.dalritro.pipi.wallpaper.R
-import unnamed.ComicViewBinder
+import unnamed.StepBatteryViewUpdater
 
 /**
  * @Description 漫画风小组件
@@ -15,7 +15,7 @@ class ComicStyleDetailView @JvmOverloads constructor(context: Context, attr: Att
 ) : SuperWidgetDetailView(context, attr, defStyleAttr) {
 
     override fun inflateContent(){
-        val manager = ComicViewBinder()
+        val manager = StepBatteryViewUpdater()
         addLayout(R.layout.view_super_widget_comic_style_46_1)
         addLayout(R.layout.layout_super_widget_comic_style_46_1)
         manager.bindView(this)
