@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.Player
 import com.dalritro.pipi.wallpaper.widget_new.utils.WoodenFishSound
 
@@ -9,7 +10,7 @@ class WoodenFishPlayer {
     private var player: VideoPlayer? = null
 
     private fun createPlayer(context: Context) {
-        val player = VideoPlayer.Builder(context).build().apply {
+        val player = ExoPlayer.Builder(context).build().apply {
             repeatMode = Player.REPEAT_MODE_OFF
             volume = 1f
         }
