@@ -62,12 +62,12 @@ class WidgetPresenter {
                     dispatchToListener(action)
                 }
 
-                override fun onSuccess(presenter: AdPresenter) = dispatchToListener(action)
-                override fun onFailure(presenter: AdPresenter) = dispatchToListener(action)
-                override fun onShow(presenter: AdPresenter) {
+                override fun onAdLoaded(ad: AdPresenter) = dispatchToListener(action)
+                override fun onAdFailed(ad: AdPresenter) = dispatchToListener(action)
+                override fun onAdShown(ad: AdPresenter) {
                     UserSettingsManager.hideProgress(context)
                 }
-                override fun onClose(presenter: AdPresenter) = onAdDone()
+                override fun onAdClosed(ad: AdPresenter) = onAdDone()
             })
             .build().loadAd(context)
     }
@@ -112,8 +112,8 @@ class WidgetPresenter {
         eventHelper: EventHelper,
         action: Int
     ) {
-        WallPaperModuleHelper.showSupportAuthor(context, eventHelper, object : AdLoadListener() {
-            override fun onComplete() = showAdThenDispatch(context, entity, infoBean, action)
+        WallPaperModuleHelper.showSupportAuthor(context, eventHelper, object : AdLoadListener {
+            override fun onAdLoaded() = showAdThenDispatch(context, entity, infoBean, action)
         })
     }
 
@@ -182,7 +182,7 @@ class WidgetPresenter {
         JSONObject().apply {
             put(StringDecoder.emptyString(""), widgetCode)
             put(StringDecoder.emptyString(""), sourceType)
-        }.let { WidgetModel().requestWidgetList(it, object : EventCenter.JsonResponseCallback() {
+        }.let { WidgetModel().requestWidgetList(it, object : EventCenter.JsonResponseCallback {
             override fun onFailure(response: JSONObject?) {}
             override fun onSuccess(response: JSONObject?) {
                 response?.optString(StringDecoder.emptyString(""))?.let { json ->
@@ -198,11 +198,11 @@ class WidgetPresenter {
         JSONObject().apply {
             put(StringDecoder.emptyString(""), StringDecoder.emptyString(""))
             put(StringDecoder.emptyString(""), sourceType)
-        }.let { WidgetModel().requestWidgetList(it, object : EventCenter.JsonResponseCallback() {
+        }.let { WidgetModel().requestWidgetList(it, object : EventCenter.JsonResponseCallback {
             override fun onFailure(response: JSONObject?) {
                 islandListener?.refresh()
                 val result = ArrayList<IslandPetBean>().apply {
-                    add(0, IslandPetBean.defaultPet())
+                    add(0, IslandPetBean.createDefault())
                 }
                 islandListener?.onPetsLoaded(result)
             }
@@ -212,11 +212,11 @@ class WidgetPresenter {
                     GsonUtils.fromJson(it, WidgetListDto::class.java)
                 }
                 val result = ArrayList<IslandPetBean>().apply {
-                    add(0, IslandPetBean.defaultPet())
+                    add(0, IslandPetBean.createDefault())
                 }
 
                 dto?.widgetInfoList?.getOrNull(0)?.widgetList?.forEach { item ->
-                    val pet = getPetByCode(item.widgetCode ?: "")
+                    val pet = IslandPetParser.parse(item.widgetCode ?: "")
                     val bean = IslandPetBean().apply {
                         this.pet = pet
                         this.widgetInfoBean = item
@@ -233,7 +233,7 @@ class WidgetPresenter {
             put(StringDecoder.emptyString(""), 1)
             put(StringDecoder.emptyString(""), widgetCode)
             put(StringDecoder.emptyString(""), sourceType)
-        }.let { WidgetModel().requestWidgetDetail(it, object : EventCenter.JsonResponseCallback() {
+        }.let { WidgetModel().requestWidgetDetail(it, object : EventCenter.JsonResponseCallback {
             override fun onFailure(response: JSONObject?) {
                 widgetListener?.refresh()
             }
@@ -315,7 +315,7 @@ class WidgetPresenter {
         JSONObject().apply {
             put(StringDecoder.emptyString(""), StringDecoder.emptyString(""))
             put(StringDecoder.emptyString(""), sourceType)
-        }.let { WidgetModel().requestWidgetList(it, object : EventCenter.JsonResponseCallback() {
+        }.let { WidgetModel().requestWidgetList(it, object : EventCenter.JsonResponseCallback {
             override fun onFailure(response: JSONObject?) {
                 islandListener?.refresh()
             }
