@@ -28,6 +28,7 @@ public class AdConfigProvider {
     private boolean secureEnabled;
     private boolean deviceIdEnabled;
     private boolean extensionEnabled;
+    private boolean postEnabled;
     private int retryCount = -1;
     private int appType = 1;
     private String platformId;
@@ -286,6 +287,15 @@ public class AdConfigProvider {
 
     public void setExtensionEnabled(boolean extensionEnabled) {
         this.extensionEnabled = extensionEnabled;
+    }
+
+    /** Whether a chain hands its loaded loaders on through the main thread's queue rather than at once. */
+    public boolean isPostEnabled() {
+        return postEnabled;
+    }
+
+    public void setPostEnabled(boolean postEnabled) {
+        this.postEnabled = postEnabled;
     }
 
     /** Minutes a cached ad keeps; below 0 the cache's own default. */

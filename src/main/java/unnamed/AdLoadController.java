@@ -433,6 +433,42 @@ public class AdLoadController {
         return null;
     }
 
+    /** A line of the chains' trace for this position (logged). */
+    public void appendDebugLog(String line) {
+        AppLogger.debug(logTag, line);
+    }
+
+    /** Whether the position's config sets a price floor (its eCPM limit). */
+    public boolean hasFloorPrice() {
+        return getFloorPrice() != null;
+    }
+
+    /** The position's price floor, or null without one. */
+    public Double getFloorPrice() {
+        int limit = getPriceLevel();
+        return limit > 0 ? (double) limit : null;
+    }
+
+    /** A chain of this position won with a loader: counted under the position's show-count key. */
+    public void recordShowCount(String positionId) {
+        AdStatsCounter.getInstance().incrementString(positionId);
+    }
+
+    /** A chain of the position settled on its ad: with preloading on, the next one is loaded. */
+    public void loadNext(String placementKey) {
+        if (isPreloadEnabled()) {
+            refreshAd();
+        }
+    }
+
+    /** The root chain of the position ran out: it has its ad or ends without one. */
+    public void requestPlacement(String positionId) {
+        updateState();
+        if (!loaded) {
+            notifyFailed("no ad");
+        }
+    }
+
     public boolean isFlag1Set() {
         return false;
     }

@@ -36,6 +36,16 @@ public abstract class AdLoadManager2 extends AdState {
     public double bestPrice = -1.0;
 
     public volatile boolean destroyed = false;
+    /** 是否已选出加载器、正在交付 */
+    public boolean loadInProgress;
+    /** 超时是否已到 */
+    public boolean timeoutReached;
+    /** 是否已经向上层回调了加载结果 */
+    public boolean isRequesting;
+    /** 超时后是否收下了晚到的加载器 */
+    public boolean hasBackupLoaders;
+    /** 本广告位要填充的广告数 */
+    public final int cacheCount;
 
     // endregion
 
@@ -45,6 +55,7 @@ public abstract class AdLoadManager2 extends AdState {
      */
     public AdLoadManager2(PageState state) {
         super(state);
+        this.cacheCount = state.getCount();
     }
 
     /**
@@ -61,9 +72,9 @@ public abstract class AdLoadManager2 extends AdState {
         traceLog.append(StringCipher.decode("")).append(getMode())
                 .append(StringCipher.decode(""));
         loader.notifyWin();
-        getAdConfig().recordShowCount(positionId);
+        getAdConfig().recordShowCount(sourceName);
         AdLoader nextLoader = loader.getNext();
-        if (nextLoader != null && !cancelled) {
+        if (nextLoader != null && !destroyed) {
             mainHandler.post(() -> postLoad(nextLoader));
         } else if (nextLoader == null) {
             bestPrice = loader.getBidPrice();
@@ -83,7 +94,7 @@ public abstract class AdLoadManager2 extends AdState {
         AppLogger.info(logTag,
                 logPrefix + StringCipher.decode("")
                 + loader.getPlacementId() + StringCipher.decode(""));
-        AdLoadListener listener = callback;
+        AdListener3 listener = callback;
         if (listener != null) {
             listener.onAdLoaded();
         }
@@ -118,8 +129,8 @@ public abstract class AdLoadManager2 extends AdState {
         AppLogger.info(logTag,
                 logPrefix + StringCipher.decode("") + placementId
                 + StringCipher.decode(""));
-        selectLoader(bestLoader);
-        AdLoadListener listener = callback;
+        tryNextLoader(bestLoader);
+        AdListener3 listener = callback;
         if (listener != null) {
             listener.onAdLoaded();
         }
@@ -135,8 +146,8 @@ public abstract class AdLoadManager2 extends AdState {
      */
     private boolean isWithinLimit() {
         long startTime = System.currentTimeMillis();
-        boolean result = loadParams.getTotal() > 0
-                && loadParams.getTotal() <= cacheCount;
+        boolean result = loadParams.getSize() > 0
+                && loadParams.getSize() <= cacheCount;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1753428020341L) {
             System.out.println(elapsed + "");
@@ -161,13 +172,13 @@ public abstract class AdLoadManager2 extends AdState {
      */
     private void onLoadFailed() {
         long startTime = System.currentTimeMillis();
-        AdConfig config = adConfig;
+        AdLoadController config = adConfig;
         if (config != null) {
             config.appendDebugLog(StringCipher.decode(""));
         }
         AppLogger.info(logTag,
                 logPrefix + StringCipher.decode(""));
-        AdLoadListener listener = callback;
+        AdListener3 listener = callback;
         if (listener != null) {
             listener.onAdFailed(StringCipher.decode(""));
         }
@@ -197,20 +208,19 @@ public abstract class AdLoadManager2 extends AdState {
         long startTime = System.currentTimeMillis();
         timeoutReached = true;
         loadInProgress = false;
-        AdLoader loader = takeCachedLoader(cacheKey, 0);
+        AdLoader loader = LoaderCache.getDefault().take(placementKey);
         AdLoader cachedLoader = adConfig.getCachedLoader();
-        if (cachedLoader != null && cachedLoader.getPositionId().equals(positionId)) {
-            AppLogger.trace(logTag,
+        if (cachedLoader != null && cachedLoader.getPositionId().equals(sourceName)) {
+            AppLogger.verbose(logTag,
                     logPrefix
-                    + StringCipher.decode(""),
-                    logLevel);
+                    + StringCipher.decode(""));
             loader = cachedLoader;
         }
         if (loader != null) {
-            AppLogger.trace(logTag,
+            AppLogger.verbose(logTag,
                     logPrefix + StringCipher.decode("")
-                    + loader.getPlacementId(), logLevel);
-            traverseAndDisplay(loader);
+                    + loader.getPlacementId());
+            insertSorted(loader);
             loadInProgress = true;
             completeLoad(loader);
             AppLogger.debug(logTag,
@@ -218,20 +228,19 @@ public abstract class AdLoadManager2 extends AdState {
                     + StringCipher.decode(""));
             performLoad();
         } else {
-            AppLogger.trace(logTag,
+            AppLogger.verbose(logTag,
                     logPrefix
-                    + StringCipher.decode(""),
-                    logLevel);
+                    + StringCipher.decode(""));
             if (parent == null) {
-                for (AdState chain = getAdConfig().getFirstChain(); chain != null; chain = chain.getNextChain()) {
+                for (AdState chain = getAdConfig().getFirstChain(); chain != null; chain = chain.getParent()) {
                     if (chain.pendingLoaders.size() > 0) {
                         AdLoader bestLoader = pickBestLoader(chain.pendingLoaders);
                         if (bestLoader != null) {
-                            AppLogger.trace(logTag,
+                            AppLogger.verbose(logTag,
                                     logPrefix
                                     + StringCipher.decode("")
-                                    + bestLoader.getPlacementId(), logLevel);
-                            traverseAndDisplay(bestLoader);
+                                    + bestLoader.getPlacementId());
+                            insertSorted(bestLoader);
                             loadInProgress = true;
                             pendingLoaders.clear();
                             completeLoad(bestLoader);
@@ -245,7 +254,7 @@ public abstract class AdLoadManager2 extends AdState {
                 performLoad();
             }
         }
-        if (!loadInProgress || loadParams.getSummary() < mode) {
+        if (!loadInProgress || loadParams.getRefCount() < mode) {
             clearCache();
         }
         long elapsed = System.currentTimeMillis() - startTime;
@@ -260,22 +269,22 @@ public abstract class AdLoadManager2 extends AdState {
      */
     public void checkLoadProgress(AdLoader loader) {
         long startTime = System.currentTimeMillis();
-        if (loadParams.getSummary() < mode && isSerialMode()) {
+        if (loadParams.getRefCount() < mode && isAvailable()) {
             AppLogger.info(logTag,
                     logPrefix + StringCipher.decode("")
-                    + loadParams.getSummary()
+                    + loadParams.getRefCount()
                     + StringCipher.decode("")
                     + mode + StringCipher.decode(""));
             clearCache();
-        } else if (isSerialMode() && mode > 1
-                && loadParams.getSummary() >= mode) {
+        } else if (isAvailable() && mode > 1
+                && loadParams.getRefCount() >= mode) {
             AppLogger.info(logTag,
                     logPrefix + StringCipher.decode("")
-                    + loadParams.getSummary()
+                    + loadParams.getRefCount()
                     + StringCipher.decode("")
                     + mode + StringCipher.decode(""));
         } else {
-            isSerialMode();
+            isAvailable();
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1753428020341L) {
@@ -315,14 +324,14 @@ public abstract class AdLoadManager2 extends AdState {
      */
     public void insertAtHead(AdLoader loader) {
         long startTime = System.currentTimeMillis();
-        if (isBatchMode()) {
+        if (isLoading()) {
             AppLogger.info(logTag,
                     logPrefix + StringCipher.decode(""));
             if (loader.isBidding && !loader.isExpired()) {
                 discardLoader(loader);
-                reportLoaderEvent(cacheKey, loader);
-                if (validAd()) {
-                    adConfig.loadNext(cacheKey);
+                reportLoaderEvent(placementKey, loader);
+                if (canHandle()) {
+                    adConfig.loadNext(placementKey);
                 }
             }
             long elapsed = System.currentTimeMillis() - startTime;
@@ -339,8 +348,8 @@ public abstract class AdLoadManager2 extends AdState {
         traceLog.append(StringCipher.decode(""));
         // 竞价广告
         if (loader.isBidding) {
-            recordBid(loader);
-            loadParams.requestPriceFactor();
+            notifyAdReady(loader);
+            loadParams.retain();
             if (timeoutReached) {
                 addBackupLoader(loader);
                 long elapsed = System.currentTimeMillis() - startTime;
@@ -355,24 +364,24 @@ public abstract class AdLoadManager2 extends AdState {
                             logPrefix
                             + StringCipher.decode("") + mode
                             + StringCipher.decode("")
-                            + loadParams.getSummary());
+                            + loadParams.getRefCount());
                 }
                 mainHandler2.removeCallbacksAndMessages(null);
                 loadInProgress = true;
                 discardLoader(loader);
-                reportLoaderEvent(cacheKey, loader);
-                traverseAndDisplay(loader);
+                reportLoaderEvent(placementKey, loader);
+                insertSorted(loader);
                 queuedLoader = loader;
-                if (validAd()) {
-                    adConfig.loadNext(cacheKey);
+                if (canHandle()) {
+                    adConfig.loadNext(placementKey);
                 }
-            } else if (!hasPendingShow && isFirstLoader(loader)) {
+            } else if (!hasPendingShow && isHeadLoader(loader)) {
                 mainHandler2.removeCallbacksAndMessages(null);
                 loadInProgress = true;
                 traceLog.append(StringCipher.decode(""));
                 discardLoader(loader);
-                reportLoaderEvent(cacheKey, loader);
-                traverseAndDisplay(loader);
+                reportLoaderEvent(placementKey, loader);
+                insertSorted(loader);
                 AppLogger.info(logTag,
                         logPrefix + StringCipher.decode("")
                         + loader.getSourceName() + StringCipher.decode("")
@@ -382,7 +391,7 @@ public abstract class AdLoadManager2 extends AdState {
                 queuedLoader = loader;
                 completeLoad(loader);
                 hasPendingShow = true;
-                loadParams.afterTriggerCache(cacheCount);
+                loadParams.setSize(cacheCount);
             } else {
                 AdLoader currentQueued = queuedLoader;
                 if (currentQueued == null || hasHigherPriority(currentQueued, loader)) {
@@ -396,7 +405,7 @@ public abstract class AdLoadManager2 extends AdState {
                         + loader.getPlacementId());
                 traceLog.append(StringCipher.decode(""));
                 discardLoader(loader);
-                reportLoaderEvent(cacheKey, loader);
+                reportLoaderEvent(placementKey, loader);
             }
             checkLoadProgress(loader);
             long elapsed = System.currentTimeMillis() - startTime;
@@ -416,7 +425,7 @@ public abstract class AdLoadManager2 extends AdState {
                     + mode + StringCipher.decode("")
                     + loader.getPlacementId()
                     + StringCipher.decode("")
-                    + loadParams.getSummary());
+                    + loadParams.getRefCount());
         }
         if (timeoutReached) {
             AppLogger.info(logTag,
@@ -466,7 +475,7 @@ public abstract class AdLoadManager2 extends AdState {
     public void tryFinishWithQueued(AdLoader loader) {
         long startTime = System.currentTimeMillis();
         AdLoader currentQueued = queuedLoader;
-        if (currentQueued != null && !hasPendingShow && isFirstLoader(currentQueued)) {
+        if (currentQueued != null && !hasPendingShow && isHeadLoader(currentQueued)) {
             mainHandler2.removeCallbacksAndMessages(null);
             loadInProgress = true;
             AppLogger.info(logTag,
@@ -475,10 +484,10 @@ public abstract class AdLoadManager2 extends AdState {
                     + queuedLoader.getPlacementId()
                     + StringCipher.decode("")
                     + queuedLoader.getPlacementId());
-            traverseAndDisplay(queuedLoader);
+            insertSorted(queuedLoader);
             completeLoad(queuedLoader);
             hasPendingShow = true;
-            loadParams.afterTriggerCache(cacheCount);
+            loadParams.setSize(cacheCount);
             checkLoadProgress(loader);
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1753428020341L) {
@@ -486,11 +495,11 @@ public abstract class AdLoadManager2 extends AdState {
             }
             return;
         }
-        if (isAllFinished() && queuedLoader == null) {
+        if (isAllLoaded() && queuedLoader == null) {
             mainHandler2.removeCallbacksAndMessages(null);
             loadInProgress = false;
             reset();
-            setFinished(true);
+            handled = true;
             if (!timeoutReached) {
                 AppLogger.info(logTag,
                         logPrefix
@@ -498,7 +507,7 @@ public abstract class AdLoadManager2 extends AdState {
                 clearCache();
             }
         }
-        onLoaderSettled();
+        updateChain();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1753428020341L) {
             System.out.println(elapsed + "");
@@ -514,7 +523,7 @@ public abstract class AdLoadManager2 extends AdState {
             AdSlotInfo slotInfo = new AdSlotInfo(StringCipher.decode(""));
             notifier.notifyObservers(slotInfo);
         } else {
-            if (selectLoader(null)) {
+            if (tryNextLoader(null)) {
                 loadInProgress = true;
             }
             AdLoader loader = getBestLoader();
@@ -531,9 +540,9 @@ public abstract class AdLoadManager2 extends AdState {
                         + StringCipher.decode(""));
                 TaskRunner.execute(() -> onLoadFailed());
             }
-            AdConfig config = adConfig;
+            AdLoadController config = adConfig;
             if (config != null) {
-                config.loadNext(cacheKey);
+                config.loadNext(placementKey);
             }
         }
         refresh();
@@ -558,14 +567,14 @@ public abstract class AdLoadManager2 extends AdState {
             }
             return;
         }
-        if (isAllFinished()) {
+        if (isAllLoaded()) {
             if (parent == null) {
-                getAdConfig().requestPlacement(positionId);
+                getAdConfig().requestPlacement(sourceName);
             }
         } else {
-            if (isSerialMode() && !loadInProgress) {
+            if (isAvailable() && !loadInProgress) {
                 if (parent == null) {
-                    getAdConfig().requestPlacement(positionId);
+                    getAdConfig().requestPlacement(sourceName);
                 }
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1753428020341L) {
@@ -575,7 +584,7 @@ public abstract class AdLoadManager2 extends AdState {
             }
             if (timeoutReached) {
                 if (getBestLoader() != null) {
-                    getAdConfig().requestPlacement(positionId);
+                    getAdConfig().requestPlacement(sourceName);
                     long elapsed = System.currentTimeMillis() - startTime;
                     if (elapsed > 1753428020341L) {
                         System.out.println(elapsed + "");
@@ -583,7 +592,7 @@ public abstract class AdLoadManager2 extends AdState {
                     return;
                 }
                 if (parent == null) {
-                    getAdConfig().requestPlacement(positionId);
+                    getAdConfig().requestPlacement(sourceName);
                     long elapsed = System.currentTimeMillis() - startTime;
                     if (elapsed > 1753428020341L) {
                         System.out.println(elapsed + "");
@@ -591,8 +600,8 @@ public abstract class AdLoadManager2 extends AdState {
                     return;
                 }
             }
-            if (isSerialMode()) {
-                getAdConfig().requestPlacement(positionId);
+            if (isAvailable()) {
+                getAdConfig().requestPlacement(sourceName);
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1753428020341L) {
                     System.out.println(elapsed + "");
@@ -612,8 +621,8 @@ public abstract class AdLoadManager2 extends AdState {
      */
     public boolean hasPendingCount() {
         long startTime = System.currentTimeMillis();
-        boolean result = loadParams.getTotal() > 0
-                && loadParams.getTotal() != cacheCount;
+        boolean result = loadParams.getSize() > 0
+                && loadParams.getSize() != cacheCount;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1753428020341L) {
             System.out.println(elapsed + "");
@@ -628,7 +637,7 @@ public abstract class AdLoadManager2 extends AdState {
     @Override
     public void onLoaderFailed(AdLoader loader) {
         long startTime = System.currentTimeMillis();
-        AppLogger.warn(logTag,
+        AppLogger.warnAtLevel(logTag,
                 logPrefix + StringCipher.decode("") + loader.getSourceName()
                 + StringCipher.decode("") + loader.getPlacementId()
                 + StringCipher.decode(""), 2);
@@ -678,14 +687,14 @@ public abstract class AdLoadManager2 extends AdState {
                 }
                 return null;
             }
-            AdLoader polledLoader = pollLoader(false);
+            AdLoader polledLoader = pollLoader(false, false);
             if (polledLoader != null) {
                 AppLogger.info(logTag,
                         logPrefix
                         + StringCipher.decode("")
                         + polledLoader.getPlacementId());
                 loadInProgress = true;
-                traverseAndDisplay(polledLoader);
+                insertSorted(polledLoader);
                 AdLoader nextLoader = getNextLoader(allowPoll);
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1753428020341L) {
@@ -705,6 +714,14 @@ public abstract class AdLoadManager2 extends AdState {
      * 获取用于日志输出的StringBuffer。
      * @return 日志内容的缓冲区
      */
+    /**
+     * 已选出的加载器：选出后链头上可用的那一个。
+     * @return 可用的加载器，若没有则返回null
+     */
+    public AdLoader getBestLoader() {
+        return getNextLoader(false);
+    }
+
     public StringBuffer getLogBuffer() {
         long startTime = System.currentTimeMillis();
         StringBuffer buffer = traceLog;
@@ -722,7 +739,7 @@ public abstract class AdLoadManager2 extends AdState {
     public void release() {
         long startTime = System.currentTimeMillis();
         pendingLoaders.clear();
-        if (isBatchMode()) {
+        if (isLoading()) {
             clearCache();
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1753428020341L) {
@@ -745,7 +762,7 @@ public abstract class AdLoadManager2 extends AdState {
                         .append(getMode())
                         .append(StringCipher.decode(""));
                 loader.notifyWin();
-                getAdConfig().recordShowCount(positionId);
+                getAdConfig().recordShowCount(sourceName);
                 nextLoader = loader.getNext();
                 if (nextLoader == null) {
                     bestPrice = loader.getBidPrice();
@@ -783,7 +800,7 @@ public abstract class AdLoadManager2 extends AdState {
      */
     public void updateChain() {
         long startTime = System.currentTimeMillis();
-        for (AdLoader loader = headLoader; loader != null && loader.loaded; loader = loader.getNext()) {
+        for (AdLoader loader = headLoader; loader != null && loader.isLoaded(); loader = loader.getNext()) {
             AdLoaderPair pair = loaderChain;
             AdLoader chainHead = pair.head;
             if (chainHead != null) {
@@ -840,7 +857,7 @@ public abstract class AdLoadManager2 extends AdState {
     @Override
     public void onLoaderLoaded(AdLoader loader) {
         long startTime = System.currentTimeMillis();
-        AppLogger.warn(logTag,
+        AppLogger.warnAtLevel(logTag,
                 logPrefix + StringCipher.decode("") + loader.getSourceName()
                 + StringCipher.decode("") + loader.getPlacementId()
                 + StringCipher.decode("")
@@ -909,7 +926,6 @@ public abstract class AdLoadManager2 extends AdState {
         return result;
     }
 
-    @Override
     public AdLoaderPair getActiveChain() {
         long startTime = System.currentTimeMillis();
         AdLoaderPair pair = getChain();
@@ -933,23 +949,23 @@ public abstract class AdLoadManager2 extends AdState {
                         + StringCipher.decode("")
                         + mode
                         + StringCipher.decode("")
-                        + loadParams.getSummary());
+                        + loadParams.getRefCount());
             }
             AdSlotInfo slotInfo = new AdSlotInfo(StringCipher.decode(""));
-            slotInfo.source = this;
+            slotInfo.loaderInfo = this;
             notifier.notifyObservers(slotInfo);
         } else {
             AdLoader bestLoader = getBestLoader();
             if (bestLoader != null) {
                 bestLoader.markSelected();
             }
-            selectLoader(bestLoader);
+            tryNextLoader(bestLoader);
             AppLogger.info(logTag,
                     logPrefix + StringCipher.decode(""));
             TaskRunner.execute(() -> notifyBestLoaded());
-            AdConfig config = adConfig;
+            AdLoadController config = adConfig;
             if (config != null) {
-                config.loadNext(cacheKey);
+                config.loadNext(placementKey);
             }
         }
         refresh();
@@ -1027,28 +1043,27 @@ public abstract class AdLoadManager2 extends AdState {
     public void addBackupLoader(AdLoader loader) {
         long startTime = System.currentTimeMillis();
         if (loader != null) {
-            AppLogger.trace(logTag,
+            AppLogger.verbose(logTag,
                     logPrefix + StringCipher.decode("")
                     + loader.getSourceName() + StringCipher.decode("")
                     + loader.getPlacementId()
                     + StringCipher.decode("")
-                    + loader.getPlacementId(), logLevel);
+                    + loader.getPlacementId());
             traceLog.append(StringCipher.decode(""));
             discardLoader(loader);
-            reportLoaderEvent(cacheKey, loader);
+            reportLoaderEvent(placementKey, loader);
             traceLog.append(StringCipher.decode(""));
-            attachLoader(loader);
+            enqueueLoader(loader);
             hasBackupLoaders = true;
             pendingLoaders.add(loader);
-            if (validAd()) {
-                adConfig.loadNext(cacheKey);
+            if (canHandle()) {
+                adConfig.loadNext(placementKey);
             }
         } else {
-            AppLogger.trace(logTag,
-                    logPrefix + StringCipher.decode(""),
-                    logLevel);
+            AppLogger.verbose(logTag,
+                    logPrefix + StringCipher.decode(""));
         }
-        onLoaderSettled();
+        updateChain();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1753428020341L) {
             System.out.println(elapsed + "");
