@@ -5,13 +5,14 @@ import com.talratra.guang.adcore.ad.loader.AdLoader;
 
 import java.util.List;
 
-public abstract class AbstractAdListLoader extends BaseLoaderController {
+public abstract class AbstractAdListLoader extends AdLoadManager2 {
 
     public static final String LOG_TAG = StringDecoder.emptyString("");
     public List<LoaderInfo> cachedItems;
     public ListLoader dataLoader;
     public final AdLoaderCallbacks listController;
     public String positionKey;
+    public boolean ready;
 
     public abstract boolean isLoadable();
 
@@ -35,13 +36,13 @@ public abstract class AbstractAdListLoader extends BaseLoaderController {
     }
 
     @Override
-    public void tryShowNext(AdLoader adLoader) {
+    public void checkLoadProgress(AdLoader adLoader) {
         long currentTimeMillis = System.currentTimeMillis();
-        if (this.state.getSummary() < this.limit && isAvailable()) {
-            AppLogger.logBanner(this.logTag, this.logPrefix + StringDecoder.emptyString("") + this.state.getSummary() + StringDecoder.emptyString("") + this.limit + StringDecoder.emptyString(""));
-            this.listController.showLoader(adLoader, this.state.getSummary());
-        } else if (isAvailable() && this.limit > 1 && this.state.getSummary() >= this.limit) {
-            AppLogger.logBanner(this.logTag, this.logPrefix + StringDecoder.emptyString("") + this.state.getSummary() + StringDecoder.emptyString("") + this.limit + StringDecoder.emptyString(""));
+        if (this.loadParams.getRefCount() < this.limit && isAvailable()) {
+            AppLogger.info(this.logTag, this.logPrefix + StringDecoder.emptyString("") + this.loadParams.getRefCount() + StringDecoder.emptyString("") + this.limit + StringDecoder.emptyString(""));
+            this.listController.showLoader(adLoader, this.loadParams.getRefCount());
+        } else if (isAvailable() && this.limit > 1 && this.loadParams.getRefCount() >= this.limit) {
+            AppLogger.info(this.logTag, this.logPrefix + StringDecoder.emptyString("") + this.loadParams.getRefCount() + StringDecoder.emptyString("") + this.limit + StringDecoder.emptyString(""));
         } else if (isAvailable() && this.limit <= 1) {
             AppLogger.info(this.logTag, this.logPrefix + StringDecoder.emptyString(""));
         }
@@ -64,10 +65,10 @@ public abstract class AbstractAdListLoader extends BaseLoaderController {
     }
 
     @Override
-    public boolean isListEmpty() {
+    public boolean isEmpty() {
         long currentTimeMillis = System.currentTimeMillis();
         boolean z = true;
-        if (!super.isListEmpty()) {
+        if (!super.isEmpty()) {
             List<LoaderInfo> list = this.cachedItems;
             if (list != null && list.size() != 0) {
                 z = false;
@@ -122,9 +123,9 @@ public abstract class AbstractAdListLoader extends BaseLoaderController {
             return;
         }
         this.pendingLoaders.clear();
-        if (isListEmpty()) {
+        if (isEmpty()) {
             AppLogger.debug(this.logTag, this.logPrefix + StringDecoder.emptyString(""));
-            finishLoading();
+            clearCache();
             long currentTimeMillis3 = System.currentTimeMillis() - currentTimeMillis;
             if (currentTimeMillis3 > 1753428020344L) {
                 System.out.println(currentTimeMillis3 + "");
@@ -133,7 +134,7 @@ public abstract class AbstractAdListLoader extends BaseLoaderController {
         }
         this.traceLog.append(this.positionKey).append(StringDecoder.emptyString(""));
         this.listController.resetState();
-        this.loaderChain.activeLoader = this.headLoader;
+        this.loaderChain.head = this.headLoader;
         long currentTimeMillis4 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis4 > 1753428020344L) {
             System.out.println(currentTimeMillis4 + "");
@@ -150,7 +151,7 @@ public abstract class AbstractAdListLoader extends BaseLoaderController {
                 AppLogger.debug(getLogTag(), this.logPrefix + StringDecoder.emptyString("") + adLoader.getPositionId() + StringDecoder.emptyString("") + adLoader.adSource + StringDecoder.emptyString("") + loaderTag);
             }
             if (this.queuedLoader != null) {
-                AppLogger.info(getLogTag(), this.logPrefix + StringDecoder.emptyString("") + this.queuedLoader.getPositionId() + StringDecoder.emptyString("") + this.queuedLoader.adSource + StringDecoder.emptyString("") + this.queuedLoader.getLoadState() + StringDecoder.emptyString(""));
+                AppLogger.info(getLogTag(), this.logPrefix + StringDecoder.emptyString("") + this.queuedLoader.getPositionId() + StringDecoder.emptyString("") + this.queuedLoader.adSource + StringDecoder.emptyString("") + this.queuedLoader.getStatus() + StringDecoder.emptyString(""));
             }
             AppLogger.debug(getLogTag(), this.logPrefix + StringDecoder.emptyString(""));
         }
@@ -207,7 +208,7 @@ public abstract class AbstractAdListLoader extends BaseLoaderController {
         } else if (isLoadable()) {
             AppLogger.warn(this.logTag, this.positionKey + StringDecoder.emptyString(""));
             flushPending();
-            finishLoading();
+            clearCache();
             long currentTimeMillis3 = System.currentTimeMillis() - currentTimeMillis;
             if (currentTimeMillis3 > 1753428020344L) {
                 System.out.println(currentTimeMillis3 + "");

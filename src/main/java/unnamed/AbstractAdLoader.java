@@ -14,7 +14,13 @@ public abstract class AbstractAdLoader extends AbstractAdListLoader {
     public final PositionConfigBean positionConfig;
 
     /** 广告单元Key（用于日志标签） */
-    public final String adUnitKey = StringDecoder.emptyString("") + baseTag;
+    /** 本实例的日志标签 */
+    public String instanceTag;
+
+    /** 竞价列表是否已经取到 */
+    public boolean succeeded;
+
+    public final String adUnitKey = StringDecoder.emptyString("") + LOG_TAG;
 
     /**
      * 构造函数
@@ -26,9 +32,16 @@ public abstract class AbstractAdLoader extends AbstractAdListLoader {
         super(pageState, config);
         String tag = instanceTag = StringDecoder.emptyString("");
         this.positionConfig = config;
-        listController.register(tag);
+        listController.log(tag);
         dataLoader = new AdLoaderTask(this, config, pageState, createSource());
     }
+
+    /**
+     * 竞价列表的来源
+     *
+     * @return 取列表的加载器
+     */
+    public abstract ListLoader createSource();
 
     /**
      * 加载成功回调
@@ -38,7 +51,7 @@ public abstract class AbstractAdLoader extends AbstractAdListLoader {
     private void onLoadSucceeded(Boolean result) {
         long startTime = System.currentTimeMillis();
         try {
-            boolean hasResult = ZoneMatcher.hasMatch(this.adType, this.bidId, getSlotIndex());
+            boolean hasResult = ZoneMatcher.hasMatch(getAdConfig().getAdType(), this.bidId, getSlotIndex());
             reportStatus(hasResult);
 
             Map<String, Double> platformMap = buildPlatformMap();
@@ -76,8 +89,8 @@ public abstract class AbstractAdLoader extends AbstractAdListLoader {
     private void reportStatus(boolean hasResult) {
         long startTime = System.currentTimeMillis();
         try {
-            if (getListener() != null) {
-                getListener().updateStatus(placementKey, hasResult);
+            if (getAdConfig() != null) {
+                getAdConfig().updateStatus(placementKey, hasResult);
             }
         } finally {
             long elapsed = System.currentTimeMillis() - startTime;
@@ -121,9 +134,9 @@ public abstract class AbstractAdLoader extends AbstractAdListLoader {
     public boolean isLoadable() {
         long startTime = System.currentTimeMillis();
         try {
-            if (candidateMap != null && candidateMap.size() != 0) {
+            if (resultMap != null && resultMap.size() != 0) {
                 boolean allEmpty = true;
-                for (ZoneMatcher.Candidate candidate : candidateMap.values()) {
+                for (ZoneMatcher.Candidate candidate : resultMap.values()) {
                     if (candidate != null) {
                         allEmpty = false;
                         break;
@@ -160,19 +173,57 @@ public abstract class AbstractAdLoader extends AbstractAdListLoader {
     public boolean tryLoadAd() {
         long startTime = System.currentTimeMillis();
         try {
-            if (hasCachedAd()) {
+            if (new AdLoadController.CacheChecker(adConfig).hasCache()) {
                 return false;
             }
             if (this.mode != 1 || this.succeeded) {
                 return false;
             }
 
-            AppLogger.debug(this.logTag, this.tryLoadPrefix + StringDecoder.emptyString(""));
+            AppLogger.debug(this.logTag, this.logPrefix + StringDecoder.emptyString(""));
 
-            final ResultCallback<Boolean> oldCallback = (ResultCallback<Boolean>) r -> onLoadSucceeded(r);
+            final ResultCallback<Boolean> oldCallback = new ResultCallback<Boolean>() {
+                @Override
+                public void onResult(Boolean r) {
+                    onLoadSucceeded(r);
+                }
+
+                @Override
+                public void onSuccess(Boolean r) {
+                    onResult(r);
+                }
+
+                @Override
+                public void onFailure(Integer code) {
+                }
+
+                @Override
+                public void onFailure() {
+                    onFailure(0);
+                }
+            };
             Library eventIds = AdPositionCache.getEventConfig();
             if (eventIds == null && !AdConfigManager2.getInstance().isReady()) {
-                ResultCallback<Boolean> callback = (ResultCallback<Boolean>) result -> notifyCallback(oldCallback, result);
+                ResultCallback<Boolean> callback = new ResultCallback<Boolean>() {
+                    @Override
+                    public void onResult(Boolean result) {
+                        notifyCallback(oldCallback, result);
+                    }
+
+                    @Override
+                    public void onSuccess(Boolean result) {
+                        onResult(result);
+                    }
+
+                    @Override
+                    public void onFailure(Integer code) {
+                    }
+
+                    @Override
+                    public void onFailure() {
+                        onFailure(0);
+                    }
+                };
                 CallbackWrapper<Boolean> newCallback = new CallbackWrapper<>(callback);
                 final DelayedTask<CallbackWrapper<Boolean>> delayedTask = new DelayedTask<>(newCallback, 60, Boolean.FALSE);
                 delayedTask.setAction(() -> {
@@ -215,8 +266,8 @@ public abstract class AbstractAdLoader extends AbstractAdListLoader {
     public void flushPending() {
         long startTime = System.currentTimeMillis();
         try {
-            if (getListener() != null) {
-                getListener().notifyAdResult(placementKey, adResult);
+            if (getAdConfig() != null) {
+                getAdConfig().setBestCandidate(placementKey, adResult);
             }
         } finally {
             long elapsed = System.currentTimeMillis() - startTime;

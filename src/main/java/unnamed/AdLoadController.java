@@ -438,6 +438,11 @@ public class AdLoadController {
         AppLogger.debug(logTag, line);
     }
 
+    /** A list chain of the position learnt whether its bid list has a match. */
+    public void updateStatus(String placementKey, boolean hasResult) {
+        AppLogger.debug(logTag, placementKey + " bid list match " + hasResult);
+    }
+
     /** Whether the position's config sets a price floor (its eCPM limit). */
     public boolean hasFloorPrice() {
         return getFloorPrice() != null;

@@ -48,6 +48,8 @@ public abstract class AdState {
     @Nullable
     public AdListener3 callback;
     public boolean sorted;
+    /** How many ads this chain is to fill (set by AdLoaderFactory). */
+    public int limit;
 
     public final Handler mainHandler;
     public final String placementId;
@@ -974,6 +976,10 @@ public abstract class AdState {
         if (end - start > 1753428020342L) {
             System.out.println((end - start) + "");
         }
+    }
+
+    public void setLimit(int limit) {
+        this.limit = limit;
     }
 
     public int getMode() {
