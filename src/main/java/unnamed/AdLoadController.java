@@ -443,6 +443,16 @@ public class AdLoadController {
         AppLogger.debug(logTag, placementKey + " bid list match " + hasResult);
     }
 
+    /** A chain has an ad to show: the loaded state is read from the chains again. */
+    public void requestShow() {
+        updateState();
+    }
+
+    /** A chain (re)starts its loaders: nothing to show until it settles. */
+    public void resetShow() {
+        loaded = false;
+    }
+
     /** Whether the position's config sets a price floor (its eCPM limit). */
     public boolean hasFloorPrice() {
         return getFloorPrice() != null;

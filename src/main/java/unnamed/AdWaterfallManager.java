@@ -24,7 +24,7 @@ public abstract class AdWaterfallManager extends AdState implements Observer
 	public boolean isCacheEnabled;
 	private boolean isExhausted;
 	public boolean isWaterfallMode;
-	public BaseLoaderController currentSlot;
+	public AdLoadManager2 currentSlot;
 	public AdState parentManager;
 	public boolean isShowing;
 	public boolean isSlotEmpty;
@@ -35,6 +35,12 @@ public abstract class AdWaterfallManager extends AdState implements Observer
 	public AdLoader currentLoader;
 	public boolean isLoadEnabled = false;
 	public boolean isPaused;
+	/** Whether the chain's loaders were chosen by bidding (its strategy is a bidding one). */
+	public boolean isBiddingMode;
+	/** Whether the ready loaders may be shown through their fallbacks. */
+	public boolean fallbackActive;
+	/** Whether the chain had an ad ready when it was cleared. */
+	public boolean adReady;
 	private AdLoader rewardLoader;
 	private AdLoader showingLoader;
 	private final Map<AdLoader, Boolean> loaderFlags = new HashMap<>();
@@ -47,7 +53,7 @@ public abstract class AdWaterfallManager extends AdState implements Observer
 			if (msg.what == MSG_LOADER_READY) {
 				AdLoader loader = (AdLoader) msg.obj;
 				AdWaterfallManager.getLoaderFlags(AdWaterfallManager.this).put(loader, Boolean.TRUE);
-				AppLogger.infoWithFlag(logTag, logPrefix+ en("")+ loader.getAdSource().getSourceType()+ en("")+ loader.getPositionId()+ en(""), logFlag);
+				AppLogger.info(logTag, logPrefix+ en("")+ loader.getAdSource().getSourceType()+ en("")+ loader.getPositionId()+ en(""));
 			}
 			long tsL2 = System.currentTimeMillis() - tsL;
 			if (tsL2 > 1753428020339L)
@@ -65,10 +71,10 @@ public abstract class AdWaterfallManager extends AdState implements Observer
 	}
 
 
-	private boolean checkAllLoadersDone()
+	public boolean checkAllLoadersDone()
 	{
 		long tsL = System.currentTimeMillis();
-		AdLoader curr = loaderHead;
+		AdLoader curr = headLoader;
 		while (curr != null)
 		{
 			if (curr.isBidding() && curr.isClientBidding() && curr.isBidReady()) { boolean tsB = false;
@@ -162,7 +168,7 @@ public abstract class AdWaterfallManager extends AdState implements Observer
 	private AdLoader findHighestPriceLoader()
 	{
 		long tsL = System.currentTimeMillis();
-		AdLoader current = loaderHead;
+		AdLoader current = headLoader;
 		AdLoader highest = null;
 		if (current == null) { AdLoader adLoader = null;
 			long tsL2 = System.currentTimeMillis() - tsL;
@@ -199,7 +205,7 @@ public abstract class AdWaterfallManager extends AdState implements Observer
 	private AdLoader findSecondBestLoader(AdLoader highest)
 	{
 		long tsL = System.currentTimeMillis();
-		AdLoader current = loaderHead;
+		AdLoader current = headLoader;
 		AdLoader secondBest = null;
 		if (current == null) { AdLoader adLoader = null;
 			long tsL2 = System.currentTimeMillis() - tsL;
@@ -267,7 +273,7 @@ public abstract class AdWaterfallManager extends AdState implements Observer
 		if (loader != null)
 		{
 			traceLog.append(en(""));
-			handleLoaderResult(loader);
+			onLoadResult(loader);
 		}
 		isShowing = false;
 		fallbackActive = false;
@@ -290,25 +296,25 @@ public abstract class AdWaterfallManager extends AdState implements Observer
 	private void notifyAdLoaded()
 	{
 		long tsL = System.currentTimeMillis();
-		if (loadController != null)
+		if (adConfig != null)
 		{
 			AdLoader next = getNextLoader();
 			if (next != null)
 			{
-				loadController.appendDebugLog(en("")+ next.getAdSource().getSourceType());
-				loadController.appendDebugLog(en("")+ next.getTag());
-				loadController.appendDebugLog(en("")+ next.getStyleType());
-				loadController.appendDebugLog(en("")+ loadController.getDebugInfo());
-				loadController.appendDebugLog(en("")+ next.getPositionId());
+				adConfig.appendDebugLog(en("")+ next.getAdSource().getSourceType());
+				adConfig.appendDebugLog(en("")+ next.getTag());
+				adConfig.appendDebugLog(en("")+ next.getStyleType());
+				adConfig.appendDebugLog(en("")+ adConfig.getDebugState());
+				adConfig.appendDebugLog(en("")+ next.getPositionId());
 			}
 		}
 
-		if (adCallback != null)
+		if (callback != null)
 		{
 			AdLoader next = getNextLoader();
 			String name = next != null ? next.getPositionId() : "";
 			AppLogger.info(logTag, logPrefix+ en("")+ name+ en(""));
-			adCallback.onAdLoaded();
+			callback.onAdLoaded();
 		}
 
 		long tsL2 = System.currentTimeMillis() - tsL;
@@ -330,7 +336,7 @@ public abstract class AdWaterfallManager extends AdState implements Observer
 		AppLogger.debugAtLevel(logTag, logPrefix + en("") + cache + en("") + shouldLoad, 2);
 		if (cache && shouldLoad)
 		{
-			getCurrentState().requestShow(showFlag);
+			getAdConfig().requestShow();
 		}
 
 		long tsL2 = System.currentTimeMillis() - tsL;
@@ -340,7 +346,7 @@ public abstract class AdWaterfallManager extends AdState implements Observer
 		}
 	}
 
-	private void scheduleRefresh()
+	public void scheduleRefresh()
 	{
 		long tsL = System.currentTimeMillis();
 		if (hasRequested)
@@ -355,7 +361,7 @@ public abstract class AdWaterfallManager extends AdState implements Observer
 		}
 		AppLogger.infoAtLevel(logTag, logPrefix + en(""), 2);
 
-		if (loaderHead == null)
+		if (headLoader == null)
 		{
 
 			long tsL2 = System.currentTimeMillis() - tsL;
@@ -376,7 +382,7 @@ public abstract class AdWaterfallManager extends AdState implements Observer
 			}
 			return;
 		}
-		for (AdLoader curr = loaderHead; curr != null; curr = curr.next())
+		for (AdLoader curr = headLoader; curr != null; curr = curr.next())
 		{
 			if (curr == highest || !curr.isBidding())
 			{
@@ -409,9 +415,9 @@ public abstract class AdWaterfallManager extends AdState implements Observer
 		if (isShowing)
 		{
 			AppLogger.info(logTag, logPrefix + en(""));
-			if (getCurrentState() != null)
+			if (getAdConfig() != null)
 			{
-				getCurrentState().onShown(sourceName);
+				getAdConfig().markSourceUsed(sourceName);
 			}
 
 			long tsL2 = System.currentTimeMillis() - tsL;
@@ -612,7 +618,7 @@ public abstract class AdWaterfallManager extends AdState implements Observer
 					currentLoader.getOwnerState().reportLoaderEvent(sourceName, currentLoader);
 					if (currentLoader.getLoadController() != null)
 					{
-						currentLoader.getLoadController().onShown(sourceName);
+						currentLoader.getLoadController().markSourceUsed(sourceName);
 					}
 				}
 			}
@@ -652,7 +658,7 @@ public abstract class AdWaterfallManager extends AdState implements Observer
 			AppLogger.info(logTag, logPrefix + en(""));
 			if (highest != null && parentManager != null)
 			{
-				AdLoaderPair pair = parentManager.getCachedPair();
+				AdLoaderPair pair = parentManager instanceof AdLoadManager2 ? ((AdLoadManager2) parentManager).getActiveChain() : new AdLoaderPair();
 				AdLoader primary = pair.primary;
 				cacheLoader = pair.secondary;
 				double currentPrice = highest.getBidEcpm();
@@ -742,14 +748,14 @@ public abstract class AdWaterfallManager extends AdState implements Observer
 		if (highest != null)
 		{
 			AppLogger.info(logTag, logPrefix + en(""));
-			boolean allowBid = !loadController.hasFloorPrice();
-			boolean hasMinPrice = loadController.hasFloorPrice();
-			Double minPrice = loadController.getFloorPrice();
+			boolean allowBid = !adConfig.hasFloorPrice();
+			boolean hasMinPrice = adConfig.hasFloorPrice();
+			Double minPrice = adConfig.getFloorPrice();
 			if (hasMinPrice)
 			{
 				if (minPrice != null && highest.getEcpm() < minPrice)
 				{
-					AppLogger.warn(logTag, logPrefix + en("")+ highest.adPositionId+ en("")+ loadController.getFloorPrice()+ en(""));
+					AppLogger.warn(logTag, logPrefix + en("")+ highest.getPositionId()+ en("")+ adConfig.getFloorPrice()+ en(""));
 					updateLoaders(highest, highest, false);
 					if (handleNoAd())
 					{
@@ -764,7 +770,7 @@ public abstract class AdWaterfallManager extends AdState implements Observer
 				}
 				else
 				{
-					AppLogger.infoWithFlag(logTag, logPrefix + en("")+ loadController.getFloorPrice(), logFlag);
+					AppLogger.info(logTag, logPrefix + en("")+ adConfig.getFloorPrice());
 					allowBid = true;
 				}
 			}
@@ -773,10 +779,10 @@ public abstract class AdWaterfallManager extends AdState implements Observer
 
 				if (!canBid && (!isWaterfallMode || !isSlotEmpty))
 				{
-					AppLogger.infoWithFlag(logTag, logPrefix + en("")+ highest.getEcpm()+ en("")+ currentLoader.getEcpm(), logFlag);
+					AppLogger.info(logTag, logPrefix + en("")+ highest.getEcpm()+ en("")+ currentLoader.getEcpm());
 					if (highest.getEcpm() >= currentLoader.getEcpm())
 					{
-						AppLogger.infoWithFlag(logTag, logPrefix + en(""), logFlag);
+						AppLogger.info(logTag, logPrefix + en(""));
 						AdLoader second = findSecondBestLoader(highest);
 						AdLoader current = currentLoader;
 						highest.setSecondLoader(second == null || !(second.getEcpm() > currentLoader.getEcpm()) ? current : second);
@@ -790,9 +796,9 @@ public abstract class AdWaterfallManager extends AdState implements Observer
 					{
 						AppLogger.info(logTag, logPrefix + en(""));
 						fallbackActive = true;
-						if (loadController.hasFloorPrice() && loadController.getFloorPrice() != null && highest.getBidEcpm() >= loadController.getFloorPrice())
+						if (adConfig.hasFloorPrice() && adConfig.getFloorPrice() != null && highest.getBidEcpm() >= adConfig.getFloorPrice())
 						{
-							AppLogger.infoWithFlag(logTag, logPrefix + en("")+ loadController.getFloorPrice(), logFlag);
+							AppLogger.info(logTag, logPrefix + en("")+ adConfig.getFloorPrice());
 							traceLog.append(en(""));
 							insertLoader(highest, false);
 							highest.setSecondLoader(null);
@@ -811,7 +817,7 @@ public abstract class AdWaterfallManager extends AdState implements Observer
 							{
 								AppLogger.info(logTag, logPrefix + en(""));
 								reportLoaderEvent(sourceName, highest);
-								detachLoader(highest);
+								discardLoader(highest);
 							}
 						}
 						AdLoader current = currentLoader;
@@ -831,11 +837,11 @@ public abstract class AdWaterfallManager extends AdState implements Observer
 				{
 					if (canBid)
 					{
-						AppLogger.infoWithFlag(logTag, logPrefix + en(""), logFlag);
+						AppLogger.info(logTag, logPrefix + en(""));
 					}
 					if (isWaterfallMode && isSlotEmpty)
 					{
-						AppLogger.infoWithFlag(logTag, logPrefix + en(""), logFlag);
+						AppLogger.info(logTag, logPrefix + en(""));
 					}
 					AdLoader second = findSecondBestLoader(highest);
 					highest.setSecondLoader(cacheLoader == null || !cacheLoader.loadFinished
@@ -908,8 +914,8 @@ public abstract class AdWaterfallManager extends AdState implements Observer
 		final AdLoader nextLoader = adLoader;
 		String nextInfo = nextLoader != null ? en("") + nextLoader.getSessionId() + en("") + nextLoader.getPositionId() + en("") + nextLoader.getEcpm() + en("") : "";
 		AppLogger.info(logTag, logPrefix + en("") + nextInfo);
-		AppLogger.infoWithFlag(logTag, logPrefix + en(""), logFlag);
-		updateLoaderInfo(adLoader);
+		AppLogger.info(logTag, logPrefix + en(""));
+		handleLoaderReady(adLoader);
 
 		final AdLoader nextLoader2 = getNextLoader();
 		String nextInfo2 = nextLoader2 != null ? en("") + nextLoader2.getSessionId() + en("") + nextLoader2.getPositionId() + en("") + nextLoader2.getEcpm() + en("") : "";
@@ -918,9 +924,9 @@ public abstract class AdWaterfallManager extends AdState implements Observer
 			notifyListenerLoaded();
 		});
 		isShowing = true;
-		if (loadController != null)
+		if (adConfig != null)
 		{
-			loadController.onShown(sourceName);
+			adConfig.markSourceUsed(sourceName);
 		}
 		long tsL2 = System.currentTimeMillis() - tsL;
 		if (tsL2 > 1753428020340L)
@@ -1048,10 +1054,10 @@ public abstract class AdWaterfallManager extends AdState implements Observer
 		}
 	}
 
-	private void appendLoaderLog(BaseLoaderController info)
+	private void appendLoaderLog(AdLoadManager2 info)
 	{
 		long tsL = System.currentTimeMillis();
-		StringBuffer buffer = info != null ? info.getTraceLog() : null;
+		StringBuffer buffer = info != null ? info.getLogBuffer() : null;
 		if (buffer != null)
 		{
 			traceLog.append(en(""));
@@ -1103,7 +1109,7 @@ public abstract class AdWaterfallManager extends AdState implements Observer
 		AppLogger.info(logTag, logPrefix + en(""));
 		performLoad();
 
-		updateLoaderInfo(next);
+		handleLoaderReady(next);
 
 		final AdLoader next2 = getNextLoader();
 		String info2;
@@ -1120,9 +1126,9 @@ public abstract class AdWaterfallManager extends AdState implements Observer
 			reportLoadedAd();
 		});
 		isShowing = true;
-		if (loadController != null)
+		if (adConfig != null)
 		{
-			loadController.onShown(sourceName);
+			adConfig.markSourceUsed(sourceName);
 		}
 
 		long tsL2 = System.currentTimeMillis() - tsL;
@@ -1132,7 +1138,7 @@ public abstract class AdWaterfallManager extends AdState implements Observer
 		}
 	}
 
-	private void setSlot(BaseLoaderController info)
+	private void setSlot(AdLoadManager2 info)
 	{
 		long tsL = System.currentTimeMillis();
 		currentSlot = info;
@@ -1143,7 +1149,7 @@ public abstract class AdWaterfallManager extends AdState implements Observer
 		}
 		else
 		{
-			AdLoader winner = info.getWinnerLoader();
+			AdLoader winner = info.getBestLoader();
 			currentLoader = winner;
 			isSlotEmpty = winner == null;
 		}
@@ -1218,20 +1224,20 @@ public abstract class AdWaterfallManager extends AdState implements Observer
 		long tsL = System.currentTimeMillis();
 		String info;
 		final AdLoader next = getNextLoader();
-		if (loadController != null && next != null)
+		if (adConfig != null && next != null)
 		{
-			loadController.appendDebugLog(en("")+ next.getAdSource().getSourceType());
-			loadController.appendDebugLog(en("")+ next.getTag());
-			loadController.appendDebugLog(en("")+ next.getStyleType());
-			loadController.appendDebugLog(en("")+ loadController.getDebugInfo());
-			loadController.appendDebugLog(en("")+ next.getPositionId());
+			adConfig.appendDebugLog(en("")+ next.getAdSource().getSourceType());
+			adConfig.appendDebugLog(en("")+ next.getTag());
+			adConfig.appendDebugLog(en("")+ next.getStyleType());
+			adConfig.appendDebugLog(en("")+ adConfig.getDebugState());
+			adConfig.appendDebugLog(en("")+ next.getPositionId());
 		}
 		info = next != null ? next.getPositionId() : "";
 		AppLogger.info(logTag, logPrefix + en("")+ info+ en(""));
-		onAdReady(next);
-		if (adCallback != null)
+		notifyAdReady(next);
+		if (callback != null)
 		{
-			adCallback.onAdLoaded();
+			callback.onAdLoaded();
 		}
 
 		long tsL2 = System.currentTimeMillis() - tsL;
@@ -1245,7 +1251,7 @@ public abstract class AdWaterfallManager extends AdState implements Observer
 	{
 
 		long tsL = System.currentTimeMillis();
-		AdLoader curr = loaderHead;
+		AdLoader curr = headLoader;
 		int count = MAX_SCAN_COUNT;
 		while (curr != null && count > 0)
 		{
@@ -1304,19 +1310,19 @@ public abstract class AdWaterfallManager extends AdState implements Observer
 		long tsL = System.currentTimeMillis();
 		String info;
 		final AdLoader next = getNextLoader();
-		if (loadController != null && next != null)
+		if (adConfig != null && next != null)
 		{
-			loadController.appendDebugLog(en("")+ next.getAdSource().getSourceType());
-			loadController.appendDebugLog(en("")+ next.getTag());
-			loadController.appendDebugLog(en("")+ next.getStyleType());
-			loadController.appendDebugLog(en("")+ loadController.getDebugInfo());
-			loadController.appendDebugLog(en("")+ next.getPositionId());
+			adConfig.appendDebugLog(en("")+ next.getAdSource().getSourceType());
+			adConfig.appendDebugLog(en("")+ next.getTag());
+			adConfig.appendDebugLog(en("")+ next.getStyleType());
+			adConfig.appendDebugLog(en("")+ adConfig.getDebugState());
+			adConfig.appendDebugLog(en("")+ next.getPositionId());
 		}
 		info = next != null ? next.getPositionId() : "";
 		AppLogger.info(logTag, logPrefix + en("")+ info+ en(""));
-		if (adCallback != null)
+		if (callback != null)
 		{
-			adCallback.onAdLoaded();
+			callback.onAdLoaded();
 		}
 
 		long tsL2 = System.currentTimeMillis() - tsL;
@@ -1330,14 +1336,14 @@ public abstract class AdWaterfallManager extends AdState implements Observer
 	{
 
 		long tsL = System.currentTimeMillis();
-		if (loadController != null)
+		if (adConfig != null)
 		{
-			loadController.appendDebugLog(en(""));
+			adConfig.appendDebugLog(en(""));
 		}
 		AppLogger.info(logTag, logPrefix + en(""));
-		if (adCallback != null)
+		if (callback != null)
 		{
-			adCallback.onAdFailed(en(""));
+			callback.onAdFailed(en(""));
 		}
 		long tsL2 = System.currentTimeMillis() - tsL;
 		if (tsL2 > 1753428020340L)
@@ -1352,9 +1358,9 @@ public abstract class AdWaterfallManager extends AdState implements Observer
 
 		long tsL = System.currentTimeMillis();
 		AppLogger.info(logTag, logPrefix + en("")+ finalHigh.getPositionId()+ en(""));
-		if (adCallback != null)
+		if (callback != null)
 		{
-			adCallback.onAdLoaded();
+			callback.onAdLoaded();
 		}
 		long tsL2 = System.currentTimeMillis() - tsL;
 		if (tsL2 > 1753428020340L)
@@ -1379,7 +1385,7 @@ public abstract class AdWaterfallManager extends AdState implements Observer
 			return;
 		}
 		AdSlotInfo slotInfo = (AdSlotInfo) arg;
-		String eventType = slotInfo.eventType;
+		String eventType = slotInfo.adUnitId;
 		if (en("").equals(eventType))
 		{
 			if (isBiddingMode)
@@ -1542,7 +1548,7 @@ public abstract class AdWaterfallManager extends AdState implements Observer
 			if (isShowing && getNextLoader() != null)
 			{
 				AppLogger.debugAtLevel(logTag, logPrefix + en(""), 2);
-				getCurrentState().requestShow(showFlag);
+				getAdConfig().requestShow();
 
 				long tsL2 = System.currentTimeMillis() - tsL;
 				if (tsL2 > 1753428020340L)
@@ -1575,7 +1581,7 @@ public abstract class AdWaterfallManager extends AdState implements Observer
 			return;
 		}
 		AppLogger.debug(logTag, logPrefix + en(""));
-		getCurrentState().requestShow(showFlag);
+		getAdConfig().requestShow();
 
 		long tsL2 = System.currentTimeMillis() - tsL;
 		if (tsL2 > 1753428020340L)
@@ -1588,7 +1594,7 @@ public abstract class AdWaterfallManager extends AdState implements Observer
 	{
 
 		long tsL = System.currentTimeMillis();
-		if (isReleased())
+		if (destroyed)
 		{
 
 			long tsL2 = System.currentTimeMillis() - tsL;
@@ -1619,13 +1625,13 @@ public abstract class AdWaterfallManager extends AdState implements Observer
 			{
 				AppLogger.warn(logTag, logTag + en("")+ loader.getPositionId());
 				traceLog.append(en(""));
-				handleLoaderResult(loader);
+				onLoadResult(loader);
 				reportLoaderEvent(sourceName, loader);
 				if (isShowing)
 				{
-					if (loadController != null)
+					if (adConfig != null)
 					{
-						loadController.onShown(sourceName);
+						adConfig.markSourceUsed(sourceName);
 					}
 				}
 
@@ -1654,7 +1660,7 @@ public abstract class AdWaterfallManager extends AdState implements Observer
 			{
 				AppLogger.info(logTag, logPrefix + en(""));
 			}
-			finishCacheLoad();
+			clearCache();
 
 			long tsL2 = System.currentTimeMillis() - tsL;
 			if (tsL2 > 1753428020340L)
@@ -1663,16 +1669,16 @@ public abstract class AdWaterfallManager extends AdState implements Observer
 			}
 			return;
 		}
-		if (loadController.hasFloorPrice() && loader.isBidding())
+		if (adConfig.hasFloorPrice() && loader.isBidding())
 		{
-			Double threshold = loadController.getFloorPrice();
+			Double threshold = adConfig.getFloorPrice();
 			double bidPrice = loader.getEcpm();
 			if (bidPrice < threshold)
 			{
 				loader.loadFinished = true;
 				loader.loadSucceeded = false;
 				loader.priceRejected = true;
-				AppLogger.warn(logTag, en("") + getDescription() + en("")+ loader.getPositionId()+ en("")+ bidPrice+ en("")+ threshold+ en(""));
+				AppLogger.warn(logTag, en("") + logPrefix + en("")+ loader.getPositionId()+ en("")+ bidPrice+ en("")+ threshold+ en(""));
 				if (loader.isBidReady())
 				{
 					loader.reportBidFailure(515, en(""));
@@ -1682,7 +1688,7 @@ public abstract class AdWaterfallManager extends AdState implements Observer
 		if (validateChain())
 		{
 			delayHandler.removeCallbacksAndMessages(null);
-			adStrategy.onBiddingFinished();
+			adStrategy.startIfIdle();
 		}
 		if (!loaderFlags.containsKey(loader) && loader instanceof AdPrioritizedLoader && loader.isBidding() && loader.isClientBidding() && !loader.loadSucceeded && !loader.priceRejected)
 		{
@@ -1706,12 +1712,12 @@ public abstract class AdWaterfallManager extends AdState implements Observer
 		{
 			if (loader.loadSucceeded)
 			{
-				detachLoader(loader);
+				discardLoader(loader);
 				traceLog.append(en(""));
 				insertLoader(loader, false);
 				reportLoaderEvent(sourceName, loader);
 				traceLog.append(en(""));
-				onLoaderFinished(loader);
+				insertSorted(loader);
 			}
 			AdLoader best = findBestReadyLoader();
 
@@ -1765,7 +1771,7 @@ public abstract class AdWaterfallManager extends AdState implements Observer
 		{
 			delayHandler.removeCallbacksAndMessages(null);
 			AppLogger.info(logTag, logPrefix + en(""));
-			adStrategy.onWaterfallFinished();
+			adStrategy.prepareShow();
 		}
 
 		long tsL2 = System.currentTimeMillis() - tsL;
@@ -1804,7 +1810,7 @@ public abstract class AdWaterfallManager extends AdState implements Observer
 	public void onLoadResult(final AdLoader loader)
 	{
 		long tsL = System.currentTimeMillis();
-		if (isReleased())
+		if (destroyed)
 		{
 
 			long tsL2 = System.currentTimeMillis() - tsL;
@@ -1818,7 +1824,7 @@ public abstract class AdWaterfallManager extends AdState implements Observer
 		{
 			if (isPaused)
 			{
-				AppLogger.infoWithFlag(logTag, logPrefix + en(""), logFlag);
+				AppLogger.info(logTag, logPrefix + en(""));
 				if (loader.isBidding() && loader.isClientBidding() && loader.loadSucceeded)
 				{
 					pendingLoaders.add(loader);
@@ -1836,14 +1842,14 @@ public abstract class AdWaterfallManager extends AdState implements Observer
 				delayHandler.removeCallbacksAndMessages(null);
 				if (loader.loadSucceeded)
 				{
-					detachLoader(loader);
+					discardLoader(loader);
 					loadFallback(loader, currentLoader);
 
 					final AdLoader next = getNextLoader();
 					String info3 = next != null ? en("") + next.getSessionId() + en("") + next.getPositionId() + en("") + next.getEcpm() + en("") : "";
 					AppLogger.info(logTag, logPrefix + en("") + info3);
-					AppLogger.infoWithFlag(logTag, logPrefix + en(""), logFlag);
-					updateLoaderInfo(next);
+					AppLogger.info(logTag, logPrefix + en(""));
+					handleLoaderReady(next);
 
 					final AdLoader next2 = getNextLoader();
 					String info5 = next2 != null ? en("") + next2.getSessionId() + en("") + next2.getPositionId() + en("") + next2.getEcpm() + en("") : "";
@@ -1852,9 +1858,9 @@ public abstract class AdWaterfallManager extends AdState implements Observer
 						notifyAdLoaded();
 					});
 					isShowing = true;
-					if (loadController != null)
+					if (adConfig != null)
 					{
-						loadController.onShown(sourceName);
+						adConfig.markSourceUsed(sourceName);
 					}
 
 					long tsL2 = System.currentTimeMillis() - tsL;
@@ -1865,7 +1871,7 @@ public abstract class AdWaterfallManager extends AdState implements Observer
 					return;
 				}
 				AppLogger.info(logTag, logPrefix + en("")+ showingLoader.getPositionId());
-				AppLogger.infoWithFlag(logTag, logPrefix + en("")+ showingLoader.getPositionId(), logFlag);
+				AppLogger.info(logTag, logPrefix + en("")+ showingLoader.getPositionId());
 				notifyLoaderReady(showingLoader);
 			}
 		}
@@ -1876,11 +1882,11 @@ public abstract class AdWaterfallManager extends AdState implements Observer
 				delayHandler.removeCallbacksAndMessages(null);
 				reportLoaderEvent(sourceName, loader);
 				rewardLoader = null;
-				AppLogger.infoWithFlag(logTag, logPrefix + en(""), logFlag);
+				AppLogger.info(logTag, logPrefix + en(""));
 			}
 			else
 			{
-				AppLogger.infoWithFlag(logTag, logPrefix + en(""), logFlag);
+				AppLogger.info(logTag, logPrefix + en(""));
 			}
 
 			long tsL2 = System.currentTimeMillis() - tsL;
@@ -1909,7 +1915,7 @@ public abstract class AdWaterfallManager extends AdState implements Observer
 			}
 			if (isWaterfallMode)
 			{
-				finishCacheLoad();
+				clearCache();
 			}
 
 			long tsL2 = System.currentTimeMillis() - tsL;
@@ -1923,7 +1929,7 @@ public abstract class AdWaterfallManager extends AdState implements Observer
 		{
 			if (loader.loadSucceeded)
 			{
-				detachLoader(loader);
+				discardLoader(loader);
 			}
 			final AdLoader highest = findHighestPriceLoader();
 			if (highest != null)
@@ -2055,7 +2061,7 @@ public abstract class AdWaterfallManager extends AdState implements Observer
 	{
 
 		long tsL = System.currentTimeMillis();
-		AdLoader curr = loaderHead;
+		AdLoader curr = headLoader;
 		if (curr == null) { AdLoader adLoader = null;
 			long tsL2 = System.currentTimeMillis() - tsL;
 			if (tsL2 > 1753428020340L)
@@ -2106,14 +2112,13 @@ public abstract class AdWaterfallManager extends AdState implements Observer
 		}
 	}
 
-	@Override
 	public void startLoaders()
 	{
 
 
 		long tsL = System.currentTimeMillis();
 		pendingLoaders.clear();
-		if (!adStrategy.canStart())
+		if (!adStrategy.canProceed())
 		{
 
 			long tsL2 = System.currentTimeMillis() - tsL;
@@ -2123,18 +2128,18 @@ public abstract class AdWaterfallManager extends AdState implements Observer
 			}
 			return;
 		}
-		AdLoader loader = loaderHead;
+		AdLoader loader = headLoader;
 		AppLogger.info(logTag, logPrefix + en("") + en(isBiddingMode ? "" : ""));
 		while (loader != null)
 		{
 			final String flag = en(loader.isServerBidding() ? "" : loader.isClientBidding() ? "" : loader.isBidding() ? "" : "");
 			AppLogger.info(logTag, logPrefix + en("")+ loader.getPriority()+ en("")+ loader.getPositionId()+ en("")+ loader.getAdSource().getSourceType()+ en("")+ flag+ en(""));
 			loader.startLoad();
-			getCurrentState().resetShow(showFlag);
+			getAdConfig().resetShow();
 			loader = loader.next();
 		}
-		delayHandler.postDelayed(adStrategy.getTimeoutTask(), timestamp);
-		new AdLoadController.AdStatsHelper(loadController).clearPendingLoaders();
+		delayHandler.postDelayed(adStrategy.getFinishTask(), timestamp);
+		new AdLoadController.AdStatsHelper(adConfig).clearPendingLoaders();
 
 		long tsL2 = System.currentTimeMillis() - tsL;
 		if (tsL2 > 1753428020339L)
@@ -2147,7 +2152,7 @@ public abstract class AdWaterfallManager extends AdState implements Observer
 	{
 
 		long tsL = System.currentTimeMillis();
-		AdLoader curr = loaderHead;
+		AdLoader curr = headLoader;
 		int count = MAX_SCAN_COUNT;
 		while (curr != null && count > 0)
 		{
@@ -2214,9 +2219,9 @@ public abstract class AdWaterfallManager extends AdState implements Observer
 		long tsL = System.currentTimeMillis();
 		if (fallbackActive)
 		{
-			if (loaderHead != null)
+			if (headLoader != null)
 			{
-				AdLoader adLoader = loaderHead.pollFallback();
+				AdLoader adLoader = headLoader.findReadyLoader();
 
 				long tsL2 = System.currentTimeMillis() - tsL;
 				if (tsL2 > 1753428020339L)
@@ -2230,7 +2235,7 @@ public abstract class AdWaterfallManager extends AdState implements Observer
 				final AdLoader peeked = peekLoader(false);
 				if (peeked != null)
 				{
-					AppLogger.infoWithFlag(logTag, logPrefix + en("")+ peeked.getPositionId(), logFlag);
+					AppLogger.info(logTag, logPrefix + en("")+ peeked.getPositionId());
 					insertSorted(peeked);
 					AdLoader adLoader = getNextLoader();
 
@@ -2256,7 +2261,7 @@ public abstract class AdWaterfallManager extends AdState implements Observer
 	public void clearCache()
 	{
 		long tsL = System.currentTimeMillis();
-		adStrategy.clear();
+		adStrategy.showAd();
 
 		long tsL2 = System.currentTimeMillis() - tsL;
 		if (tsL2 > 1753428020339L)
@@ -2270,7 +2275,7 @@ public abstract class AdWaterfallManager extends AdState implements Observer
 	{
 		long tsL = System.currentTimeMillis();
 		adStrategy = strategy;
-		isFeedStrategy = strategy instanceof AdFeedStrategy || strategy instanceof AdLoadController2;
+		isBiddingMode = strategy instanceof AdFeedStrategy || strategy instanceof AdLoadController2;
 
 		long tsL2 = System.currentTimeMillis() - tsL;
 		if (tsL2 > 1753428020339L)
@@ -2286,9 +2291,9 @@ public abstract class AdWaterfallManager extends AdState implements Observer
 		long tsL = System.currentTimeMillis();
 		if (fallbackActive)
 		{
-			if (loaderHead != null)
+			if (headLoader != null)
 			{
-				AdLoader adLoader = loaderHead.peekFallback();
+				AdLoader adLoader = headLoader.findReadyLoader();
 
 				long tsL2 = System.currentTimeMillis() - tsL;
 				if (tsL2 > 1753428020339L)
@@ -2311,7 +2316,7 @@ public abstract class AdWaterfallManager extends AdState implements Observer
 	{
 		long tsL = System.currentTimeMillis();
 		performLoad();
-		updateLoaderInfo(null);
+		handleLoaderReady(null);
 		final AdLoader next = getNextLoader();
 		if (next != null)
 		{
@@ -2330,9 +2335,9 @@ public abstract class AdWaterfallManager extends AdState implements Observer
 			});
 		}
 		isShowing = true;
-		if (loadController != null)
+		if (adConfig != null)
 		{
-			loadController.onShown(sourceName);
+			adConfig.markSourceUsed(sourceName);
 		}
 
 		long tsL2 = System.currentTimeMillis() - tsL;
