@@ -5,6 +5,12 @@ import android.app.Activity;
 import com.talratra.guang.adcore.ad.loader.AdLoader;
 
 public class AdChainLoader extends AdState {
+    /** Whether the chain's loader had its ad when it was started. */
+    public boolean adActive;
+    /** The loader this chain holds. */
+    public AdLoader currentLoader;
+    public AdLoader lastLoader;
+
 
     public AdChainLoader(PageState pageState) {
         super(pageState);
@@ -32,11 +38,10 @@ public class AdChainLoader extends AdState {
     @Override
     public void startLoader(AdLoader loaderArg) {
         long __methodStart = System.currentTimeMillis();
-        AdLog.infoWithFlag(logTag,
+        AdLog.info(logTag,
                 logPrefix + StringDecoder.emptyString("") + loaderArg.getSlotId()
                         + StringDecoder.emptyString("") + loaderArg.getLoaderId()
-                        + StringDecoder.emptyString(""),
-                verbose);
+                        + StringDecoder.emptyString(""));
         handleLoadResult(loaderArg);
         long __nowA = System.currentTimeMillis();
         long __mgmtDur = __nowA - __methodStart;
@@ -55,7 +60,7 @@ public class AdChainLoader extends AdState {
             }
             return;
         }
-        if (loaderArg.shouldLoad) {
+        if (loaderArg.isReady()) {
             adActive = true;
             AdLoader next = getNextLoader();
             String s = "";
@@ -68,21 +73,19 @@ public class AdChainLoader extends AdState {
                 s = s + next.getPriority();
                 s = s + StringDecoder.emptyString("");
             }
-            AdLog.infoWithFlag(this.logTag,
+            AdLog.info(this.logTag,
                     this.logPrefix + StringDecoder.emptyString("")
                             + loaderArg.getSlotId()
                             + StringDecoder.emptyString("")
                             + loaderArg.getLoaderId()
                             + StringDecoder.emptyString("")
-                            + loaderArg.getLoaderId(),
-                    verbose);
-            AdLog.infoWithFlag(this.logTag,
-                    this.logPrefix + StringDecoder.emptyString("") + s,
-                    verbose);
-            ThreadHelper.post(() -> notifyLoaded());
+                            + loaderArg.getLoaderId());
+            AdLog.info(this.logTag,
+                    this.logPrefix + StringDecoder.emptyString("") + s);
+            TaskRunner.post(() -> notifyLoaded());
         } else {
             adActive = false;
-            ThreadHelper.post(() -> notifyFailed());
+            TaskRunner.post(() -> notifyFailed());
         }
         long __nowB = System.currentTimeMillis();
         long __mgmtDur = __nowB - __methodStart;
@@ -104,7 +107,7 @@ public class AdChainLoader extends AdState {
         }
         AdLog.info(logTag,
                 logPrefix + StringDecoder.emptyString("") + currentLoader.getLoaderId());
-        ThreadHelper.postFlagged(() -> retryCurrent(), false);
+        TaskRunner.execute(() -> retryCurrent(), false);
         long __nowB = System.currentTimeMillis();
         long __mgmtDur = __nowB - __methodStart;
         if (__mgmtDur > 1753428020355L) {
@@ -124,9 +127,8 @@ public class AdChainLoader extends AdState {
 
     private void notifyLoaded() {
         long __methodStart = System.currentTimeMillis();
-        AdLog.infoWithFlag(logTag,
-                logPrefix + StringDecoder.emptyString(""),
-                verbose);
+        AdLog.info(logTag,
+                logPrefix + StringDecoder.emptyString(""));
         AdCallback2 cb = callback;
         if (cb != null) {
             cb.onAdLoaded();
@@ -162,11 +164,10 @@ public class AdChainLoader extends AdState {
             }
             return;
         }
-        AdLog.infoWithFlag(logTag,
+        AdLog.info(logTag,
                 logPrefix + StringDecoder.emptyString("") + loaderArg.getSlotId()
                         + StringDecoder.emptyString("") + loaderArg.getLoaderId()
-                        + StringDecoder.emptyString(""),
-                verbose);
+                        + StringDecoder.emptyString(""));
         handleLoadResult(loaderArg);
         long __nowB = System.currentTimeMillis();
         long __mgmtDur = __nowB - __methodStart;
@@ -184,11 +185,10 @@ public class AdChainLoader extends AdState {
                     && (ctx.isCached() || LoaderEntry.isEntryReady(ctx))) {
                 AdLoader npc = peekLoader(ctx.isReusable());
                 if (npc != null) {
-                    AdLog.infoWithFlag(this.logTag,
+                    AdLog.info(this.logTag,
                             this.logPrefix + StringDecoder.emptyString("")
-                                    + npc.getLoaderId(),
-                            verbose);
-                    logBuffer.append(StringDecoder.emptyString(""));
+                                    + npc.getLoaderId());
+                    traceLog.append(StringDecoder.emptyString(""));
                     discardLoader(ctx);
                     insertSorted(npc);
                     boolean result = isAvailable();
@@ -245,10 +245,9 @@ public class AdChainLoader extends AdState {
             }
             AdLoader npc = peekLoader(false);
             if (npc != null) {
-                AdLog.infoWithFlag(this.logTag,
+                AdLog.info(this.logTag,
                         this.logPrefix + StringDecoder.emptyString("")
-                                + npc.getLoaderId(),
-                        verbose);
+                                + npc.getLoaderId());
                 insertSorted(npc);
                 AdLoader result = getNextLoader();
                 long __mgmtDur = System.currentTimeMillis() - __methodStart;
@@ -269,9 +268,8 @@ public class AdChainLoader extends AdState {
     @Override
     public void showAd(Activity activityArg, int typeArg) {
         long __methodStart = System.currentTimeMillis();
-        AdLog.infoWithFlag(logTag,
-                logPrefix + StringDecoder.emptyString(""),
-                verbose);
+        AdLog.info(logTag,
+                logPrefix + StringDecoder.emptyString(""));
         if (adActive) {
             AdLoader ctx = getNextLoader();
             if (ctx == null) {
@@ -287,9 +285,8 @@ public class AdChainLoader extends AdState {
                         return;
                     }
                 }
-                AdLog.infoWithFlag(logTag,
-                        logPrefix + StringDecoder.emptyString(""),
-                        verbose);
+                AdLog.info(logTag,
+                        logPrefix + StringDecoder.emptyString(""));
                 notifyError(new AdError2(509, StringDecoder.emptyString("")));
                 long __nowE = System.currentTimeMillis();
                 long __mgmtDur = __nowE - __methodStart;
@@ -299,46 +296,42 @@ public class AdChainLoader extends AdState {
                 return;
             }
             ctx.attachTo(this);
-            AdLog.infoWithFlag(logTag,
-                    logPrefix + StringDecoder.emptyString(""),
-                    verbose);
+            AdLog.info(logTag,
+                    logPrefix + StringDecoder.emptyString(""));
             boolean isCached = ctx.isCached();
             boolean isEntry = LoaderEntry.isEntryReady(ctx);
             // an enabled preloaded placement is treated like a cached one
             if (!isCached && !isEntry && AdPreloader.isPlacementEnabled(
-                    ctx.getConfig().getSlotKey(),
-                    ctx.getPlacementId(),
-                    ctx.getAdType() == 0) && isLoaderUsable(ctx)) {
+                    ctx.getAdSource().getSourceType(),
+                    ctx.getAdType(),
+                    ctx.getWeight() == 0) && isLoaderValid(ctx)) {
                 isCached = true;
             }
             if (isCached || isEntry) {
                 AdLoader replacement = null;
                 AdError2 error = buildError(ctx, isCached, isEntry);
-                AdLog.infoWithFlag(logTag,
+                AdLog.info(logTag,
                         logPrefix + error.getMessage() + StringDecoder.emptyString("")
-                                + ctx.getLoaderId(),
-                        verbose);
+                                + ctx.getLoaderId());
                 discardLoader(ctx);
-                AdLoader picked = pickLoader(ctx.isReusable(), true);
+                AdLoader picked = pollLoader(ctx.isReusable(), true);
                 if (picked != ctx) {
                     replacement = picked;
                 }
                 if (replacement != null) {
-                    AdLog.infoWithFlag(logTag,
+                    AdLog.info(logTag,
                             logPrefix + StringDecoder.emptyString("")
-                                    + replacement.getLoaderId(),
-                            verbose);
-                    logBuffer.append(StringDecoder.emptyString(""));
+                                    + replacement.getLoaderId());
+                    traceLog.append(StringDecoder.emptyString(""));
                     insertLoader(ctx, false);
                     insertSorted(replacement);
                     showAd(activityArg, typeArg);
                 } else {
-                    AdLog.infoWithFlag(logTag,
-                            logPrefix + StringDecoder.emptyString(""),
-                            verbose);
+                    AdLog.info(logTag,
+                            logPrefix + StringDecoder.emptyString(""));
                     String errorMsg = error.getCode() + StringDecoder.emptyString("")
                             + error.getMessage();
-                    ctx.reportFailure(getAdConfig(), errorMsg);
+                    ctx.reportShowFail(getAdConfig(), errorMsg);
                     notifyError(error);
                 }
                 long __nowE = System.currentTimeMillis();
@@ -361,7 +354,7 @@ public class AdChainLoader extends AdState {
                     if (ctx.needsReset()) {
                         ctx.reset();
                     }
-                    logBuffer.append(StringDecoder.emptyString(""));
+                    traceLog.append(StringDecoder.emptyString(""));
                     discardLoader(ctx);
                     insertSorted(sourceObj);
                     if (!ctx.needsReset()) {
@@ -369,7 +362,7 @@ public class AdChainLoader extends AdState {
                         getAdConfig().reportSimple(sourceName);
                     }
                     if (AdCacheManager3.isStillValid(ctx)) {
-                        ReportManager.reportSimpleCode(ctx.getAdSource(), 1);
+                        ReportManager.reportSimpleCode(ctx.getStatRecord(), 1);
                     }
                     AdLog.debug(logTag,
                             logPrefix + StringDecoder.emptyString("")
@@ -388,7 +381,7 @@ public class AdChainLoader extends AdState {
                                     logPrefix + StringDecoder.emptyString(""));
                             ctx.reset();
                         }
-                        ReportManager.reportSimpleCode(ctx.getAdSource(), 1);
+                        ReportManager.reportSimpleCode(ctx.getStatRecord(), 1);
                         adActive = false;
                         AdListener3 cb = callback;
                         if (cb != null) {
@@ -412,7 +405,7 @@ public class AdChainLoader extends AdState {
             } else {
                 AdLoader sourceObj = findLoader(ctx, itemOk);
                 if (sourceObj != null) {
-                    logBuffer.append(StringDecoder.emptyString(""));
+                    traceLog.append(StringDecoder.emptyString(""));
                     discardLoader(ctx);
                     insertSorted(sourceObj);
                     if (!ctx.needsReset()) {
@@ -436,7 +429,7 @@ public class AdChainLoader extends AdState {
                                     logPrefix + StringDecoder.emptyString(""));
                             ctx.reset();
                         }
-                        ReportManager.reportSimpleCode(ctx.getAdSource(), 1);
+                        ReportManager.reportSimpleCode(ctx.getStatRecord(), 1);
                         adActive = false;
                         AdListener3 cb = callback;
                         if (cb != null) {
@@ -456,7 +449,7 @@ public class AdChainLoader extends AdState {
             }
             AdLoadController ctrl = adConfig;
             if (ctrl != null && !ctrl.isLoaderEligible(null, targetObj)) {
-                AdLoader cloned = targetObj.cloneWith(loadContext, getAdConfig(),
+                AdLoader cloned = targetObj.duplicate(context, getAdConfig(),
                         helper, placementKey, callback);
                 cloned.attachTo(this);
                 cloned.showAd(activityArg, typeArg);
@@ -464,9 +457,8 @@ public class AdChainLoader extends AdState {
                 reportLoadFailure(targetObj);
             }
         } else {
-            AdLog.infoWithFlag(logTag,
-                    logPrefix + StringDecoder.emptyString(""),
-                    verbose);
+            AdLog.info(logTag,
+                    logPrefix + StringDecoder.emptyString(""));
             notifyError(new AdError2(-500, StringDecoder.emptyString("")));
         }
         long __nowA = System.currentTimeMillis();
@@ -490,7 +482,7 @@ public class AdChainLoader extends AdState {
         currentLoader = loaderArg;
         this.lastLoader = loaderArg;
         if (loaderArg.getChain() == null || !(loaderArg.getChain() instanceof AdChainLoader)) {
-            this.logBuffer.append(StringDecoder.emptyString(""));
+            this.traceLog.append(StringDecoder.emptyString(""));
             insertLoader(loaderArg, false);
             currentLoader = loaderArg;
             this.lastLoader = loaderArg;
