@@ -39,9 +39,11 @@ public abstract class AbstractAdLoader extends AbstractAdListLoader {
     /**
      * 竞价列表的来源
      *
-     * @return 取列表的加载器
+     * @return 取列表的加载器；没有自己的来源时为null（列表为空）
      */
-    public abstract ListLoader createSource();
+    public ListLoader createSource() {
+        return null;
+    }
 
     /**
      * 加载成功回调

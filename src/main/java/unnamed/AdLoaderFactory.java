@@ -203,7 +203,7 @@ public class AdLoaderFactory {
                         AppLogger.info(StringDecoder.decode(""), StringDecoder.decode(""));
                         int maxShowCount = configItem.getMaxShowCount();
                         AppLogger.info(StringDecoder.decode(""), StringDecoder.decode("") + maxShowCount);
-                        int showCount = AdStatsCounter.getInstance().getShowCount(recordShowCountKey);
+                        int showCount = AdStatsCounter.getInstance().getStringCount(recordShowCountKey);
                         AppLogger.info(StringDecoder.decode(""), StringDecoder.decode("") + showCount);
                         loader.setShowCountLimited(true);
                         if (showCount >= maxShowCount) {
@@ -304,7 +304,7 @@ public class AdLoaderFactory {
         }
 
         // 创建广告过滤器
-        AdItemFilter filter = TestModeManager.isReleaseMode()
+        AdItemFilter filter = !DebugMode.isEnabled()
                 ? new AdItemFilterImpl() : null;
 
         // 扩展AdCallback
@@ -361,8 +361,8 @@ public class AdLoaderFactory {
                         lastRound.setLimit(limit);
                         lastRound.setStrategy(createWrapper(lastRound, hasApiPriority, isClientPriority));
                     }
-                    lastRound.addLoader(loader);
-                    loader.getStatRecord().setChainLimit(lastRound.getChainHandle());
+                    lastRound.enqueueLoader(loader);
+                    loader.getStatRecord().setChainLimit(lastRound.limit);
                 } else {
                     if (loader.supportsExclusive()) {
                         if (exclusiveBiddingChain == null) {
@@ -370,8 +370,8 @@ public class AdLoaderFactory {
                             exclusiveBiddingChain.setLimit(limit);
                             exclusiveBiddingChain.setStrategy(createWrapper(exclusiveBiddingChain, hasApiPriority, isClientPriority));
                         }
-                        exclusiveBiddingChain.addLoader(loader);
-                        loader.getStatRecord().setChainLimit(exclusiveBiddingChain.getChainHandle());
+                        exclusiveBiddingChain.enqueueLoader(loader);
+                        loader.getStatRecord().setChainLimit(exclusiveBiddingChain.limit);
                     } else {
                         loader.setAvailable(false);
                         ReportManager.reportEvent(loader.getStatRecord(), 508, StringDecoder.decode(""));
@@ -459,7 +459,7 @@ public class AdLoaderFactory {
                 }
             }
             if (!s2cRequest && t != null) {
-                Auction.addLoader(t);
+                Auction.enqueueLoader(t);
             }
         }
 
@@ -478,7 +478,7 @@ public class AdLoaderFactory {
         }
         if (root != null) {
             if (firstRound != null) {
-                root.setRootChain(firstRound);
+                root.setParentManager(firstRound);
             }
             listener.onResult(root);
             long endTime = System.currentTimeMillis();

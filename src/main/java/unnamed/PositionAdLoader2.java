@@ -5,16 +5,16 @@ import android.app.Activity;
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 import com.talratra.guang.adcore.ad.loader.AdLoader;
 
-public class PositionAdLoader2 extends BeanAdLoader {
+public class PositionAdLoader2 extends AbstractAdLoader {
 
     public PositionAdLoader2(PageState pageState, PositionConfigBean positionConfig) {
         super(pageState, positionConfig);
         logPrefix = StringCodec.decode("") + positionKey + StringCodec.decode("") + pageState.getPath()
-                + StringCodec.decode("") + bidLabel + StringCodec.decode("");
+                + StringCodec.decode("") + bidId + StringCodec.decode("");
     }
 
     @Override
-    public boolean canShowAd() {
+    public boolean isReusable() {
         long 时间毫秒 = System.currentTimeMillis();
         long 耗时 = System.currentTimeMillis() - 时间毫秒;
         if (耗时 > 1753428020353L) {
@@ -24,7 +24,7 @@ public class PositionAdLoader2 extends BeanAdLoader {
     }
 
     @Override
-    public boolean isAdExpired() {
+    public boolean isExpired() {
         long 时间毫秒 = System.currentTimeMillis();
         long 耗时 = System.currentTimeMillis() - 时间毫秒;
         if (耗时 > 1753428020354L) {
@@ -34,13 +34,13 @@ public class PositionAdLoader2 extends BeanAdLoader {
     }
 
     @Override
-    public void loadAd(AdLoader adLoader) {
+    public void loadInternal(AdLoader adLoader) {
         long 时间毫秒 = System.currentTimeMillis();
         boolean shouldRetry = adLoader.canLoad();
         if (!shouldRetry) {
             AppLogger.info(logTag, logPrefix + adLoader + StringCodec.decode(""));
         } else {
-            super.loadAd(adLoader);
+            super.loadInternal(adLoader);
         }
         long 耗时 = System.currentTimeMillis() - 时间毫秒;
         if (耗时 > 1753428020353L) {
@@ -49,12 +49,12 @@ public class PositionAdLoader2 extends BeanAdLoader {
     }
 
     @Override
-    public void showAd(AdLoader adLoader) {
+    public void insertAtHead(AdLoader adLoader) {
         long 时间毫秒 = System.currentTimeMillis();
-        AppLogger.infoWithFlag(logTag, logPrefix + StringCodec.decode(""), logFlag);
-        if (adView != null) {
+        AppLogger.info(logTag, logPrefix + StringCodec.decode(""));
+        if (helper != null) {
 
-            buffer.append(StringCodec.decode(""));
+            traceLog.append(StringCodec.decode(""));
             insertLoader(adLoader, false);
             reportLoaderEvent(sourceName, adLoader);
             insertSorted(adLoader);
@@ -62,7 +62,7 @@ public class PositionAdLoader2 extends BeanAdLoader {
         } else {
             reportLoaderEvent(sourceName, adLoader);
         }
-        super.showAd(adLoader);
+        super.insertAtHead(adLoader);
         long 耗时 = System.currentTimeMillis() - 时间毫秒;
         if (耗时 > 1753428020354L) {
             System.out.println(耗时 + "");
@@ -70,7 +70,7 @@ public class PositionAdLoader2 extends BeanAdLoader {
     }
 
     @Override
-    public boolean shouldRetryLoad(AdLoader adLoader) {
+    public boolean isSortedInsertable(AdLoader adLoader) {
         long 时间毫秒 = System.currentTimeMillis();
         long 耗时 = System.currentTimeMillis() - 时间毫秒;
         if (耗时 > 1753428020354L) {
@@ -80,7 +80,7 @@ public class PositionAdLoader2 extends BeanAdLoader {
     }
 
     @Override
-    public void onActivityChanged(Activity curActivity, int state) {
+    public void showAd(Activity curActivity, int state) {
         long 时间毫秒 = System.currentTimeMillis();
         long 耗时 = System.currentTimeMillis() - 时间毫秒;
         if (耗时 > 1753428020354L) {

@@ -1,0 +1,11 @@
+package unnamed;
+
+import com.talratra.guang.adcore.ad.data.PositionConfigBean;
+
+/** One round of AdLoaderFactory's chains: the realtime chain of a position whose sources the server's auto strategy ordered; it runs as PositionAdLoader2 does. */
+public class AutoExclusiveChain extends PositionAdLoader2 {
+
+    public AutoExclusiveChain(PageState pageState, PositionConfigBean positionConfig) {
+        super(pageState, positionConfig);
+    }
+}
