@@ -211,15 +211,15 @@ public abstract class AdLoadManager2 extends AdState {
         AdLoader loader = LoaderCache.getDefault().take(placementKey);
         AdLoader cachedLoader = adConfig.getCachedLoader();
         if (cachedLoader != null && cachedLoader.getPositionId().equals(sourceName)) {
-            AppLogger.verbose(logTag,
+            AppLogger.verboseAtLevel(logTag,
                     logPrefix
-                    + StringCipher.decode(""));
+                    + StringCipher.decode(""), logFlag);
             loader = cachedLoader;
         }
         if (loader != null) {
-            AppLogger.verbose(logTag,
+            AppLogger.verboseAtLevel(logTag,
                     logPrefix + StringCipher.decode("")
-                    + loader.getPlacementId());
+                    + loader.getPlacementId(), logFlag);
             insertSorted(loader);
             loadInProgress = true;
             completeLoad(loader);
@@ -228,18 +228,18 @@ public abstract class AdLoadManager2 extends AdState {
                     + StringCipher.decode(""));
             performLoad();
         } else {
-            AppLogger.verbose(logTag,
+            AppLogger.verboseAtLevel(logTag,
                     logPrefix
-                    + StringCipher.decode(""));
+                    + StringCipher.decode(""), logFlag);
             if (parent == null) {
                 for (AdState chain = getAdConfig().getFirstChain(); chain != null; chain = chain.getParent()) {
                     if (chain.pendingLoaders.size() > 0) {
                         AdLoader bestLoader = pickBestLoader(chain.pendingLoaders);
                         if (bestLoader != null) {
-                            AppLogger.verbose(logTag,
+                            AppLogger.verboseAtLevel(logTag,
                                     logPrefix
                                     + StringCipher.decode("")
-                                    + bestLoader.getPlacementId());
+                                    + bestLoader.getPlacementId(), logFlag);
                             insertSorted(bestLoader);
                             loadInProgress = true;
                             pendingLoaders.clear();
@@ -1043,12 +1043,12 @@ public abstract class AdLoadManager2 extends AdState {
     public void addBackupLoader(AdLoader loader) {
         long startTime = System.currentTimeMillis();
         if (loader != null) {
-            AppLogger.verbose(logTag,
+            AppLogger.verboseAtLevel(logTag,
                     logPrefix + StringCipher.decode("")
                     + loader.getSourceName() + StringCipher.decode("")
                     + loader.getPlacementId()
                     + StringCipher.decode("")
-                    + loader.getPlacementId());
+                    + loader.getPlacementId(), logFlag);
             traceLog.append(StringCipher.decode(""));
             discardLoader(loader);
             reportLoaderEvent(placementKey, loader);
@@ -1060,8 +1060,8 @@ public abstract class AdLoadManager2 extends AdState {
                 adConfig.loadNext(placementKey);
             }
         } else {
-            AppLogger.verbose(logTag,
-                    logPrefix + StringCipher.decode(""));
+            AppLogger.verboseAtLevel(logTag,
+                    logPrefix + StringCipher.decode(""), logFlag);
         }
         updateChain();
         long elapsed = System.currentTimeMillis() - startTime;

@@ -40,6 +40,8 @@ public abstract class AdState {
     public boolean dirty;
     public boolean loaderChosen; 
     public StringBuffer traceLog;
+    /** Stack level the chain's infoWithFlag lines name their caller at. */
+    public int logFlag = 2;
     public int retryCount;
     public String placementKey;
     public long timestamp;

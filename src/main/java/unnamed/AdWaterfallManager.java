@@ -53,7 +53,7 @@ public abstract class AdWaterfallManager extends AdState implements Observer
 			if (msg.what == MSG_LOADER_READY) {
 				AdLoader loader = (AdLoader) msg.obj;
 				AdWaterfallManager.getLoaderFlags(AdWaterfallManager.this).put(loader, Boolean.TRUE);
-				AppLogger.info(logTag, logPrefix+ en("")+ loader.getAdSource().getSourceType()+ en("")+ loader.getPositionId()+ en(""));
+				AppLogger.infoWithFlag(logTag, logPrefix+ en("")+ loader.getAdSource().getSourceType()+ en("")+ loader.getPositionId()+ en(""), logFlag);
 			}
 			long tsL2 = System.currentTimeMillis() - tsL;
 			if (tsL2 > 1753428020339L)
@@ -770,7 +770,7 @@ public abstract class AdWaterfallManager extends AdState implements Observer
 				}
 				else
 				{
-					AppLogger.info(logTag, logPrefix + en("")+ adConfig.getFloorPrice());
+					AppLogger.infoWithFlag(logTag, logPrefix + en("")+ adConfig.getFloorPrice(), logFlag);
 					allowBid = true;
 				}
 			}
@@ -779,10 +779,10 @@ public abstract class AdWaterfallManager extends AdState implements Observer
 
 				if (!canBid && (!isWaterfallMode || !isSlotEmpty))
 				{
-					AppLogger.info(logTag, logPrefix + en("")+ highest.getEcpm()+ en("")+ currentLoader.getEcpm());
+					AppLogger.infoWithFlag(logTag, logPrefix + en("")+ highest.getEcpm()+ en("")+ currentLoader.getEcpm(), logFlag);
 					if (highest.getEcpm() >= currentLoader.getEcpm())
 					{
-						AppLogger.info(logTag, logPrefix + en(""));
+						AppLogger.infoWithFlag(logTag, logPrefix + en(""), logFlag);
 						AdLoader second = findSecondBestLoader(highest);
 						AdLoader current = currentLoader;
 						highest.setSecondLoader(second == null || !(second.getEcpm() > currentLoader.getEcpm()) ? current : second);
@@ -798,7 +798,7 @@ public abstract class AdWaterfallManager extends AdState implements Observer
 						fallbackActive = true;
 						if (adConfig.hasFloorPrice() && adConfig.getFloorPrice() != null && highest.getBidEcpm() >= adConfig.getFloorPrice())
 						{
-							AppLogger.info(logTag, logPrefix + en("")+ adConfig.getFloorPrice());
+							AppLogger.infoWithFlag(logTag, logPrefix + en("")+ adConfig.getFloorPrice(), logFlag);
 							traceLog.append(en(""));
 							insertLoader(highest, false);
 							highest.setSecondLoader(null);
@@ -837,11 +837,11 @@ public abstract class AdWaterfallManager extends AdState implements Observer
 				{
 					if (canBid)
 					{
-						AppLogger.info(logTag, logPrefix + en(""));
+						AppLogger.infoWithFlag(logTag, logPrefix + en(""), logFlag);
 					}
 					if (isWaterfallMode && isSlotEmpty)
 					{
-						AppLogger.info(logTag, logPrefix + en(""));
+						AppLogger.infoWithFlag(logTag, logPrefix + en(""), logFlag);
 					}
 					AdLoader second = findSecondBestLoader(highest);
 					highest.setSecondLoader(cacheLoader == null || !cacheLoader.loadFinished
@@ -914,7 +914,7 @@ public abstract class AdWaterfallManager extends AdState implements Observer
 		final AdLoader nextLoader = adLoader;
 		String nextInfo = nextLoader != null ? en("") + nextLoader.getSessionId() + en("") + nextLoader.getPositionId() + en("") + nextLoader.getEcpm() + en("") : "";
 		AppLogger.info(logTag, logPrefix + en("") + nextInfo);
-		AppLogger.info(logTag, logPrefix + en(""));
+		AppLogger.infoWithFlag(logTag, logPrefix + en(""), logFlag);
 		handleLoaderReady(adLoader);
 
 		final AdLoader nextLoader2 = getNextLoader();
@@ -1824,7 +1824,7 @@ public abstract class AdWaterfallManager extends AdState implements Observer
 		{
 			if (isPaused)
 			{
-				AppLogger.info(logTag, logPrefix + en(""));
+				AppLogger.infoWithFlag(logTag, logPrefix + en(""), logFlag);
 				if (loader.isBidding() && loader.isClientBidding() && loader.loadSucceeded)
 				{
 					pendingLoaders.add(loader);
@@ -1848,7 +1848,7 @@ public abstract class AdWaterfallManager extends AdState implements Observer
 					final AdLoader next = getNextLoader();
 					String info3 = next != null ? en("") + next.getSessionId() + en("") + next.getPositionId() + en("") + next.getEcpm() + en("") : "";
 					AppLogger.info(logTag, logPrefix + en("") + info3);
-					AppLogger.info(logTag, logPrefix + en(""));
+					AppLogger.infoWithFlag(logTag, logPrefix + en(""), logFlag);
 					handleLoaderReady(next);
 
 					final AdLoader next2 = getNextLoader();
@@ -1871,7 +1871,7 @@ public abstract class AdWaterfallManager extends AdState implements Observer
 					return;
 				}
 				AppLogger.info(logTag, logPrefix + en("")+ showingLoader.getPositionId());
-				AppLogger.info(logTag, logPrefix + en("")+ showingLoader.getPositionId());
+				AppLogger.infoWithFlag(logTag, logPrefix + en("")+ showingLoader.getPositionId(), logFlag);
 				notifyLoaderReady(showingLoader);
 			}
 		}
@@ -1882,11 +1882,11 @@ public abstract class AdWaterfallManager extends AdState implements Observer
 				delayHandler.removeCallbacksAndMessages(null);
 				reportLoaderEvent(sourceName, loader);
 				rewardLoader = null;
-				AppLogger.info(logTag, logPrefix + en(""));
+				AppLogger.infoWithFlag(logTag, logPrefix + en(""), logFlag);
 			}
 			else
 			{
-				AppLogger.info(logTag, logPrefix + en(""));
+				AppLogger.infoWithFlag(logTag, logPrefix + en(""), logFlag);
 			}
 
 			long tsL2 = System.currentTimeMillis() - tsL;
@@ -2235,7 +2235,7 @@ public abstract class AdWaterfallManager extends AdState implements Observer
 				final AdLoader peeked = peekLoader(false);
 				if (peeked != null)
 				{
-					AppLogger.info(logTag, logPrefix + en("")+ peeked.getPositionId());
+					AppLogger.infoWithFlag(logTag, logPrefix + en("")+ peeked.getPositionId(), logFlag);
 					insertSorted(peeked);
 					AdLoader adLoader = getNextLoader();
 

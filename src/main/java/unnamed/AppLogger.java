@@ -69,4 +69,9 @@ public final class AppLogger {
     public static void warnAtLevel(String tag, String msg, int level) {
         if (loggingEnabled) Log.w(tag(tag), at(msg, level));
     }
+
+    /** infoAtLevel under the name the loader chains call it by; their logFlag is the stack level. */
+    public static void infoWithFlag(String tag, String msg, int flag) {
+        if (loggingEnabled) Log.i(tag(tag), at(msg, flag));
+    }
 }

@@ -51,7 +51,7 @@ public class PositionAdLoader2 extends AbstractAdLoader {
     @Override
     public void insertAtHead(AdLoader adLoader) {
         long 时间毫秒 = System.currentTimeMillis();
-        AppLogger.info(logTag, logPrefix + StringCodec.decode(""));
+        AppLogger.infoWithFlag(logTag, logPrefix + StringCodec.decode(""), logFlag);
         if (helper != null) {
 
             traceLog.append(StringCodec.decode(""));
