@@ -34,7 +34,7 @@ public final class AdLoaderRepository extends LoaderPool2 implements AdLoaderMan
     public void saveLoaders(String adKey, AdReportParams params) {
         long startTime = System.currentTimeMillis();
         
-        addLoaders(StringDecoder.emptyString("") + adKey, params.getLoaders(adKey));
+        addLoaders(StringDecoder.emptyString("") + adKey, params.getEntries(adKey));
         
         long duration = System.currentTimeMillis() - startTime;
         if (duration > ANR_TIMEOUT_MS) System.out.println(duration + "");
@@ -69,7 +69,7 @@ public final class AdLoaderRepository extends LoaderPool2 implements AdLoaderMan
     public AdLoader pollLoader(String adKey, @Nullable AdLoader excludeLoader, boolean filterExpired) {
         long startTime = System.currentTimeMillis();
         
-        AdLoader result = findLoader(
+        AdLoader result = chooseLoader(
             AdLoaderBuilder.Builder
                 .forAdKey(StringDecoder.emptyString("") + adKey)
                 .consume(true)
@@ -87,7 +87,7 @@ public final class AdLoaderRepository extends LoaderPool2 implements AdLoaderMan
     public AdLoader createLoader(String adKey, String source, int priority) {
         long startTime = System.currentTimeMillis();
         
-        AdLoader result = obtainLoader(StringDecoder.emptyString("") + adKey, source, priority);
+        AdLoader result = findLoader(StringDecoder.emptyString("") + adKey, source, priority);
         
         long duration = System.currentTimeMillis() - startTime;
         if (duration > ANR_TIMEOUT_MS) System.out.println(duration + "");
@@ -110,7 +110,9 @@ public final class AdLoaderRepository extends LoaderPool2 implements AdLoaderMan
         long startTime = System.currentTimeMillis();
         
         AppLogger.debug(logTag, StringDecoder.emptyString(""));
-        CacheCleaner.getInstance().clean();
+        for (String key : queueMap.keySet()) {
+            clearQueue(key);
+        }
         
         long duration = System.currentTimeMillis() - startTime;
         if (duration > ANR_TIMEOUT_MS) System.out.println(duration + "");
@@ -141,7 +143,7 @@ public final class AdLoaderRepository extends LoaderPool2 implements AdLoaderMan
     public Set<LoaderEntry> getLoaders3(String adKey) {
         long startTime = System.currentTimeMillis();
         
-        Set<LoaderEntry> result = getEntries(StringDecoder.emptyString("") + adKey);
+        Set<LoaderEntry> result = getLoaders(StringDecoder.emptyString("") + adKey);
         
         long duration = System.currentTimeMillis() - startTime;
         if (duration > ANR_TIMEOUT_MS) System.out.println(duration + "");
@@ -152,7 +154,7 @@ public final class AdLoaderRepository extends LoaderPool2 implements AdLoaderMan
     public Collection<? extends SortedSet<LoaderEntry>> getAllLoaderSets() {
         long startTime = System.currentTimeMillis();
         
-        Collection<? extends SortedSet<LoaderEntry>> result = getAllEntrySets();
+        Collection<? extends SortedSet<LoaderEntry>> result = getAllQueues();
         
         long duration = System.currentTimeMillis() - startTime;
         if (duration > ANR_TIMEOUT_MS) System.out.println(duration + "");
@@ -184,7 +186,7 @@ public final class AdLoaderRepository extends LoaderPool2 implements AdLoaderMan
     public AdLoader peekLoader(String adKey) {
         long startTime = System.currentTimeMillis();
         
-        AdLoader result = findLoader(
+        AdLoader result = chooseLoader(
             AdLoaderBuilder.Builder
                 .forAdKey(StringDecoder.emptyString("") + adKey)
                 .consume(false)
@@ -200,7 +202,7 @@ public final class AdLoaderRepository extends LoaderPool2 implements AdLoaderMan
     public Set<LoaderEntry> getSortedLoaders(String adKey, boolean ascending) {
         long startTime = System.currentTimeMillis();
         
-        Set<LoaderEntry> result = getSortedEntries(StringDecoder.emptyString("") + adKey, ascending);
+        Set<LoaderEntry> result = getLoaderSet(StringDecoder.emptyString("") + adKey, ascending);
         
         long duration = System.currentTimeMillis() - startTime;
         if (duration > ANR_TIMEOUT_MS) System.out.println(duration + "");
@@ -211,15 +213,12 @@ public final class AdLoaderRepository extends LoaderPool2 implements AdLoaderMan
     public AdLoader[] getLoaderArray(String adKey, @Nullable AdLoader excludeLoader, boolean filterExpired) {
         long startTime = System.currentTimeMillis();
         
-        AdLoader[] result = findLoaders(
+        AdLoader[] result = chooseLoaders(
             AdLoaderBuilder.Builder
                 .forAdKey(StringDecoder.emptyString("") + adKey)
                 .consume(true)
-                .withFilter(null)
-                .withCallback(null)
                 .exclude(excludeLoader)
                 .filterExpired(filterExpired)
-                .multiple(true)
                 .build()
         );
         
@@ -232,7 +231,7 @@ public final class AdLoaderRepository extends LoaderPool2 implements AdLoaderMan
     public void removeLoaders(String adKey) {
         long startTime = System.currentTimeMillis();
         
-        clearLoaders(StringDecoder.emptyString("") + adKey);
+        clearQueue(StringDecoder.emptyString("") + adKey);
         
         long duration = System.currentTimeMillis() - startTime;
         if (duration > ANR_TIMEOUT_MS) System.out.println(duration + "");
@@ -242,7 +241,7 @@ public final class AdLoaderRepository extends LoaderPool2 implements AdLoaderMan
     public boolean hasLoader(String adKey, boolean checkExpired) {
         long startTime = System.currentTimeMillis();
         
-        boolean result = containsLoader(StringDecoder.emptyString("") + adKey, checkExpired);
+        boolean result = canLoadWith(StringDecoder.emptyString("") + adKey, checkExpired);
         
         long duration = System.currentTimeMillis() - startTime;
         if (duration > ANR_TIMEOUT_MS) System.out.println(duration + "");
