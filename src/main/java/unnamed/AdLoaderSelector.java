@@ -37,7 +37,7 @@ public class AdLoaderSelector {
         long t0 = System.currentTimeMillis();
 
         double selfPrice = selfLoader != null ? selfLoader.getEcpm() : -1;
-        PositionConfigBean config = PositionConfigStore.getConfig(pos);
+        PositionConfigBean config = AdPositionCache.getPositionConfig(pos);
         String tagPos = proto.getCacheKey();
         String name = proto.getEcpmKey();
         String stateLabel = proto.getBackupKey();
@@ -144,7 +144,7 @@ public class AdLoaderSelector {
                             + StringDecoder.decode("")
                             + bestPrice);
 
-            if (isRetry && selfLoader != null && LoaderGuard.isProtected(selfLoader)) {
+            if (isRetry && selfLoader != null && selfLoader.isLocked()) {
                 /* 当前广告受保护时，不与外部价格比较 */
                 LogUtils.log(tag, StringDecoder.decode("") + bestPrice);
             } else {
@@ -261,7 +261,7 @@ public class AdLoaderSelector {
      */
     public static List<LoaderItem> getLoaderList(@NonNull String pos, int type) {
         long t0 = System.currentTimeMillis();
-        PositionConfigBean config = PositionConfigStore.getConfig(pos);
+        PositionConfigBean config = AdPositionCache.getPositionConfig(pos);
 
         String tagPos = config != null ? config.getVAdPosId() : null;
         if (config == null && TextUtils.isEmpty(tagPos)) {
@@ -342,7 +342,7 @@ public class AdLoaderSelector {
     public static AdLoader[] fetchLoaders(String pos, LoaderRequest saas, AdLoader currentLoader, boolean isRetry, boolean isReposition) {
         long t0 = System.currentTimeMillis();
         double currentLoaderPrice = currentLoader != null ? currentLoader.getEcpm() : -1;
-        PositionConfigBean config = PositionConfigStore.getConfig(pos);
+        PositionConfigBean config = AdPositionCache.getPositionConfig(pos);
         String tagPos = saas.getCacheKey();
         String tagAppId = saas.getEcpmKey();
         String tagAct = saas.getBackupKey();
@@ -487,7 +487,7 @@ public class AdLoaderSelector {
                             + StringDecoder.decode("")
                             + bestPrice);
 
-            if (isRetry && currentLoader != null && LoaderGuard.isProtected(currentLoader)) {
+            if (isRetry && currentLoader != null && currentLoader.isLocked()) {
                 /* 当前广告受保护时，不与外部价格比较 */
                 LogUtils.log(tagLog, StringDecoder.decode("") + bestPrice);
             } else {
