@@ -23,6 +23,8 @@ import java.util.concurrent.ConcurrentHashMap;
 public class AdLoadController {
     private static final Map<String, String> STATISTICS = new ConcurrentHashMap<>();
     private static volatile int runningLoads;
+    /** How long a load waits for its chains (each loader's own timeout too). */
+    private static final long LOAD_TIMEOUT_MS = 5000;
 
     private final Context context;
     private final AdInfo3 adInfo;
@@ -128,7 +130,7 @@ public class AdLoadController {
         request.positionConfig = config;
         request.requestParams = this;
         request.listener = adInfo;
-        request.timeoutMillis = 5000;
+        request.timeoutMillis = LOAD_TIMEOUT_MS;
         AsyncExecutor.execute(() -> AdLoaderFactory.loadAds(request,
                 root -> TaskRunner.runOnMain(() -> startChains(root))));
     }
@@ -140,6 +142,13 @@ public class AdLoadController {
         }
         rootChain = root;
         root.requestLoad();
+        root.startLoaders();
+        // The chains' loaders end by themselves; should none of them answer within the load's time, it ends without an ad.
+        TaskRunner.postDelayed(() -> {
+            if (loading && rootChain == root) {
+                chainListener.onAdFailed("timeout");
+            }
+        }, LOAD_TIMEOUT_MS);
     }
 
     private void notifyFailed(String msg) {
@@ -443,9 +452,9 @@ public class AdLoadController {
         AppLogger.debug(logTag, placementKey + " bid list match " + hasResult);
     }
 
-    /** A chain has an ad to show: the loaded state is read from the chains again. */
+    /** A bidding chain has settled: as requestPlacement, the position has its ad or ends without one. */
     public void requestShow() {
-        updateState();
+        requestPlacement(positionId);
     }
 
     /** A chain (re)starts its loaders: nothing to show until it settles. */

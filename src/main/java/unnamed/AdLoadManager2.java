@@ -608,6 +608,8 @@ public abstract class AdLoadManager2 extends AdState {
                 }
                 return;
             }
+            // 没有加载器在加载：启动下一个
+            startLoaders();
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1753428020341L) {

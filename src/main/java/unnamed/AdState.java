@@ -474,6 +474,14 @@ public abstract class AdState {
         return result;
     }
 
+    /** Starts the chain's loading: its first loader not yet ended (the next one starts as it ends). */
+    public void startLoaders() {
+        AdLoader first = getFirstPendingLoader();
+        if (first != null) {
+            postLoader(first);
+        }
+    }
+
     public void requestLoad() {
         long start = System.currentTimeMillis();
         if (parent == null && validateChain()) {

@@ -2112,6 +2112,7 @@ public abstract class AdWaterfallManager extends AdState implements Observer
 		}
 	}
 
+	@Override
 	public void startLoaders()
 	{
 
