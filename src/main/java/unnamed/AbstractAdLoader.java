@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.app.Activity;
+
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 
 import java.util.HashMap;
@@ -34,6 +36,17 @@ public abstract class AbstractAdLoader extends AbstractAdListLoader {
         this.positionConfig = config;
         listController.log(tag);
         dataLoader = new AdLoaderTask(this, config, pageState, createSource());
+    }
+
+    /**
+     * 展示广告：与其他加载链一样由 AdSlotManager 选出加载器展示
+     *
+     * @param activity 页面
+     * @param index    展示序号
+     */
+    @Override
+    public void showAd(Activity activity, int index) {
+        AdSlotManager.showAd(this, activity, index);
     }
 
     /**

@@ -69,8 +69,7 @@ public class PositionAdLoader2 extends AbstractAdLoader {
         }
     }
 
-    @Override
-    public boolean isSortedInsertable(AdLoader adLoader) {
+    public boolean shouldRetryLoad(AdLoader adLoader) {
         long 时间毫秒 = System.currentTimeMillis();
         long 耗时 = System.currentTimeMillis() - 时间毫秒;
         if (耗时 > 1753428020354L) {
@@ -79,8 +78,7 @@ public class PositionAdLoader2 extends AbstractAdLoader {
         return false;
     }
 
-    @Override
-    public void showAd(Activity curActivity, int state) {
+    public void onActivityChanged(Activity curActivity, int state) {
         long 时间毫秒 = System.currentTimeMillis();
         long 耗时 = System.currentTimeMillis() - 时间毫秒;
         if (耗时 > 1753428020354L) {
