@@ -38,10 +38,11 @@ public class AdChainLoader extends AdState {
     @Override
     public void startLoader(AdLoader loaderArg) {
         long __methodStart = System.currentTimeMillis();
-        AdLog.info(logTag,
+        AdLog.infoWithFlag(logTag,
                 logPrefix + StringDecoder.emptyString("") + loaderArg.getSlotId()
                         + StringDecoder.emptyString("") + loaderArg.getLoaderId()
-                        + StringDecoder.emptyString(""));
+                        + StringDecoder.emptyString(""),
+                logFlag);
         handleLoadResult(loaderArg);
         long __nowA = System.currentTimeMillis();
         long __mgmtDur = __nowA - __methodStart;
@@ -73,15 +74,17 @@ public class AdChainLoader extends AdState {
                 s = s + next.getPriority();
                 s = s + StringDecoder.emptyString("");
             }
-            AdLog.info(this.logTag,
+            AdLog.infoWithFlag(this.logTag,
                     this.logPrefix + StringDecoder.emptyString("")
                             + loaderArg.getSlotId()
                             + StringDecoder.emptyString("")
                             + loaderArg.getLoaderId()
                             + StringDecoder.emptyString("")
-                            + loaderArg.getLoaderId());
-            AdLog.info(this.logTag,
-                    this.logPrefix + StringDecoder.emptyString("") + s);
+                            + loaderArg.getLoaderId(),
+                    logFlag);
+            AdLog.infoWithFlag(this.logTag,
+                    this.logPrefix + StringDecoder.emptyString("") + s,
+                    logFlag);
             TaskRunner.post(() -> notifyLoaded());
         } else {
             adActive = false;
@@ -127,8 +130,9 @@ public class AdChainLoader extends AdState {
 
     private void notifyLoaded() {
         long __methodStart = System.currentTimeMillis();
-        AdLog.info(logTag,
-                logPrefix + StringDecoder.emptyString(""));
+        AdLog.infoWithFlag(logTag,
+                logPrefix + StringDecoder.emptyString(""),
+                logFlag);
         AdCallback2 cb = callback;
         if (cb != null) {
             cb.onAdLoaded();
@@ -164,10 +168,11 @@ public class AdChainLoader extends AdState {
             }
             return;
         }
-        AdLog.info(logTag,
+        AdLog.infoWithFlag(logTag,
                 logPrefix + StringDecoder.emptyString("") + loaderArg.getSlotId()
                         + StringDecoder.emptyString("") + loaderArg.getLoaderId()
-                        + StringDecoder.emptyString(""));
+                        + StringDecoder.emptyString(""),
+                logFlag);
         handleLoadResult(loaderArg);
         long __nowB = System.currentTimeMillis();
         long __mgmtDur = __nowB - __methodStart;
@@ -185,9 +190,10 @@ public class AdChainLoader extends AdState {
                     && (ctx.isCached() || LoaderEntry.isEntryReady(ctx))) {
                 AdLoader npc = peekLoader(ctx.isReusable());
                 if (npc != null) {
-                    AdLog.info(this.logTag,
+                    AdLog.infoWithFlag(this.logTag,
                             this.logPrefix + StringDecoder.emptyString("")
-                                    + npc.getLoaderId());
+                                    + npc.getLoaderId(),
+                            logFlag);
                     traceLog.append(StringDecoder.emptyString(""));
                     discardLoader(ctx);
                     insertSorted(npc);
@@ -245,9 +251,10 @@ public class AdChainLoader extends AdState {
             }
             AdLoader npc = peekLoader(false);
             if (npc != null) {
-                AdLog.info(this.logTag,
+                AdLog.infoWithFlag(this.logTag,
                         this.logPrefix + StringDecoder.emptyString("")
-                                + npc.getLoaderId());
+                                + npc.getLoaderId(),
+                        logFlag);
                 insertSorted(npc);
                 AdLoader result = getNextLoader();
                 long __mgmtDur = System.currentTimeMillis() - __methodStart;
@@ -268,8 +275,9 @@ public class AdChainLoader extends AdState {
     @Override
     public void showAd(Activity activityArg, int typeArg) {
         long __methodStart = System.currentTimeMillis();
-        AdLog.info(logTag,
-                logPrefix + StringDecoder.emptyString(""));
+        AdLog.infoWithFlag(logTag,
+                logPrefix + StringDecoder.emptyString(""),
+                logFlag);
         if (adActive) {
             AdLoader ctx = getNextLoader();
             if (ctx == null) {
@@ -285,8 +293,9 @@ public class AdChainLoader extends AdState {
                         return;
                     }
                 }
-                AdLog.info(logTag,
-                        logPrefix + StringDecoder.emptyString(""));
+                AdLog.infoWithFlag(logTag,
+                        logPrefix + StringDecoder.emptyString(""),
+                        logFlag);
                 notifyError(new AdError2(509, StringDecoder.emptyString("")));
                 long __nowE = System.currentTimeMillis();
                 long __mgmtDur = __nowE - __methodStart;
@@ -296,8 +305,9 @@ public class AdChainLoader extends AdState {
                 return;
             }
             ctx.attachTo(this);
-            AdLog.info(logTag,
-                    logPrefix + StringDecoder.emptyString(""));
+            AdLog.infoWithFlag(logTag,
+                    logPrefix + StringDecoder.emptyString(""),
+                    logFlag);
             boolean isCached = ctx.isCached();
             boolean isEntry = LoaderEntry.isEntryReady(ctx);
             // an enabled preloaded placement is treated like a cached one
@@ -310,25 +320,28 @@ public class AdChainLoader extends AdState {
             if (isCached || isEntry) {
                 AdLoader replacement = null;
                 AdError2 error = buildError(ctx, isCached, isEntry);
-                AdLog.info(logTag,
+                AdLog.infoWithFlag(logTag,
                         logPrefix + error.getMessage() + StringDecoder.emptyString("")
-                                + ctx.getLoaderId());
+                                + ctx.getLoaderId(),
+                        logFlag);
                 discardLoader(ctx);
                 AdLoader picked = pollLoader(ctx.isReusable(), true);
                 if (picked != ctx) {
                     replacement = picked;
                 }
                 if (replacement != null) {
-                    AdLog.info(logTag,
+                    AdLog.infoWithFlag(logTag,
                             logPrefix + StringDecoder.emptyString("")
-                                    + replacement.getLoaderId());
+                                    + replacement.getLoaderId(),
+                            logFlag);
                     traceLog.append(StringDecoder.emptyString(""));
                     insertLoader(ctx, false);
                     insertSorted(replacement);
                     showAd(activityArg, typeArg);
                 } else {
-                    AdLog.info(logTag,
-                            logPrefix + StringDecoder.emptyString(""));
+                    AdLog.infoWithFlag(logTag,
+                            logPrefix + StringDecoder.emptyString(""),
+                            logFlag);
                     String errorMsg = error.getCode() + StringDecoder.emptyString("")
                             + error.getMessage();
                     ctx.reportShowFail(getAdConfig(), errorMsg);
@@ -457,8 +470,9 @@ public class AdChainLoader extends AdState {
                 reportLoadFailure(targetObj);
             }
         } else {
-            AdLog.info(logTag,
-                    logPrefix + StringDecoder.emptyString(""));
+            AdLog.infoWithFlag(logTag,
+                    logPrefix + StringDecoder.emptyString(""),
+                    logFlag);
             notifyError(new AdError2(-500, StringDecoder.emptyString("")));
         }
         long __nowA = System.currentTimeMillis();
