@@ -15,6 +15,9 @@ object DialogHelper {
         private var dismissOnBackPressed = true
         private var dismissOnTouchOutside = true
         private var hasShadowBg = true
+        private var shadowBgColor: Int? = null
+        private var hasStatusBar = true
+        private var enableDrag = true
         private var animation: PopupAnimation? = null
         private var popupView: BasePopupView? = null
 
@@ -30,8 +33,20 @@ object DialogHelper {
         fun setDismissOnBackPressed(dismiss: Boolean) = dismissOnBackPressed(dismiss)
         fun hasShadowBg(shadow: Boolean) = apply { hasShadowBg = shadow }
         fun setDimBehind(shadow: Boolean) = hasShadowBg(shadow)
+        fun withBackgroundColor(color: Int) = apply { shadowBgColor = color }
+        /** 弹窗位置：弹窗按它自己的类型（居中、底部、全屏）摆放，这里的值不改变它。 */
+        fun setPopupGravity(gravity: Int) = this
+        fun setStyle(style: Int) = setPopupGravity(style)
+        /** 引导弹窗带的显示选项（都取默认值，不改构建器）。 */
+        fun withOptions(options: AdDisplayOptions) = this
         fun setAnimation(popupAnimation: PopupAnimation) = apply { animation = popupAnimation }
         fun setPopupAnimation(popupAnimation: PopupAnimation) = setAnimation(popupAnimation)
+        /** 全屏时弹窗盖住状态栏。 */
+        fun setFullScreen(fullScreen: Boolean) = apply { hasStatusBar = !fullScreen }
+        /** 底部弹窗能否下拉关闭。 */
+        fun enableDrag(enable: Boolean) = apply { enableDrag = enable }
+        /** XPopup 的弹窗自身没有标题栏，无可隐藏。 */
+        fun setShowTitle(showTitle: Boolean) = this
 
         fun setDialog(view: BasePopupView) = apply { popupView = view }
         fun asCustom(view: BasePopupView) = setDialog(view)
@@ -54,7 +69,10 @@ object DialogHelper {
                 .dismissOnBackPressed(dismissOnBackPressed)
                 .dismissOnTouchOutside(dismissOnTouchOutside)
                 .hasShadowBg(hasShadowBg)
+                .hasStatusBar(hasStatusBar)
+                .enableDrag(enableDrag)
             animation?.let { builder.popupAnimation(it) }
+            shadowBgColor?.let { builder.shadowBgColor(it) }
             return builder.asCustom(view).show()
         }
     }

@@ -29,5 +29,8 @@ class PresetText private constructor(val text: String) {
         fun sixth(): PresetText {
             return PresetText(StringDecoder.emptyString("BA=="))
         }
+
+        // 宠物页的上报取它自己的隐藏串
+        fun getTextValue() = PresetText(StringDecoder.emptyString(""))
     }
 }
