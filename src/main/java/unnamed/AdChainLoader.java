@@ -5,6 +5,12 @@ import android.app.Activity;
 import com.talratra.guang.adcore.ad.loader.AdLoader;
 
 public class AdChainLoader extends AdState {
+    /** Whether the chain's loader had its ad when it was started. */
+    public boolean adActive;
+    /** The loader this chain holds. */
+    public AdLoader currentLoader;
+    public AdLoader lastLoader;
+
 
     public AdChainLoader(PageState pageState) {
         super(pageState);
@@ -36,7 +42,7 @@ public class AdChainLoader extends AdState {
                 logPrefix + StringDecoder.emptyString("") + loaderArg.getSlotId()
                         + StringDecoder.emptyString("") + loaderArg.getLoaderId()
                         + StringDecoder.emptyString(""),
-                verbose);
+                logFlag);
         handleLoadResult(loaderArg);
         long __nowA = System.currentTimeMillis();
         long __mgmtDur = __nowA - __methodStart;
@@ -55,7 +61,7 @@ public class AdChainLoader extends AdState {
             }
             return;
         }
-        if (loaderArg.shouldLoad) {
+        if (loaderArg.isReady()) {
             adActive = true;
             AdLoader next = getNextLoader();
             String s = "";
@@ -75,14 +81,14 @@ public class AdChainLoader extends AdState {
                             + loaderArg.getLoaderId()
                             + StringDecoder.emptyString("")
                             + loaderArg.getLoaderId(),
-                    verbose);
+                    logFlag);
             AdLog.infoWithFlag(this.logTag,
                     this.logPrefix + StringDecoder.emptyString("") + s,
-                    verbose);
-            ThreadHelper.post(() -> notifyLoaded());
+                    logFlag);
+            TaskRunner.post(() -> notifyLoaded());
         } else {
             adActive = false;
-            ThreadHelper.post(() -> notifyFailed());
+            TaskRunner.post(() -> notifyFailed());
         }
         long __nowB = System.currentTimeMillis();
         long __mgmtDur = __nowB - __methodStart;
@@ -104,7 +110,7 @@ public class AdChainLoader extends AdState {
         }
         AdLog.info(logTag,
                 logPrefix + StringDecoder.emptyString("") + currentLoader.getLoaderId());
-        ThreadHelper.postFlagged(() -> retryCurrent(), false);
+        TaskRunner.execute(() -> retryCurrent(), false);
         long __nowB = System.currentTimeMillis();
         long __mgmtDur = __nowB - __methodStart;
         if (__mgmtDur > 1753428020355L) {
@@ -126,7 +132,7 @@ public class AdChainLoader extends AdState {
         long __methodStart = System.currentTimeMillis();
         AdLog.infoWithFlag(logTag,
                 logPrefix + StringDecoder.emptyString(""),
-                verbose);
+                logFlag);
         AdCallback2 cb = callback;
         if (cb != null) {
             cb.onAdLoaded();
@@ -166,7 +172,7 @@ public class AdChainLoader extends AdState {
                 logPrefix + StringDecoder.emptyString("") + loaderArg.getSlotId()
                         + StringDecoder.emptyString("") + loaderArg.getLoaderId()
                         + StringDecoder.emptyString(""),
-                verbose);
+                logFlag);
         handleLoadResult(loaderArg);
         long __nowB = System.currentTimeMillis();
         long __mgmtDur = __nowB - __methodStart;
@@ -187,8 +193,8 @@ public class AdChainLoader extends AdState {
                     AdLog.infoWithFlag(this.logTag,
                             this.logPrefix + StringDecoder.emptyString("")
                                     + npc.getLoaderId(),
-                            verbose);
-                    logBuffer.append(StringDecoder.emptyString(""));
+                            logFlag);
+                    traceLog.append(StringDecoder.emptyString(""));
                     discardLoader(ctx);
                     insertSorted(npc);
                     boolean result = isAvailable();
@@ -248,7 +254,7 @@ public class AdChainLoader extends AdState {
                 AdLog.infoWithFlag(this.logTag,
                         this.logPrefix + StringDecoder.emptyString("")
                                 + npc.getLoaderId(),
-                        verbose);
+                        logFlag);
                 insertSorted(npc);
                 AdLoader result = getNextLoader();
                 long __mgmtDur = System.currentTimeMillis() - __methodStart;
@@ -271,7 +277,7 @@ public class AdChainLoader extends AdState {
         long __methodStart = System.currentTimeMillis();
         AdLog.infoWithFlag(logTag,
                 logPrefix + StringDecoder.emptyString(""),
-                verbose);
+                logFlag);
         if (adActive) {
             AdLoader ctx = getNextLoader();
             if (ctx == null) {
@@ -289,7 +295,7 @@ public class AdChainLoader extends AdState {
                 }
                 AdLog.infoWithFlag(logTag,
                         logPrefix + StringDecoder.emptyString(""),
-                        verbose);
+                        logFlag);
                 notifyError(new AdError2(509, StringDecoder.emptyString("")));
                 long __nowE = System.currentTimeMillis();
                 long __mgmtDur = __nowE - __methodStart;
@@ -301,14 +307,14 @@ public class AdChainLoader extends AdState {
             ctx.attachTo(this);
             AdLog.infoWithFlag(logTag,
                     logPrefix + StringDecoder.emptyString(""),
-                    verbose);
+                    logFlag);
             boolean isCached = ctx.isCached();
             boolean isEntry = LoaderEntry.isEntryReady(ctx);
             // an enabled preloaded placement is treated like a cached one
             if (!isCached && !isEntry && AdPreloader.isPlacementEnabled(
-                    ctx.getConfig().getSlotKey(),
-                    ctx.getPlacementId(),
-                    ctx.getAdType() == 0) && isLoaderUsable(ctx)) {
+                    ctx.getAdSource().getSourceType(),
+                    ctx.getAdType(),
+                    ctx.getWeight() == 0) && isLoaderValid(ctx)) {
                 isCached = true;
             }
             if (isCached || isEntry) {
@@ -317,9 +323,9 @@ public class AdChainLoader extends AdState {
                 AdLog.infoWithFlag(logTag,
                         logPrefix + error.getMessage() + StringDecoder.emptyString("")
                                 + ctx.getLoaderId(),
-                        verbose);
+                        logFlag);
                 discardLoader(ctx);
-                AdLoader picked = pickLoader(ctx.isReusable(), true);
+                AdLoader picked = pollLoader(ctx.isReusable(), true);
                 if (picked != ctx) {
                     replacement = picked;
                 }
@@ -327,18 +333,18 @@ public class AdChainLoader extends AdState {
                     AdLog.infoWithFlag(logTag,
                             logPrefix + StringDecoder.emptyString("")
                                     + replacement.getLoaderId(),
-                            verbose);
-                    logBuffer.append(StringDecoder.emptyString(""));
+                            logFlag);
+                    traceLog.append(StringDecoder.emptyString(""));
                     insertLoader(ctx, false);
                     insertSorted(replacement);
                     showAd(activityArg, typeArg);
                 } else {
                     AdLog.infoWithFlag(logTag,
                             logPrefix + StringDecoder.emptyString(""),
-                            verbose);
+                            logFlag);
                     String errorMsg = error.getCode() + StringDecoder.emptyString("")
                             + error.getMessage();
-                    ctx.reportFailure(getAdConfig(), errorMsg);
+                    ctx.reportShowFail(getAdConfig(), errorMsg);
                     notifyError(error);
                 }
                 long __nowE = System.currentTimeMillis();
@@ -361,7 +367,7 @@ public class AdChainLoader extends AdState {
                     if (ctx.needsReset()) {
                         ctx.reset();
                     }
-                    logBuffer.append(StringDecoder.emptyString(""));
+                    traceLog.append(StringDecoder.emptyString(""));
                     discardLoader(ctx);
                     insertSorted(sourceObj);
                     if (!ctx.needsReset()) {
@@ -369,7 +375,7 @@ public class AdChainLoader extends AdState {
                         getAdConfig().reportSimple(sourceName);
                     }
                     if (AdCacheManager3.isStillValid(ctx)) {
-                        ReportManager.reportSimpleCode(ctx.getAdSource(), 1);
+                        ReportManager.reportSimpleCode(ctx.getStatRecord(), 1);
                     }
                     AdLog.debug(logTag,
                             logPrefix + StringDecoder.emptyString("")
@@ -388,7 +394,7 @@ public class AdChainLoader extends AdState {
                                     logPrefix + StringDecoder.emptyString(""));
                             ctx.reset();
                         }
-                        ReportManager.reportSimpleCode(ctx.getAdSource(), 1);
+                        ReportManager.reportSimpleCode(ctx.getStatRecord(), 1);
                         adActive = false;
                         AdListener3 cb = callback;
                         if (cb != null) {
@@ -412,7 +418,7 @@ public class AdChainLoader extends AdState {
             } else {
                 AdLoader sourceObj = findLoader(ctx, itemOk);
                 if (sourceObj != null) {
-                    logBuffer.append(StringDecoder.emptyString(""));
+                    traceLog.append(StringDecoder.emptyString(""));
                     discardLoader(ctx);
                     insertSorted(sourceObj);
                     if (!ctx.needsReset()) {
@@ -436,7 +442,7 @@ public class AdChainLoader extends AdState {
                                     logPrefix + StringDecoder.emptyString(""));
                             ctx.reset();
                         }
-                        ReportManager.reportSimpleCode(ctx.getAdSource(), 1);
+                        ReportManager.reportSimpleCode(ctx.getStatRecord(), 1);
                         adActive = false;
                         AdListener3 cb = callback;
                         if (cb != null) {
@@ -456,7 +462,7 @@ public class AdChainLoader extends AdState {
             }
             AdLoadController ctrl = adConfig;
             if (ctrl != null && !ctrl.isLoaderEligible(null, targetObj)) {
-                AdLoader cloned = targetObj.cloneWith(loadContext, getAdConfig(),
+                AdLoader cloned = targetObj.duplicate(context, getAdConfig(),
                         helper, placementKey, callback);
                 cloned.attachTo(this);
                 cloned.showAd(activityArg, typeArg);
@@ -466,7 +472,7 @@ public class AdChainLoader extends AdState {
         } else {
             AdLog.infoWithFlag(logTag,
                     logPrefix + StringDecoder.emptyString(""),
-                    verbose);
+                    logFlag);
             notifyError(new AdError2(-500, StringDecoder.emptyString("")));
         }
         long __nowA = System.currentTimeMillis();
@@ -490,7 +496,7 @@ public class AdChainLoader extends AdState {
         currentLoader = loaderArg;
         this.lastLoader = loaderArg;
         if (loaderArg.getChain() == null || !(loaderArg.getChain() instanceof AdChainLoader)) {
-            this.logBuffer.append(StringDecoder.emptyString(""));
+            this.traceLog.append(StringDecoder.emptyString(""));
             insertLoader(loaderArg, false);
             currentLoader = loaderArg;
             this.lastLoader = loaderArg;

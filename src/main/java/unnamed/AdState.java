@@ -50,6 +50,8 @@ public abstract class AdState {
     @Nullable
     public AdListener3 callback;
     public boolean sorted;
+    /** How many ads this chain is to fill (set by AdLoaderFactory). */
+    public int limit;
 
     public final Handler mainHandler;
     public final String placementId;
@@ -475,6 +477,14 @@ public abstract class AdState {
             System.out.println((end - start) + "");
         }
         return result;
+    }
+
+    /** Starts the chain's loading: its first loader not yet ended (the next one starts as it ends). */
+    public void startLoaders() {
+        AdLoader first = getFirstPendingLoader();
+        if (first != null) {
+            postLoader(first);
+        }
     }
 
     public void requestLoad() {
@@ -981,6 +991,10 @@ public abstract class AdState {
         if (end - start > 1753428020342L) {
             System.out.println((end - start) + "");
         }
+    }
+
+    public void setLimit(int limit) {
+        this.limit = limit;
     }
 
     public int getMode() {
