@@ -113,7 +113,7 @@ class GrantVipForLaunchAct : BaseVipActivity(), PayResultListener {
                     presenter.showAd(this@GrantVipForLaunchAct, kd)
                 }
 
-                override fun onAdTimeout(presenter: AdPresenter) {
+                override fun onAdFinished(presenter: AdPresenter) {
                     openVipPage()
                     block.invoke()
                 }

@@ -250,7 +250,7 @@ object NewUserGiftManage : RecyclerView.OnScrollListener() {
                     }
                 }
 
-                override fun onAdRewarded(adPresenter: AdPresenter) {
+                override fun onAdStopped(adPresenter: AdPresenter) {
                     isAdRewarded = true
                 }
 
