@@ -1,5 +1,6 @@
 package unnamed
 
+import android.content.Context
 import android.view.ViewGroup
 
 /**
@@ -21,4 +22,12 @@ class AdContainer {
     fun attach(container: ViewGroup?) = bind(container)
     fun attachTo(container: ViewGroup?) = bind(container)
     fun setContainer(container: ViewGroup?) = bind(container)
+
+    /** Builds a native ad's view of a given render type in the page's own layout, when the ad layer shows one. */
+    var holderFactory: ((type: Int, context: Context, parent: ViewGroup, args: AdHolderArgs) -> ShowCallback?)? = null
+        private set
+
+    fun setHolderFactory(factory: (type: Int, context: Context, parent: ViewGroup, args: AdHolderArgs) -> ShowCallback?) {
+        holderFactory = factory
+    }
 }

@@ -6,6 +6,7 @@ open class AdListener {
     open fun onAdFailed(ad: AdPresenter) {}
     open fun onAdShown(ad: AdPresenter) {}
     open fun onAdShowFailed(ad: AdPresenter) {}
+    open fun onAdClicked(ad: AdPresenter) {}
     open fun onAdClosed(ad: AdPresenter) {}
     open fun onAdFinished(ad: AdPresenter) {}
 }

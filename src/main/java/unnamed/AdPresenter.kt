@@ -122,6 +122,10 @@ class AdPresenter private constructor(private var adId: String, private var adDe
                 listener?.onAdShowFailed(this@AdPresenter)
             }
 
+            override fun onAdClicked() {
+                listener?.onAdClicked(this@AdPresenter)
+            }
+
             override fun onAdClosed() {
                 adState = AdStateEnum.CLOSE
                 Tag.logTagged(

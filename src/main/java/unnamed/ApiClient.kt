@@ -933,4 +933,63 @@ class ApiClient : BaseEventHandler() {
             dispatch(it, true)
         }
     }
+
+    // Named requests: each has its own hidden path, sent over the same request builder as the numbered ones.
+
+    fun reportPayStart(requestBody: JSONObject, cb: JsonResponseCallback) {
+        sendRequest(StringDecoder.emptyString(""), requestBody, cb)
+    }
+
+    fun reportPayAmount(requestBody: JSONObject, cb: JsonResponseCallback) {
+        sendRequest(StringDecoder.emptyString(""), requestBody, cb)
+    }
+
+    fun reportOrder(requestBody: JSONObject, cb: JsonResponseCallback) {
+        sendRequest(StringDecoder.emptyString(""), requestBody, cb)
+    }
+
+    fun checkAutoRenewalOrder(requestBody: JSONObject, cb: JsonResponseCallback) {
+        sendRequest(StringDecoder.emptyString(""), requestBody, cb)
+    }
+
+    fun requestRenewalOrder(requestBody: JSONObject, cb: JsonResponseCallback) {
+        sendRequest(StringDecoder.emptyString(""), requestBody, cb)
+    }
+
+    fun requestDetainInfo(requestBody: JSONObject, cb: JsonResponseCallback) {
+        sendRequest(StringDecoder.emptyString(""), requestBody, cb)
+    }
+
+    fun getProductListByGroup(requestBody: JSONObject, cb: JsonResponseCallback) {
+        sendRequest(StringDecoder.emptyString(""), requestBody, cb)
+    }
+
+    fun getProductList(requestBody: JSONObject, cb: JsonResponseCallback) {
+        sendRequest(StringDecoder.emptyString(""), requestBody, cb)
+    }
+
+    fun checkOrder4Ali(requestBody: JSONObject, cb: JsonResponseCallback) {
+        sendRequest(StringDecoder.emptyString(""), requestBody, cb)
+    }
+
+    fun requestGuestWallpaperList(cb: JsonResponseCallback) {
+        sendRequest(StringDecoder.emptyString(""), null, cb)
+    }
+
+    fun requestVideoList(requestBody: JSONObject, cb: JsonResponseCallback) {
+        sendRequest(StringDecoder.emptyString(""), requestBody, cb)
+    }
+
+    fun requestSourceDetail(requestBody: JSONObject, cb: JsonResponseCallback) {
+        sendRequest(StringDecoder.emptyString(""), requestBody, cb)
+    }
+
+    // The operation (timed push) config; the body names which kind (new wallpapers, time widgets, icon time widgets).
+    fun sendObjectRequest(requestBody: JSONObject, cb: JsonResponseCallback) {
+        sendRequest(StringDecoder.emptyString(""), requestBody, cb)
+    }
+
+    fun requestDailyRecommendation(cb: JsonResponseCallback) {
+        sendRequest(StringDecoder.emptyString(""), null, cb)
+    }
 }

@@ -17,6 +17,7 @@ object DialogHelper {
         private var hasShadowBg = true
         private var animation: PopupAnimation? = null
         private var popupView: BasePopupView? = null
+        private var destroyOnDismiss = false
 
         /** 为 false 时返回键和点弹窗外面都不关闭。 */
         fun setCancelable(cancelable: Boolean) = apply {
@@ -47,6 +48,12 @@ object DialogHelper {
         fun setPopup(view: BasePopupView) = setDialog(view)
         fun setCustomView(view: BasePopupView) = setDialog(view)
 
+        /** 关闭后释放弹窗（再显示要新建）。 */
+        fun isDestroyOnDismiss(destroy: Boolean) = apply { destroyOnDismiss = destroy }
+        /** XPopup 的弹窗样式/位置参数；这里的 XPopup 替身按弹窗类型（居中、底部、全屏）自己摆放内容，无可设之处。 */
+        fun setStyle(style: Int) = this
+        fun setPopupGravity(gravity: Int) = setStyle(gravity)
+
         /** 显示设好的弹窗并返回它；没设弹窗时返回 null。 */
         fun show(): BasePopupView? {
             val view = popupView ?: return null
@@ -55,6 +62,7 @@ object DialogHelper {
                 .dismissOnTouchOutside(dismissOnTouchOutside)
                 .hasShadowBg(hasShadowBg)
             animation?.let { builder.popupAnimation(it) }
+            builder.isDestroyOnDismiss(destroyOnDismiss)
             return builder.asCustom(view).show()
         }
     }

@@ -46,7 +46,7 @@ object LandingWallpaperLauncher {
                         container.viewGroup = wallpaperLandingContainer
                     }
                 ).withListener(object : AdListener() {
-                    override fun onAdError(ad: AdPresenter) {
+                    override fun onAdFailed(ad: AdPresenter) {
                         UserSettingsManager.accountInfo()
                     }
 
@@ -62,7 +62,7 @@ object LandingWallpaperLauncher {
                         )
                     }
 
-                    override fun onAdComplete(ad: AdPresenter) {
+                    override fun onAdFinished(ad: AdPresenter) {
                         EventTracker.track(
                             StringDecoder.decode(""),
                             EventTracker.buildEvent(

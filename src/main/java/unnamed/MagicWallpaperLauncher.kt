@@ -101,7 +101,7 @@ object MagicWallpaperLauncher {
                                             UserSettingsManager.loadAccountInfo()
                                         }
 
-                                        override fun onAdCompleted(adPresenter: AdPresenter) {
+                                        override fun onAdClosed(adPresenter: AdPresenter) {
                                             UserSettingsManager.loadAccountInfo()
                                             applyMagicWallpaper(activity, bean)
                                         }

@@ -70,7 +70,7 @@ object OperationScheduler {
         val params = JSONObject().apply {
             put(getEmptyString(""), 0)
         }
-        ApiClient().requestBrandNewWallpapers(
+        ApiClient().sendObjectRequest(
             params,
             object : EventCenter.JsonResponseCallback {
                 override fun onSuccess(json: JSONObject?) {
@@ -84,7 +84,7 @@ object OperationScheduler {
                     } else null
                     val withBg = brandNewWallpapersInfo
                     if (withBg != null) {
-                        val tasks = mutableListOf<WallpaperItem>().apply { addAll(withBg.wps) }
+                        val tasks = arrayListOf<WallpaperItem>().apply { addAll(withBg.wps) }
                         Tag.logMessage(getEmptyString(""))
                         AppRestarter.startTask(
                             tasks,

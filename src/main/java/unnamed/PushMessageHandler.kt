@@ -61,7 +61,7 @@ object PushMessageHandler {
             )
         )
 
-        PushNotificationCustomManager.showCustomMessage(c, content)
+        PushNotificationCustomManager.onMessage(c, content)
     }
 
     /** 类型 2 — 上报后启动壁纸。 */

@@ -48,7 +48,7 @@ class TouchWallpaperLoader() {
         objs.put(StringDecoder.emptyString(""), 16)
         objs.put(StringDecoder.emptyString(""), 0)
         ApiClient().sendObjectRequest06(objs, object : EventCenter.JsonResponseCallback {
-            override fun onError(jsonObject: JSONObject?) {
+            override fun onFailure(jsonObject: JSONObject?) {
                 function(null)
             }
 

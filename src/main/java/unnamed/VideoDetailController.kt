@@ -15,13 +15,14 @@ import android.widget.RelativeLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.blankj.utilcode.util.ConvertUtils
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ui.StyledPlayerView
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.base.ad.AdType
 import com.dalritro.pipi.wallpaper.base.constants.Tag
-import com.dalritro.pipi.wallpaper.detail.DownloadHelper
 import com.dalritro.pipi.wallpaper.detail.WallPaperModuleHelper
 import com.dalritro.pipi.wallpaper.detail.elment.BoomTextView
 import com.dalritro.pipi.wallpaper.detail.view.BaseDetailAdapter
@@ -55,7 +56,7 @@ class VideoDetailController {
     }
 
     fun scheduleLoad(position: Int = 0) {
-        if ((adapter?.getWallpaperType() ?: 0) != 0) {
+        if ((adapter?.wallpaperType ?: 0) != 0) {
             return
         }
         if (!holders.containsKey(position)) {
@@ -121,7 +122,7 @@ class VideoDetailController {
                 showDetailAd(adapter.activity, viewHolder)
             }
 
-            DownloadHelper.sharedTag(wallpaper)
+            Tag.sharedTag(wallpaper.toString())
 
             val videoUrl = wallpaper.videoUrl
             if (!TextUtils.isEmpty(videoUrl)) {
@@ -153,7 +154,7 @@ class VideoDetailController {
         if (player != null) {
             return
         }
-        player = VideoPlayer.VideoPlayerBuilder(context).build()
+        player = ExoPlayer.Builder(context).build()
         player?.repeatMode = Player.REPEAT_MODE_ONE
         player?.addListener(object : Player.Listener {
             override fun onMediaItemTransition(
@@ -214,7 +215,7 @@ class VideoDetailController {
                                         || (this@VideoDetailController.wallpaper != null && this@VideoDetailController.wallpaper?.id != wallpaperBean.id)) {
                                         wallpaperBean.startPlayTime = System.currentTimeMillis() // 准备播放视频的时间
                                         this@VideoDetailController.wallpaper = wallpaperBean
-                                        Tag.d(StringDecoder.decode("") + this@VideoDetailController.wallpaper?.id + StringDecoder.decode("") + wallpaperBean.startPlayTime, StringDecoder.decode(""))
+                                        Tag.logMessage(StringDecoder.decode("") + this@VideoDetailController.wallpaper?.id + StringDecoder.decode("") + wallpaperBean.startPlayTime, StringDecoder.decode(""))
                                     }
                                     // 视频开始播放的上报
                                     EventTracker.report(
@@ -286,7 +287,7 @@ class VideoDetailController {
         }
 
         if (playTime > 0L) {
-            Tag.d(StringDecoder.decode("") + wallpaper?.id + StringDecoder.decode("") + playTime, StringDecoder.decode(""))
+            Tag.logMessage(StringDecoder.decode("") + wallpaper?.id + StringDecoder.decode("") + playTime, StringDecoder.decode(""))
             EventTracker.report(
                 StringDecoder.decode(""), EventTracker.buildEvent(
                     StringDecoder.decode(""),
@@ -368,7 +369,7 @@ class VideoDetailController {
                                 )
                             )
                             adPresenter.showAd(activity, AdContainer().apply {
-                                view = parent
+                                viewGroup = parent
                             })
                         }
                     }

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.Player
 
 class VideoPlayer2 {
@@ -10,7 +11,7 @@ class VideoPlayer2 {
     private var mPlayer: VideoPlayer? = null
 
     private fun initPlayer(context: Context){
-        mPlayer =  VideoPlayer.VideoPlayerBuilder(context).build()
+        mPlayer =  ExoPlayer.Builder(context).build()
         mPlayer!!.repeatMode = Player.REPEAT_MODE_OFF
         mPlayer!!.volume = 1.0f
     }
@@ -44,7 +45,7 @@ class VideoPlayer2 {
      * 通过资源ID播放媒体
      */
     fun playRawResource(context: Context, rawResId: Int, playerListener: Player.Listener){
-        val prefix = m32.想想想想畅转转玩玩转("")
+        val prefix = StringDecoder.decode("")
         val rawUri = prefix + context.packageName + "/" + rawResId
         playMedia(context, rawUri, playerListener)
     }

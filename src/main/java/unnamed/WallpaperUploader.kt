@@ -59,7 +59,7 @@ class WallpaperUploader(
                 }
             }
 
-            override fun onError(errorMsg: JSONObject?) {
+            override fun onFailure(errorMsg: JSONObject?) {
                 Tag.logMessage(decodeString(""))
                 callback.getAdCount()
             }

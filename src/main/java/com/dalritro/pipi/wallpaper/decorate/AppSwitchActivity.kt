@@ -171,12 +171,12 @@ class AppSwitchActivity : BaseActivity() {
             findViewById<TextView>(R.id.tvWallVoiceInfo)
                 .text = StringDecoder.emptyString("")
             findViewById<View>(R.id.vBg1).setBackgroundResource(R.drawable.bg_e9fafa_circle)
-            WallPaperModuleHelper.setWallpaperVoiceEnabled(false)
+            WallPaperModuleHelper.setNewUser(false)
         } else {
             findViewById<TextView>(R.id.tvWallVoiceInfo)
                 .text = StringDecoder.emptyString("")
             findViewById<View>(R.id.vBg1).setBackgroundResource(R.drawable.bg_f6f7f9_circle)
-            WallPaperModuleHelper.setWallpaperVoiceEnabled(true)
+            WallPaperModuleHelper.setNewUser(true)
         }
     }
 

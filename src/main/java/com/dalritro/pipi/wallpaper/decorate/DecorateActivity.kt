@@ -75,7 +75,7 @@ class DecorateActivity : BaseActivity(), DecorateView {
      * 第 showInterval 项为首个广告位，之后每隔 slideInterval 项再放一个广告位
      */
     private fun assignItemTypes(list: ArrayList<WallPaperBean>): ArrayList<WallPaperBean> {
-        val adConfig = AdManager.getAdConfig()
+        val adConfig = AdManager.adConfig
         //A.first_ad_show_index
         val first_ad_show_index = adConfig?.showInterval ?: 3
         val a = first_ad_show_index
@@ -223,7 +223,7 @@ class DecorateActivity : BaseActivity(), DecorateView {
 
         //初始化数据请求
         homePresenter = HomePresenter()
-        homePresenter.attachView(this)
+        homePresenter.bindLatestView(this)
 
         rootView?.post {
             rootHeight = rootView?.height ?: 0
@@ -231,6 +231,6 @@ class DecorateActivity : BaseActivity(), DecorateView {
     }
 
     private fun requestPageData() {
-        homePresenter.loadWallpapersPage(pageNumber, pageSize)
+        homePresenter.loadDecorateList(pageNumber, pageSize)
     }
 }

@@ -48,6 +48,7 @@ import unnamed.MediaItem2
 import unnamed.PageTagHelper
 import unnamed.ResultCallback2
 import unnamed.StringDecoder
+import unnamed.UnitObject
 import unnamed.UserSettingsManager
 import com.google.android.exoplayer2.ExoPlayer
 import unnamed.VideoPlayer
@@ -224,7 +225,7 @@ class DecorateDetailActivity : BaseActivity() {
                         builder.withAdContainer(container)
                     }
                     .withListener(object : AdListener() {
-                        override fun onAdRewarded(presenter: AdPresenter) {
+                        override fun onAdFinished(presenter: AdPresenter) {
                             EventTracker.track(
                                 StringDecoder.decrypt(
                                     ""
@@ -250,8 +251,8 @@ class DecorateDetailActivity : BaseActivity() {
                             UserSettingsManager.hideLoading()
                             applyDecorateSettings()
                         }
-                        override fun onAdShowed(presenter: AdPresenter) {
-                            super.onAdShowed(presenter)
+                        override fun onAdShown(presenter: AdPresenter) {
+                            super.onAdShown(presenter)
                             EventTracker.track(
                                 StringDecoder.decrypt(
                                     ""
@@ -282,7 +283,7 @@ class DecorateDetailActivity : BaseActivity() {
                 SetSuccessScene.DECORATE_WALLPAPER,
                 wallPaperBean,
                 getPageTag()
-            ) { finish() }
+            ) { finish(); UnitObject }
         } else {
             // 需要先下载
             downLoadCompleteVideo2SetDecorateView(wallPaperBean)
@@ -360,7 +361,7 @@ class DecorateDetailActivity : BaseActivity() {
      * 查看广告拦截逻辑
      */
     private fun shouldShowAd(): Boolean {
-        return AdManager.isAdEnabled() &&
+        return AdManager.adEnabled &&
                 !UserSettingsManager.isVip() &&
                 !UserSettingsManager.isAdFree() &&
                 !UserSettingsManager.isAuditMode() &&
@@ -422,7 +423,7 @@ class DecorateDetailActivity : BaseActivity() {
                             SetSuccessScene.DECORATE_WALLPAPER,
                             wallPaperBean,
                             getPageTag()
-                        ) { finish() }
+                        ) { finish(); UnitObject }
                     }
                 }
             }

@@ -33,6 +33,7 @@ import unnamed.DialogHelper
 import unnamed.EventTracker
 import unnamed.IslandListener
 import unnamed.StringDecoder
+import unnamed.UnitObject
 import unnamed.UserSettingsManager
 import unnamed.WidgetPresenter
 
@@ -107,13 +108,12 @@ class DesktopIslandMainActivity : BaseWidgetActivity(), IslandListener {
     private lateinit var pet: IslandMainPet
 
     // ==================== View Attributes ====================
-    override val layoutId: Int
-        get() = R.layout.activity_desktop_island_main
+    override fun getLayoutId(): Int = R.layout.activity_desktop_island_main
 
     var scale: Float = 1f
 
     // ==================== 生命周期与初始化 ====================
-    override fun setupIslandView() {
+    override fun initView() {
         pet = IslandMainPet(this, findViewById(R.id.petLayout))
         syncSettingsToViews()
     }
@@ -178,10 +178,10 @@ class DesktopIslandMainActivity : BaseWidgetActivity(), IslandListener {
         findViewById<AddWidgetButton>(R.id.abIsland).setOnClickListener {
             val item = pet.getCurrentPet() ?: return@setOnClickListener
             reportWidgetEvent(StringDecoder.decode(""))
-            presenter.runShowAdThenDispatch(
-                activity = this,
-                widgetInfo = item.widgetInfoBean,
-                targetFrom = 3
+            presenter.handleWidgetClick(
+                this,
+                infoBean = item.widgetInfoBean,
+                action = 3
             )
         }
 
@@ -189,10 +189,10 @@ class DesktopIslandMainActivity : BaseWidgetActivity(), IslandListener {
         findViewById<TextView>(R.id.goRepair).setOnClickListener {
             reportWidgetEvent(StringDecoder.decode(""))
             val dialog = DesktopIslandRepairDialog(
-                activity = this,
-                title = title2,
-                widgetCode = widgetCode,
-                widgetTip = widgetTip
+                hostActivity = this,
+                activityEnter = title2,
+                orderId = widgetCode,
+                objectState = widgetTip
             )
             DialogHelper.DialogBuilder(this)
                 .setCancelable(false)
@@ -238,9 +238,9 @@ class DesktopIslandMainActivity : BaseWidgetActivity(), IslandListener {
         val item = pet.getCurrentPet() ?: return
         DesktopIslandManager.apply {
             // 1. 保存数值配置
-            setIslandScale(findViewById<DragProgressBar>(R.id.islandSizeProgress).getProgress())
-            setIslandAlpha(findViewById<DragProgressBar>(R.id.islandMarginsProgress).getProgress())
-            setIslandSize(findViewById<DragProgressBar>(R.id.islandTopProgress).getProgress())
+            setIslandScale(findViewById<DragProgressBar>(R.id.islandSizeProgress).progress)
+            setIslandAlpha(findViewById<DragProgressBar>(R.id.islandMarginsProgress).progress)
+            setIslandSize(findViewById<DragProgressBar>(R.id.islandTopProgress).progress)
 
             val stringBuilder = arrayListOf<String>()
 
@@ -288,11 +288,11 @@ class DesktopIslandMainActivity : BaseWidgetActivity(), IslandListener {
 
         // 显示权限弹窗
         val dialog = DesktopIslandPermissionDialog(
-            activity = this,
-            title = title2,
-            widgetCode = widgetCode,
-            widgetTip = widgetTip,
-            action = ExecWidgetUnlockAction(item, this)
+            hostActivity = this,
+            activityEnter = title2,
+            orderId = widgetCode,
+            objectState = widgetTip,
+            listener = ExecWidgetUnlockAction(item, this)
         )
         DialogHelper.DialogBuilder(this)
             .setCancelable(false)
@@ -311,7 +311,7 @@ class DesktopIslandMainActivity : BaseWidgetActivity(), IslandListener {
         if (intent == null) return
         // 重置灵动岛选取样式
         if (::pet.isInitialized) {
-            pet.resetStyle()
+            pet.reset()
         }
         syncSettingsToViews()
         refreshData()
@@ -370,12 +370,12 @@ class DesktopIslandMainActivity : BaseWidgetActivity(), IslandListener {
         val item = pet.getCurrentPet()
         widgetCode = item?.widgetInfoBean?.widgetCode ?: ""
         title2 = when {
-            launchFrom == StringDecoder.decode("") -> {
+            fromType == StringDecoder.decode("") -> {
                 if (widgetCode != category) StringDecoder.decode("") + category else StringDecoder.decode("") + source
             }
-            launchFrom == StringDecoder.decode("") -> StringDecoder.decode("")
-            launchFrom == StringDecoder.decode("") -> StringDecoder.decode("")
-            launchFrom == StringDecoder.decode("") -> StringDecoder.decode("")
+            fromType == StringDecoder.decode("") -> StringDecoder.decode("")
+            fromType == StringDecoder.decode("") -> StringDecoder.decode("")
+            fromType == StringDecoder.decode("") -> StringDecoder.decode("")
             else -> ""
         }
 
@@ -396,9 +396,9 @@ class DesktopIslandMainActivity : BaseWidgetActivity(), IslandListener {
         findViewById<CheckBox>(R.id.islandMusicSwitch).isChecked = settings.isChargeIslandEnabled()
         findViewById<CheckBox>(R.id.islandChargeSwitch).isChecked = settings.isBannerEnabled()
 
-        findViewById<DragProgressBar>(R.id.islandSizeProgress).setProgress(settings.getIslandScale())
-        findViewById<DragProgressBar>(R.id.islandMarginsProgress).setProgress(settings.getIslandAlpha())
-        findViewById<DragProgressBar>(R.id.islandTopProgress).setProgress(settings.getIslandSize())
+        findViewById<DragProgressBar>(R.id.islandSizeProgress).progress = settings.getIslandScale()
+        findViewById<DragProgressBar>(R.id.islandMarginsProgress).progress = settings.getIslandAlpha()
+        findViewById<DragProgressBar>(R.id.islandTopProgress).progress = settings.getIslandSize()
 
         // 更新关闭灵动岛按钮
         updateCloseIslandVisibility()
@@ -410,12 +410,12 @@ class DesktopIslandMainActivity : BaseWidgetActivity(), IslandListener {
     internal fun showSettingSucceedDialog() {
         val dialog = DesktopIslandSettingSuccessfulDialog(
             activity = this,
-            title = title2,
-            widgetCode = widgetCode,
-            widgetTip = widgetTip,
-            showAd = {
+            activityEnter = title2,
+            orderId = widgetCode,
+            objectState = widgetTip,
+            closListeners = {
                 // 按配置概率展示插屏广告，默认 30
-                val percent = AdManager.getAdConfig()?.closedInsetScreensProbability ?: 30
+                val percent = AdManager.adConfig?.closedInsetScreensProbability ?: 30
                 val random = (Math.random() * 100).toInt()
                 Tag.logDefault(StringDecoder.decode("") + random + StringDecoder.decode("") + percent)
                 if (random < percent) {
@@ -425,6 +425,7 @@ class DesktopIslandMainActivity : BaseWidgetActivity(), IslandListener {
                         .build()
                         .loadAd(this)
                 }
+                UnitObject
             }
         )
 

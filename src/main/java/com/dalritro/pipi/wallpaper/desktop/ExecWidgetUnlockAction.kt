@@ -3,13 +3,14 @@ package com.dalritro.pipi.wallpaper.desktop
 import com.blankj.utilcode.util.ToastUtils
 import com.dalritro.pipi.wallpaper.desktop.pet.IslandPetBean
 import unnamed.StringDecoder
+import unnamed.UnitObject
 
 class ExecWidgetUnlockAction(
     private val item: IslandPetBean,
     private val activity: DesktopIslandMainActivity
-) : () -> Unit {
+) : () -> UnitObject {
 
-    override fun invoke() {
+    override fun invoke(): UnitObject {
         // 1. 通过 Manager 保存所选类型
         DesktopIslandManager.apply {
             setIslandStyleString(item.widgetInfoBean?.widgetCode ?: "")
@@ -25,5 +26,6 @@ class ExecWidgetUnlockAction(
 
         // 显示设置成功弹窗
         activity.showSettingSucceedDialog()
+        return UnitObject
     }
 }

@@ -50,6 +50,7 @@ import unnamed.UnitObject
 import unnamed.UserInfoView
 import unnamed.UserSettingsManager
 import unnamed.WallPaperListCallback
+import unnamed.WallPaperListCallback2
 import unnamed.WallPaperListView
 
 class HomePresenter @JvmOverloads constructor(var view: BaseView? = null) {
@@ -698,6 +699,22 @@ class HomePresenter @JvmOverloads constructor(var view: BaseView? = null) {
             override fun onSuccess(response: JSONObject?) {
                 val list: ArrayList<WallPaperBean>? = response?.optString(StringDecoder.emptyString(""))?.run { GsonUtils.fromJson<ArrayList<WallPaperBean>>(this,GsonUtils.getListType(WallPaperBean::class.java)) }
                 featuredView?.showFeatured(list!!)
+            }
+        })
+    }
+
+    // The text-lock wallpapers, a page at a time, for a view that takes a wallpaper list (the text-lock page)
+    fun loadWallpapers(page: Int) {
+        RequestSender().sendNamedRequest(JSONObject().apply {
+            put(StringDecoder.emptyString(""),page)
+        }, StringDecoder.emptyString(""),object : JsonResponseCallback{
+            override fun onFailure(response: JSONObject?) {
+                view?.showError()
+            }
+
+            override fun onSuccess(response: JSONObject?) {
+                val list: ArrayList<WallPaperBean> = response?.optString(StringDecoder.emptyString(""))?.run { GsonUtils.fromJson<ArrayList<WallPaperBean>>(this,GsonUtils.getListType(WallPaperBean::class.java)) }?: ArrayList()
+                (view as? WallPaperListCallback2)?.onWallPaperListLoaded(list)
             }
         })
     }

@@ -352,7 +352,7 @@ class LockView @JvmOverloads constructor(
             AdPresenter.AdPresenterBuilder(AdTag.AD_44024)//将tag类型传入
                 .withForceShow()
                 .withListener(object : AdListener() {
-                    override fun onAdSuccess(i: AdPresenter) {
+                    override fun onAdFinished(i: AdPresenter) {
                         EventTracker.track(
                             StringDecoder.decode(""),
                             EventTracker.buildEventParams(
@@ -379,8 +379,8 @@ class LockView @JvmOverloads constructor(
                         success()
                     }
 
-                    override fun onAdStarted(i: AdPresenter) {
-                        super.onAdStarted(i)
+                    override fun onAdShown(i: AdPresenter) {
+                        super.onAdShown(i)
                         EventTracker.track(
                             StringDecoder.decode(""),
                             EventTracker.buildEventParams(

@@ -94,8 +94,8 @@ class TextLockMainActivity : BaseActivity(), WallPaperListCallback2 {
             )
             // 上报壁纸使用行为
             WallPaperModuleHelper.reportWallpaperUsage(
-                operationType = 4,
-                wallpaperId = data[position].id
+                type = 4,
+                sn = data[position].id
             )
         }
         findViewById<RecyclerView>(R.id.textLockRecycler).addOnScrollListener(object : RecyclerView.OnScrollListener() {

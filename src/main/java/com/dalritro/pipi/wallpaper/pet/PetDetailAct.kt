@@ -128,7 +128,7 @@ class PetDetailAct : BaseActivity() {
                         .withForceShow()
                         .withAdContainer(AdContainer())
                         .withListener(object : AdListener() {
-                            override fun onAdRewarded(adPresenter: AdPresenter) {
+                            override fun onAdFinished(adPresenter: AdPresenter) {
                                 EventTracker.trackEvent(
                                     StringDecoder.decode(""),
                                     EventTracker.newBuilder(
@@ -177,7 +177,7 @@ class PetDetailAct : BaseActivity() {
             .withForceShow()
             .withAdContainer(AdContainer())
             .withListener(object : AdListener() {
-                override fun onAdRewarded(adPresenter: AdPresenter) {
+                override fun onAdFinished(adPresenter: AdPresenter) {
                 }
 
                 override fun onAdFailed(adPresenter: AdPresenter) {

@@ -119,7 +119,7 @@ object PushNotificationCustomManager {
 
         val finalTargetPage = bean?.getTargetPageTag() ?: PageTag.MAIN
         val finalExtra = bean?.extra ?: ""
-        if (finalTargetPage == PageTag.MAIN && MainActivity.isActive()) {
+        if (finalTargetPage == PageTag.MAIN && MainActivity.isDeskShown) {
             PushMessageHandler.refreshMainActivities()
         }
         PageRouter.createIntent(activity, finalTargetPage.id).apply {

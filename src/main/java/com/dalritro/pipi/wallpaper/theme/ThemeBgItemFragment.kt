@@ -115,7 +115,7 @@ class ThemeBgItemFragment : BaseFragment() {
 
                 override fun onResult(result: ArrayList<LocalMedia>?) {
                     val localMedia = result?.get(0)
-                    val path = localMedia?.玩转畅转想想玩畅转()
+                    val path = localMedia?.availablePath
                     Tag.sharedTag(StringDecoder.decode("") + path)
 
                     if (path != null) {
@@ -145,7 +145,7 @@ class ThemeBgItemFragment : BaseFragment() {
 
                 override fun onResult(result: ArrayList<LocalMedia>?) {
                     val localMedia = result?.get(0)
-                    val path = localMedia?.玩转畅转想想玩畅转()
+                    val path = localMedia?.availablePath
                     Tag.sharedTag(StringDecoder.decode("") + path)
 
                     if (path != null) {

@@ -745,7 +745,7 @@ class ThemeDetailAct : BaseActivity(), DetailView {
                         localPathBean = LocalPathBean(path) // 直接使用视频文件路径
                     }
 
-                    val success = WallPaperModuleHelper.setWallpaperFromPath(
+                    val success = WallPaperModuleHelper.applyWallpaper(
                         this@ThemeDetailAct, wpBean.localPathBean?.path ?: ""
                     )
 

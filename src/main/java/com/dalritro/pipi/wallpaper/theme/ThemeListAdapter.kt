@@ -98,7 +98,7 @@ class ThemeListAdapter : BaseMultiItemQuickAdapter<ThemeBean, BaseViewHolder>(),
                 AdViewBinder.createContainer(holder.getView<FrameLayout>(R.id.flAd))
             )
             .withForceShow()
-            .withListener(object : AdListener {
+            .withListener(object : AdListener() {
                 override fun onAdFailed(adPresenter: AdPresenter) {
                     try {
                         removeItem(this@ThemeListAdapter, adPresenter.extra as Int)

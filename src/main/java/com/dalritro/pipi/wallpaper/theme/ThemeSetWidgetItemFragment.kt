@@ -16,7 +16,7 @@ import unnamed.StringDecoder
 class ThemeSetWidgetItemFragment : BaseFragment() {
 
     var theme: ThemeBean? = null
-    val adapter: WidgetListAdapter by lazy { WidgetListAdapter(theme = theme) }
+    val adapter: WidgetListAdapter by lazy { WidgetListAdapter(themeBean = theme) }
 
     override fun loadData() {
         super.loadData()

@@ -36,13 +36,13 @@ class OperateNotificationBroadcast : BroadcastReceiver() {
         reportEvent(StringDecoder.emptyString(""))
         val isOff = intent.getBooleanExtra(StringDecoder.emptyString(""), false)
         if (isOff) {
-            WallPaperModuleHelper.setPendingFlag(true)
+            WallPaperModuleHelper.setNewUser(true)
             AppRestarter.setEnabled(false)
-            VideoWallpaperService.start(context)
+            VideoWallpaperService.sendMuteCommand(context)
         } else {
-            WallPaperModuleHelper.setPendingFlag(false)
+            WallPaperModuleHelper.setNewUser(false)
             AppRestarter.setEnabled(true)
-            VideoWallpaperService.stop(context)
+            VideoWallpaperService.sendUnmuteCommand(context)
         }
     }
 

@@ -31,11 +31,15 @@ abstract class BaseWidgetActivity : BaseActivity() {
         val EXTRA_VIP: String = StringDecoder.decode("")
         @JvmField
         val EXTRA_FLAG: String = StringDecoder.decode("")
+        /** How the page was opened (from a desktop widget, a list, a shortcut...), read for reports. */
+        @JvmField
+        val EXTRA_FROM_TYPE: String = StringDecoder.decode("")
     }
 
     var pageTitle: String = ""
     var category: String = ""
     var source: String = ""
+    var fromType: String = ""
 
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
@@ -46,6 +50,7 @@ abstract class BaseWidgetActivity : BaseActivity() {
         category = intent.getStringExtra(EXTRA_CATEGORY) ?: getDefaultCategory()
         pageTitle = intent.getStringExtra(EXTRA_TITLE) ?: ""
         source = intent.getStringExtra(EXTRA_SOURCE) ?: ""
+        fromType = intent.getStringExtra(EXTRA_FROM_TYPE) ?: ""
     }
 
     open fun getDefaultCategory(): String = ""

@@ -121,7 +121,7 @@ class CustomizeQuickIconAdapter(listener: CustomizeQuickListener) : BaseQuickAda
                     override fun onResult(results: ArrayList<LocalMedia>?) {
                         // 设置新的主题应用图标
                         var bean: CustomizeQuickBean = getItem(position)
-                        bean.themeAppIcon = PrefsHolder.loadBitmap(results!!.get(0).想想玩想畅想想想玩(), ConvertUtils.dp2px(16f))
+                        bean.themeAppIcon = PrefsHolder.loadBitmap(results!!.get(0).realPath, ConvertUtils.dp2px(16f))
                         // 重新设置数据源
                         getListener().onItemUpdated(position, bean)
                     }
