@@ -1,5 +1,8 @@
 package unnamed;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /** One ad position's load as PositionAdLoader records and reports it: ids, config, timings, prices and result. */
 public class AdLoadContext {
     private String adId;
@@ -41,6 +44,42 @@ public class AdLoadContext {
     private int timeoutMillis;
     private String vAdPosId;
     private String vadPosName;
+
+    // read by ReportManager's load reports
+    private int sessionNum;
+    private String sessionStart;
+    private String sessionEnd;
+    private long sessionLength;
+    private boolean sessionFlag;
+    private int sessionType;
+    private String sessionAlias;
+    private long sessionDuration;
+    private String sessionTag;
+    private int sessionCount;
+    private Map<String, Integer> sessionCountMap;
+    private int countA;
+    private int countB;
+    private int countC;
+    private String sessionExtra;
+    private String sessionNote;
+    private Object typeExtra;
+    private int sessionType2;
+    private String sessionTag2;
+    private int sessionNum2;
+    private String sessionStart3;
+    private long sessionDuration2;
+    private boolean sessionFlag2;
+    private String sessionExtra2;
+    private int sessionCode;
+    private int sessionLimit;
+    private String sessionTag3;
+    private String sessionAlias2;
+    private String sourceName2;
+    private String sessionTag4;
+    private String sessionAlias3;
+    private String sessionTag5;
+    private String sessionLabel;
+    private final Map<Integer, String> sessionTypeNames = new HashMap<>();
 
     public String getAdId() {
         return adId;
@@ -232,5 +271,142 @@ public class AdLoadContext {
 
     public void setVadPosName(String vadPosName) {
         this.vadPosName = vadPosName;
+    }
+
+    public int getSessionNum() {
+        return sessionNum;
+    }
+
+    public String getSessionStart() {
+        return sessionStart;
+    }
+
+    public String getSessionEnd() {
+        return sessionEnd;
+    }
+
+    public long getSessionLength() {
+        return sessionLength;
+    }
+
+    public boolean getSessionFlag() {
+        return sessionFlag;
+    }
+
+    public int getSessionType() {
+        return sessionType;
+    }
+
+    public String getSessionAlias() {
+        return sessionAlias;
+    }
+
+    public long getSessionDuration() {
+        return sessionDuration;
+    }
+
+    public String getSessionTag() {
+        return sessionTag;
+    }
+
+    public int getSessionCount() {
+        return sessionCount;
+    }
+
+    public Map<String, Integer> getSessionCountMap() {
+        return sessionCountMap;
+    }
+
+    public int getCountA() {
+        return countA;
+    }
+
+    public int getCountB() {
+        return countB;
+    }
+
+    public int getCountC() {
+        return countC;
+    }
+
+    public String getSessionExtra() {
+        return sessionExtra;
+    }
+
+    public String getSessionNote() {
+        return sessionNote;
+    }
+
+    public Object getTypeExtra() {
+        return typeExtra;
+    }
+
+    public int getSessionType2() {
+        return sessionType2;
+    }
+
+    public String getSessionTag2() {
+        return sessionTag2;
+    }
+
+    public int getSessionNum2() {
+        return sessionNum2;
+    }
+
+    public String getSessionStart3() {
+        return sessionStart3;
+    }
+
+    public long getSessionDuration2() {
+        return sessionDuration2;
+    }
+
+    public boolean getSessionFlag2() {
+        return sessionFlag2;
+    }
+
+    public String getSessionExtra2() {
+        return sessionExtra2;
+    }
+
+    public int getSessionCode() {
+        return sessionCode;
+    }
+
+    public int getSessionLimit() {
+        return sessionLimit;
+    }
+
+    public String getSessionTag3() {
+        return sessionTag3;
+    }
+
+    public String getSessionAlias2() {
+        return sessionAlias2;
+    }
+
+    public String getSourceName2() {
+        return sourceName2;
+    }
+
+    public String getSessionTag4() {
+        return sessionTag4;
+    }
+
+    public String getSessionAlias3() {
+        return sessionAlias3;
+    }
+
+    public String getSessionTag5() {
+        return sessionTag5;
+    }
+
+    public String getSessionLabel() {
+        return sessionLabel;
+    }
+
+    /** The name the report gives a type code; null for a code with none. */
+    public String getSessionTypeAt(int code) {
+        return sessionTypeNames.get(code);
     }
 }

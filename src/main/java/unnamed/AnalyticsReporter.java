@@ -63,7 +63,7 @@ public class AnalyticsReporter {
                 e.printStackTrace();
             }
         }
-        Uploader.getInstance().upload(context, eventName, data);
+        StatReporter.getInstance().reportEvent(context, eventName, data);
     }
 
     private void buildAndSend(String slotKey,

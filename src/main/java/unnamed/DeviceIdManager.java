@@ -139,7 +139,7 @@ public class DeviceIdManager {
             listener.onResult(valid, AppSdk.getPrefStore().getSavedDeviceId());
         }
         TaskRunner.post(() -> runPendingTasks());
-        AdReporter.reportResult(valid);
+        AdReporter.reportLoginState(valid);
         requestDeviceLabel();
 
         long end = System.currentTimeMillis();

@@ -5,6 +5,7 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
+import androidx.core.text.util.AESUtils;
 
 import com.talratra.guang.base.beans.UserInfo;
 import com.talratra.guang.convert.Convert;
@@ -70,7 +71,7 @@ public class DeviceInfoHelper {
             if (cache.containsKey(input)) {
                 result = cache.get(input);
             } else {
-                result = utf8Uppercase ? Convert.encrypt(input) : Crypto.encrypt(input);
+                result = utf8Uppercase ? Convert.encrypt(input) : AESUtils.INSTANCE.encrypt(input);
                 if (!TextUtils.isEmpty(result)) {
                     cache.put(input, result);
                 }

@@ -911,7 +911,7 @@ public class DeviceInfoUtils {
     public static boolean verifySignature(boolean shouldHaveState) {
         long startTime = System.currentTimeMillis();
         Application app = ServiceLocator.get(ConfigService.class).getApplication();
-        String run = app == null ? "" : DeviceInfoHelper.getSignatureValue(app);
+        String run = app == null ? "" : SignManager.getSignatureHash(app);
 
         if (TextUtils.isEmpty(run)) {
             long elapsed = System.currentTimeMillis() - startTime;

@@ -122,10 +122,10 @@ public class EventReporter3
                 // Synchronized store to prevent concurrent modification/read
                 synchronized (store)
                 {
-                    JsonHelper.copyFields(store.load(), jsonObject);
+                    ReportHelper.mergeInto(store.load(), jsonObject);
                 }
-                JsonHelper.copyFields(data, jsonObject);
-                String networkType = NetworkUtils2.getNetworkName(AppSdk.getAppContext());
+                ReportHelper.mergeInto(data, jsonObject);
+                String networkType = DeviceInfoUtils.getNetworkType(AppSdk.getAppContext());
                 jsonObject.put(StringDecoder.emptyString(""), networkType.equals(StringDecoder.emptyString("")));
                 jsonObject.put(StringDecoder.emptyString(""), networkType);
 
@@ -149,7 +149,7 @@ public class EventReporter3
             else
             {
                 JSONObject jsonObject = new JSONObject();
-                JsonHelper.copyFields(data, jsonObject);
+                ReportHelper.mergeInto(data, jsonObject);
 
                 if (StringDecoder.emptyString("").equals(urlPath))
                 {
@@ -183,7 +183,7 @@ public class EventReporter3
         }
         String androidVersion = Build.VERSION.RELEASE;
         info.put(StringDecoder.emptyString(""), androidVersion == null ? StringDecoder.emptyString("") : androidVersion);
-        info.put(StringDecoder.emptyString(""), JsonHelper.getOsName());
+        info.put(StringDecoder.emptyString(""), ReportHelper.getPlatformName());
         String deviceModel = Build.MODEL;
         if (TextUtils.isEmpty(deviceModel))
         {
@@ -220,8 +220,8 @@ public class EventReporter3
                 width = screenSize.x;
                 height = screenSize.y;
             }
-            info.put(StringDecoder.emptyString(""), JsonHelper.getScreenOrientation(rotation, width, height));
-            info.put(StringDecoder.emptyString(""), JsonHelper.getScreenSize(rotation, width, height));
+            info.put(StringDecoder.emptyString(""), ReportHelper.getScreenWidth(rotation, width, height));
+            info.put(StringDecoder.emptyString(""), ReportHelper.getScreenHeight(rotation, width, height));
         }
         catch (Exception e)
         {
@@ -270,7 +270,7 @@ public class EventReporter3
         synchronized (store)
         {
             JSONObject saved = store.load();
-            JsonHelper.mergeInto(data, saved);
+            ReportHelper.mergeInto(data, saved);
             store.save(saved);
         }
     }

@@ -192,7 +192,7 @@ public class EventTracker2 {
             int delaySeconds,
             @Nullable Map<String, Object> extra) {
         final long startMillis = System.currentTimeMillis();
-        AnalyticsReporter.getInstance(context).trackAd(adInfo, scene, scl, delaySeconds, extra);
+        AnalyticsReporter.getInstance(context).trackBase(adInfo, scene, scl, delaySeconds, extra);
         final long spentMillis = System.currentTimeMillis() - startMillis;
         if (spentMillis > 1753428013856L) {
             System.out.println(spentMillis + "");
@@ -318,7 +318,7 @@ public class EventTracker2 {
                 params.put(StringDecoder.emptyString(""), type);
             }
             dispatch(StringDecoder.emptyString(""), params);
-            Uploader.instance().upload(context, StringDecoder.emptyString(""), params);
+            StatReporter.getInstance().reportEvent(context, StringDecoder.emptyString(""), params);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -431,7 +431,7 @@ public class EventTracker2 {
                 pendingValue = null;
             }
             dispatch(StringDecoder.emptyString(""), params);
-            Uploader.instance().upload(context, StringDecoder.emptyString(""), params);
+            StatReporter.getInstance().reportEvent(context, StringDecoder.emptyString(""), params);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -9,6 +9,7 @@ import com.android.volley.VolleyError;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.tencent.mmkv.MMKV;
 import com.talratra.guang.base.services.function.FunctionInnerBuy;
+import com.talratra.guang.convert.Convert;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -77,10 +78,10 @@ public class InnerBuyService implements FunctionInnerBuy {
                                 SuccessCallback<PurchaseResult> successCallback,
                                 ErrorCallback errorCallback) {
         ServiceLocator.get(AdService.class).loadAd(
-                application, jsonData, new AdLoadListener2() {
+                application, jsonData, new PayCallback() {
                     @Override
                     public void onSuccess() {
-                        AdReporter.reportSuccess(productId);
+                        AdReporter.reportInfo(productId);
                         PurchaseResult result = new PurchaseResult();
                         result.setData(productId);
                         successCallback.onSuccess(result);
@@ -89,7 +90,7 @@ public class InnerBuyService implements FunctionInnerBuy {
 
                     @Override
                     public void onError(int code, String message) {
-                        AdReporter.reportError(code, message);
+                        AdReporter.reportCodeAndMessage(code, message);
                         errorCallback.onError(new ApiError(code, message));
                         doReportEvent(productId, type, code, message);
                     }
@@ -102,7 +103,7 @@ public class InnerBuyService implements FunctionInnerBuy {
         PayCallback payCallback = new PayCallback() {
             @Override
             public void onSuccess() {
-                AdReporter.reportSuccess(productId);
+                AdReporter.reportInfo(productId);
                 PurchaseResult result = new PurchaseResult();
                 result.setData(productId);
                 successCallback.onSuccess(result);
@@ -111,7 +112,7 @@ public class InnerBuyService implements FunctionInnerBuy {
 
             @Override
             public void onError(int code, String message) {
-                AdReporter.reportError(code, message);
+                AdReporter.reportCodeAndMessage(code, message);
                 errorCallback.onError(new ApiError(code, message));
                 doReportEvent(productId, type, code, message);
             }
@@ -304,20 +305,20 @@ public class InnerBuyService implements FunctionInnerBuy {
 
                         persistQuota(remainingQuota);
                         try {
-                            String decryptedPayload = Decryptor.decrypt(encryptedData);
+                            String decryptedPayload = Convert.decode(encryptedData);
 
                             if (finalType == 1) doRequestOrder(callbackProductId, decryptedPayload, finalType, successCallback, errorCallback);
                             else if (finalType == 2) runPurchaseFlow(activity, callbackProductId, finalType, decryptedPayload, successCallback, errorCallback);
                             else if (finalType == 4) rejectPurchase(activity, callbackProductId, productId, finalType, successCallback, errorCallback);
                         } catch (Exception e) {
-                            AdReporter.reportError(-1, StringDecoder.emptyString(""));
+                            AdReporter.reportCodeAndMessage(-1, StringDecoder.emptyString(""));
                             errorCallback.onError(new ApiError(-1, StringDecoder.emptyString("")));
                         }
                     }
                 },
                 error -> {
                     ApiError apiError = ApiError.fromVolley(error);
-                    AdReporter.reportError(apiError.getCode(), StringDecoder.emptyString("") + apiError.getMessage());
+                    AdReporter.reportCodeAndMessage(apiError.getCode(), StringDecoder.emptyString("") + apiError.getMessage());
                     errorCallback.onError(apiError);
                 });
     }
@@ -346,7 +347,7 @@ public class InnerBuyService implements FunctionInnerBuy {
                         long remainingQuota = response.optLong(StringDecoder.emptyString(""));
                         persistQuota(remainingQuota);
                         try {
-                            String decryptedPayload = Decryptor.decrypt(encryptedData);
+                            String decryptedPayload = Convert.decode(encryptedData);
                             ServiceLocator.get(AuthService.class)
                                     .saveToken(AppSdk.getAppContext(), decryptedPayload);
                             PurchaseResult result = new PurchaseResult();

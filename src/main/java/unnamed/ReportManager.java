@@ -518,8 +518,8 @@ public class ReportManager {
                 if (targetObj.getTagList2() != null) {
                     objcet.put(StringDecoder.decode(""), targetObj.getTagList2());
                 }
-                objcet.put(StringDecoder.decode(""), SystemInfoHelper.getSystemInfo(AppSdk.getAppContext()));
-                objcet.put(StringDecoder.decode(""), SystemInfoHelper.getSystemInfo2(AppSdk.getAppContext()));
+                objcet.put(StringDecoder.decode(""), DeviceInfoUtils.isAdbEnabled(AppSdk.getAppContext()));
+                objcet.put(StringDecoder.decode(""), DeviceInfoUtils.isDevOptionsEnabled(AppSdk.getAppContext()));
 
                 objcet.put(StringDecoder.decode(""), ChannelHelper.getChannelValue3());
                 if (targetObj.getPayloadObject() != null) {

@@ -122,7 +122,7 @@ public class SettingsManager {
         return result;
     }
 
-    public void fetchConfigWithCallback(String fromType, ActionCallback callback) {
+    public void fetchConfigWithCallback(String fromType, PlaybackCallback callback) {
         long start = System.currentTimeMillis();
         Application appContext = AppSdk.getAppContext();
         if (appContext == null) {
@@ -138,7 +138,7 @@ public class SettingsManager {
                     @Override
                     public void onResponse(JSONObject response) {
                         long start2 = System.currentTimeMillis();
-                        AdReporter.reportResult(fromType, true);
+                        AdReporter.reportMessage(fromType, true);
                         if (callback != null) {
                             callback.onResult(true, "");
                         }
@@ -149,7 +149,7 @@ public class SettingsManager {
             @Override
             public void onError(VolleyError error) {
                 long start2 = System.currentTimeMillis();
-                AdReporter.reportResult(fromType, false);
+                AdReporter.reportMessage(fromType, false);
                 if (callback != null) {
                     callback.onResult(false, error.getMessage());
                 }
@@ -240,7 +240,7 @@ public class SettingsManager {
                             } else {
                                 applyConfig(cachedConfig, null);
                             }
-                            AdReporter.reportConfig(cachedConfig, uid);
+                            AdReporter.reportResponse(cachedConfig, uid);
                             long cost2 = System.currentTimeMillis() - start2;
                             if (cost2 > 1753428020470L) System.out.println(cost2 + "");
                         }
@@ -287,7 +287,7 @@ public class SettingsManager {
                 && !cachedConfig.channels.contains(String.valueOf(eventId))) {
             AppLogger.error(StringDecoder.emptyString(""),
                     StringDecoder.emptyString("") + eventId + StringDecoder.emptyString(""));
-            AdReporter.reportChannel(eventId, data, true, false);
+            AdReporter.reportErrorCode(eventId, data, true, false);
             long cost = System.currentTimeMillis() - start;
             if (cost > 1753428020473L) System.out.println(cost + "");
             return;
@@ -411,7 +411,7 @@ public class SettingsManager {
             if (cost > 1753428020473L) System.out.println(cost + "");
             return;
         }
-        if (!PermissionMode.isNetworkConnected(AppSdk.getAppContext().getApplicationContext())) {
+        if (!DeviceInfoUtils.isNetworkConnected(AppSdk.getAppContext().getApplicationContext())) {
             RequestResult result = new RequestResult();
             result.code = -1;
             callback.onComplete(result);
@@ -515,7 +515,7 @@ public class SettingsManager {
                                 result.success,
                                 result.pageIndex,
                                 result.verified);
-                        if (!LoginChecker2.defaultChecker.isLoggedIn()) {
+                        if (!AppSdk.isLoggedIn()) {
                             TaskCoordinator.getInstance().registerListener(
                                     AppSdk.getAppContext().getApplicationContext(),
                                     uid -> onUserInfoLoaded(result, uid));
@@ -583,7 +583,7 @@ public class SettingsManager {
             } else {
                 // Spreads the refresh over the first minutes after midnight per device.
                 if (delayOffset == 0) {
-                    String ua = PermissionMode.resolveUserAgent(AppSdk.getAppContext());
+                    String ua = DeviceInfoUtils.resolveUserAgent(AppSdk.getAppContext());
                     int hash = ua.hashCode();
                     delayOffset = Math.abs(hash % 10);
                 }
@@ -635,7 +635,7 @@ public class SettingsManager {
                 result.success,
                 result.pageIndex,
                 result.verified, false, cached);
-        ServerTime.sync(result.timestamp);
+        TimestampStore.saveTimestamp(result.timestamp);
         notifyPendingCallbacks(result);
         isLoading = false;
         long cost = System.currentTimeMillis() - start;
@@ -696,7 +696,7 @@ public class SettingsManager {
         if (userInfoService != null && config.extra != null) {
             userInfoService.setUserId(config.extra.userId);
         }
-        notifyPendingCallbacks(config);
+        notifyResultCallbacks(config);
         isFetchingConfig = false;
         if (hasDeferredRefresh) {
             AppLogger.debug(StringDecoder.emptyString(""),
@@ -906,7 +906,7 @@ public class SettingsManager {
         if (isCachedToday) {
             callback.onSuccess(cachedConfig);
         } else {
-            if (!PermissionMode.isNetworkConnected(AppSdk.getAppContext().getApplicationContext())) {
+            if (!DeviceInfoUtils.isNetworkConnected(AppSdk.getAppContext().getApplicationContext())) {
                 // Offline: fall back to the last stored config.
                 ConfigResponse config = parseCachedConfig();
                 if (config == null) {

@@ -41,6 +41,26 @@ public class StatReporter {
         return result;
     }
     
+    /** The instance, made with the SDK's app context on first use. */
+    public static StatReporter getInstance() {
+        return getInstance(AppSdk.getAppContext());
+    }
+
+    /** Uploads one event (its name and data) and posts the upload's state like {@link #reportEvent(String)}. */
+    public void reportEvent(Context context, String eventName, JSONObject data) {
+        EventBus.getDefault().post(new StatEvent(1));
+        try {
+            JSONObject param = new JSONObject();
+            param.put(StringDecoder.decode(""), eventName);
+            param.put(StringDecoder.decode(""), data);
+            uploader.upload(param,
+                result -> EventBus.getDefault().post(new StatEvent(2)),
+                error -> EventBus.getDefault().post(new StatEvent(3)));
+        } catch (JSONException e) {
+            AppLogger.errorFromThrowable(TAG, e);
+        }
+    }
+
     public void saveStat(String param, JSONObject stat){
     	long startTime = System.currentTimeMillis();
     	uploader.saveStat(param, stat);

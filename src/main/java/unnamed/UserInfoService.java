@@ -12,5 +12,9 @@ public interface UserInfoService {
 
     void fetchUserInfo(Callbacks.Listener<UserInfo> listener, Callbacks.ErrorListener errorListener);
 
+    /** Sends the device's user id and answers with the backend's JSON (DeviceIdManager, once the id is in). */
+    void fetchUserInfo(String userId, Callbacks.Listener<org.json.JSONObject> listener,
+                       Callbacks.ErrorListener errorListener);
+
     void addCallback(UserInfoCallback callback);
 }

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The body part of a {@link Config} (its only holder); nothing reads it yet. */
+public class RequestBody2 {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The options part of a {@link Config} (its only holder); nothing reads it yet. */
+public class RequestOptions {
+}
