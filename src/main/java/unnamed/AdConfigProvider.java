@@ -25,6 +25,7 @@ public class AdConfigProvider {
     private String channelCode;
     private AppSdk.StartCallback startCallback;
     private PlaybackCallback deviceIdListener;
+    private AccountService accountService;
     private boolean secureEnabled;
     private boolean deviceIdEnabled;
     private boolean extensionEnabled;
@@ -123,6 +124,11 @@ public class AdConfigProvider {
     /** Told whether the device id came (DeviceIdManager). */
     public PlaybackCallback getAdListener() {
         return deviceIdListener;
+    }
+
+    /** The app's account service that takes in a new SDK config; null when the app gives none (none does here). */
+    public AccountService getAccountService() {
+        return accountService;
     }
 
     private String key(String name) {

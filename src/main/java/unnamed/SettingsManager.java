@@ -53,7 +53,7 @@ public class SettingsManager {
     private boolean isPending;
 
     private int delayOffset;
-    private RemoteConfigFetcher fetcher;
+    private RemoteConfigClient fetcher;
 
     private SettingsManager() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ||
@@ -131,9 +131,9 @@ public class SettingsManager {
             return;
         }
         if (fetcher == null) {
-            fetcher = new RemoteConfigFetcher(appContext);
+            fetcher = RemoteConfigClient.getInstance();
         }
-        fetcher.fetch(fromType,
+        fetcher.postJsonRequest(fromType,
                 new Callbacks.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
