@@ -883,6 +883,15 @@ class ApiClient : BaseEventHandler() {
 
     }
 
+    // Named requests of the video community; their paths are hidden strings like the numbered ones.
+    fun requestVideoList(requestBody: JSONObject, cb: JsonResponseCallback) {
+        sendRequest(StringDecoder.emptyString(""), requestBody, cb)
+    }
+
+    fun requestSourceDetail(requestBody: JSONObject, cb: JsonResponseCallback) {
+        sendRequest(StringDecoder.emptyString(""), requestBody, cb)
+    }
+
     fun sendObjectRequest59(requestBody: JSONObject, cb: JsonResponseCallback) {
         val name = if(UserSettingsManager.isIaaMode) decodedText73 else decodedText25
         RequestBuilder().let {
@@ -934,8 +943,7 @@ class ApiClient : BaseEventHandler() {
         }
     }
 
-    // Named requests: each has its own hidden path, sent over the same request builder as the numbered ones.
-
+    // Named requests of the pay, VIP and user-info pages; their paths are hidden strings like the numbered ones above.
     fun reportPayStart(requestBody: JSONObject, cb: JsonResponseCallback) {
         sendRequest(StringDecoder.emptyString(""), requestBody, cb)
     }
@@ -972,16 +980,25 @@ class ApiClient : BaseEventHandler() {
         sendRequest(StringDecoder.emptyString(""), requestBody, cb)
     }
 
-    fun requestGuestWallpaperList(cb: JsonResponseCallback) {
+    fun updateAge(requestBody: JSONObject, cb: JsonResponseCallback) {
+        sendRequest(StringDecoder.emptyString(""), requestBody, cb)
+    }
+
+    fun updateGender(requestBody: JSONObject, cb: JsonResponseCallback) {
+        sendRequest(StringDecoder.emptyString(""), requestBody, cb)
+    }
+
+    fun requestUnlockList(cb: JsonResponseCallback) {
         sendRequest(StringDecoder.emptyString(""), null, cb)
     }
 
-    fun requestVideoList(requestBody: JSONObject, cb: JsonResponseCallback) {
-        sendRequest(StringDecoder.emptyString(""), requestBody, cb)
+    fun fetchBannerLamps(cb: JsonResponseCallback) {
+        sendRequest(StringDecoder.emptyString(""), null, cb)
     }
 
-    fun requestSourceDetail(requestBody: JSONObject, cb: JsonResponseCallback) {
-        sendRequest(StringDecoder.emptyString(""), requestBody, cb)
+    // Named requests of the guest list and the operation pushes; hidden paths like the others.
+    fun requestGuestWallpaperList(cb: JsonResponseCallback) {
+        sendRequest(StringDecoder.emptyString(""), null, cb)
     }
 
     // The operation (timed push) config; the body names which kind (new wallpapers, time widgets, icon time widgets).

@@ -15,6 +15,9 @@ object DialogHelper {
         private var dismissOnBackPressed = true
         private var dismissOnTouchOutside = true
         private var hasShadowBg = true
+        private var shadowBgColor: Int? = null
+        private var hasStatusBar = true
+        private var enableDrag = true
         private var animation: PopupAnimation? = null
         private var popupView: BasePopupView? = null
         private var destroyOnDismiss = false
@@ -31,8 +34,20 @@ object DialogHelper {
         fun setDismissOnBackPressed(dismiss: Boolean) = dismissOnBackPressed(dismiss)
         fun hasShadowBg(shadow: Boolean) = apply { hasShadowBg = shadow }
         fun setDimBehind(shadow: Boolean) = hasShadowBg(shadow)
+        fun withBackgroundColor(color: Int) = apply { shadowBgColor = color }
+        /** 弹窗位置：弹窗按它自己的类型（居中、底部、全屏）摆放，这里的值不改变它。 */
+        fun setPopupGravity(gravity: Int) = this
+        fun setStyle(style: Int) = setPopupGravity(style)
+        /** 引导弹窗带的显示选项（都取默认值，不改构建器）。 */
+        fun withOptions(options: AdDisplayOptions) = this
         fun setAnimation(popupAnimation: PopupAnimation) = apply { animation = popupAnimation }
         fun setPopupAnimation(popupAnimation: PopupAnimation) = setAnimation(popupAnimation)
+        /** 全屏时弹窗盖住状态栏。 */
+        fun setFullScreen(fullScreen: Boolean) = apply { hasStatusBar = !fullScreen }
+        /** 底部弹窗能否下拉关闭。 */
+        fun enableDrag(enable: Boolean) = apply { enableDrag = enable }
+        /** XPopup 的弹窗自身没有标题栏，无可隐藏。 */
+        fun setShowTitle(showTitle: Boolean) = this
 
         fun setDialog(view: BasePopupView) = apply { popupView = view }
         fun asCustom(view: BasePopupView) = setDialog(view)
@@ -50,9 +65,6 @@ object DialogHelper {
 
         /** 关闭后释放弹窗（再显示要新建）。 */
         fun isDestroyOnDismiss(destroy: Boolean) = apply { destroyOnDismiss = destroy }
-        /** XPopup 的弹窗样式/位置参数；这里的 XPopup 替身按弹窗类型（居中、底部、全屏）自己摆放内容，无可设之处。 */
-        fun setStyle(style: Int) = this
-        fun setPopupGravity(gravity: Int) = setStyle(gravity)
 
         /** 显示设好的弹窗并返回它；没设弹窗时返回 null。 */
         fun show(): BasePopupView? {
@@ -61,7 +73,10 @@ object DialogHelper {
                 .dismissOnBackPressed(dismissOnBackPressed)
                 .dismissOnTouchOutside(dismissOnTouchOutside)
                 .hasShadowBg(hasShadowBg)
+                .hasStatusBar(hasStatusBar)
+                .enableDrag(enableDrag)
             animation?.let { builder.popupAnimation(it) }
+            shadowBgColor?.let { builder.shadowBgColor(it) }
             builder.isDestroyOnDismiss(destroyOnDismiss)
             return builder.asCustom(view).show()
         }
