@@ -995,4 +995,18 @@ class ApiClient : BaseEventHandler() {
     fun fetchBannerLamps(cb: JsonResponseCallback) {
         sendRequest(StringDecoder.emptyString(""), null, cb)
     }
+
+    // Named requests of the guest list and the operation pushes; hidden paths like the others.
+    fun requestGuestWallpaperList(cb: JsonResponseCallback) {
+        sendRequest(StringDecoder.emptyString(""), null, cb)
+    }
+
+    // The operation (timed push) config; the body names which kind (new wallpapers, time widgets, icon time widgets).
+    fun sendObjectRequest(requestBody: JSONObject, cb: JsonResponseCallback) {
+        sendRequest(StringDecoder.emptyString(""), requestBody, cb)
+    }
+
+    fun requestDailyRecommendation(cb: JsonResponseCallback) {
+        sendRequest(StringDecoder.emptyString(""), null, cb)
+    }
 }
