@@ -8,7 +8,10 @@ import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.talratra.guang.pack.view.RoundImageView;
 import com.talratra.guang.pack.view.banner_render.ImageStyle;
 import com.talratra.guang.pack.view.banner_render.VideoMode;
@@ -173,7 +176,7 @@ public class BannerRenderer extends BaseBannerRender {
         // 视频处理逻辑
         View view = adData.getAdView();
         if (view != null) {
-            ViewUtils.removeFromParent(view);
+            ScreenUtils2.removeViewFromParent(view);
             container.addView(view, -1, -1);
             if (videoMode == 0) {
                 adjustHeight(view);
@@ -203,7 +206,7 @@ public class BannerRenderer extends BaseBannerRender {
         AppLogger.info(TAG, StringDecoder.decode("") + imageUrl);
 
         // 加载图片
-        submitRequest(new SimpleImageLoadingCallback() {
+        submitRequest(new SimpleImageLoadingListener() {
             @Override
             public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
                 long callbackStart = System.currentTimeMillis();
@@ -461,7 +464,7 @@ public class BannerRenderer extends BaseBannerRender {
         }
     }
 
-    private void loadImage(SimpleImageLoadingCallback imageLoadingListener) {
+    private void loadImage(SimpleImageLoadingListener imageLoadingListener) {
         long startTime = System.currentTimeMillis();
         
         renderCount++; // 渲染计数增加
@@ -488,11 +491,11 @@ public class BannerRenderer extends BaseBannerRender {
         }
     }
 
-    private void submitRequest(ImageLoadingCallback imageLoadingListener) {
+    private void submitRequest(ImageLoadingListener imageLoadingListener) {
         long startTime = System.currentTimeMillis();
         
         if (!TextUtils.isEmpty(imageUrl)) {
-            ImageLoaderProxy.getInstance().loadImage(imageUrl, DisplayOptionsProvider.getDefaultOptions(), imageLoadingListener);
+            ImageLoader.getInstance().loadImage(imageUrl, DisplayOptionsProvider.getDefaultOptions(), imageLoadingListener);
         }
 
         long executionTime = System.currentTimeMillis() - startTime;
@@ -513,7 +516,7 @@ public class BannerRenderer extends BaseBannerRender {
         return result;
     }
 
-    public static void startImageLoad(BannerRenderer banner, SimpleImageLoadingCallback imageLoadingListener) {
+    public static void startImageLoad(BannerRenderer banner, SimpleImageLoadingListener imageLoadingListener) {
         long startTime = System.currentTimeMillis();
 
         banner.loadImage(imageLoadingListener); // 静态调用实例方法

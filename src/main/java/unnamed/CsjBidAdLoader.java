@@ -168,7 +168,7 @@ public abstract class CsjBidAdLoader extends AdPrioritizedLoader {
             return;
         }
         long priceInCents = getBidInfo() == null || getBidInfo().getPrice() == null || getBidInfo().getPrice() <= 0 ? 0 : BigDecimal.valueOf(getBidInfo().getPrice()).multiply(BigDecimal.valueOf(100.0)).intValue();
-        BidRequestManager.getInstance().requestBid(requestPayload, posId, codeId, timeoutMs, getRequestType(), priceInCents, new BidCallback() {
+        BidRequestManager.getInstance().requestBid(requestPayload, positionId, codeId, timeoutMs, getRequestType(), priceInCents, new BidCallback() {
             @Override
             public void onSuccess(Object data) {
                 dispatchResponse((CSJS2SBiddingBean.Resp) data);
@@ -294,16 +294,16 @@ public abstract class CsjBidAdLoader extends AdPrioritizedLoader {
         }
         Object reasonValue = extras.get(StringDecoder.emptyString(""));
         if (reasonValue instanceof String) {
-            sessionState.setReason((String) reasonValue);
+            stats.setReason((String) reasonValue);
         }
         Object legacyKeyValue = extras.get(StringDecoder.emptyString(""));
         if (legacyKeyValue instanceof String) {
-            sessionState.setLegacyKey((String) legacyKeyValue);
+            stats.setLegacyKey((String) legacyKeyValue);
         }
     }
 
     public TTAdNative createAdNative2() {
-        return TTAdSdk.getAdManager().createAdNative(adContext);
+        return TTAdSdk.getAdManager().createAdNative(context);
     }
 
     @Override
@@ -320,22 +320,22 @@ public abstract class CsjBidAdLoader extends AdPrioritizedLoader {
         } catch (Throwable ignored) {
             AppLogger.error(null, StringDecoder.emptyString(""));
             if (getExtraData() != null) {
-                sessionState.setPrefix(getExtraData().getClass().getName());
+                stats.setPrefix(getExtraData().getClass().getName());
             }
         } finally {
             if (jsonObject != null) {
-                sessionState.setNote(jsonObject.optString(StringDecoder.emptyString(""), null));
-                sessionState.setCode(jsonObject.optString(StringDecoder.emptyString(""), null));
-                sessionState.setPayload(jsonObject.optString(StringDecoder.emptyString(""), null));
-                sessionState.setContentType(jsonObject.optString(StringDecoder.emptyString(""), null));
-                sessionState.setHint2(jsonObject.optString(StringDecoder.emptyString(""), null));
+                stats.setNote(jsonObject.optString(StringDecoder.emptyString(""), null));
+                stats.setCode(jsonObject.optString(StringDecoder.emptyString(""), null));
+                stats.setPayload(jsonObject.optString(StringDecoder.emptyString(""), null));
+                stats.setContentType(jsonObject.optString(StringDecoder.emptyString(""), null));
+                stats.setHint2(jsonObject.optString(StringDecoder.emptyString(""), null));
             }
-            if (object != null && TextUtils.isEmpty(sessionState.getCategory())) {
-                sessionState.setCode(sessionState.getSummary3());
+            if (object != null && TextUtils.isEmpty(stats.getCategory())) {
+                stats.setCode(stats.getSummary3());
             }
         }
         try {
-            sessionState.setUserId(TTAdSdk.getAdManager().getPluginVersion());
+            stats.setUserId(TTAdSdk.getAdManager().getPluginVersion());
         } catch (Throwable igone) {
 
         }
@@ -358,7 +358,7 @@ public abstract class CsjBidAdLoader extends AdPrioritizedLoader {
                 JSONObject jsonObject = new JSONObject(v);
                 String providedToken = jsonObject.optString(StringDecoder.emptyString(""));
                 if (!TextUtils.isEmpty(providedToken)) {
-                    sessionState.setCode(providedToken);
+                    stats.setCode(providedToken);
                     return;
                 }
             } catch (JSONException ignore) {
@@ -375,7 +375,7 @@ public abstract class CsjBidAdLoader extends AdPrioritizedLoader {
                     if (jsonObject2 != null) {
                         String providedToken = jsonObject2.optString(StringDecoder.emptyString(""));
                         if (!TextUtils.isEmpty(providedToken)) {
-                            sessionState.setCode(providedToken);
+                            stats.setCode(providedToken);
                             return;
                         }
                     }
@@ -387,7 +387,7 @@ public abstract class CsjBidAdLoader extends AdPrioritizedLoader {
         try {
             String token = extra.optString(StringDecoder.emptyString(""));
             if (!TextUtils.isEmpty(token)) {
-                sessionState.setCode(token);
+                stats.setCode(token);
             }
         } catch (Exception ignore) {
 

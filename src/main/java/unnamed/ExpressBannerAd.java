@@ -173,8 +173,8 @@ public class ExpressBannerAd extends CsjBidAdLoader {
         long start = System.currentTimeMillis();
         // 按容器可用宽度换算为dp，无法计算时默认320
         int width = 320;
-        if (adContainer != null && adContainer.getContainerView() != null) {
-            ViewGroup container = adContainer.getContainerView();
+        if (this.container != null && this.container.getContainerView() != null) {
+            ViewGroup container = this.container.getContainerView();
             int px = container.getWidth() - container.getPaddingStart() - container.getPaddingEnd();
             width = px > 0 ? DensityUtil.pxToDp(px) : 320;
         }
@@ -235,7 +235,7 @@ public class ExpressBannerAd extends CsjBidAdLoader {
         // 广告存在且其视图尚未被添加
         if (expressAd != null && expressAd.getExpressAdView().getParent() == null) {
             // 判断广告的容器是不是存在
-            if (adContainer != null && adContainer.getContainerView() != null) {
+            if (this.container != null && this.container.getContainerView() != null) {
                 expressAd.setDownloadListener(new AdDownloadListener(this));
                 expressAd.setExpressInteractionListener(interactionListener);
                 expressAd.setDislikeCallback(activity, new TTAdDislike.DislikeInteractionCallback() {
@@ -279,7 +279,7 @@ public class ExpressBannerAd extends CsjBidAdLoader {
                 });
 
                 // 将广告视图加入容器
-                adContainer.getContainerView().addView(expressAd.getExpressAdView());
+                this.container.getContainerView().addView(expressAd.getExpressAdView());
             }
         }
         long elapsed = System.currentTimeMillis() - start;
@@ -292,7 +292,7 @@ public class ExpressBannerAd extends CsjBidAdLoader {
     public void destroy() {
         long start = System.currentTimeMillis();
         super.destroy();
-        AppLogger.info(tag, StringDecoder.decode(""));
+        AppLogger.info(logTag, StringDecoder.decode(""));
 
         if (expressAd != null) {
             expressAd.destroy();
@@ -307,7 +307,7 @@ public class ExpressBannerAd extends CsjBidAdLoader {
 
     public static String getClickTag(ExpressBannerAd bannerAd) {
         long start = System.currentTimeMillis();
-        String tag = bannerAd.tag;
+        String tag = bannerAd.logTag;
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1753428015310L) {
             System.out.println(elapsed + "");
@@ -315,9 +315,9 @@ public class ExpressBannerAd extends CsjBidAdLoader {
         return tag;
     }
 
-    public static AdCallback2 getAdCallback(ExpressBannerAd bannerAd) {
+    public static AdListener2 getAdCallback(ExpressBannerAd bannerAd) {
         long start = System.currentTimeMillis();
-        AdCallback2 callback = bannerAd.callback;
+        AdListener2 callback = bannerAd.callback;
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1753428015310L) {
             System.out.println(elapsed + "");
@@ -327,7 +327,7 @@ public class ExpressBannerAd extends CsjBidAdLoader {
 
     public static String getShowTag(ExpressBannerAd bannerAd) {
         long start = System.currentTimeMillis();
-        String tag = bannerAd.tag;
+        String tag = bannerAd.logTag;
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1753428015310L) {
             System.out.println(elapsed + "");
@@ -335,9 +335,9 @@ public class ExpressBannerAd extends CsjBidAdLoader {
         return tag;
     }
 
-    public static AdCallback2 getLoadCallback(ExpressBannerAd bannerAd) {
+    public static AdListener2 getLoadCallback(ExpressBannerAd bannerAd) {
         long start = System.currentTimeMillis();
-        AdCallback2 callback = bannerAd.callback;
+        AdListener2 callback = bannerAd.callback;
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1753428015310L) {
             System.out.println(elapsed + "");
@@ -345,9 +345,9 @@ public class ExpressBannerAd extends CsjBidAdLoader {
         return callback;
     }
 
-    public static AdCallback2 getDismissCallback(ExpressBannerAd bannerAd) {
+    public static AdListener2 getDismissCallback(ExpressBannerAd bannerAd) {
         long start = System.currentTimeMillis();
-        AdCallback2 callback = bannerAd.callback;
+        AdListener2 callback = bannerAd.callback;
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1753428015310L) {
             System.out.println(elapsed + "");
@@ -355,9 +355,9 @@ public class ExpressBannerAd extends CsjBidAdLoader {
         return callback;
     }
 
-    public static AdCallback2 getShowCallback(ExpressBannerAd bannerAd) {
+    public static AdListener2 getShowCallback(ExpressBannerAd bannerAd) {
         long start = System.currentTimeMillis();
-        AdCallback2 callback = bannerAd.callback;
+        AdListener2 callback = bannerAd.callback;
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1753428015310L) {
             System.out.println(elapsed + "");
@@ -365,9 +365,9 @@ public class ExpressBannerAd extends CsjBidAdLoader {
         return callback;
     }
 
-    public static AdCallback2 getRenderCallback(ExpressBannerAd bannerAd) {
+    public static AdListener2 getRenderCallback(ExpressBannerAd bannerAd) {
         long start = System.currentTimeMillis();
-        AdCallback2 callback = bannerAd.callback;
+        AdListener2 callback = bannerAd.callback;
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1753428015310L) {
             System.out.println(elapsed + "");
@@ -377,7 +377,7 @@ public class ExpressBannerAd extends CsjBidAdLoader {
 
     public static String getDislikeTag(ExpressBannerAd bannerAd) {
         long start = System.currentTimeMillis();
-        String tag = bannerAd.tag;
+        String tag = bannerAd.logTag;
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1753428015310L) {
             System.out.println(elapsed + "");
@@ -397,7 +397,7 @@ public class ExpressBannerAd extends CsjBidAdLoader {
 
     public static String getDislikeShowTag(ExpressBannerAd bannerAd) {
         long start = System.currentTimeMillis();
-        String tag = bannerAd.tag;
+        String tag = bannerAd.logTag;
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1753428015310L) {
             System.out.println(elapsed + "");
@@ -407,7 +407,7 @@ public class ExpressBannerAd extends CsjBidAdLoader {
 
     public static String getShowCountTag(ExpressBannerAd bannerAd) {
         long start = System.currentTimeMillis();
-        String tag = bannerAd.tag;
+        String tag = bannerAd.logTag;
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1753428015310L) {
             System.out.println(elapsed + "");
@@ -465,7 +465,7 @@ public class ExpressBannerAd extends CsjBidAdLoader {
 
     public static String getBannerTag(ExpressBannerAd bannerAd) {
         long start = System.currentTimeMillis();
-        String tag = bannerAd.tag;
+        String tag = bannerAd.logTag;
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1753428015309L) {
             System.out.println(elapsed + "");
@@ -473,9 +473,9 @@ public class ExpressBannerAd extends CsjBidAdLoader {
         return tag;
     }
 
-    public static AdCallback2 getExposeCallback(ExpressBannerAd bannerAd) {
+    public static AdListener2 getExposeCallback(ExpressBannerAd bannerAd) {
         long start = System.currentTimeMillis();
-        AdCallback2 callback = bannerAd.callback;
+        AdListener2 callback = bannerAd.callback;
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1753428015310L) {
             System.out.println(elapsed + "");
@@ -503,9 +503,9 @@ public class ExpressBannerAd extends CsjBidAdLoader {
         return counter;
     }
 
-    public static AdCallback2 getClickCallback(ExpressBannerAd bannerAd) {
+    public static AdListener2 getClickCallback(ExpressBannerAd bannerAd) {
         long start = System.currentTimeMillis();
-        AdCallback2 callback = bannerAd.callback;
+        AdListener2 callback = bannerAd.callback;
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1753428015310L) {
             System.out.println(elapsed + "");
@@ -515,7 +515,7 @@ public class ExpressBannerAd extends CsjBidAdLoader {
 
     public static String getCountTag(ExpressBannerAd bannerAd) {
         long start = System.currentTimeMillis();
-        String tag = bannerAd.tag;
+        String tag = bannerAd.logTag;
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1753428015310L) {
             System.out.println(elapsed + "");
@@ -525,7 +525,7 @@ public class ExpressBannerAd extends CsjBidAdLoader {
 
     public static String getLoadCountTag(ExpressBannerAd bannerAd) {
         long start = System.currentTimeMillis();
-        String tag = bannerAd.tag;
+        String tag = bannerAd.logTag;
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1753428015310L) {
             System.out.println(elapsed + "");
@@ -535,16 +535,16 @@ public class ExpressBannerAd extends CsjBidAdLoader {
 
     public static void reportError(ExpressBannerAd bannerAd, String message) {
         long start = System.currentTimeMillis();
-        bannerAd.handleError(message);
+        bannerAd.reportError(message);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1753428015309L) {
             System.out.println(elapsed + "");
         }
     }
 
-    public static AdCallback2 getCloseCallback(ExpressBannerAd bannerAd) {
+    public static AdListener2 getCloseCallback(ExpressBannerAd bannerAd) {
         long start = System.currentTimeMillis();
-        AdCallback2 callback = bannerAd.callback;
+        AdListener2 callback = bannerAd.callback;
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1753428015310L) {
             System.out.println(elapsed + "");
@@ -554,7 +554,7 @@ public class ExpressBannerAd extends CsjBidAdLoader {
 
     public static String getDislikeCancelTag(ExpressBannerAd bannerAd) {
         long start = System.currentTimeMillis();
-        String tag = bannerAd.tag;
+        String tag = bannerAd.logTag;
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1753428015310L) {
             System.out.println(elapsed + "");
@@ -574,7 +574,7 @@ public class ExpressBannerAd extends CsjBidAdLoader {
 
     public static String getRenderFailTag(ExpressBannerAd bannerAd) {
         long start = System.currentTimeMillis();
-        String tag = bannerAd.tag;
+        String tag = bannerAd.logTag;
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1753428015310L) {
             System.out.println(elapsed + "");
@@ -584,7 +584,7 @@ public class ExpressBannerAd extends CsjBidAdLoader {
 
     public static String getRenderSuccessTag(ExpressBannerAd bannerAd) {
         long start = System.currentTimeMillis();
-        String tag = bannerAd.tag;
+        String tag = bannerAd.logTag;
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1753428015310L) {
             System.out.println(elapsed + "");

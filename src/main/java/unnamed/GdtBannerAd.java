@@ -26,9 +26,9 @@ public class GdtBannerAd extends RewardVideoBidSource {
         super(context, request, configItem, callback, container, groupId);
     }
 
-    public static AdCallback2 getAdInfo(GdtBannerAd ad) {
+    public static AdListener2 getAdInfo(GdtBannerAd ad) {
         long startTime = System.currentTimeMillis();
-        AdCallback2 callback = ad.adCallback;
+        AdListener2 callback = ad.callback;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1753428022798L) {
             System.out.println(elapsed + "");
@@ -66,9 +66,9 @@ public class GdtBannerAd extends RewardVideoBidSource {
         return count;
     }
 
-    public static AdCallback2 getAdConfig(GdtBannerAd ad) {
+    public static AdListener2 getAdConfig(GdtBannerAd ad) {
         long startTime = System.currentTimeMillis();
-        AdCallback2 callback = ad.adCallback;
+        AdListener2 callback = ad.callback;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1753428022798L) {
             System.out.println(elapsed + "");
@@ -76,9 +76,9 @@ public class GdtBannerAd extends RewardVideoBidSource {
         return callback;
     }
 
-    public static AdCallback2 getAdSlotData(GdtBannerAd ad) {
+    public static AdListener2 getAdSlotData(GdtBannerAd ad) {
         long startTime = System.currentTimeMillis();
-        AdCallback2 callback = ad.adCallback;
+        AdListener2 callback = ad.callback;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1753428022798L) {
             System.out.println(elapsed + "");
@@ -88,16 +88,16 @@ public class GdtBannerAd extends RewardVideoBidSource {
 
     public static void reportMessage(GdtBannerAd ad, String message) {
         long startTime = System.currentTimeMillis();
-        ad.updateStatus(message);
+        ad.reportError(message);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1753428022798L) {
             System.out.println(elapsed + "");
         }
     }
 
-    public static AdCallback2 getAdMeta(GdtBannerAd ad) {
+    public static AdListener2 getAdMeta(GdtBannerAd ad) {
         long startTime = System.currentTimeMillis();
-        AdCallback2 callback = ad.adCallback;
+        AdListener2 callback = ad.callback;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1753428022798L) {
             System.out.println(elapsed + "");
@@ -105,9 +105,9 @@ public class GdtBannerAd extends RewardVideoBidSource {
         return callback;
     }
 
-    public static AdCallback2 getAdRecord(GdtBannerAd ad) {
+    public static AdListener2 getAdRecord(GdtBannerAd ad) {
         long startTime = System.currentTimeMillis();
-        AdCallback2 callback = ad.adCallback;
+        AdListener2 callback = ad.callback;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1753428022798L) {
             System.out.println(elapsed + "");
@@ -125,9 +125,9 @@ public class GdtBannerAd extends RewardVideoBidSource {
         return view;
     }
 
-    public static AdCallback2 getAdDetail(GdtBannerAd ad) {
+    public static AdListener2 getAdDetail(GdtBannerAd ad) {
         long startTime = System.currentTimeMillis();
-        AdCallback2 callback = ad.adCallback;
+        AdListener2 callback = ad.callback;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1753428022798L) {
             System.out.println(elapsed + "");
@@ -137,7 +137,7 @@ public class GdtBannerAd extends RewardVideoBidSource {
 
     public static void resetState(GdtBannerAd ad) {
         long startTime = System.currentTimeMillis();
-        ad.prepareFallback();
+        ad.resetState();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1753428022798L) {
             System.out.println(elapsed + "");
@@ -164,9 +164,9 @@ public class GdtBannerAd extends RewardVideoBidSource {
         return tag;
     }
 
-    public static AdCallback2 getAdHolder(GdtBannerAd ad) {
+    public static AdListener2 getAdHolder(GdtBannerAd ad) {
         long startTime = System.currentTimeMillis();
-        AdCallback2 callback = ad.adCallback;
+        AdListener2 callback = ad.callback;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1753428022798L) {
             System.out.println(elapsed + "");
@@ -204,9 +204,9 @@ public class GdtBannerAd extends RewardVideoBidSource {
         return count;
     }
 
-    public static AdCallback2 getAdListener(GdtBannerAd ad) {
+    public static AdListener2 getAdListener(GdtBannerAd ad) {
         long startTime = System.currentTimeMillis();
-        AdCallback2 callback = ad.adCallback;
+        AdListener2 callback = ad.callback;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1753428022798L) {
             System.out.println(elapsed + "");
@@ -239,9 +239,9 @@ public class GdtBannerAd extends RewardVideoBidSource {
     public void showBanner(Activity activity) {
         long startTime = System.currentTimeMillis();
         if (bannerView != null) {
-            if (adContainer != null && adContainer.getContainerView() != null && bannerView.getParent() == null) {
-                adContainer.getContainerView().addView(bannerView);
-                ViewAttachHelper.attachView(adContainer.getContainerView(), bannerView, this::destroy);
+            if (container != null && container.getContainerView() != null && bannerView.getParent() == null) {
+                container.getContainerView().addView(bannerView);
+                ViewAttachHelper.attachView(container.getContainerView(), bannerView, this::destroy);
             }
         }
         long elapsed = System.currentTimeMillis() - startTime;
@@ -256,10 +256,10 @@ public class GdtBannerAd extends RewardVideoBidSource {
         if (getActivity() == null) {
             final String ecpmInfo = StringDecoder.emptyString("");
             AppLogger.info(logTag, ecpmInfo);
-            prepareFallback();
-            updateStatus(ecpmInfo);
+            resetState();
+            reportError(ecpmInfo);
             if (AppSdk.getAppConfig().isToastEnabled()) {
-                Toast.makeText(context, StringDecoder.emptyString("") + tipPrefix + " " + ecpmInfo, Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, StringDecoder.emptyString("") + adLabel + " " + ecpmInfo, Toast.LENGTH_SHORT).show();
             }
 
             long elapsed = System.currentTimeMillis() - startTime;
@@ -377,9 +377,9 @@ public class GdtBannerAd extends RewardVideoBidSource {
         };
         Activity activity = getActivity();
         if (TextUtils.isEmpty(extraPosId)) {
-            bannerView = new UnifiedBannerView(activity, posId, bannerADListener);
+            bannerView = new UnifiedBannerView(activity, codeId, bannerADListener);
         } else {
-            bannerView = new UnifiedBannerView(activity, posId, bannerADListener, null, extraPosId);
+            bannerView = new UnifiedBannerView(activity, codeId, bannerADListener, null, extraPosId);
         }
         if (AppSdk.getAppConfig() != null) {
             int interval = AppSdk.getAppConfig().getRefreshInterval();
@@ -401,7 +401,7 @@ public class GdtBannerAd extends RewardVideoBidSource {
     public void onBidResult(String title, int price) {
         long startTime = System.currentTimeMillis();
         if (bannerView != null) {
-            AppLogger.debug(logTag, StringDecoder.emptyString("") + getAdContainer().getContainerView() + StringDecoder.emptyString("") + posId + StringDecoder.emptyString("") + title + StringDecoder.emptyString("") + price);
+            AppLogger.debug(logTag, StringDecoder.emptyString("") + getAdContainer().getContainerView() + StringDecoder.emptyString("") + codeId + StringDecoder.emptyString("") + title + StringDecoder.emptyString("") + price);
             bannerView.sendLossNotification(price, 1, title);
         }
 

@@ -57,11 +57,11 @@ public class GdtFullScreenVideoAd extends RewardVideoBidSource {
     public void loadAd() {
         if (getActivity() == null) {
             String errorMsg = StringDecoder.decode("");
-            AppLogger.info(TAG_PREFIX, errorMsg);
-            notifyLoadFailed();
-            notifyError(errorMsg);
+            AppLogger.info(logTag, errorMsg);
+            resetState();
+            reportError(errorMsg);
             if (AppSdk.getAppConfig().isDebugFlag()) {
-                Toast.makeText(appContext, StringDecoder.decode("") + TAG_NAME + " " + errorMsg, Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, StringDecoder.decode("") + adLabel + " " + errorMsg, Toast.LENGTH_SHORT).show();
             }
             return;
         }
@@ -72,9 +72,9 @@ public class GdtFullScreenVideoAd extends RewardVideoBidSource {
                         AppLogger.info(null, StringDecoder.decode(""));
                         setEcpmInfo(unifiedAd.getECPM(), unifiedAd.getECPMLevel());
                         setCustomExtras(unifiedAd.getExtraInfo());
-                        adLoaded = true;
-                        if (adCallback != null) {
-                            adCallback.onAdLoaded();
+                        loadSucceeded = true;
+                        if (callback != null) {
+                            callback.onAdLoaded();
                         }
                         unifiedAd.setMediaListener(
                                 new UnifiedInterstitialMediaListener() {
@@ -106,8 +106,8 @@ public class GdtFullScreenVideoAd extends RewardVideoBidSource {
                                     @Override
                                     public void onVideoComplete() {
                                         AppLogger.info(null, StringDecoder.decode(""));
-                                        if (adCallback != null) {
-                                            adCallback.onVideoComplete();
+                                        if (callback != null) {
+                                            callback.onVideoComplete();
                                         }
                                     }
 
@@ -142,8 +142,8 @@ public class GdtFullScreenVideoAd extends RewardVideoBidSource {
                         reportBidEvent("", 0, 3);
                         AppLogger.info(null, StringDecoder.decode("") + adError.getErrorMsg());
 
-                        notifyLoadFailed();
-                        notifyError(adError.getErrorCode() + StringDecoder.decode("") + adError.getErrorMsg());
+                        resetState();
+                        reportError(adError.getErrorCode() + StringDecoder.decode("") + adError.getErrorMsg());
                     }
 
                     @Override
@@ -154,16 +154,16 @@ public class GdtFullScreenVideoAd extends RewardVideoBidSource {
                     @Override
                     public void onADExposure() {
                         AppLogger.info(null, StringDecoder.decode(""));
-                        if (adCallback != null) {
-                            adCallback.onAdExposure();
+                        if (callback != null) {
+                            callback.onAdExposure();
                         }
                     }
 
                     @Override
                     public void onADClicked() {
                         AppLogger.info(null, StringDecoder.decode(""));
-                        if (adCallback != null) {
-                            adCallback.onAdClicked();
+                        if (callback != null) {
+                            callback.onAdClicked();
                         }
                     }
 
@@ -174,9 +174,9 @@ public class GdtFullScreenVideoAd extends RewardVideoBidSource {
                     @Override
                     public void onADClosed() {
                         AppLogger.info(null, StringDecoder.decode(""));
-                        if (adCallback != null) {
-                            adCallback.onAdClosed2();
-                            adCallback.onAdClosed();
+                        if (callback != null) {
+                            callback.onAdClosed2();
+                            callback.onAdClosed();
                         }
                     }
 
@@ -193,11 +193,11 @@ public class GdtFullScreenVideoAd extends RewardVideoBidSource {
         Activity activity = getActivity();
         if (TextUtils.isEmpty(posIdExtra)) {
             unifiedAd = new UnifiedInterstitialAD(
-                    activity, posId, adListener
+                    activity, codeId, adListener
             );
         } else {
             unifiedAd = new UnifiedInterstitialAD(
-                    activity, posId, adListener, null, posIdExtra
+                    activity, codeId, adListener, null, posIdExtra
             );
         }
         applyVideoOption();
@@ -221,8 +221,8 @@ public class GdtFullScreenVideoAd extends RewardVideoBidSource {
     @Override
     public void onBidResult(String seccId, int bidPrice) {
         if (unifiedAd != null) {
-            AppLogger.debug(TAG_PREFIX, StringDecoder.decode("") + getSourceInfo().getBidSourceName()
-                    + StringDecoder.decode("") + posId + StringDecoder.decode("") + seccId
+            AppLogger.debug(logTag, StringDecoder.decode("") + getSourceInfo().getBidSourceName()
+                    + StringDecoder.decode("") + codeId + StringDecoder.decode("") + seccId
                     + StringDecoder.decode("") + bidPrice);
             unifiedAd.sendLossNotification(bidPrice, 1, seccId);
         }

@@ -55,12 +55,12 @@ public class GdtInterstitialAd extends RewardVideoBidSource {
         if (getActivity() == null) {
 
             String msg = StringDecoder.decode("");
-            AppLogger.info(tag, msg);
+            AppLogger.info(logTag, msg);
             resetState();
-            notifyLoadError(msg);
+            reportError(msg);
 
             if (AppSdk.getAppConfig().isDebugEnabled()) {
-                Toast.makeText(context, StringDecoder.decode("") + toastTitle + " " + msg, Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, StringDecoder.decode("") + adLabel + " " + msg, Toast.LENGTH_SHORT).show();
             }
             return;
         }
@@ -73,10 +73,10 @@ public class GdtInterstitialAd extends RewardVideoBidSource {
                 onEcpmReceived(interstitialAd.getECPM(), interstitialAd.getECPMLevel());
                 setCustomExtras(interstitialAd.getExtraInfo());
 
-                loaded = true;
+                loadSucceeded = true;
 
-                if (adCallback != null) {
-                    adCallback.onAdLoaded();
+                if (adListener != null) {
+                    adListener.onAdLoaded();
                 }
 
                 // 设置视频监听回调
@@ -109,9 +109,9 @@ public class GdtInterstitialAd extends RewardVideoBidSource {
                     @Override
                     public void onVideoComplete() {
                         AppLogger.info(null, StringDecoder.decode(""));
-                        if (adCallback != null) {
+                        if (adListener != null) {
 
-                            adCallback.onVideoComplete();
+                            adListener.onVideoComplete();
                         }
                     }
 
@@ -145,7 +145,7 @@ public class GdtInterstitialAd extends RewardVideoBidSource {
                 AppLogger.info(null, StringDecoder.decode("") + adError.getErrorMsg());
 
                 resetState();
-                notifyLoadError(adError.getErrorCode() + StringDecoder.decode("") + adError.getErrorMsg());
+                reportError(adError.getErrorCode() + StringDecoder.decode("") + adError.getErrorMsg());
             }
 
             @Override
@@ -156,9 +156,9 @@ public class GdtInterstitialAd extends RewardVideoBidSource {
             @Override
             public void onADExposure() {
                 AppLogger.info(null, StringDecoder.decode(""));
-                if (adCallback != null) {
+                if (adListener != null) {
 
-                    adCallback.onAdExposed();
+                    adListener.onAdExposed();
                 }
             }
 
@@ -166,8 +166,8 @@ public class GdtInterstitialAd extends RewardVideoBidSource {
             public void onADClicked() {
 
                 AppLogger.info(null, StringDecoder.decode(""));
-                if (adCallback != null) {
-                    adCallback.onAdClicked();
+                if (adListener != null) {
+                    adListener.onAdClicked();
                 }
             }
 
@@ -178,9 +178,9 @@ public class GdtInterstitialAd extends RewardVideoBidSource {
             @Override
             public void onADClosed() {
                 AppLogger.info(null, StringDecoder.decode(""));
-                if (adCallback != null) {
-                    adCallback.release();
-                    adCallback.onAdClosed();
+                if (adListener != null) {
+                    adListener.release();
+                    adListener.onAdClosed();
                 }
             }
 
@@ -195,9 +195,9 @@ public class GdtInterstitialAd extends RewardVideoBidSource {
 
         Activity activity = getActivity();
         if (TextUtils.isEmpty(extraData)) {
-            interstitialAd = new UnifiedInterstitialAD(activity, placementId, callback);
+            interstitialAd = new UnifiedInterstitialAD(activity, codeId, callback);
         } else {
-            interstitialAd = new UnifiedInterstitialAD(activity, placementId, callback, null, extraData);
+            interstitialAd = new UnifiedInterstitialAD(activity, codeId, callback, null, extraData);
         }
 
         applyVideoOption();
@@ -227,7 +227,7 @@ public class GdtInterstitialAd extends RewardVideoBidSource {
     @Override
     public void onBidResult(String adnId, int cpm) {
         if (interstitialAd != null) {
-            AppLogger.debug(tag, StringDecoder.decode("") + getBidInfo().getPrice() + StringDecoder.decode("") + placementId + StringDecoder.decode("") + adnId + StringDecoder.decode("") + cpm);
+            AppLogger.debug(logTag, StringDecoder.decode("") + getBidInfo().getPrice() + StringDecoder.decode("") + codeId + StringDecoder.decode("") + adnId + StringDecoder.decode("") + cpm);
             interstitialAd.sendLossNotification(cpm, 1, adnId);
         }
     }

@@ -35,15 +35,15 @@ public class PangleFullScreenAdLoader extends CsjBidAdLoader {
     }
 
     public static void reportLoadErrorTimed(PangleFullScreenAdLoader loader, String message) {
-        loader.reportLoadError(message);
+        loader.reportError(message);
     }
 
     public static Application getApplication(PangleFullScreenAdLoader loader) {
-        return loader.application;
+        return AppSdk.getAppContext();
     }
 
     public static String getSlotId(PangleFullScreenAdLoader loader) {
-        return loader.slotId;
+        return loader.adSlotId;
     }
 
     public static String getCodeId3(PangleFullScreenAdLoader loader) {
@@ -55,27 +55,27 @@ public class PangleFullScreenAdLoader extends CsjBidAdLoader {
     }
 
     public static AdContainer getAdConfig(PangleFullScreenAdLoader loader) {
-        return loader.adConfig;
+        return loader.container;
     }
 
-    public static AdCallback2 getAdCallback(PangleFullScreenAdLoader loader) {
-        return loader.adCallback;
+    public static AdListener2 getAdCallback(PangleFullScreenAdLoader loader) {
+        return loader.callback;
     }
 
-    public static AdCallback2 getAdCallback2(PangleFullScreenAdLoader loader) {
-        return loader.adCallback;
+    public static AdListener2 getAdCallback2(PangleFullScreenAdLoader loader) {
+        return loader.callback;
     }
 
-    public static AdCallback2 getAdCallback3(PangleFullScreenAdLoader loader) {
-        return loader.adCallback;
+    public static AdListener2 getAdCallback3(PangleFullScreenAdLoader loader) {
+        return loader.callback;
     }
 
     public static TTFullScreenVideoAd.FullScreenVideoAdInteractionListener getInteractionListener(PangleFullScreenAdLoader loader) {
         return loader.interactionListener;
     }
 
-    public static AdCallback2 getAdCallback4(PangleFullScreenAdLoader loader) {
-        return loader.adCallback;
+    public static AdListener2 getAdCallback4(PangleFullScreenAdLoader loader) {
+        return loader.callback;
     }
 
     public static TTFullScreenVideoAd setFullScreenAd(PangleFullScreenAdLoader loader, TTFullScreenVideoAd ad) {
@@ -84,7 +84,7 @@ public class PangleFullScreenAdLoader extends CsjBidAdLoader {
     }
 
     public static String getPosId(PangleFullScreenAdLoader loader) {
-        return loader.posId;
+        return loader.codeId;
     }
 
     public static TTFullScreenVideoAd.FullScreenVideoAdInteractionListener setInteractionListener(PangleFullScreenAdLoader loader,
@@ -98,23 +98,23 @@ public class PangleFullScreenAdLoader extends CsjBidAdLoader {
     }
 
     public static String getPosId2(PangleFullScreenAdLoader loader) {
-        return loader.posId;
+        return loader.codeId;
     }
 
     public static String getPosId3(PangleFullScreenAdLoader loader) {
-        return loader.posId;
+        return loader.codeId;
     }
 
-    public static AdCallback2 getAdCallback5(PangleFullScreenAdLoader loader) {
-        return loader.adCallback;
+    public static AdListener2 getAdCallback5(PangleFullScreenAdLoader loader) {
+        return loader.callback;
     }
 
     public static TTFullScreenVideoAd getFullScreenAd(PangleFullScreenAdLoader loader) {
         return loader.fullScreenAd;
     }
 
-    public static AdCallback2 getAdCallback6(PangleFullScreenAdLoader loader) {
-        return loader.adCallback;
+    public static AdListener2 getAdCallback6(PangleFullScreenAdLoader loader) {
+        return loader.callback;
     }
 
     public static String getCodeId5(PangleFullScreenAdLoader loader) {
@@ -122,23 +122,23 @@ public class PangleFullScreenAdLoader extends CsjBidAdLoader {
     }
 
     public static AdContainer getAdConfig2(PangleFullScreenAdLoader loader) {
-        return loader.adConfig;
+        return loader.container;
     }
 
-    public static AdCallback2 getAdCallback7(PangleFullScreenAdLoader loader) {
-        return loader.adCallback;
+    public static AdListener2 getAdCallback7(PangleFullScreenAdLoader loader) {
+        return loader.callback;
     }
 
     public static String getSlotId2(PangleFullScreenAdLoader loader) {
-        return loader.slotId;
+        return loader.adSlotId;
     }
 
     public static String getCodeId6(PangleFullScreenAdLoader loader) {
         return loader.codeId;
     }
 
-    public static AdCallback2 getAdCallback8(PangleFullScreenAdLoader loader) {
-        return loader.adCallback;
+    public static AdListener2 getAdCallback8(PangleFullScreenAdLoader loader) {
+        return loader.callback;
     }
 
     public static String getCodeId7(PangleFullScreenAdLoader loader) {
@@ -146,35 +146,35 @@ public class PangleFullScreenAdLoader extends CsjBidAdLoader {
     }
 
     public static String getSlotId3(PangleFullScreenAdLoader loader) {
-        return loader.slotId;
+        return loader.adSlotId;
     }
 
-    public static AdCallback2 getAdCallback9(PangleFullScreenAdLoader loader) {
-        return loader.adCallback;
+    public static AdListener2 getAdCallback9(PangleFullScreenAdLoader loader) {
+        return loader.callback;
     }
 
-    public static AdCallback2 getAdCallback10(PangleFullScreenAdLoader loader) {
-        return loader.adCallback;
+    public static AdListener2 getAdCallback10(PangleFullScreenAdLoader loader) {
+        return loader.callback;
     }
 
     public static Application getApplication2(PangleFullScreenAdLoader loader) {
-        return loader.application;
+        return AppSdk.getAppContext();
     }
 
-    public static AdCallback2 getAdCallback11(PangleFullScreenAdLoader loader) {
-        return loader.adCallback;
+    public static AdListener2 getAdCallback11(PangleFullScreenAdLoader loader) {
+        return loader.callback;
     }
 
-    public static AdCallback2 getAdCallback12(PangleFullScreenAdLoader loader) {
-        return loader.adCallback;
+    public static AdListener2 getAdCallback12(PangleFullScreenAdLoader loader) {
+        return loader.callback;
     }
 
     public static String getCodeId8(PangleFullScreenAdLoader loader) {
         return loader.codeId;
     }
 
-    public static AdCallback2 getAdCallback13(PangleFullScreenAdLoader loader) {
-        return loader.adCallback;
+    public static AdListener2 getAdCallback13(PangleFullScreenAdLoader loader) {
+        return loader.callback;
     }
 
     @Override

@@ -248,7 +248,7 @@ public class TTFullScreenVideoSource extends CsjBidAdLoader {
 
     public static String getSlotTagForFinish(TTFullScreenVideoSource cls) {
         long time = System.currentTimeMillis();
-        String slotTag = cls.slotTag;
+        String slotTag = cls.logTag;
         long l = System.currentTimeMillis() - time;
         if (l > 1753428015311L) {
             System.out.println(l + "");
@@ -258,7 +258,7 @@ public class TTFullScreenVideoSource extends CsjBidAdLoader {
 
     public static String getPlacementName(TTFullScreenVideoSource cls) {
         long time = System.currentTimeMillis();
-        String placementName = cls.placementName;
+        String placementName = cls.adLabel;
         long l = System.currentTimeMillis() - time;
         if (l > 1753428015311L) {
             System.out.println(l + "");
@@ -288,7 +288,7 @@ public class TTFullScreenVideoSource extends CsjBidAdLoader {
 
     public static String getSlotTagForShow(TTFullScreenVideoSource cls) {
         long time = System.currentTimeMillis();
-        String slotTag = cls.slotTag;
+        String slotTag = cls.logTag;
         long l = System.currentTimeMillis() - time;
         if (l > 1753428015311L) {
             System.out.println(l + "");
@@ -298,7 +298,7 @@ public class TTFullScreenVideoSource extends CsjBidAdLoader {
 
     public static String getPlacementNameForShow(TTFullScreenVideoSource cls) {
         long time = System.currentTimeMillis();
-        String placementName = cls.placementName;
+        String placementName = cls.adLabel;
         long l = System.currentTimeMillis() - time;
         if (l > 1753428015311L) {
             System.out.println(l + "");
@@ -318,7 +318,7 @@ public class TTFullScreenVideoSource extends CsjBidAdLoader {
 
     public static void notifyCacheReady(TTFullScreenVideoSource cls) {
         long time = System.currentTimeMillis();
-        cls.onCacheReady();
+        cls.onAdLoaded();
         long l = System.currentTimeMillis() - time;
         if (l > 1753428015311L) {
             System.out.println(l + "");
@@ -327,16 +327,16 @@ public class TTFullScreenVideoSource extends CsjBidAdLoader {
 
     public static void notifyLoadFailed(TTFullScreenVideoSource cls, String message) {
         long time = System.currentTimeMillis();
-        cls.onLoadFailed(message);
+        cls.reportError(message);
         long l = System.currentTimeMillis() - time;
         if (l > 1753428015311L) {
             System.out.println(l + "");
         }
     }
 
-    public static AdCallback2 getAdCallbackForSkip(TTFullScreenVideoSource cls) {
+    public static AdListener2 getAdCallbackForSkip(TTFullScreenVideoSource cls) {
         long time = System.currentTimeMillis();
-        AdCallback2 callback = cls.adCallback;
+        AdListener2 callback = cls.callback;
         long l = System.currentTimeMillis() - time;
         if (l > 1753428015312L) {
             System.out.println(l + "");
@@ -346,7 +346,7 @@ public class TTFullScreenVideoSource extends CsjBidAdLoader {
 
     public static String getSlotTag(TTFullScreenVideoSource cls) {
         long time = System.currentTimeMillis();
-        String slotTag = cls.slotTag;
+        String slotTag = cls.logTag;
         long l = System.currentTimeMillis() - time;
         if (l > 1753428015311L) {
             System.out.println(l + "");
@@ -366,7 +366,7 @@ public class TTFullScreenVideoSource extends CsjBidAdLoader {
 
     public static String getSlotTagForClick(TTFullScreenVideoSource cls) {
         long time = System.currentTimeMillis();
-        String slotTag = cls.slotTag;
+        String slotTag = cls.logTag;
         long l = System.currentTimeMillis() - time;
         if (l > 1753428015312L) {
             System.out.println(l + "");
@@ -396,7 +396,7 @@ public class TTFullScreenVideoSource extends CsjBidAdLoader {
 
     public static AdContainer getAdInfoForShow(TTFullScreenVideoSource cls) {
         long time = System.currentTimeMillis();
-        AdContainer container = cls.adContainer;
+        AdContainer container = cls.container;
         long l = System.currentTimeMillis() - time;
         if (l > 1753428015311L) {
             System.out.println(l + "");
@@ -406,7 +406,7 @@ public class TTFullScreenVideoSource extends CsjBidAdLoader {
 
     public static String getSlotTagForDownload(TTFullScreenVideoSource cls) {
         long time = System.currentTimeMillis();
-        String slotTag = cls.slotTag;
+        String slotTag = cls.logTag;
         long l = System.currentTimeMillis() - time;
         if (l > 1753428015311L) {
             System.out.println(l + "");
@@ -416,7 +416,7 @@ public class TTFullScreenVideoSource extends CsjBidAdLoader {
 
     public static AdContainer getAdInfoForClick(TTFullScreenVideoSource cls) {
         long time = System.currentTimeMillis();
-        AdContainer container = cls.adContainer;
+        AdContainer container = cls.container;
         long l = System.currentTimeMillis() - time;
         if (l > 1753428015311L) {
             System.out.println(l + "");
@@ -426,7 +426,7 @@ public class TTFullScreenVideoSource extends CsjBidAdLoader {
 
     public static String getSlotTagForComplete(TTFullScreenVideoSource cls) {
         long time = System.currentTimeMillis();
-        String slotTag = cls.slotTag;
+        String slotTag = cls.logTag;
         long l = System.currentTimeMillis() - time;
         if (l > 1753428015312L) {
             System.out.println(l + "");
@@ -436,7 +436,7 @@ public class TTFullScreenVideoSource extends CsjBidAdLoader {
 
     public static Application getApplication(TTFullScreenVideoSource cls) {
         long time = System.currentTimeMillis();
-        Application application = cls.application;
+        Application application = AppSdk.getAppContext();
         long l = System.currentTimeMillis() - time;
         if (l > 1753428015311L) {
             System.out.println(l + "");
@@ -444,9 +444,9 @@ public class TTFullScreenVideoSource extends CsjBidAdLoader {
         return application;
     }
 
-    public static AdCallback2 getAdCallbackForClose(TTFullScreenVideoSource cls) {
+    public static AdListener2 getAdCallbackForClose(TTFullScreenVideoSource cls) {
         long time = System.currentTimeMillis();
-        AdCallback2 callback = cls.adCallback;
+        AdListener2 callback = cls.callback;
         long l = System.currentTimeMillis() - time;
         if (l > 1753428015312L) {
             System.out.println(l + "");
@@ -454,9 +454,9 @@ public class TTFullScreenVideoSource extends CsjBidAdLoader {
         return callback;
     }
 
-    public static AdCallback2 getAdCallbackOnSkip(TTFullScreenVideoSource cls) {
+    public static AdListener2 getAdCallbackOnSkip(TTFullScreenVideoSource cls) {
         long time = System.currentTimeMillis();
-        AdCallback2 callback = cls.adCallback;
+        AdListener2 callback = cls.callback;
         long l = System.currentTimeMillis() - time;
         if (l > 1753428015311L) {
             System.out.println(l + "");
@@ -474,9 +474,9 @@ public class TTFullScreenVideoSource extends CsjBidAdLoader {
         return listener;
     }
 
-    public static AdCallback2 getAdCallbackOnCached(TTFullScreenVideoSource cls) {
+    public static AdListener2 getAdCallbackOnCached(TTFullScreenVideoSource cls) {
         long time = System.currentTimeMillis();
-        AdCallback2 callback = cls.adCallback;
+        AdListener2 callback = cls.callback;
         long l = System.currentTimeMillis() - time;
         if (l > 1753428015311L) {
             System.out.println(l + "");
@@ -484,9 +484,9 @@ public class TTFullScreenVideoSource extends CsjBidAdLoader {
         return callback;
     }
 
-    public static AdCallback2 getAdCallbackForShow(TTFullScreenVideoSource cls) {
+    public static AdListener2 getAdCallbackForShow(TTFullScreenVideoSource cls) {
         long time = System.currentTimeMillis();
-        AdCallback2 callback = cls.adCallback;
+        AdListener2 callback = cls.callback;
         long l = System.currentTimeMillis() - time;
         if (l > 1753428015311L) {
             System.out.println(l + "");
@@ -494,9 +494,9 @@ public class TTFullScreenVideoSource extends CsjBidAdLoader {
         return callback;
     }
 
-    public static AdCallback2 getAdCallbackForClick(TTFullScreenVideoSource cls) {
+    public static AdListener2 getAdCallbackForClick(TTFullScreenVideoSource cls) {
         long time = System.currentTimeMillis();
-        AdCallback2 callback = cls.adCallback;
+        AdListener2 callback = cls.callback;
         long l = System.currentTimeMillis() - time;
         if (l > 1753428015311L) {
             System.out.println(l + "");
@@ -506,7 +506,7 @@ public class TTFullScreenVideoSource extends CsjBidAdLoader {
 
     public static String getPlacementNameForError(TTFullScreenVideoSource cls) {
         long time = System.currentTimeMillis();
-        String placementName = cls.placementName;
+        String placementName = cls.adLabel;
         long l = System.currentTimeMillis() - time;
         if (l > 1753428015311L) {
             System.out.println(l + "");
@@ -516,7 +516,7 @@ public class TTFullScreenVideoSource extends CsjBidAdLoader {
 
     public static String getSlotTagForSkip(TTFullScreenVideoSource cls) {
         long time = System.currentTimeMillis();
-        String slotTag = cls.slotTag;
+        String slotTag = cls.logTag;
         long l = System.currentTimeMillis() - time;
         if (l > 1753428015312L) {
             System.out.println(l + "");
@@ -526,7 +526,7 @@ public class TTFullScreenVideoSource extends CsjBidAdLoader {
 
     public static String getSlotTagForError(TTFullScreenVideoSource cls) {
         long time = System.currentTimeMillis();
-        String slotTag = cls.slotTag;
+        String slotTag = cls.logTag;
         long l = System.currentTimeMillis() - time;
         if (l > 1753428015311L) {
             System.out.println(l + "");
@@ -534,9 +534,9 @@ public class TTFullScreenVideoSource extends CsjBidAdLoader {
         return slotTag;
     }
 
-    public static AdCallback2 getAdCallbackForLoad(TTFullScreenVideoSource cls) {
+    public static AdListener2 getAdCallbackForLoad(TTFullScreenVideoSource cls) {
         long time = System.currentTimeMillis();
-        AdCallback2 callback = cls.adCallback;
+        AdListener2 callback = cls.callback;
         long l = System.currentTimeMillis() - time;
         if (l > 1753428015312L) {
             System.out.println(l + "");
@@ -544,9 +544,9 @@ public class TTFullScreenVideoSource extends CsjBidAdLoader {
         return callback;
     }
 
-    public static AdCallback2 getAdCallbackForAdShow(TTFullScreenVideoSource cls) {
+    public static AdListener2 getAdCallbackForAdShow(TTFullScreenVideoSource cls) {
         long time = System.currentTimeMillis();
-        AdCallback2 callback = cls.adCallback;
+        AdListener2 callback = cls.callback;
         long l = System.currentTimeMillis() - time;
         if (l > 1753428015311L) {
             System.out.println(l + "");
@@ -554,9 +554,9 @@ public class TTFullScreenVideoSource extends CsjBidAdLoader {
         return callback;
     }
 
-    public static AdCallback2 getAdCallbackForLoaded(TTFullScreenVideoSource cls) {
+    public static AdListener2 getAdCallbackForLoaded(TTFullScreenVideoSource cls) {
         long time = System.currentTimeMillis();
-        AdCallback2 callback = cls.adCallback;
+        AdListener2 callback = cls.callback;
         long l = System.currentTimeMillis() - time;
         if (l > 1753428015312L) {
             System.out.println(l + "");
@@ -566,7 +566,7 @@ public class TTFullScreenVideoSource extends CsjBidAdLoader {
 
     public static Application getApplicationForVideo(TTFullScreenVideoSource cls) {
         long time = System.currentTimeMillis();
-        Application application = cls.application;
+        Application application = AppSdk.getAppContext();
         long l = System.currentTimeMillis() - time;
         if (l > 1753428015312L) {
             System.out.println(l + "");
@@ -574,9 +574,9 @@ public class TTFullScreenVideoSource extends CsjBidAdLoader {
         return application;
     }
 
-    public static AdCallback2 getAdCallbackForBar(TTFullScreenVideoSource cls) {
+    public static AdListener2 getAdCallbackForBar(TTFullScreenVideoSource cls) {
         long time = System.currentTimeMillis();
-        AdCallback2 callback = cls.adCallback;
+        AdListener2 callback = cls.callback;
         long l = System.currentTimeMillis() - time;
         if (l > 1753428015312L) {
             System.out.println(l + "");
@@ -584,9 +584,9 @@ public class TTFullScreenVideoSource extends CsjBidAdLoader {
         return callback;
     }
 
-    public static AdCallback2 getAdCallbackForComplete(TTFullScreenVideoSource cls) {
+    public static AdListener2 getAdCallbackForComplete(TTFullScreenVideoSource cls) {
         long time = System.currentTimeMillis();
-        AdCallback2 callback = cls.adCallback;
+        AdListener2 callback = cls.callback;
         long l = System.currentTimeMillis() - time;
         if (l > 1753428015312L) {
             System.out.println(l + "");
@@ -594,9 +594,9 @@ public class TTFullScreenVideoSource extends CsjBidAdLoader {
         return callback;
     }
 
-    public static AdCallback2 getAdCallbackForVideo(TTFullScreenVideoSource cls) {
+    public static AdListener2 getAdCallbackForVideo(TTFullScreenVideoSource cls) {
         long time = System.currentTimeMillis();
-        AdCallback2 callback = cls.adCallback;
+        AdListener2 callback = cls.callback;
         long l = System.currentTimeMillis() - time;
         if (l > 1753428015312L) {
             System.out.println(l + "");
@@ -604,9 +604,9 @@ public class TTFullScreenVideoSource extends CsjBidAdLoader {
         return callback;
     }
 
-    public static AdCallback2 getAdCallbackForBarClick(TTFullScreenVideoSource cls) {
+    public static AdListener2 getAdCallbackForBarClick(TTFullScreenVideoSource cls) {
         long time = System.currentTimeMillis();
-        AdCallback2 callback = cls.adCallback;
+        AdListener2 callback = cls.callback;
         long l = System.currentTimeMillis() - time;
         if (l > 1753428015311L) {
             System.out.println(l + "");
