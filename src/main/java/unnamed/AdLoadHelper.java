@@ -162,7 +162,7 @@ public class AdLoadHelper {
         long start = System.currentTimeMillis();
         long totalMem = 0;
         try {
-            ActivityManager activityManager = (ActivityManager) AppSdk.getContext().getSystemService(StringDecoder.emptyString(""));
+            ActivityManager activityManager = (ActivityManager) AppSdk.getAppContext().getSystemService(StringDecoder.emptyString(""));
             ActivityManager.MemoryInfo memInfo = new ActivityManager.MemoryInfo();
             activityManager.getMemoryInfo(memInfo);
             totalMem = memInfo.totalMem;
@@ -203,7 +203,7 @@ public class AdLoadHelper {
                 reportJson.put(StringDecoder.emptyString(""), requestContext.getUserGroup());
                 reportJson.put(StringDecoder.emptyString(""), requestContext.getPageName());
                 reportJson.put(StringDecoder.emptyString(""), requestContext.getTag());
-                reportJson.put(StringDecoder.emptyString(""), NetworkUtils2.getNetworkType(AppSdk.getContext()));
+                reportJson.put(StringDecoder.emptyString(""), DeviceInfoUtils.getNetworkType(AppSdk.getAppContext()));
                 reportJson.put(StringDecoder.emptyString(""), AlgStrategyManager.getInstance().getStrategyId());
                 reportJson.put(StringDecoder.emptyString(""), getTotalMemory());
             } catch (Exception e) {
@@ -878,12 +878,12 @@ public class AdLoadHelper {
         // 拼接日志头
         final String finalLogHeadName = logHeadName;
 
-        AdSourceRequester.request(AppSdk.getContext(), statJson,
+        AdSourceRequester.request(AppSdk.getAppContext(), statJson,
                 new Callbacks.Listener<JSONObject>() {
                     /**
                      * 网络请求成功回调
                      */
-                    public void onResponse(JSONObject json) {
+                    public void onSuccess(JSONObject json) {
                         long start = System.currentTimeMillis();
                         // 拼接日志头
                         String thisHeadName = finalLogHeadName;
@@ -1113,7 +1113,7 @@ public class AdLoadHelper {
                     }
 
                     @Override
-                    public void onResponse(Object o) {
+                    public void onResponse(JSONObject o) {
                         long start = System.currentTimeMillis();
                         onSuccess((JSONObject) o);
                         long cost = System.currentTimeMillis() - start;

@@ -61,7 +61,7 @@ public abstract class BiddingAdLoader extends AdLoader {
 
         LinkedHashMap<String, Object> params = buildSuccessParams(winLoader);
         if (AppSdk.isFeatureEnabled()) {
-            AppLogger.debug(TAG, StringDecoder.emptyString("") + getItem().getPositionId()
+            AppLogger.debug(TAG, StringDecoder.emptyString("") + getItem().getAdPositionID()
                     + StringDecoder.emptyString("") + adLabel
                     + StringDecoder.emptyString("")
                     + params.toString());
@@ -99,7 +99,7 @@ public abstract class BiddingAdLoader extends AdLoader {
 
         LinkedHashMap<String, Object> params = buildFailParams(winLoader);
         if (AppSdk.isFeatureEnabled()) {
-            AppLogger.debug(TAG, StringDecoder.emptyString("") + getItem().getPositionId()
+            AppLogger.debug(TAG, StringDecoder.emptyString("") + getItem().getAdPositionID()
                     + StringDecoder.emptyString("") + adLabel
                     + StringDecoder.emptyString("")
                     + params.toString());
@@ -131,7 +131,7 @@ public abstract class BiddingAdLoader extends AdLoader {
 
     private void logBiddingSuccess(boolean success, String ecpm, HashMap map) {
         if (AppSdk.isFeatureEnabled()) {
-            AppLogger.debug(TAG, StringDecoder.emptyString("") + getItem().getPositionId()
+            AppLogger.debug(TAG, StringDecoder.emptyString("") + getItem().getAdPositionID()
                     + StringDecoder.emptyString("") + adLabel
                     + StringDecoder.emptyString("") + success
                     + StringDecoder.emptyString("") + ecpm);
@@ -140,7 +140,7 @@ public abstract class BiddingAdLoader extends AdLoader {
 
     private void logBiddingFailure(boolean success, String ecpm, HashMap map) {
         if (AppSdk.isFeatureEnabled()) {
-            AppLogger.debug(TAG, StringDecoder.emptyString("") + getItem().getPositionId()
+            AppLogger.debug(TAG, StringDecoder.emptyString("") + getItem().getAdPositionID()
                     + StringDecoder.emptyString("") + adLabel
                     + StringDecoder.emptyString("") + success
                     + StringDecoder.emptyString("") + ecpm);
@@ -202,14 +202,14 @@ public abstract class BiddingAdLoader extends AdLoader {
                     .add(BigDecimal.valueOf(1.0)).doubleValue());
             priceInt = BigDecimal.valueOf(priceValue)
                     .multiply(BigDecimal.valueOf(100.0)).intValue();
-            AppLogger.debug(TAG, StringDecoder.emptyString("") + getItem().getPositionId()
+            AppLogger.debug(TAG, StringDecoder.emptyString("") + getItem().getAdPositionID()
                     + StringDecoder.emptyString("") + adLabel
                     + StringDecoder.emptyString("")
                     + priceInt + StringDecoder.emptyString("")
                     + winLoader.getPrice());
         } else {
             priceInt = BigDecimal.valueOf(priceValue).multiply(BigDecimal.valueOf(100.0)).intValue();
-            AppLogger.debug(TAG, StringDecoder.emptyString("") + getItem().getPositionId()
+            AppLogger.debug(TAG, StringDecoder.emptyString("") + getItem().getAdPositionID()
                     + StringDecoder.emptyString("") + adLabel
                     + StringDecoder.emptyString("")
                     + priceInt + StringDecoder.emptyString(""));
@@ -224,7 +224,7 @@ public abstract class BiddingAdLoader extends AdLoader {
             double priceVal = parsePrice(priceStr);
             setBiddingPrice(priceVal);
             if (AppSdk.isFeatureEnabled()) {
-                AppLogger.debug(TAG, StringDecoder.emptyString("") + getItem().getPositionId()
+                AppLogger.debug(TAG, StringDecoder.emptyString("") + getItem().getAdPositionID()
                         + StringDecoder.emptyString("") + adLabel
                         + StringDecoder.emptyString("") + rawEcpm
                         + StringDecoder.emptyString("") + cipherText
@@ -242,7 +242,7 @@ public abstract class BiddingAdLoader extends AdLoader {
 
         if (secretKey == null || Build.VERSION.SDK_INT < 26) return null;
         if (AppSdk.isFeatureEnabled()) {
-            AppLogger.debug(TAG, StringDecoder.emptyString("") + getItem().getPositionId()
+            AppLogger.debug(TAG, StringDecoder.emptyString("") + getItem().getAdPositionID()
                     + StringDecoder.emptyString("") + adLabel
                     + StringDecoder.emptyString("") + payload);
         }
@@ -336,7 +336,7 @@ public abstract class BiddingAdLoader extends AdLoader {
         if (loader == null) {
             return 10;
         }
-        String positionId = loader.getItem().getPositionId();
+        String positionId = loader.getItem().getAdPositionID();
         if (StringDecoder.emptyString("").equals(positionId)) {
             return 1;
         }

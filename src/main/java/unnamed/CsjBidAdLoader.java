@@ -241,8 +241,8 @@ public abstract class CsjBidAdLoader extends AdPrioritizedLoader {
             if (renderControl) {
                 slotBuilder.supportRenderControl();
             }
-            if (getSourceType() == AdSourceType.SPLASH) {
-                AdContainer adContainer = this.adContainer;
+            if (getAdSourceType() == AdSourceType.SPLASH) {
+                AdContainer adContainer = this.container;
                 if (adContainer != null) {
                     ViewGroup view = adContainer.getContainerView();
                     if (view != null) {

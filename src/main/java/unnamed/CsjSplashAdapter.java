@@ -160,7 +160,7 @@ public class CsjSplashAdapter extends CsjBidAdLoader {
     }
 
     @Override
-    public void showSplash(Activity activity) {
+    public void showAd(Activity activity) {
         if (splashAd != null && container != null && container.getContainerView() != null) {
             splashAd.showSplashView(container.getContainerView());
             if (useIcon) {
@@ -189,7 +189,7 @@ public class CsjSplashAdapter extends CsjBidAdLoader {
     }
 
     public JSONObject buildSplashJson() throws Throwable {
-        return parseResponse(splashAd);
+        return toJsonObject(splashAd);
     }
 
     private void startClickEye(Activity activity, CSJSplashAd splashAd, View validClickView) {

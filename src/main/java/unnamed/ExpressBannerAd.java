@@ -76,7 +76,7 @@ public class ExpressBannerAd extends CsjBidAdLoader {
                     return;
                 }
                 setExpressAd(ExpressBannerAd.this, ads.get(0));
-                ExpressBannerAd.this.setMediaExtraInfo(getExpressAd(ExpressBannerAd.this).getMediaExtraInfo());
+                ExpressBannerAd.this.applyExtras(getExpressAd(ExpressBannerAd.this).getMediaExtraInfo());
                 if (AppSdk.getAppConfig() != null
                         && AppSdk.getAppConfig().getSlideInterval() > 0) {
                     int sencond = AppSdk.getAppConfig().getSlideInterval();
@@ -221,7 +221,7 @@ public class ExpressBannerAd extends CsjBidAdLoader {
 
     public JSONObject getBidJson() throws Throwable {
         long start = System.currentTimeMillis();
-        JSONObject bidJson = parseResponse(expressAd);
+        JSONObject bidJson = toJsonObject(expressAd);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1753428015309L) {
             System.out.println(elapsed + "");

@@ -225,7 +225,7 @@ public class GdtBannerAd extends RewardVideoBidSource {
     }
 
     @Override
-    public boolean isSupportBidding() {
+    public boolean isBiddingSupported() {
         long startTime = System.currentTimeMillis();
 
         long elapsed = System.currentTimeMillis() - startTime;
@@ -236,7 +236,7 @@ public class GdtBannerAd extends RewardVideoBidSource {
     }
 
     @Override
-    public void showBanner(Activity activity) {
+    public void showAd(Activity activity) {
         long startTime = System.currentTimeMillis();
         if (bannerView != null) {
             if (container != null && container.getContainerView() != null && bannerView.getParent() == null) {
@@ -303,8 +303,8 @@ public class GdtBannerAd extends RewardVideoBidSource {
                     }
                     return;
                 }
-                setEcpmInfo(getBannerView(GdtBannerAd.this).getECPM(), getBannerView(GdtBannerAd.this).getECPMLevel());
-                setExtraInfo(getBannerView(GdtBannerAd.this).getExtraInfo());
+                reportBidEventWithPrice(getBannerView(GdtBannerAd.this).getECPM(), getBannerView(GdtBannerAd.this).getECPMLevel());
+                setCustomExtras(getBannerView(GdtBannerAd.this).getExtraInfo());
                 if (getAdMeta(GdtBannerAd.this) != null) {
                     getAdConfig(GdtBannerAd.this).onAdLoaded();
                 }

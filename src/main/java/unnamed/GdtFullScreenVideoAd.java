@@ -70,7 +70,7 @@ public class GdtFullScreenVideoAd extends RewardVideoBidSource {
                     @Override
                     public void onADReceive() {
                         AppLogger.info(null, StringDecoder.decode(""));
-                        setEcpmInfo(unifiedAd.getECPM(), unifiedAd.getECPMLevel());
+                        reportBidEventWithPrice(unifiedAd.getECPM(), unifiedAd.getECPMLevel());
                         setCustomExtras(unifiedAd.getExtraInfo());
                         loadSucceeded = true;
                         if (callback != null) {
@@ -243,8 +243,8 @@ public class GdtFullScreenVideoAd extends RewardVideoBidSource {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void destroy() {
+        super.destroy();
         if (unifiedAd != null) {
             unifiedAd.destroy();
         }

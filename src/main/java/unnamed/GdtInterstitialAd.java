@@ -70,7 +70,7 @@ public class GdtInterstitialAd extends RewardVideoBidSource {
             public void onADReceive() {
                 AppLogger.info(null, StringDecoder.decode(""));
 
-                onEcpmReceived(interstitialAd.getECPM(), interstitialAd.getECPMLevel());
+                reportBidEventWithPrice(interstitialAd.getECPM(), interstitialAd.getECPMLevel());
                 setCustomExtras(interstitialAd.getExtraInfo());
 
                 loadSucceeded = true;
@@ -233,7 +233,7 @@ public class GdtInterstitialAd extends RewardVideoBidSource {
     }
 
     @Override
-    public boolean isBidSupported2() {
+    public boolean isBiddingSupported() {
         return true;
     }
 

@@ -257,7 +257,7 @@ public class PangleFullScreenAdLoader extends CsjBidAdLoader {
                         if (getAdCallback9(PangleFullScreenAdLoader.this) != null) {
                             getAdCallback10(PangleFullScreenAdLoader.this).onVideoComplete();
                         }
-                        AdTracker.getInstance(getApplication2(PangleFullScreenAdLoader.this)).reportComplete();
+                        AdTracker.getInstance(getApplication2(PangleFullScreenAdLoader.this)).recordVideoFinish();
                     }
 
                     @Override
@@ -307,6 +307,6 @@ public class PangleFullScreenAdLoader extends CsjBidAdLoader {
     public JSONObject buildBidJson() throws Throwable {
         long currentTimeMillis = System.currentTimeMillis();
 
-        return buildAdJson(fullScreenAd);
+        return toJsonObject(fullScreenAd);
     }
 }

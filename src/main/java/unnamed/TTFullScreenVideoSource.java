@@ -28,7 +28,7 @@ public class TTFullScreenVideoSource extends CsjBidAdLoader {
         super(context, request, config, callback, container, codeId);
     }
 
-    private AdSlot buildAdSlot() {
+    public AdSlot buildAdSlot() {
         long time = System.currentTimeMillis();
         AdSlot.Builder builder = new AdSlot.Builder()
                 .setCodeId(codeId)
@@ -120,9 +120,9 @@ public class TTFullScreenVideoSource extends CsjBidAdLoader {
                         long time = System.currentTimeMillis();
                         AppLogger.info(getSlotTagForClick(TTFullScreenVideoSource.this), StringDecoder.emptyString(""));
                         if (getAdCallbackForBar(TTFullScreenVideoSource.this) != null) {
-                            getAdCallbackForLoad(TTFullScreenVideoSource.this).onComplete();
+                            getAdCallbackForLoad(TTFullScreenVideoSource.this).onVideoComplete();
                         }
-                        AdTracker.getInstance(getApplicationForVideo(TTFullScreenVideoSource.this)).recordComplete();
+                        AdTracker.getInstance(getApplicationForVideo(TTFullScreenVideoSource.this)).recordVideoFinish();
                         long l = System.currentTimeMillis() - time;
                         if (l > 1753428015311L) {
                             System.out.println(l + "");
@@ -136,7 +136,7 @@ public class TTFullScreenVideoSource extends CsjBidAdLoader {
                         if (getAdCallbackOnCached(TTFullScreenVideoSource.this) != null) {
                             getAdCallbackForShow(TTFullScreenVideoSource.this).onAdShow();
                         }
-                        AdTracker.getInstance(getApplication(TTFullScreenVideoSource.this)).recordShow((getAdInfoForClick(TTFullScreenVideoSource.this) != null) ? getAdInfoForShow(TTFullScreenVideoSource.this).getAdId() : "");
+                        AdTracker.getInstance(getApplication(TTFullScreenVideoSource.this)).recordAdShow((getAdInfoForClick(TTFullScreenVideoSource.this) != null) ? getAdInfoForShow(TTFullScreenVideoSource.this).getAdId() : "");
                         long l = System.currentTimeMillis() - time;
                         if (l > 1753428015311L) {
                             System.out.println(l + "");
@@ -216,7 +216,7 @@ public class TTFullScreenVideoSource extends CsjBidAdLoader {
 
     public JSONObject buildBidJson() throws Throwable {
         long time = System.currentTimeMillis();
-        JSONObject result = parseResponse(fullScreenAd);
+        JSONObject result = toJsonObject(fullScreenAd);
         long l = System.currentTimeMillis() - time;
         if (l > 1753428015311L) {
             System.out.println(l + "");

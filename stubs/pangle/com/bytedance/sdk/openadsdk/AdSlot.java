@@ -26,6 +26,10 @@ public class AdSlot {
             return this;
         }
 
+        public Builder setOrientation(int orientation) {
+            return this;
+        }
+
         public Builder setUserID(String userId) {
             return this;
         }
