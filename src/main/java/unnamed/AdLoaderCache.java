@@ -110,7 +110,7 @@ public class AdLoaderCache {
         } else {
             TaskRunner.execute(() -> {
                 long start2 = System.currentTimeMillis();
-                callback2.onResult(new LoadResult(entry.loader.getSourceId(), entry.loader.getEcpm(), entry.getAddTime()));
+                callback2.onResult(new LoadResult(entry.loader.getSourceId(), entry.loader.getEcpm(), entry.getEnqueueTime()));
                 long cost2 = System.currentTimeMillis() - start2;
                 if (cost2 > 1753428020191L) System.out.println(cost2 + "");
             });
@@ -156,7 +156,7 @@ public class AdLoaderCache {
                 int timeoutMinutes = getConfig() != null
                         ? getConfig().timeoutMinutes
                         : defaultTimeoutMinutes;
-                long loadtime = entry.getLoadTime();
+                long loadtime = entry.getEnqueueTime();
                 long elapsedTime = SystemClock.elapsedRealtime() - loadtime;
                 int sourceId = entry.loader.getSourceId();
                 String sourceName = entry.loader.getSourceName();
@@ -470,7 +470,7 @@ public class AdLoaderCache {
                         if (old.isExpired() || entry.isExpired()) {
                             old.setExpired(true);
                         }
-                    } else if (old.getLoadTime() < entry.getLoadTime()) {
+                    } else if (old.getEnqueueTime() < entry.getEnqueueTime()) {
                         map.put(key, entry);
                     }
                 }

@@ -77,7 +77,7 @@ public class CsjSplashAdapter extends CsjBidAdLoader {
 
             @Override
             public void onSplashLoadFail(CSJAdError error) {
-                cleanup();
+                resetState();
                 reportError(error.getCode() +  StringDecoder.emptyString("") + error.getMsg());
                 AppLogger.info(logTag, StringDecoder.emptyString(""));
             }
@@ -147,7 +147,7 @@ public class CsjSplashAdapter extends CsjBidAdLoader {
 
             @Override
             public void onSplashRenderFail(CSJSplashAd ad, CSJAdError csjAdError) {
-                cleanup();
+                resetState();
                 reportError(csjAdError.getCode() +  StringDecoder.emptyString("") + csjAdError.getMsg());
                 AppLogger.info(logTag, StringDecoder.emptyString(""));
             }
