@@ -28,8 +28,12 @@ public class AdConfigProvider {
     private boolean secureEnabled;
     private boolean deviceIdEnabled;
     private boolean extensionEnabled;
+    private boolean postEnabled;
     private int retryCount = -1;
     private int appType = 1;
+    private boolean positionMappingEnabled;
+    private boolean lazyMappingFetch;
+    private String[] tags;
     private String platformId;
     private LogConfigE[] logConfigs;
     private final Map<String, Object> runtimeOptions = new HashMap<>();
@@ -288,6 +292,15 @@ public class AdConfigProvider {
         this.extensionEnabled = extensionEnabled;
     }
 
+    /** Whether a chain hands its loaded loaders on through the main thread's queue rather than at once. */
+    public boolean isPostEnabled() {
+        return postEnabled;
+    }
+
+    public void setPostEnabled(boolean postEnabled) {
+        this.postEnabled = postEnabled;
+    }
+
     /** Minutes a cached ad keeps; below 0 the cache's own default. */
     public int getRetryCount() {
         return retryCount;
@@ -325,5 +338,20 @@ public class AdConfigProvider {
 
     public Map<String, Object> getRuntimeOptions() {
         return runtimeOptions;
+    }
+
+    /** Whether AdConfigManager fetches the backend's position mapping; nothing turns it on. */
+    public boolean isPositionMappingEnabled() {
+        return positionMappingEnabled;
+    }
+
+    /** Whether that fetch waits until a position asks for it instead of running at start. */
+    public boolean isLazyMappingFetch() {
+        return lazyMappingFetch;
+    }
+
+    /** Tags the app set for its reports; none are set. */
+    public String[] getTags() {
+        return tags;
     }
 }

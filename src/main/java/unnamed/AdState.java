@@ -40,6 +40,8 @@ public abstract class AdState {
     public boolean dirty;
     public boolean loaderChosen; 
     public StringBuffer traceLog;
+    /** Stack level the chain's infoWithFlag lines name their caller at. */
+    public int logFlag = 2;
     public int retryCount;
     public String placementKey;
     public long timestamp;
@@ -48,6 +50,8 @@ public abstract class AdState {
     @Nullable
     public AdListener3 callback;
     public boolean sorted;
+    /** How many ads this chain is to fill (set by AdLoaderFactory). */
+    public int limit;
 
     public final Handler mainHandler;
     public final String placementId;
@@ -72,7 +76,7 @@ public abstract class AdState {
         this.context = context.getContext();
         this.slotIndex = context.getTotal();
         this.loadParams = context.getPage();
-        this.retryCount = context.getRetryCount();
+        this.retryCount = context.getCount();
         this.loading = false;
         this.logTag = this.adConfig.getSceneTag() + emptyString("");
         this.pendingLoaders = new ArrayList<>();
@@ -268,6 +272,11 @@ public abstract class AdState {
             System.out.println((end - start) + "");
         }
         return valid;
+    }
+
+    /** Whether the placement filter may set this chain's loader aside: only while the chain's config switch is on. */
+    public boolean isLoaderEligible(AdLoader loader) {
+        return configEnabled && loader != null;
     }
 
     public int getChainSize() {
@@ -468,6 +477,14 @@ public abstract class AdState {
             System.out.println((end - start) + "");
         }
         return result;
+    }
+
+    /** Starts the chain's loading: its first loader not yet ended (the next one starts as it ends). */
+    public void startLoaders() {
+        AdLoader first = getFirstPendingLoader();
+        if (first != null) {
+            postLoader(first);
+        }
     }
 
     public void requestLoad() {
@@ -974,6 +991,10 @@ public abstract class AdState {
         if (end - start > 1753428020342L) {
             System.out.println((end - start) + "");
         }
+    }
+
+    public void setLimit(int limit) {
+        this.limit = limit;
     }
 
     public int getMode() {
