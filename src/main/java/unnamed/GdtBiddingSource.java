@@ -108,7 +108,7 @@ public final class GdtBiddingSource extends ApiBase {
         BidRequest.Device device = new BidRequest.Device();
         BidRequest.Device.Geo geo = new BidRequest.Device.Geo();
 
-        device.ua = DeviceProfile.getUserAgent();
+        device.ua = DeviceInfoUtils.getUserAgent();
         device.height = ScreenUtils.getScreenHeight();
         device.width = ScreenUtils.getAppScreenWidth();
         device.imei = DeviceProfile.getDeviceId(AppSdk.getAppContext());
@@ -129,7 +129,7 @@ public final class GdtBiddingSource extends ApiBase {
 
         BidRequest.Device.Ext deviceExt = new BidRequest.Device.Ext();
         deviceExt.oaid = AppSdk.getPrefStore().getOaid();
-        deviceExt.androidId = DeviceInfoHelper.getAndroidId(AppSdk.getAppContext());
+        deviceExt.androidId = DeviceInfoUtils.getAndroidId(AppSdk.getAppContext());
 
         device.ext = deviceExt;
 
@@ -146,14 +146,11 @@ public final class GdtBiddingSource extends ApiBase {
         String url = StringDecoder.decode("");
         try {
             JSONObject json = new JSONObject(JSON.toJSONString(bidRequest));
-            HttpClient.forContext(AppSdk.getAppContext())
-                    .getBuilder()
-                    .getQueue()
-                    .getRequestQueue()
-                    .createRequest(url)
-                    .send(Request.Method.POST)
-                    .sendRequest(json)
-                    .successListener(jsonResponse -> {
+            ((ApiRequest) HttpClient.with(AppSdk.getAppContext())
+                    .setUrl(url)
+                    .setMethod(Request.Method.POST)
+                    .setBody(json)
+                    .setListener(jsonResponse -> {
                         long anotherStt = System.currentTimeMillis();
 
                         try {
@@ -209,7 +206,7 @@ public final class GdtBiddingSource extends ApiBase {
                             }
                         }
                     })
-                    .errorListener(error -> {
+                    .setErrorListener(error -> {
                         long anotherStt = System.currentTimeMillis();
                         try {
                             String errorMsg = error != null ? error.getMessage() : StringDecoder.decode("");
@@ -220,7 +217,7 @@ public final class GdtBiddingSource extends ApiBase {
                             }
                         }
                     })
-                    .buildListeners()
+                    .build())
                     .execute();
         } catch (Exception e) {
             callback.onFail(e.getMessage());
@@ -258,7 +255,7 @@ public final class GdtBiddingSource extends ApiBase {
                 .build();
 
         GDTS2SBiddingBean.Device device = GDTS2SBiddingBean.Device.newBuilder()
-                .setUa(StringWrapper.wrap(DeviceProfile.getUserAgent()))
+                .setUa(StringWrapper.wrap(DeviceInfoUtils.getUserAgent()))
                 .setH(ScreenUtils.getScreenHeight())
                 .setW(ScreenUtils.getAppScreenWidth())
                 .setConnectiontype(networkTypeCode)
@@ -274,21 +271,21 @@ public final class GdtBiddingSource extends ApiBase {
                         .build())
                 .setExt(GDTS2SBiddingBean.DeviceExt.newBuilder()
                         .setOaid(StringWrapper.wrap(AppSdk.getPrefStore().getOaid()))
-                        .setAndroidId(StringWrapper.wrap(DeviceInfoHelper.getAndroidId(AppSdk.getAppContext())))
+                        .setAndroidId(StringWrapper.wrap(DeviceInfoUtils.getAndroidId(AppSdk.getAppContext())))
                         .build())
                 .build();
 
-        ProtobufRequest.create(baseUrl, GDTS2SBiddingBean.Resp.getDefaultInstance())
-                .requestMessage(GDTS2SBiddingBean.Req.newBuilder()
+        ((ProtobufRequest) ProtobufRequest.create(context, GDTS2SBiddingBean.Resp.getDefaultInstance())
+                .setRequestMessage(GDTS2SBiddingBean.Req.newBuilder()
                         .setExt(ext)
                         .setApp(app)
                         .addImp(imp)
                         .setSessionId(StringWrapper.wrap(proto))
                         .setDevice(device)
                         .build())
-                .createRequest(DeviceInfoHelper.encrypt(DeviceInfoHelper.getStatusGatedId(), StringDecoder.decode(""), StringDecoder.decode("")))
-                .send(Request.Method.POST)
-                .successListener(response -> {
+                .setUrl(DeviceInfoHelper.buildSignedString(DeviceInfoHelper.getStatusGatedId(), StringDecoder.decode(""), StringDecoder.decode("")))
+                .setMethod(Request.Method.POST)
+                .setListener(response -> {
                     long anotherStt = System.currentTimeMillis();
                     try {
                         if (AppLogger.isLoggingEnabled()) {
@@ -302,7 +299,7 @@ public final class GdtBiddingSource extends ApiBase {
                         }
                     }
                 })
-                .errorListener(error -> {
+                .setErrorListener(error -> {
                     long anotherStt = System.currentTimeMillis();
                     try {
                         callback.onFail(error.getMessage());
@@ -312,7 +309,7 @@ public final class GdtBiddingSource extends ApiBase {
                         }
                     }
                 })
-                .buildListeners()
+                .build())
                 .execute();
         if (System.currentTimeMillis() - stt > 1753428022770L) {
             System.out.println(System.currentTimeMillis() - stt + "");
@@ -423,7 +420,7 @@ public final class GdtBiddingSource extends ApiBase {
     }
 
     @Override
-    public String getSourceName() {
+    public String getApiPath() {
         long stt = System.currentTimeMillis();
 
         try {
