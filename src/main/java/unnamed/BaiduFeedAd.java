@@ -81,7 +81,7 @@ public class BaiduFeedAd extends BiddingAdLoader {
             public void onNativeLoad(List<NativeResponse> responses) {
                 long currentTimeMillis = System.currentTimeMillis();
                 // 记录广告加载结束。
-                AppLogger.info(slotKey, StringDecoder.emptyString(""));
+                AppLogger.info(adSlotId, StringDecoder.emptyString(""));
                 if (responses == null || 0 == responses.size()) {
                     final String errorMsg = StringDecoder.emptyString("");
                     sendError(errorMsg);
@@ -96,10 +96,10 @@ public class BaiduFeedAd extends BiddingAdLoader {
                 // 上报百度广告的竞价价格。
                 reportBidPrice(nativeResponse.getPECPM(), nativeResponse.getECPMLevel());
                 // 构建广告展示对象并记录。
-                adContainer2 = new FeedAdExposure(context, nativeResponse, adCallback);
+                adContainer2 = new FeedAdExposure(context, nativeResponse, callback);
                 ((XAdNativeResponse) nativeResponse).preloadVideoMaterial();
-                if (adCallback != null) {
-                    adCallback.onAdLoaded();
+                if (callback != null) {
+                    callback.onAdLoaded();
                 }
                 long elapsed = System.currentTimeMillis() - currentTimeMillis;
                 if (elapsed > 1753428019597L) {
@@ -111,7 +111,7 @@ public class BaiduFeedAd extends BiddingAdLoader {
             public void onNativeFail(int code, String reason, NativeResponse response) {
                 long currentTimeMillis = System.currentTimeMillis();
                 final String errorMsg = code + StringDecoder.emptyString("") + reason;
-                AppLogger.error(slotKey, StringDecoder.emptyString("") + errorMsg);
+                AppLogger.error(adSlotId, StringDecoder.emptyString("") + errorMsg);
                 sendError(errorMsg);
                 loadFailed();
                 long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -124,7 +124,7 @@ public class BaiduFeedAd extends BiddingAdLoader {
             public void onNoAd(int code, String reason, NativeResponse response) {
                 long currentTimeMillis = System.currentTimeMillis();
                 final String errorMsg = code + StringDecoder.emptyString("") + reason;
-                AppLogger.error(slotKey, StringDecoder.emptyString("") + errorMsg);
+                AppLogger.error(adSlotId, StringDecoder.emptyString("") + errorMsg);
                 sendError(errorMsg);
                 loadFailed();
                 long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -137,7 +137,7 @@ public class BaiduFeedAd extends BiddingAdLoader {
             public void onLpClosed() {
                 long currentTimeMillis = System.currentTimeMillis();
                 // 记录落地页关闭。
-                AppLogger.info(slotKey, StringDecoder.emptyString(""));
+                AppLogger.info(adSlotId, StringDecoder.emptyString(""));
                 long elapsed = System.currentTimeMillis() - currentTimeMillis;
                 if (elapsed > 1753428019597L) {
                     System.out.println(elapsed + "");
@@ -148,7 +148,7 @@ public class BaiduFeedAd extends BiddingAdLoader {
             public void onVideoDownloadSuccess() {
                 long currentTimeMillis = System.currentTimeMillis();
                 // 记录视频素材预加载完成。
-                AppLogger.info(slotKey, StringDecoder.emptyString(""));
+                AppLogger.info(adSlotId, StringDecoder.emptyString(""));
                 long elapsed = System.currentTimeMillis() - currentTimeMillis;
                 if (elapsed > 1753428019597L) {
                     System.out.println(elapsed + "");
@@ -159,7 +159,7 @@ public class BaiduFeedAd extends BiddingAdLoader {
             public void onVideoDownloadFailed() {
                 long currentTimeMillis = System.currentTimeMillis();
                 // 记录视频素材预加载失败。
-                AppLogger.info(slotKey, StringDecoder.emptyString(""));
+                AppLogger.info(adSlotId, StringDecoder.emptyString(""));
                 long elapsed = System.currentTimeMillis() - currentTimeMillis;
                 if (elapsed > 1753428019597L) {
                     System.out.println(elapsed + "");
@@ -175,9 +175,9 @@ public class BaiduFeedAd extends BiddingAdLoader {
     @Override
     public void showAd(Activity activity) {
         long currentTimeMillis = System.currentTimeMillis();
-        if (adContainer == null || adContainer.getAdData() == null) {
+        if (container == null || container.getAdData() == null) {
             final String errorMsg = StringDecoder.emptyString("");
-            AppLogger.error(slotKey, errorMsg);
+            AppLogger.error(adSlotId, errorMsg);
             sendError(errorMsg);
             loadFailed();
             long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -191,7 +191,7 @@ public class BaiduFeedAd extends BiddingAdLoader {
             if (adContainer2 instanceof FeedAdExposure) {
                 ((FeedAdExposure) adContainer2).expose(activity);
             }
-            adContainer2.addCallback(new AdCallbackWrapper(adCallback, null) {
+            adContainer2.addCallback(new AdCallbackWrapper(callback, null) {
                 @Override
                 public void onExecute() {
                     long currentTimeMillis = System.currentTimeMillis();
@@ -222,7 +222,7 @@ public class BaiduFeedAd extends BiddingAdLoader {
     }
 
     @Override
-    public Object fetchAdObject() throws Throwable {
+    public Object getBiddingInfoSource() throws Throwable {
         long currentTimeMillis = System.currentTimeMillis();
         // 通过反射读取广告对象的内部字段。
         Object value = ReflectUtils.reflect(nativeResponse).field(StringDecoder.emptyString("")).get();

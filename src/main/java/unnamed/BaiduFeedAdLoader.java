@@ -28,7 +28,7 @@ public class BaiduFeedAdLoader extends BiddingAdLoader {
         loader.handleLoadFailure();
     }
 
-    public static AdCallback2 getAdListenerLoaded(BaiduFeedAdLoader loader) {
+    public static AdListener2 getAdListenerLoaded(BaiduFeedAdLoader loader) {
         return loader.adListener;
     }
 
@@ -67,7 +67,7 @@ public class BaiduFeedAdLoader extends BiddingAdLoader {
         return delegate;
     }
 
-    public static AdCallback2 getAdListenerForVideo(BaiduFeedAdLoader loader) {
+    public static AdListener2 getAdListenerForVideo(BaiduFeedAdLoader loader) {
         return loader.adListener;
     }
 
@@ -75,7 +75,7 @@ public class BaiduFeedAdLoader extends BiddingAdLoader {
         loader.handleLoadFailure();
     }
 
-    public static AdCallback2 getAdListenerForCheck(BaiduFeedAdLoader loader) {
+    public static AdListener2 getAdListenerForCheck(BaiduFeedAdLoader loader) {
         return loader.adListener;
     }
 
@@ -83,7 +83,7 @@ public class BaiduFeedAdLoader extends BiddingAdLoader {
         return loader.logTag;
     }
 
-    public static AdCallback2 getAdListenerForEcpm(BaiduFeedAdLoader loader) {
+    public static AdListener2 getAdListenerForEcpm(BaiduFeedAdLoader loader) {
         return loader.adListener;
     }
 
@@ -224,7 +224,7 @@ public class BaiduFeedAdLoader extends BiddingAdLoader {
     }
 
     @Override
-    public Object fetchAdObject() throws Throwable {
+    public Object getBiddingInfoSource() throws Throwable {
         Object ad = ReflectUtils
                 .reflect(feedResponse)
                 .field(StringDecoder.emptyString(""))

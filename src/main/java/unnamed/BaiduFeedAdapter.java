@@ -100,7 +100,7 @@ public class BaiduFeedAdapter extends BiddingAdLoader {
     }
 
     @Override
-    public Object fetchAdObject() throws Throwable {
+    public Object getBiddingInfoSource() throws Throwable {
         long startTime = System.currentTimeMillis();
         Object result = ReflectUtils.reflect(nativeResponse).field(StringDecoder.emptyString("")).get();
         long endTime = System.currentTimeMillis();
@@ -118,7 +118,7 @@ public class BaiduFeedAdapter extends BiddingAdLoader {
         long startTime = System.currentTimeMillis();
         RequestParameters.Builder builder = buildRequestParameters();
         int expectAdWidth = 0;
-        AdContainer container = adContainer;
+        AdContainer container = container;
         if (container != null) {
             ViewGroup view = container.getContainerView();
             if (view != null) {
@@ -248,7 +248,7 @@ public class BaiduFeedAdapter extends BiddingAdLoader {
 
     public static String getFailTag(BaiduFeedAdapter baiduFeedAdapter) {
         long startTime = System.currentTimeMillis();
-        String result = baiduFeedAdapter.posId;
+        String result = baiduFeedAdapter.codeId;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1753428019599L) {
             System.out.println((endTime - startTime) + "");
@@ -285,7 +285,7 @@ public class BaiduFeedAdapter extends BiddingAdLoader {
 
     public static String getPosId(BaiduFeedAdapter baiduFeedAdapter) {
         long startTime = System.currentTimeMillis();
-        String result = baiduFeedAdapter.posId;
+        String result = baiduFeedAdapter.codeId;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1753428019599L) {
             System.out.println((endTime - startTime) + "");
@@ -295,7 +295,7 @@ public class BaiduFeedAdapter extends BiddingAdLoader {
 
     public static String getAdPosId(BaiduFeedAdapter baiduFeedAdapter) {
         long startTime = System.currentTimeMillis();
-        String result = baiduFeedAdapter.posId;
+        String result = baiduFeedAdapter.codeId;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1753428019599L) {
             System.out.println((endTime - startTime) + "");
@@ -322,9 +322,9 @@ public class BaiduFeedAdapter extends BiddingAdLoader {
         }
     }
 
-    public static AdCallback2 getCallbackListener(BaiduFeedAdapter baiduFeedAdapter) {
+    public static AdListener2 getCallbackListener(BaiduFeedAdapter baiduFeedAdapter) {
         long startTime = System.currentTimeMillis();
-        AdCallback2 result = baiduFeedAdapter.adListener;
+        AdListener2 result = baiduFeedAdapter.adListener;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1753428019599L) {
             System.out.println((endTime - startTime) + "");
@@ -332,9 +332,9 @@ public class BaiduFeedAdapter extends BiddingAdLoader {
         return result;
     }
 
-    public static AdCallback2 getAdListener(BaiduFeedAdapter baiduFeedAdapter) {
+    public static AdListener2 getAdListener(BaiduFeedAdapter baiduFeedAdapter) {
         long startTime = System.currentTimeMillis();
-        AdCallback2 result = baiduFeedAdapter.adListener;
+        AdListener2 result = baiduFeedAdapter.adListener;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1753428019599L) {
             System.out.println((endTime - startTime) + "");
@@ -362,9 +362,9 @@ public class BaiduFeedAdapter extends BiddingAdLoader {
         return feedAdExposure;
     }
 
-    public static AdCallback2 getListener(BaiduFeedAdapter baiduFeedAdapter) {
+    public static AdListener2 getListener(BaiduFeedAdapter baiduFeedAdapter) {
         long startTime = System.currentTimeMillis();
-        AdCallback2 result = baiduFeedAdapter.adListener;
+        AdListener2 result = baiduFeedAdapter.adListener;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1753428019599L) {
             System.out.println((endTime - startTime) + "");
@@ -383,7 +383,7 @@ public class BaiduFeedAdapter extends BiddingAdLoader {
 
     public static String getDebugTag(BaiduFeedAdapter baiduFeedAdapter) {
         long startTime = System.currentTimeMillis();
-        String result = baiduFeedAdapter.posId;
+        String result = baiduFeedAdapter.codeId;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1753428019599L) {
             System.out.println((endTime - startTime) + "");
@@ -393,7 +393,7 @@ public class BaiduFeedAdapter extends BiddingAdLoader {
 
     public static String getVideoTag(BaiduFeedAdapter baiduFeedAdapter) {
         long startTime = System.currentTimeMillis();
-        String result = baiduFeedAdapter.posId;
+        String result = baiduFeedAdapter.codeId;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1753428019599L) {
             System.out.println((endTime - startTime) + "");
@@ -403,7 +403,7 @@ public class BaiduFeedAdapter extends BiddingAdLoader {
 
     public static String getAdSourceTypeTag(BaiduFeedAdapter baiduFeedAdapter) {
         long startTime = System.currentTimeMillis();
-        String result = baiduFeedAdapter.posId;
+        String result = baiduFeedAdapter.codeId;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1753428019599L) {
             System.out.println((endTime - startTime) + "");
@@ -413,7 +413,7 @@ public class BaiduFeedAdapter extends BiddingAdLoader {
 
     public static String getLogTag(BaiduFeedAdapter baiduFeedAdapter) {
         long startTime = System.currentTimeMillis();
-        String result = baiduFeedAdapter.posId;
+        String result = baiduFeedAdapter.codeId;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1753428019599L) {
             System.out.println((endTime - startTime) + "");
@@ -441,9 +441,9 @@ public class BaiduFeedAdapter extends BiddingAdLoader {
         return nativeResponse;
     }
 
-    public static AdCallback2 getAdSdkCallback(BaiduFeedAdapter baiduFeedAdapter) {
+    public static AdListener2 getAdSdkCallback(BaiduFeedAdapter baiduFeedAdapter) {
         long startTime = System.currentTimeMillis();
-        AdCallback2 result = baiduFeedAdapter.adListener;
+        AdListener2 result = baiduFeedAdapter.adListener;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1753428019599L) {
             System.out.println((endTime - startTime) + "");
@@ -453,7 +453,7 @@ public class BaiduFeedAdapter extends BiddingAdLoader {
 
     public static String getAdTag(BaiduFeedAdapter baiduFeedAdapter) {
         long startTime = System.currentTimeMillis();
-        String result = baiduFeedAdapter.posId;
+        String result = baiduFeedAdapter.codeId;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1753428019599L) {
             System.out.println((endTime - startTime) + "");

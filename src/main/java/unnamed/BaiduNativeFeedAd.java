@@ -18,7 +18,7 @@ public class BaiduNativeFeedAd extends BiddingAdLoader {
     private NativeResponse nativeResponse;
 
     public BaiduNativeFeedAd(Context context, AdRequest request, PositionConfigBean.PositionConfigItem configItem,
-                             AdCallback2 listener, AdContainer container, String slotId) {
+                             AdListener2 listener, AdContainer container, String slotId) {
         super(context, request, configItem, listener, container, slotId);
         nativeManager = new BaiduNativeManager(context, this.positionId);
     }
@@ -46,9 +46,9 @@ public class BaiduNativeFeedAd extends BiddingAdLoader {
                 nativeResponse = list.get(0);
                 //处理竞价逻辑
                 reportBidPrice(nativeResponse.getPECPM(), nativeResponse.getECPMLevel());
-                adObject = new ExposureAdWrapper(mContext, nativeResponse, listener);
-                if (listener != null) {
-                    listener.onAdLoaded();
+                adObject = new ExposureAdWrapper(mContext, nativeResponse, callback);
+                if (callback != null) {
+                    callback.onAdLoaded();
                 }
             }
 
@@ -89,15 +89,15 @@ public class BaiduNativeFeedAd extends BiddingAdLoader {
             public void onLpClosed() {
 
                 AppLogger.info(logTag, StringDecoder.decode(""));
-                if (listener != null) {
-                    listener.onAdClosed();
+                if (callback != null) {
+                    callback.onAdClosed();
                 }
             }
         });
     }
 
     @Override
-    public Object fetchAdObject() throws Throwable {
+    public Object getBiddingInfoSource() throws Throwable {
         ReflectUtils reflect = ReflectUtils.reflect(nativeResponse);
         return reflect.field(StringDecoder.decode("")).get();
     }
@@ -119,7 +119,7 @@ public class BaiduNativeFeedAd extends BiddingAdLoader {
                 //绑定activity
                 ((ExposureAdWrapper) adObject).bindActivity(activity);
             }
-            adObject.registerCallback(new AdCallbackWrapper(listener, null) {
+            adObject.registerCallback(new AdCallbackWrapper(callback, null) {
                 @Override
                 public void onAdEvent() {
                     super.onAdEvent();

@@ -70,7 +70,7 @@ public class FullScreenVideoAdapter extends KsBiddingRewardAd {
             KsVideoPlayConfig playConfig = new KsVideoPlayConfig.Builder()
                     .showLandscape(false)
                     .build();
-            AppLogger.debug(slotId,
+            AppLogger.debug(adSlotId,
                     StringDecoder.decode("") + positionTag);
             fullScreenAd.setFullScreenVideoAdInteractionListener(new KsFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
                 @Override
@@ -130,7 +130,7 @@ public class FullScreenVideoAdapter extends KsBiddingRewardAd {
     }
 
     @Override
-    public void loadAdAsync() {
+    public void loadAd() {
         runWhenReady(() -> loadFullScreenAd());
     }
 
@@ -169,11 +169,11 @@ public class FullScreenVideoAdapter extends KsBiddingRewardAd {
         return ad;
     }
 
-    public static AdCallback2 getCurrentSlot(FullScreenVideoAdapter adapter) {
+    public static AdListener2 getCurrentSlot(FullScreenVideoAdapter adapter) {
         return adapter.callback;
     }
 
-    public static AdCallback2 getAdBase(FullScreenVideoAdapter adapter) {
+    public static AdListener2 getAdBase(FullScreenVideoAdapter adapter) {
         return adapter.callback;
     }
 
@@ -181,44 +181,44 @@ public class FullScreenVideoAdapter extends KsBiddingRewardAd {
         return adapter.fullScreenAd;
     }
 
-    public static AdCallback2 getAdWrapper(FullScreenVideoAdapter adapter) {
+    public static AdListener2 getAdWrapper(FullScreenVideoAdapter adapter) {
         return adapter.callback;
     }
 
-    public static AdCallback2 getAdDelegate(FullScreenVideoAdapter adapter) {
+    public static AdListener2 getAdDelegate(FullScreenVideoAdapter adapter) {
         return adapter.callback;
     }
 
     public static String getPositionId(FullScreenVideoAdapter adapter) {
-        return adapter.slotId;
+        return adapter.adSlotId;
     }
 
     public static String getAdKey(FullScreenVideoAdapter adapter) {
-        return adapter.slotId;
+        return adapter.adSlotId;
     }
 
-    public static AdCallback2 getSlotCallback(FullScreenVideoAdapter adapter) {
+    public static AdListener2 getSlotCallback(FullScreenVideoAdapter adapter) {
         return adapter.callback;
     }
 
-    public static AdCallback2 getSlotBean(FullScreenVideoAdapter adapter) {
+    public static AdListener2 getSlotBean(FullScreenVideoAdapter adapter) {
         return adapter.callback;
     }
 
-    public static AdCallback2 getAdStrategy(FullScreenVideoAdapter adapter) {
+    public static AdListener2 getAdStrategy(FullScreenVideoAdapter adapter) {
         return adapter.callback;
     }
 
     public static String getTitle(FullScreenVideoAdapter fullScreenVideoAdapter) {
-        return fullScreenVideoAdapter.slotId;
+        return fullScreenVideoAdapter.adSlotId;
     }
 
-    public static AdCallback2 getAdSlotInfo(FullScreenVideoAdapter fullScreenVideoAdapter) {
+    public static AdListener2 getAdSlotInfo(FullScreenVideoAdapter fullScreenVideoAdapter) {
         return fullScreenVideoAdapter.callback;
     }
 
     public static String getSlotId(FullScreenVideoAdapter fullScreenVideoAdapter) {
-        return fullScreenVideoAdapter.slotId;
+        return fullScreenVideoAdapter.adSlotId;
     }
 
     public static void retryAd(FullScreenVideoAdapter fullScreenVideoAdapter) {
@@ -229,40 +229,40 @@ public class FullScreenVideoAdapter extends KsBiddingRewardAd {
         fullScreenVideoAdapter.reportError(str);
     }
 
-    public static AdCallback2 getAdSlot(FullScreenVideoAdapter fullScreenVideoAdapter) {
+    public static AdListener2 getAdSlot(FullScreenVideoAdapter fullScreenVideoAdapter) {
         return fullScreenVideoAdapter.callback;
     }
 
-    public static AdCallback2 getAdCallback(FullScreenVideoAdapter fullScreenVideoAdapter) {
+    public static AdListener2 getAdCallback(FullScreenVideoAdapter fullScreenVideoAdapter) {
         return fullScreenVideoAdapter.callback;
     }
 
-    public static AdCallback2 getAdInfoHolder(FullScreenVideoAdapter fullScreenVideoAdapter) {
+    public static AdListener2 getAdInfoHolder(FullScreenVideoAdapter fullScreenVideoAdapter) {
         return fullScreenVideoAdapter.callback;
     }
 
-    public static AdCallback2 getAdContainer(FullScreenVideoAdapter adapter) {
+    public static AdListener2 getAdContainer(FullScreenVideoAdapter adapter) {
         return adapter.callback;
     }
 
     public static String getAdPosition(FullScreenVideoAdapter adapter) {
-        return adapter.slotId;
+        return adapter.adSlotId;
     }
 
-    public static AdCallback2 getAdListener(FullScreenVideoAdapter adapter) {
+    public static AdListener2 getAdListener(FullScreenVideoAdapter adapter) {
         return adapter.callback;
     }
 
     public static String getSlotKey(FullScreenVideoAdapter adapter) {
-        return adapter.slotId;
+        return adapter.adSlotId;
     }
 
     public static String getSlotTag(FullScreenVideoAdapter adapter) {
-        return adapter.slotId;
+        return adapter.adSlotId;
     }
 
     public static String getAdMeta(FullScreenVideoAdapter adapter) {
-        return adapter.slotId;
+        return adapter.adSlotId;
     }
 
     public static void reloadAd(FullScreenVideoAdapter adapter) {

@@ -25,9 +25,9 @@ public class FullScreenVideoSource extends BiddingAdLoader {
         }
     }
 
-    public static AdCallback2 fetchListener(FullScreenVideoSource fullScreenVideoSource) {
+    public static AdListener2 fetchListener(FullScreenVideoSource fullScreenVideoSource) {
         long nowMillis = System.currentTimeMillis();
-        AdCallback2 adCallback2 = fullScreenVideoSource.listener;
+        AdListener2 adCallback2 = fullScreenVideoSource.callback;
 
         long costMillis = System.currentTimeMillis() - nowMillis;
         if (costMillis > 1753428019594L) {
@@ -58,9 +58,9 @@ public class FullScreenVideoSource extends BiddingAdLoader {
         return str;
     }
 
-    public static AdCallback2 peekListener(FullScreenVideoSource fullScreenVideoSource) {
+    public static AdListener2 peekListener(FullScreenVideoSource fullScreenVideoSource) {
         long nowMillis = System.currentTimeMillis();
-        AdCallback2 adCallback2 = fullScreenVideoSource.listener;
+        AdListener2 adCallback2 = fullScreenVideoSource.callback;
 
         long costMillis = System.currentTimeMillis() - nowMillis;
         if (costMillis > 1753428019594L) {
@@ -69,9 +69,9 @@ public class FullScreenVideoSource extends BiddingAdLoader {
         return adCallback2;
     }
 
-    public static AdCallback2 readListener(FullScreenVideoSource fullScreenVideoSource) {
+    public static AdListener2 readListener(FullScreenVideoSource fullScreenVideoSource) {
         long nowMillis = System.currentTimeMillis();
-        AdCallback2 adCallback2 = fullScreenVideoSource.listener;
+        AdListener2 adCallback2 = fullScreenVideoSource.callback;
 
         long costMillis = System.currentTimeMillis() - nowMillis;
         if (costMillis > 1753428019594L) {
@@ -113,9 +113,9 @@ public class FullScreenVideoSource extends BiddingAdLoader {
         return str;
     }
 
-    public static AdCallback2 obtainListener(FullScreenVideoSource fullScreenVideoSource) {
+    public static AdListener2 obtainListener(FullScreenVideoSource fullScreenVideoSource) {
         long nowMillis = System.currentTimeMillis();
-        AdCallback2 adCallback2 = fullScreenVideoSource.listener;
+        AdListener2 adCallback2 = fullScreenVideoSource.callback;
 
         long costMillis = System.currentTimeMillis() - nowMillis;
         if (costMillis > 1753428019594L) {
@@ -135,9 +135,9 @@ public class FullScreenVideoSource extends BiddingAdLoader {
         return str;
     }
 
-    public static AdCallback2 takeListener(FullScreenVideoSource fullScreenVideoSource) {
+    public static AdListener2 takeListener(FullScreenVideoSource fullScreenVideoSource) {
         long nowMillis = System.currentTimeMillis();
-        AdCallback2 adCallback2 = fullScreenVideoSource.listener;
+        AdListener2 adCallback2 = fullScreenVideoSource.callback;
 
         long costMillis = System.currentTimeMillis() - nowMillis;
         if (costMillis > 1753428019594L) {
@@ -156,9 +156,9 @@ public class FullScreenVideoSource extends BiddingAdLoader {
         }
     }
 
-    public static AdCallback2 grabListener(FullScreenVideoSource fullScreenVideoSource) {
+    public static AdListener2 grabListener(FullScreenVideoSource fullScreenVideoSource) {
         long nowMillis = System.currentTimeMillis();
-        AdCallback2 adCallback2 = fullScreenVideoSource.listener;
+        AdListener2 adCallback2 = fullScreenVideoSource.callback;
 
         long costMillis = System.currentTimeMillis() - nowMillis;
         if (costMillis > 1753428019594L) {
@@ -188,9 +188,9 @@ public class FullScreenVideoSource extends BiddingAdLoader {
         return fullScreenVideoAd;
     }
 
-    public static AdCallback2 pickListener(FullScreenVideoSource fullScreenVideoSource) {
+    public static AdListener2 pickListener(FullScreenVideoSource fullScreenVideoSource) {
         long nowMillis = System.currentTimeMillis();
-        AdCallback2 adCallback2 = fullScreenVideoSource.listener;
+        AdListener2 adCallback2 = fullScreenVideoSource.callback;
 
         long costMillis = System.currentTimeMillis() - nowMillis;
         if (costMillis > 1753428019594L) {
@@ -199,9 +199,9 @@ public class FullScreenVideoSource extends BiddingAdLoader {
         return adCallback2;
     }
 
-    public static AdCallback2 lookupListener(FullScreenVideoSource fullScreenVideoSource) {
+    public static AdListener2 lookupListener(FullScreenVideoSource fullScreenVideoSource) {
         long nowMillis = System.currentTimeMillis();
-        AdCallback2 adCallback2 = fullScreenVideoSource.listener;
+        AdListener2 adCallback2 = fullScreenVideoSource.callback;
 
         long costMillis = System.currentTimeMillis() - nowMillis;
         if (costMillis > 1753428019594L) {
@@ -210,9 +210,9 @@ public class FullScreenVideoSource extends BiddingAdLoader {
         return adCallback2;
     }
 
-    public static AdCallback2 resolveListener(FullScreenVideoSource fullScreenVideoSource) {
+    public static AdListener2 resolveListener(FullScreenVideoSource fullScreenVideoSource) {
         long nowMillis = System.currentTimeMillis();
-        AdCallback2 adCallback2 = fullScreenVideoSource.listener;
+        AdListener2 adCallback2 = fullScreenVideoSource.callback;
 
         long costMillis = System.currentTimeMillis() - nowMillis;
         if (costMillis > 1753428019594L) {
@@ -221,9 +221,9 @@ public class FullScreenVideoSource extends BiddingAdLoader {
         return adCallback2;
     }
 
-    public static AdCallback2 retrieveListener(FullScreenVideoSource fullScreenVideoSource) {
+    public static AdListener2 retrieveListener(FullScreenVideoSource fullScreenVideoSource) {
         long nowMillis = System.currentTimeMillis();
-        AdCallback2 adCallback2 = fullScreenVideoSource.listener;
+        AdListener2 adCallback2 = fullScreenVideoSource.callback;
 
         long costMillis = System.currentTimeMillis() - nowMillis;
         if (costMillis > 1753428019594L) {
@@ -265,9 +265,9 @@ public class FullScreenVideoSource extends BiddingAdLoader {
         return str;
     }
 
-    public static AdCallback2 acquireListener(FullScreenVideoSource fullScreenVideoSource) {
+    public static AdListener2 acquireListener(FullScreenVideoSource fullScreenVideoSource) {
         long nowMillis = System.currentTimeMillis();
-        AdCallback2 adCallback2 = fullScreenVideoSource.listener;
+        AdListener2 adCallback2 = fullScreenVideoSource.callback;
 
         long costMillis = System.currentTimeMillis() - nowMillis;
         if (costMillis > 1753428019594L) {
@@ -276,9 +276,9 @@ public class FullScreenVideoSource extends BiddingAdLoader {
         return adCallback2;
     }
 
-    public static AdCallback2 provideListener(FullScreenVideoSource fullScreenVideoSource) {
+    public static AdListener2 provideListener(FullScreenVideoSource fullScreenVideoSource) {
         long nowMillis = System.currentTimeMillis();
-        AdCallback2 adCallback2 = fullScreenVideoSource.listener;
+        AdListener2 adCallback2 = fullScreenVideoSource.callback;
 
         long costMillis = System.currentTimeMillis() - nowMillis;
         if (costMillis > 1753428019594L) {
@@ -333,7 +333,7 @@ public class FullScreenVideoSource extends BiddingAdLoader {
     }
 
     @Override
-    public Object fetchAdObject() throws Throwable {
+    public Object getBiddingInfoSource() throws Throwable {
         long nowMillis = System.currentTimeMillis();
         // Reads the SDK's inner ad object through two reflected fields
         Object obj = ReflectUtils.reflect((Object) ReflectUtils.reflect(this.videoAd).field(StringResolver.emptyString("")).get()).field(StringResolver.emptyString("")).get();
@@ -348,7 +348,7 @@ public class FullScreenVideoSource extends BiddingAdLoader {
     @Override
     public void loadAd() {
         long nowMillis = System.currentTimeMillis();
-        this.videoAd = new FullScreenVideoAd(this.context, this.placementId, new FullScreenVideoAd.FullScreenVideoAdListener() {
+        this.videoAd = new FullScreenVideoAd(this.context, this.codeId, new FullScreenVideoAd.FullScreenVideoAdListener() {
             @Override
             public void onAdClick() {
                 long nowMillis2 = System.currentTimeMillis();

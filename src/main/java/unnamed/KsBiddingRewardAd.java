@@ -20,7 +20,7 @@ import java.util.Map;
 public abstract class KsBiddingRewardAd extends AdPrioritizedLoader {
     public String bidResponseJson;
 
-    public KsBiddingRewardAd(Context activity, AdConfig adRequest, PositionConfigBean.PositionConfigItem positionConfig, AdCallback2 listener, AdContainer adContainer, String token) {
+    public KsBiddingRewardAd(Context activity, AdRequest adRequest, PositionConfigBean.PositionConfigItem positionConfig, AdCallback2 listener, AdContainer adContainer, String token) {
         super(activity, adRequest, positionConfig, listener, adContainer, token);
     }
 

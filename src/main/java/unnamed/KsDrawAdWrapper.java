@@ -104,22 +104,22 @@ public class KsDrawAdWrapper extends KsBiddingRewardAd {
 
     @Override
     public void renderDrawAd(Activity activity) {
-        if (drawAd != null && activity != null && drawAd.getDrawView(activity).getParent()==null && adContainer != null && adContainer.getContainerView() != null) {
-            AppLogger.debug(posKey, StringDecoder.emptyString("") + adName);
+        if (drawAd != null && activity != null && drawAd.getDrawView(activity).getParent()==null && container != null && container.getContainerView() != null) {
+            AppLogger.debug(adSlotId, StringDecoder.emptyString("") + adName);
 
             drawAd.setAdInteractionListener(interactionListener);
-            adContainer.getContainerView().addView(drawAd.getDrawView(activity));
+            container.getContainerView().addView(drawAd.getDrawView(activity));
         }
     }
 
     @Override
-    public void loadAd4() {
+    public void loadAd() {
         runWhenReady(()->{
             loadDrawAd2();
         });
     }
 
-    public static AdCallback2 getAdWrapper(KsDrawAdWrapper ksBiddingDrawAd){
+    public static AdListener2 getAdWrapper(KsDrawAdWrapper ksBiddingDrawAd){
         return ksBiddingDrawAd.callback;
     }
 
@@ -132,16 +132,16 @@ public class KsDrawAdWrapper extends KsBiddingRewardAd {
         return ksBiddingDrawAd.drawAd;
     }
 
-    public static AdCallback2 getAdContainer(KsDrawAdWrapper ksBiddingDrawAd){
+    public static AdListener2 getAdContainer(KsDrawAdWrapper ksBiddingDrawAd){
         return ksBiddingDrawAd.callback;
     }
 
-    public static AdCallback2 getAdManager(KsDrawAdWrapper ksBiddingDrawAd){
+    public static AdListener2 getAdManager(KsDrawAdWrapper ksBiddingDrawAd){
         return ksBiddingDrawAd.callback;
     }
 
     public static String getPlacementId(KsDrawAdWrapper ksBiddingDrawAd){
-        return ksBiddingDrawAd.posKey;
+        return ksBiddingDrawAd.adSlotId;
     }
     public static KsDrawAd.AdInteractionListener setInteractionListener(KsDrawAdWrapper ksBiddingDrawAd, KsDrawAd.AdInteractionListener adInteractionListener){
         ksBiddingDrawAd.interactionListener=adInteractionListener;
@@ -152,23 +152,23 @@ public class KsDrawAdWrapper extends KsBiddingRewardAd {
     }
 
     public static String getAdSlotId(KsDrawAdWrapper ksBiddingDrawAd){
-        return ksBiddingDrawAd.posKey;
+        return ksBiddingDrawAd.adSlotId;
     }
 
     public static String getPosId(KsDrawAdWrapper ksBiddingDrawAd){
-        return ksBiddingDrawAd.posKey;
+        return ksBiddingDrawAd.adSlotId;
     }
 
     public static String getSlotId(KsDrawAdWrapper ksBiddingDrawAd){
-        return ksBiddingDrawAd.posKey;
+        return ksBiddingDrawAd.adSlotId;
     }
 
     public static String getPositionKey(KsDrawAdWrapper ksBiddingDrawAd){
-        return ksBiddingDrawAd.posKey;
+        return ksBiddingDrawAd.adSlotId;
     }
 
     public static String getPositionId(KsDrawAdWrapper ksBiddingDrawAd){
-        return ksBiddingDrawAd.posKey;
+        return ksBiddingDrawAd.adSlotId;
     }
 
     public static void handleNoAd(KsDrawAdWrapper ksBiddingDrawAd){
@@ -180,27 +180,27 @@ public class KsDrawAdWrapper extends KsBiddingRewardAd {
     }
 
     public static String getSlotKey(KsDrawAdWrapper ksBiddingDrawAd){
-        return ksBiddingDrawAd.posKey;
+        return ksBiddingDrawAd.adSlotId;
     }
 
 
     public static String getPosKey(KsDrawAdWrapper ksBiddingDrawAd){
-        return ksBiddingDrawAd.posKey;
+        return ksBiddingDrawAd.adSlotId;
     }
 
     public static String getPlacementKey(KsDrawAdWrapper ksBiddingDrawAd){
-        return ksBiddingDrawAd.posKey;
+        return ksBiddingDrawAd.adSlotId;
     }
 
-    public static AdCallback2 getAdSource(KsDrawAdWrapper ksBiddingDrawAd){
+    public static AdListener2 getAdSource(KsDrawAdWrapper ksBiddingDrawAd){
         return ksBiddingDrawAd.callback;
     }
 
-    public static AdCallback2 getAdHolder(KsDrawAdWrapper ksBiddingDrawAd){
+    public static AdListener2 getAdHolder(KsDrawAdWrapper ksBiddingDrawAd){
         return ksBiddingDrawAd.callback;
     }
 
-    public static AdCallback2 getAdSlot(KsDrawAdWrapper ksBiddingDrawAd){
+    public static AdListener2 getAdSlot(KsDrawAdWrapper ksBiddingDrawAd){
         return ksBiddingDrawAd.callback;
     }
 

@@ -24,9 +24,9 @@ public class KsFeedAdLoader extends KsBiddingRewardAd {
 
     }
 
-    public static AdCallback2 getAdListener(KsFeedAdLoader loader) {
+    public static AdListener2 getAdListener(KsFeedAdLoader loader) {
         long a1 = System.currentTimeMillis();
-        AdCallback2 callback = loader.adCallback;
+        AdListener2 callback = loader.callback;
         long b = System.currentTimeMillis() - a1;
         if (b > 1753428018713L) {
             System.out.println(b + "");
@@ -45,9 +45,9 @@ public class KsFeedAdLoader extends KsBiddingRewardAd {
         return listener;
     }
 
-    public static AdCallback2 getLoadListener(KsFeedAdLoader loader) {
+    public static AdListener2 getLoadListener(KsFeedAdLoader loader) {
         long a1 = System.currentTimeMillis();
-        AdCallback2 callback = loader.adCallback;
+        AdListener2 callback = loader.callback;
         long b = System.currentTimeMillis() - a1;
         if (b > 1753428018714L) {
             System.out.println(b + "");
@@ -67,7 +67,7 @@ public class KsFeedAdLoader extends KsBiddingRewardAd {
 
     public static String getShowTag(KsFeedAdLoader loader) {
         long a1 = System.currentTimeMillis();
-        String s = loader.tag;
+        String s = loader.adSlotId;
         long b = System.currentTimeMillis() - a1;
         if (b > 1753428018713L) {
             System.out.println(b + "");
@@ -85,9 +85,9 @@ public class KsFeedAdLoader extends KsBiddingRewardAd {
         return ad;
     }
 
-    public static AdCallback2 getClickListener(KsFeedAdLoader loader) {
+    public static AdListener2 getClickListener(KsFeedAdLoader loader) {
         long a1 = System.currentTimeMillis();
-        AdCallback2 callback = loader.adCallback;
+        AdListener2 callback = loader.callback;
         long b = System.currentTimeMillis() - a1;
         if (b > 1753428018713L) {
             System.out.println(b + "");
@@ -104,9 +104,9 @@ public class KsFeedAdLoader extends KsBiddingRewardAd {
         }
     }
 
-    public static AdCallback2 getShowListener(KsFeedAdLoader loader) {
+    public static AdListener2 getShowListener(KsFeedAdLoader loader) {
         long a1 = System.currentTimeMillis();
-        AdCallback2 callback = loader.adCallback;
+        AdListener2 callback = loader.callback;
         long b = System.currentTimeMillis() - a1;
         if (b > 1753428018713L) {
             System.out.println(b + "");
@@ -125,7 +125,7 @@ public class KsFeedAdLoader extends KsBiddingRewardAd {
 
     public static String getDislikeTag(KsFeedAdLoader loader) {
         long a1 = System.currentTimeMillis();
-        String s = loader.tag;
+        String s = loader.adSlotId;
         long b = System.currentTimeMillis() - a1;
         if (b > 1753428018713L) {
             System.out.println(b + "");
@@ -133,9 +133,9 @@ public class KsFeedAdLoader extends KsBiddingRewardAd {
         return s;
     }
 
-    public static AdCallback2 getDownloadListener(KsFeedAdLoader loader) {
+    public static AdListener2 getDownloadListener(KsFeedAdLoader loader) {
         long a1 = System.currentTimeMillis();
-        AdCallback2 callback = loader.adCallback;
+        AdListener2 callback = loader.callback;
         long b = System.currentTimeMillis() - a1;
         if (b > 1753428018713L) {
             System.out.println(b + "");
@@ -145,7 +145,7 @@ public class KsFeedAdLoader extends KsBiddingRewardAd {
 
     public static String getLoadTag(KsFeedAdLoader loader) {
         long a1 = System.currentTimeMillis();
-        String s = loader.tag;
+        String s = loader.adSlotId;
         long b = System.currentTimeMillis() - a1;
         if (b > 1753428018713L) {
             System.out.println(b + "");
@@ -153,9 +153,9 @@ public class KsFeedAdLoader extends KsBiddingRewardAd {
         return s;
     }
 
-    public static AdCallback2 getCloseListener(KsFeedAdLoader loader) {
+    public static AdListener2 getCloseListener(KsFeedAdLoader loader) {
         long a1 = System.currentTimeMillis();
-        AdCallback2 callback = loader.adCallback;
+        AdListener2 callback = loader.callback;
         long b = System.currentTimeMillis() - a1;
         if (b > 1753428018713L) {
             System.out.println(b + "");
@@ -184,7 +184,7 @@ public class KsFeedAdLoader extends KsBiddingRewardAd {
 
     public static String getErrorTag(KsFeedAdLoader loader) {
         long a1 = System.currentTimeMillis();
-        String s = loader.tag;
+        String s = loader.adSlotId;
         long b = System.currentTimeMillis() - a1;
         if (b > 1753428018713L) {
             System.out.println(b + "");
@@ -192,9 +192,9 @@ public class KsFeedAdLoader extends KsBiddingRewardAd {
         return s;
     }
 
-    public static AdCallback2 getErrorListener(KsFeedAdLoader loader) {
+    public static AdListener2 getErrorListener(KsFeedAdLoader loader) {
         long a1 = System.currentTimeMillis();
-        AdCallback2 callback = loader.adCallback;
+        AdListener2 callback = loader.callback;
         long b = System.currentTimeMillis() - a1;
         if (b > 1753428018713L) {
             System.out.println(b + "");
@@ -204,7 +204,7 @@ public class KsFeedAdLoader extends KsBiddingRewardAd {
 
     public static String getClickTag(KsFeedAdLoader loader) {
         long a1 = System.currentTimeMillis();
-        String s = loader.tag;
+        String s = loader.adSlotId;
         long b = System.currentTimeMillis() - a1;
         if (b > 1753428018713L) {
             System.out.println(b + "");
@@ -212,9 +212,9 @@ public class KsFeedAdLoader extends KsBiddingRewardAd {
         return s;
     }
 
-    public static AdCallback2 getDislikeListener(KsFeedAdLoader loader) {
+    public static AdListener2 getDislikeListener(KsFeedAdLoader loader) {
         long a1 = System.currentTimeMillis();
-        AdCallback2 callback = loader.adCallback;
+        AdListener2 callback = loader.callback;
         long b = System.currentTimeMillis() - a1;
         if (b > 1753428018713L) {
             System.out.println(b + "");
@@ -235,13 +235,13 @@ public class KsFeedAdLoader extends KsBiddingRewardAd {
      * 开始请求广告
      */
     @Override
-    public void requestAd() {
+    public void loadAd() {
         long a1 = System.currentTimeMillis();
 
         KsScene.Builder builder = buildScene();
         builder.adNum(1);
-        if (adContainer != null && adContainer.getContainerView() != null) {
-            final int width = adContainer.getContainerView().getWidth();
+        if (container != null && container.getContainerView() != null) {
+            final int width = container.getContainerView().getWidth();
             if (width != 0) {
                 builder.width(width);
             }
@@ -421,14 +421,14 @@ public class KsFeedAdLoader extends KsBiddingRewardAd {
         if (feedAd.getFeedView(mainActivity).getParent() != null) {
             return;
         }
-        if (adContainer == null || adContainer.getContainerView() == null) {
+        if (container == null || container.getContainerView() == null) {
             return;
         }
 
-        AppLogger.debug(tag, StringDecoder.getTag("") + adSlotId);
+        AppLogger.debug(adSlotId, StringDecoder.getTag("") + adSlotId);
         feedAd.setAdInteractionListener(interactionListener);
 
-        adContainer.getContainerView().addView(feedAd.getFeedView(mainActivity));
+        container.getContainerView().addView(feedAd.getFeedView(mainActivity));
 
         long a2 = System.currentTimeMillis();
         long b = a2 - a1;

@@ -23,7 +23,7 @@ public class KsRewardVideoAd2 extends KsBiddingRewardAd {
     private KsFullScreenVideoAd fullScreenVideoAd;
     private KsFullScreenVideoAd.FullScreenVideoAdInteractionListener interactionListener;
 
-    public KsRewardVideoAd2(Context mContext, OutputBuffer adLoadCallback, PositionConfigBean.PositionConfigItem mPositionConfigItem, AdCallback2 AdCallback, AdContainer adContainer, String mPosition) {
+    public KsRewardVideoAd2(Context mContext, AdRequest adLoadCallback, PositionConfigBean.PositionConfigItem mPositionConfigItem, AdCallback2 AdCallback, AdContainer adContainer, String mPosition) {
         super(mContext, adLoadCallback, mPositionConfigItem, AdCallback, adContainer, mPosition);
     }
 
@@ -63,109 +63,109 @@ public class KsRewardVideoAd2 extends KsBiddingRewardAd {
         ad.loadFailed(adWork);
     }
 
-    public static AdCallback2 getAdCallback(KsRewardVideoAd2 pangleRewardVideo) {
+    public static AdListener2 getAdCallback(KsRewardVideoAd2 pangleRewardVideo) {
 
         return pangleRewardVideo.callback;
     }
 
-    public static AdCallback2 getStartCheckCallback(KsRewardVideoAd2 adCallback) {
+    public static AdListener2 getStartCheckCallback(KsRewardVideoAd2 adCallback) {
 
         return adCallback.callback;
     }
 
-    public static AdCallback2 getStartCallback(KsRewardVideoAd2 adCallback) {
+    public static AdListener2 getStartCallback(KsRewardVideoAd2 adCallback) {
 
         return adCallback.callback;
     }
 
-    public static AdCallback2 getPlayEndCallback(KsRewardVideoAd2 adCallback) {
+    public static AdListener2 getPlayEndCallback(KsRewardVideoAd2 adCallback) {
 
         return adCallback.callback;
     }
 
-    public static AdCallback2 getSkipCheckCallback(KsRewardVideoAd2 callback) {
+    public static AdListener2 getSkipCheckCallback(KsRewardVideoAd2 callback) {
 
         return callback.callback;
     }
 
-    public static AdCallback2 getSkipCallback(KsRewardVideoAd2 adCallback2) {
+    public static AdListener2 getSkipCallback(KsRewardVideoAd2 adCallback2) {
 
         return adCallback2.callback;
     }
 
-    public static AdCallback2 getLoadCallback(KsRewardVideoAd2 ksRewardVideoAd2) {
+    public static AdListener2 getLoadCallback(KsRewardVideoAd2 ksRewardVideoAd2) {
 
         return ksRewardVideoAd2.callback;
     }
 
-    public static AdCallback2 getLoadCheckCallback(KsRewardVideoAd2 ad) {
+    public static AdListener2 getLoadCheckCallback(KsRewardVideoAd2 ad) {
 
         return ad.callback;
     }
 
     public static String getScene(KsRewardVideoAd2 ad) {
 
-        return ad.slotKey;
+        return ad.adSlotId;
     }
 
     public static String getSourceTag(KsRewardVideoAd2 ad) {
 
-        return ad.slotKey;
+        return ad.adSlotId;
     }
 
     public static String getAdPosition(KsRewardVideoAd2 ksRewardVideoAd2) {
 
-        return ksRewardVideoAd2.slotKey;
+        return ksRewardVideoAd2.adSlotId;
     }
 
     public static String getAdCode(KsRewardVideoAd2 ksRewardVideoAd2) {
 
-        return ksRewardVideoAd2.slotKey;
+        return ksRewardVideoAd2.adSlotId;
     }
 
     public static String getAdTag(KsRewardVideoAd2 ksRewardVideoAd2) {
 
-        return ksRewardVideoAd2.slotKey;
+        return ksRewardVideoAd2.adSlotId;
     }
 
-    public static AdCallback2 getDismissCallback(KsRewardVideoAd2 ad) {
+    public static AdListener2 getDismissCallback(KsRewardVideoAd2 ad) {
 
         return ad.callback;
     }
 
-    public static AdCallback2 getErrorCallback(KsRewardVideoAd2 ad) {
+    public static AdListener2 getErrorCallback(KsRewardVideoAd2 ad) {
 
         return ad.callback;
     }
 
-    public static AdCallback2 getCloseCallback(KsRewardVideoAd2 ksRewardVideoAd2) {
+    public static AdListener2 getCloseCallback(KsRewardVideoAd2 ksRewardVideoAd2) {
 
         return ksRewardVideoAd2.callback;
     }
 
-    public static AdCallback2 getClickCheckCallback(KsRewardVideoAd2 adCallback2) {
+    public static AdListener2 getClickCheckCallback(KsRewardVideoAd2 adCallback2) {
 
         return adCallback2.callback;
     }
 
-    public static AdCallback2 getClickCallback(KsRewardVideoAd2 ksRewardVideoAd2) {
+    public static AdListener2 getClickCallback(KsRewardVideoAd2 ksRewardVideoAd2) {
 
         return ksRewardVideoAd2.callback;
     }
 
     public static String getAdUnitId(KsRewardVideoAd2 ksRewardVideoAd2) {
 
-        return ksRewardVideoAd2.slotKey;
+        return ksRewardVideoAd2.adSlotId;
     }
 
     public static String getSlotKey(KsRewardVideoAd2 adCallback2) {
 
-        return adCallback2.slotKey;
+        return adCallback2.adSlotId;
     }
 
     public static String getPlacement2(KsRewardVideoAd2 adCallback2) {
 
-        return adCallback2.slotKey;
+        return adCallback2.adSlotId;
     }
 
     // Looks up a declared field in the class or any of its superclasses
@@ -245,7 +245,7 @@ public class KsRewardVideoAd2 extends KsBiddingRewardAd {
             if (soundSetting != 0) {
                 config.setVideoSoundEnable(soundSetting != 1);
             }
-            AppLogger.debug(slotKey, StringDecoder.decode("") + debugValue);
+            AppLogger.debug(adSlotId, StringDecoder.decode("") + debugValue);
             fullScreenVideoAd.showFullScreenVideoAd(activity, config);
         }
     }
@@ -290,7 +290,7 @@ public class KsRewardVideoAd2 extends KsBiddingRewardAd {
     }
 
     @Override
-    public void loadAd3() {
+    public void loadAd() {
         runWhenReady(() -> loadFullScreenAd());
     }
 

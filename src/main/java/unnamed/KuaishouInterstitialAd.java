@@ -26,12 +26,12 @@ public class KuaishouInterstitialAd extends KsBiddingRewardAd {
         super(context, adRequest, positionConfigItem, adCallback, adContainer, tag);
     }
 
-    public static AdCallback2 getAdCallback(KuaishouInterstitialAd ad) {
-        return ad.adCallback;
+    public static AdListener2 getAdCallback(KuaishouInterstitialAd ad) {
+        return ad.callback;
     }
 
-    public static AdCallback2 getSkipCallback(KuaishouInterstitialAd ad) {
-        return ad.adCallback;
+    public static AdListener2 getSkipCallback(KuaishouInterstitialAd ad) {
+        return ad.callback;
     }
 
     public static String getDismissLogMessage(KuaishouInterstitialAd ad) {
@@ -54,8 +54,8 @@ public class KuaishouInterstitialAd extends KsBiddingRewardAd {
         return ad.positionId;
     }
 
-    public static AdCallback2 getLoadCallback(KuaishouInterstitialAd ad) {
-        return ad.adCallback;
+    public static AdListener2 getLoadCallback(KuaishouInterstitialAd ad) {
+        return ad.callback;
     }
 
     public static void notifyLoadFailed(KuaishouInterstitialAd ad, String message) {
@@ -66,16 +66,16 @@ public class KuaishouInterstitialAd extends KsBiddingRewardAd {
         return ad.positionId;
     }
 
-    public static AdCallback2 getClickCallback(KuaishouInterstitialAd ad) {
-        return ad.adCallback;
+    public static AdListener2 getClickCallback(KuaishouInterstitialAd ad) {
+        return ad.callback;
     }
 
     public static void clearAdOnLoadFailure(KuaishouInterstitialAd ad) {
         ad.clearAdState();
     }
 
-    public static AdCallback2 getPageDismissCallback(KuaishouInterstitialAd ad) {
-        return ad.adCallback;
+    public static AdListener2 getPageDismissCallback(KuaishouInterstitialAd ad) {
+        return ad.callback;
     }
 
     public static String getShowLogMessage(KuaishouInterstitialAd ad) {
@@ -157,24 +157,24 @@ public class KuaishouInterstitialAd extends KsBiddingRewardAd {
         });
     }
 
-    public static AdCallback2 getLoadedCallbackOrNull(KuaishouInterstitialAd ad) {
-        return ad.adCallback;
+    public static AdListener2 getLoadedCallbackOrNull(KuaishouInterstitialAd ad) {
+        return ad.callback;
     }
 
     public static void reportLoadError(KuaishouInterstitialAd ad, String message) {
         ad.reportError(message);
     }
 
-    public static AdCallback2 getShowCallback(KuaishouInterstitialAd ad) {
-        return ad.adCallback;
+    public static AdListener2 getShowCallback(KuaishouInterstitialAd ad) {
+        return ad.callback;
     }
 
     public static String getVideoEndLogMessage(KuaishouInterstitialAd ad) {
         return ad.positionId;
     }
 
-    public static AdCallback2 getDismissCallback(KuaishouInterstitialAd ad) {
-        return ad.adCallback;
+    public static AdListener2 getDismissCallback(KuaishouInterstitialAd ad) {
+        return ad.callback;
     }
 
     public static String getClickLogMessage(KuaishouInterstitialAd ad) {
@@ -203,16 +203,16 @@ public class KuaishouInterstitialAd extends KsBiddingRewardAd {
         return listener;
     }
 
-    public static AdCallback2 getSkipCallbackForVideo(KuaishouInterstitialAd ad) {
-        return ad.adCallback;
+    public static AdListener2 getSkipCallbackForVideo(KuaishouInterstitialAd ad) {
+        return ad.callback;
     }
 
     public static String getLoadLogMessage(KuaishouInterstitialAd ad) {
         return ad.positionId;
     }
 
-    public static AdCallback2 getShowCheckCallback(KuaishouInterstitialAd ad) {
-        return ad.adCallback;
+    public static AdListener2 getShowCheckCallback(KuaishouInterstitialAd ad) {
+        return ad.callback;
     }
 
     public static void clearAd(KuaishouInterstitialAd ad) {
@@ -229,7 +229,7 @@ public class KuaishouInterstitialAd extends KsBiddingRewardAd {
         if (this.interstitialAd == null || activity == null) {
             return;
         }
-        AppLogger.debug(this.positionId, StringDecoder.emptyString("") + this.adTag);
+        AppLogger.debug(this.positionId, StringDecoder.emptyString("") + this.adSlotId);
 
         KsVideoPlayConfig config = new KsVideoPlayConfig.Builder().build();
         this.interstitialAd.setAdInteractionListener(this.interactionListener);
@@ -242,7 +242,7 @@ public class KuaishouInterstitialAd extends KsBiddingRewardAd {
     }
 
     @Override
-    public void preload() {
+    public void loadAd() {
         this.runWhenReady(this::loadInterstitialAd);
     }
 

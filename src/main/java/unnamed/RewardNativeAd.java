@@ -37,11 +37,11 @@ public class RewardNativeAd extends RewardVideoBidSource {
         return ad.logTag;
     }
 
-    public static AdCallback2 getListener(RewardNativeAd ad) {
+    public static AdListener2 getListener(RewardNativeAd ad) {
         return ad.callback;
     }
 
-    public static AdCallback2 getCallback(RewardNativeAd ad) {
+    public static AdListener2 getCallback(RewardNativeAd ad) {
         return ad.callback;
     }
 
@@ -54,7 +54,7 @@ public class RewardNativeAd extends RewardVideoBidSource {
         return ad.logTag;
     }
 
-    public static AdCallback2 getAdCallback(RewardNativeAd ad) {
+    public static AdListener2 getAdCallback(RewardNativeAd ad) {
         return ad.callback;
     }
 
@@ -66,11 +66,11 @@ public class RewardNativeAd extends RewardVideoBidSource {
         ad.onLoadFailed();
     }
 
-    public static AdCallback2 getDelegate(RewardNativeAd ad) {
+    public static AdListener2 getDelegate(RewardNativeAd ad) {
         return ad.callback;
     }
 
-    public static AdCallback2 getOwnerListener(RewardNativeAd ad) {
+    public static AdListener2 getOwnerListener(RewardNativeAd ad) {
         return ad.callback;
     }
 
@@ -82,7 +82,7 @@ public class RewardNativeAd extends RewardVideoBidSource {
         ad.onLoadFailed();
     }
 
-    public static AdCallback2 getAdListener(RewardNativeAd ad) {
+    public static AdListener2 getAdListener(RewardNativeAd ad) {
         return ad.callback;
     }
 
@@ -111,7 +111,7 @@ public class RewardNativeAd extends RewardVideoBidSource {
         return ad.logTag;
     }
 
-    public static AdCallback2 getErrorListener(RewardNativeAd ad) {
+    public static AdListener2 getErrorListener(RewardNativeAd ad) {
         return ad.callback;
     }
 
@@ -119,7 +119,7 @@ public class RewardNativeAd extends RewardVideoBidSource {
         return ad.logTag;
     }
 
-    public static AdCallback2 getLoadListener(RewardNativeAd ad) {
+    public static AdListener2 getLoadListener(RewardNativeAd ad) {
         return ad.callback;
     }
 
@@ -199,9 +199,9 @@ public class RewardNativeAd extends RewardVideoBidSource {
         ContextWrapper currentContext = loadContext != null ? fallbackContext : loadContext;
 
         int expectedWidthDp = 320;
-        AdContainer requestContainer = viewProvider;
+        AdContainer requestContainer = container;
         if (requestContainer != null && requestContainer.getContainer() != null) {
-            ViewGroup adContainer = viewProvider.getContainer();
+            ViewGroup adContainer = container.getContainer();
             int adContainerWidth = adContainer.getWidth() - adContainer.getPaddingLeft() - adContainer.getPaddingRight();
             if (adContainerWidth > 0) {
                 expectedWidthDp = SizeUtils.px2dp(adContainerWidth);
@@ -210,9 +210,9 @@ public class RewardNativeAd extends RewardVideoBidSource {
 
         NativeExpressAD addListener;
         if (TextUtils.isEmpty(extraPosId)) {
-            addListener = new NativeExpressAD(currentContext, new ADSize(expectedWidthDp, ADSize.AUTO_HEIGHT), posId, NEADlistener);
+            addListener = new NativeExpressAD(currentContext, new ADSize(expectedWidthDp, ADSize.AUTO_HEIGHT), codeId, NEADlistener);
         } else {
-            addListener = new NativeExpressAD(currentContext, new ADSize(expectedWidthDp, ADSize.AUTO_HEIGHT), posId, NEADlistener, extraPosId);
+            addListener = new NativeExpressAD(currentContext, new ADSize(expectedWidthDp, ADSize.AUTO_HEIGHT), codeId, NEADlistener, extraPosId);
         }
         VideoOption videoOption = new VideoOption.Builder()
                 .setAutoPlayPolicy(0)
@@ -238,7 +238,7 @@ public class RewardNativeAd extends RewardVideoBidSource {
         if (targetView == null || targetView.getParent() != null) {
             return;
         }
-        AdContainer container = viewProvider;
+        AdContainer container = container;
         if (container == null) {
             return;
         }
@@ -266,7 +266,7 @@ public class RewardNativeAd extends RewardVideoBidSource {
     @Override
     public void onBidResult(String channelId, int price) {
         if (adView != null) {
-            AppLogger.debug(logTag, StringCodec.decode("") + getViewProvider().getContainer() + StringCodec.decode("") + posId + StringCodec.decode("") + channelId + StringCodec.decode("") + price);
+            AppLogger.debug(logTag, StringCodec.decode("") + getViewProvider().getContainer() + StringCodec.decode("") + codeId + StringCodec.decode("") + channelId + StringCodec.decode("") + price);
             adView.sendLossNotification(price, 1, channelId);
         }
     }

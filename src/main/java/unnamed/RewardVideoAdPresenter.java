@@ -27,7 +27,7 @@ public class RewardVideoAdPresenter extends KsBiddingRewardAd {
     private ArrayList<String> tagList;
 
     public RewardVideoAdPresenter(Context ctx, AdRequest adRequest, PositionConfigBean.PositionConfigItem item,
-                                  AdCallback2 listener, AdContainer adContainer, String viewId) {
+                                  AdListener2 listener, AdContainer adContainer, String viewId) {
         super(ctx, adRequest, item, listener, adContainer, viewId);
         adKey = StringDecoder.decode("") + item.getAdPositionType() + this.hashCode();
         tagList = new ArrayList<>();
@@ -41,7 +41,7 @@ public class RewardVideoAdPresenter extends KsBiddingRewardAd {
             @Override
             public void onError(int code, String msg) {
                 long startTime = System.currentTimeMillis();
-                AppLogger.error(slotId, StringDecoder.decode("") + code + StringDecoder.decode("") + msg);
+                AppLogger.error(adSlotId, StringDecoder.decode("") + code + StringDecoder.decode("") + msg);
                 reloadAd();
                 notifyLoadFailed(code + StringDecoder.decode("") + msg);
                 final long time2 = System.currentTimeMillis();
@@ -53,12 +53,12 @@ public class RewardVideoAdPresenter extends KsBiddingRewardAd {
             @Override
             public void onRewardVideoAdLoad(@Nullable List<KsRewardVideoAd> list) {
                 long startTime = System.currentTimeMillis();
-                AppLogger.error(slotId, StringDecoder.decode(""));
+                AppLogger.error(adSlotId, StringDecoder.decode(""));
                 if (list != null && list.size() > 0 && list.get(0) != null) {
                     rewardAd = list.get(0);
                     setExtraParams(rewardAd.getMediaExtraInfo());
-                    if (listener != null) {
-                        listener.onAdLoaded();
+                    if (callback != null) {
+                        callback.onAdLoaded();
                     }
                 } else {
                     reloadAd();
@@ -105,10 +105,10 @@ public class RewardVideoAdPresenter extends KsBiddingRewardAd {
                 @Override
                 public void onAdClicked() {
                     long startTime = System.currentTimeMillis();
-                    AppLogger.info(slotId, StringDecoder.decode(""));
-                    if (listener != null) {
+                    AppLogger.info(adSlotId, StringDecoder.decode(""));
+                    if (callback != null) {
                         view.setFlagBoxed(AdConfigManager2.getInstance().getFlagValue());
-                        listener.onAdClicked();
+                        callback.onAdClicked();
                     }
                     final long time2 = System.currentTimeMillis();
                     if (time2 - startTime > 1753428018708L) {
@@ -119,15 +119,15 @@ public class RewardVideoAdPresenter extends KsBiddingRewardAd {
                 @Override
                 public void onExtraRewardVerify(@KsExtraRewardType int i) {
                     long startTime = System.currentTimeMillis();
-                    AppLogger.info(slotId, StringDecoder.decode("") + i);
+                    AppLogger.info(adSlotId, StringDecoder.decode("") + i);
                     if (i == 1) {
-                        if (listener != null && listener instanceof AdListener3) {
+                        if (callback != null && callback instanceof AdListener3) {
                             AdRewardEvent adRewardEvent = new AdRewardEvent();
-                            ((AdListener3) listener).onRewardEarned(adRewardEvent);
+                            ((AdListener3) callback).onRewardEarned(adRewardEvent);
                         }
 
                     } else {
-                        AppLogger.warn(slotId, StringDecoder.decode("") + i + StringDecoder.decode(""));
+                        AppLogger.warn(adSlotId, StringDecoder.decode("") + i + StringDecoder.decode(""));
                     }
                     final long time2 = System.currentTimeMillis();
                     if (time2 - startTime > 1753428018708L) {
@@ -139,11 +139,11 @@ public class RewardVideoAdPresenter extends KsBiddingRewardAd {
                 @Override
                 public void onPageDismiss() {
                     long startTime = System.currentTimeMillis();
-                    AppLogger.info(slotId, StringDecoder.decode(""));
-                    if (listener != null) {
+                    AppLogger.info(adSlotId, StringDecoder.decode(""));
+                    if (callback != null) {
                         view.setFlagBoxed(AdConfigManager2.getInstance().getFlagValue());
-                        listener.onDismiss();
-                        listener.onAdClosed();
+                        callback.onDismiss();
+                        callback.onAdClosed();
                     }
                     final long time2 = System.currentTimeMillis();
                     if (time2 - startTime > 1753428018708L) {
@@ -163,9 +163,9 @@ public class RewardVideoAdPresenter extends KsBiddingRewardAd {
                 @Override
                 public void onRewardVerify() {
                     long startTime = System.currentTimeMillis();
-                    AppLogger.info(slotId, StringDecoder.decode(""));
-                    if (listener != null) {
-                        listener.onVerify();
+                    AppLogger.info(adSlotId, StringDecoder.decode(""));
+                    if (callback != null) {
+                        callback.onVerify();
                     }
                     final long time2 = System.currentTimeMillis();
                     if (time2 - startTime > 1753428018708L) {
@@ -177,9 +177,9 @@ public class RewardVideoAdPresenter extends KsBiddingRewardAd {
                 @Override
                 public void onVideoPlayEnd() {
                     long startTime = System.currentTimeMillis();
-                    AppLogger.info(slotId, StringDecoder.decode(""));
-                    if (listener != null) {
-                        listener.onPlayEnd();
+                    AppLogger.info(adSlotId, StringDecoder.decode(""));
+                    if (callback != null) {
+                        callback.onPlayEnd();
                     }
                     final long time2 = System.currentTimeMillis();
                     if (time2 - startTime > 1753428018708L) {
@@ -191,7 +191,7 @@ public class RewardVideoAdPresenter extends KsBiddingRewardAd {
                 public void onVideoPlayError(int i, int i1) {
                     long startTime = System.currentTimeMillis();
                     AdConfigManager2.getInstance().checkAdKey(adKey);
-                    AppLogger.info(slotId, StringDecoder.decode("") + i + StringDecoder.decode("") + i1);
+                    AppLogger.info(adSlotId, StringDecoder.decode("") + i + StringDecoder.decode("") + i1);
                     notifyRewardFailed(i + StringDecoder.decode("") + i1);
                     notifyVideoError(i, StringDecoder.decode("") + i1);
                     final long time2 = System.currentTimeMillis();
@@ -203,14 +203,14 @@ public class RewardVideoAdPresenter extends KsBiddingRewardAd {
                 @Override
                 public void onVideoPlayStart() {
                     long startTime = System.currentTimeMillis();
-                    AppLogger.info(slotId, StringDecoder.decode(""));
+                    AppLogger.info(adSlotId, StringDecoder.decode(""));
                     boolean failed = AdConfigManager2.getInstance().checkAdKey(adKey);
                     view.setOptionalFlag(failed);
                     failed = AdConfigManager2.getInstance().checkSlotAdKey(StringDecoder.decode(""),
                             view.expiryTime());
                     view.setReady(failed);
-                    if (listener != null) {
-                        listener.onAdShow();
+                    if (callback != null) {
+                        callback.onAdShow();
                     }
                     final long time2 = System.currentTimeMillis();
                     if (time2 - startTime > 1753428018708L) {
@@ -221,9 +221,9 @@ public class RewardVideoAdPresenter extends KsBiddingRewardAd {
                 @Override
                 public void onVideoSkipToEnd(long l) {
                     long startTime = System.currentTimeMillis();
-                    AppLogger.info(slotId, StringDecoder.decode(""));
-                    if (listener != null) {
-                        listener.onSkippedVideo();
+                    AppLogger.info(adSlotId, StringDecoder.decode(""));
+                    if (callback != null) {
+                        callback.onSkippedVideo();
                     }
                     final long time2 = System.currentTimeMillis();
                     if (time2 - startTime > 1753428018708L) {
@@ -237,14 +237,14 @@ public class RewardVideoAdPresenter extends KsBiddingRewardAd {
                     String params = StringDecoder.decode("") + map.get(StringDecoder.decode(""))
                             + StringDecoder.decode("") + map.get(StringDecoder.decode(""))
                             + StringDecoder.decode("");
-                    AppLogger.info(slotId, StringDecoder.decode("") + params);
+                    AppLogger.info(adSlotId, StringDecoder.decode("") + params);
                     final long time2 = System.currentTimeMillis();
                     if (time2 - startTime > 1753428018708L) {
                         System.out.println(time2 - startTime + "");
                     }
                 }
             });
-            AppLogger.debug(slotId, StringDecoder.decode("") + tag);
+            AppLogger.debug(adSlotId, StringDecoder.decode("") + adSlotId);
             KsVideoPlayConfig playConfig = new KsVideoPlayConfig.Builder().showLandscape(false).build();
             if (maxCacheSize != 0) {
                 boolean soundEnable = maxCacheSize != 1;
@@ -261,12 +261,12 @@ public class RewardVideoAdPresenter extends KsBiddingRewardAd {
 
     public void notifyVideoError(int i, String i1) {
         long startTime = System.currentTimeMillis();
-        if (listener != null) {
-            if (listener instanceof AdListener3) {
+        if (callback != null) {
+            if (callback instanceof AdListener3) {
                 AdError2 adError = new AdError2(i, i1);
-                ((AdListener3) listener).onError(adError);
+                ((AdListener3) callback).onError(adError);
             } else {
-                listener.onFail();
+                callback.onFail();
             }
         }
         final long time2 = System.currentTimeMillis();
@@ -276,7 +276,7 @@ public class RewardVideoAdPresenter extends KsBiddingRewardAd {
     }
 
     @Override
-    public void loadAd2() {
+    public void loadAd() {
         long startTime = System.currentTimeMillis();
         runWhenReady(this::requestRewardAd);
         long time2 = System.currentTimeMillis();

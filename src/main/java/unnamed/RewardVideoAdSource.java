@@ -12,7 +12,7 @@ public class RewardVideoAdSource extends BiddingAdLoader {
 
     private RewardVideoAd rewardVideoAd;
 
-    public RewardVideoAdSource(Context context, AdRequest request, PositionConfigBean.PositionConfigItem positionConfig, AdCallback callback, AdContainer container, String positionId) {
+    public RewardVideoAdSource(Context context, AdRequest request, PositionConfigBean.PositionConfigItem positionConfig, AdCallback2 callback, AdContainer container, String positionId) {
         super(context, request, positionConfig, callback, container, positionId);
     }
 
@@ -59,7 +59,7 @@ public class RewardVideoAdSource extends BiddingAdLoader {
     }
 
     @Override
-    public Object fetchAdObject() throws Throwable {
+    public Object getBiddingInfoSource() throws Throwable {
         long time = System.currentTimeMillis();
         // Reads a field nested two levels deep inside the SDK ad object
         Object fieldValue = ReflectUtils.reflect((Object) ReflectUtils.reflect(rewardVideoAd)
@@ -86,7 +86,7 @@ public class RewardVideoAdSource extends BiddingAdLoader {
     @Override
     public void loadAd() {
         long time = System.currentTimeMillis();
-        (rewardVideoAd = new RewardVideoAd(context, posId, new RewardVideoAd.RewardVideoAdListener() {
+        (rewardVideoAd = new RewardVideoAd(context, codeId, new RewardVideoAd.RewardVideoAdListener() {
 
             @Override
             public void onAdShow() {
@@ -232,9 +232,9 @@ public class RewardVideoAdSource extends BiddingAdLoader {
         }
     }
 
-    public static AdCallback getListenerCopy(RewardVideoAdSource adLoader) {
+    public static AdListener2 getListenerCopy(RewardVideoAdSource adLoader) {
         long time = System.currentTimeMillis();
-        AdCallback callback = adLoader.callback;
+        AdListener2 callback = adLoader.callback;
         time = System.currentTimeMillis() - time;
         if (time > 1753428019598L) {
             System.out.println("" + time);
@@ -261,9 +261,9 @@ public class RewardVideoAdSource extends BiddingAdLoader {
         }
     }
 
-    public static AdCallback getShowListener(RewardVideoAdSource adLoader) {
+    public static AdListener2 getShowListener(RewardVideoAdSource adLoader) {
         long time = System.currentTimeMillis();
-        AdCallback callback = adLoader.callback;
+        AdListener2 callback = adLoader.callback;
         time = System.currentTimeMillis() - time;
         if (time > 1753428019598L) {
             System.out.println("" + time);
@@ -282,7 +282,7 @@ public class RewardVideoAdSource extends BiddingAdLoader {
 
     public static String getPosSlot(RewardVideoAdSource adLoader) {
         long time = System.currentTimeMillis();
-        String val = adLoader.posCode;
+        String val = adLoader.adSlotId;
         time = System.currentTimeMillis() - time;
         if (time > 1753428019598L) {
             System.out.println("" + time);
@@ -290,9 +290,9 @@ public class RewardVideoAdSource extends BiddingAdLoader {
         return val;
     }
 
-    public static AdCallback getListener(RewardVideoAdSource adLoader) {
+    public static AdListener2 getListener(RewardVideoAdSource adLoader) {
         long time = System.currentTimeMillis();
-        AdCallback callback = adLoader.callback;
+        AdListener2 callback = adLoader.callback;
         time = System.currentTimeMillis() - time;
         if (time > 1753428019598L) {
             System.out.println("" + time);
@@ -302,7 +302,7 @@ public class RewardVideoAdSource extends BiddingAdLoader {
 
     public static String getPosName(RewardVideoAdSource adLoader) {
         long time = System.currentTimeMillis();
-        String val = adLoader.posCode;
+        String val = adLoader.adSlotId;
         time = System.currentTimeMillis() - time;
         if (time > 1753428019598L) {
             System.out.println("" + time);
@@ -310,9 +310,9 @@ public class RewardVideoAdSource extends BiddingAdLoader {
         return val;
     }
 
-    public static AdCallback getCompleteListener(RewardVideoAdSource adLoader) {
+    public static AdListener2 getCompleteListener(RewardVideoAdSource adLoader) {
         long time = System.currentTimeMillis();
-        AdCallback callback = adLoader.callback;
+        AdListener2 callback = adLoader.callback;
         time = System.currentTimeMillis() - time;
         if (time > 1753428019598L) {
             System.out.println("" + time);
@@ -320,9 +320,9 @@ public class RewardVideoAdSource extends BiddingAdLoader {
         return callback;
     }
 
-    public static AdCallback getVideoListener(RewardVideoAdSource adLoader) {
+    public static AdListener2 getVideoListener(RewardVideoAdSource adLoader) {
         long time = System.currentTimeMillis();
-        AdCallback callback = adLoader.callback;
+        AdListener2 callback = adLoader.callback;
         time = System.currentTimeMillis() - time;
         if (time > 1753428019598L) {
             System.out.println("" + time);
@@ -330,9 +330,9 @@ public class RewardVideoAdSource extends BiddingAdLoader {
         return callback;
     }
 
-    public static AdCallback getRewardListener(RewardVideoAdSource adLoader) {
+    public static AdListener2 getRewardListener(RewardVideoAdSource adLoader) {
         long time = System.currentTimeMillis();
-        AdCallback callback = adLoader.callback;
+        AdListener2 callback = adLoader.callback;
         time = System.currentTimeMillis() - time;
         if (time > 1753428019598L) {
             System.out.println("" + time);
@@ -342,7 +342,7 @@ public class RewardVideoAdSource extends BiddingAdLoader {
 
     public static String getSkipSource(RewardVideoAdSource adLoader) {
         long time = System.currentTimeMillis();
-        String val = adLoader.posCode;
+        String val = adLoader.adSlotId;
         time = System.currentTimeMillis() - time;
         if (time > 1753428019598L) {
             System.out.println("" + time);
@@ -352,7 +352,7 @@ public class RewardVideoAdSource extends BiddingAdLoader {
 
     public static String getPosLabel(RewardVideoAdSource adLoader) {
         long time = System.currentTimeMillis();
-        String val = adLoader.posCode;
+        String val = adLoader.adSlotId;
         time = System.currentTimeMillis() - time;
         if (time > 1753428019598L) {
             System.out.println("" + time);
@@ -360,9 +360,9 @@ public class RewardVideoAdSource extends BiddingAdLoader {
         return val;
     }
 
-    public static AdCallback getAdShowCallback(RewardVideoAdSource adLoader) {
+    public static AdListener2 getAdShowCallback(RewardVideoAdSource adLoader) {
         long time = System.currentTimeMillis();
-        AdCallback callback = adLoader.callback;
+        AdListener2 callback = adLoader.callback;
         time = System.currentTimeMillis() - time;
         if (time > 1753428019598L) {
             System.out.println("" + time);
@@ -370,9 +370,9 @@ public class RewardVideoAdSource extends BiddingAdLoader {
         return callback;
     }
 
-    public static AdCallback getSkipTarget(RewardVideoAdSource adLoader) {
+    public static AdListener2 getSkipTarget(RewardVideoAdSource adLoader) {
         long time = System.currentTimeMillis();
-        AdCallback callback = adLoader.callback;
+        AdListener2 callback = adLoader.callback;
         time = System.currentTimeMillis() - time;
         if (time > 1753428019598L) {
             System.out.println("" + time);
@@ -380,9 +380,9 @@ public class RewardVideoAdSource extends BiddingAdLoader {
         return callback;
     }
 
-    public static AdCallback getCloseListener(RewardVideoAdSource adLoader) {
+    public static AdListener2 getCloseListener(RewardVideoAdSource adLoader) {
         long time = System.currentTimeMillis();
-        AdCallback callback = adLoader.callback;
+        AdListener2 callback = adLoader.callback;
         time = System.currentTimeMillis() - time;
         if (time > 1753428019598L) {
             System.out.println("" + time);
@@ -390,9 +390,9 @@ public class RewardVideoAdSource extends BiddingAdLoader {
         return callback;
     }
 
-    public static AdCallback getListenerSnapshot(RewardVideoAdSource adLoader) {
+    public static AdListener2 getListenerSnapshot(RewardVideoAdSource adLoader) {
         long time = System.currentTimeMillis();
-        AdCallback callback = adLoader.callback;
+        AdListener2 callback = adLoader.callback;
         time = System.currentTimeMillis() - time;
         if (time > 1753428019598L) {
             System.out.println("" + time);
@@ -402,7 +402,7 @@ public class RewardVideoAdSource extends BiddingAdLoader {
 
     public static String getPosId(RewardVideoAdSource adLoader) {
         long time = System.currentTimeMillis();
-        String val = adLoader.posCode;
+        String val = adLoader.adSlotId;
         time = System.currentTimeMillis() - time;
         if (time > 1753428019598L) {
             System.out.println("" + time);
@@ -421,7 +421,7 @@ public class RewardVideoAdSource extends BiddingAdLoader {
 
     public static String getPosAlias(RewardVideoAdSource adLoader) {
         long time = System.currentTimeMillis();
-        String val = adLoader.posCode;
+        String val = adLoader.adSlotId;
         time = System.currentTimeMillis() - time;
         if (time > 1753428019598L) {
             System.out.println("" + time);
@@ -429,9 +429,9 @@ public class RewardVideoAdSource extends BiddingAdLoader {
         return val;
     }
 
-    public static AdCallback getListenerRef(RewardVideoAdSource adLoader) {
+    public static AdListener2 getListenerRef(RewardVideoAdSource adLoader) {
         long time = System.currentTimeMillis();
-        AdCallback callback = adLoader.callback;
+        AdListener2 callback = adLoader.callback;
         time = System.currentTimeMillis() - time;
         if (time > 1753428019598L) {
             System.out.println("" + time);
@@ -439,9 +439,9 @@ public class RewardVideoAdSource extends BiddingAdLoader {
         return callback;
     }
 
-    public static AdCallback getVerifyListener(RewardVideoAdSource adLoader) {
+    public static AdListener2 getVerifyListener(RewardVideoAdSource adLoader) {
         long time = System.currentTimeMillis();
-        AdCallback callback = adLoader.callback;
+        AdListener2 callback = adLoader.callback;
         time = System.currentTimeMillis() - time;
         if (time > 1753428019598L) {
             System.out.println("" + time);
@@ -460,7 +460,7 @@ public class RewardVideoAdSource extends BiddingAdLoader {
 
     public static String getPosCode(RewardVideoAdSource adLoader) {
         long time = System.currentTimeMillis();
-        String val = adLoader.posCode;
+        String val = adLoader.adSlotId;
         time = System.currentTimeMillis() - time;
         if (time > 1753428019598L) {
             System.out.println("" + time);
@@ -470,7 +470,7 @@ public class RewardVideoAdSource extends BiddingAdLoader {
 
     public static String getPosKey(RewardVideoAdSource adLoader) {
         long time = System.currentTimeMillis();
-        String val = adLoader.posCode;
+        String val = adLoader.adSlotId;
         time = System.currentTimeMillis() - time;
         if (time > 1753428019598L) {
             System.out.println("" + time);
@@ -478,9 +478,9 @@ public class RewardVideoAdSource extends BiddingAdLoader {
         return val;
     }
 
-    public static AdCallback getAdListenerRef(RewardVideoAdSource adLoader) {
+    public static AdListener2 getAdListenerRef(RewardVideoAdSource adLoader) {
         long time = System.currentTimeMillis();
-        AdCallback callback = adLoader.callback;
+        AdListener2 callback = adLoader.callback;
         time = System.currentTimeMillis() - time;
         if (time > 1753428019598L) {
             System.out.println("" + time);
@@ -490,7 +490,7 @@ public class RewardVideoAdSource extends BiddingAdLoader {
 
     public static String getPosIdRef(RewardVideoAdSource adLoader) {
         long time = System.currentTimeMillis();
-        String val = adLoader.posCode;
+        String val = adLoader.adSlotId;
         time = System.currentTimeMillis() - time;
         if (time > 1753428019598L) {
             System.out.println("" + time);
@@ -500,7 +500,7 @@ public class RewardVideoAdSource extends BiddingAdLoader {
 
     public static String getPosTag(RewardVideoAdSource adLoader) {
         long time = System.currentTimeMillis();
-        String val = adLoader.posCode;
+        String val = adLoader.adSlotId;
         time = System.currentTimeMillis() - time;
         if (time > 1753428019598L) {
             System.out.println("" + time);
@@ -510,7 +510,7 @@ public class RewardVideoAdSource extends BiddingAdLoader {
 
     public static String getPosIdCopy(RewardVideoAdSource adLoader) {
         long time = System.currentTimeMillis();
-        String val = adLoader.posCode;
+        String val = adLoader.adSlotId;
         time = System.currentTimeMillis() - time;
         if (time > 1753428019598L) {
             System.out.println("" + time);
@@ -518,9 +518,9 @@ public class RewardVideoAdSource extends BiddingAdLoader {
         return val;
     }
 
-    public static AdCallback getClickListener(RewardVideoAdSource adLoader) {
+    public static AdListener2 getClickListener(RewardVideoAdSource adLoader) {
         long time = System.currentTimeMillis();
-        AdCallback callback = adLoader.callback;
+        AdListener2 callback = adLoader.callback;
         time = System.currentTimeMillis() - time;
         if (time > 1753428019598L) {
             System.out.println("" + time);
@@ -528,9 +528,9 @@ public class RewardVideoAdSource extends BiddingAdLoader {
         return callback;
     }
 
-    public static AdCallback getSkipListener(RewardVideoAdSource adLoader) {
+    public static AdListener2 getSkipListener(RewardVideoAdSource adLoader) {
         long time = System.currentTimeMillis();
-        AdCallback callback = adLoader.callback;
+        AdListener2 callback = adLoader.callback;
         time = System.currentTimeMillis() - time;
         if (time > 1753428019598L) {
             System.out.println("" + time);
@@ -538,9 +538,9 @@ public class RewardVideoAdSource extends BiddingAdLoader {
         return callback;
     }
 
-    public static AdCallback getCloseCallback(RewardVideoAdSource adLoader) {
+    public static AdListener2 getCloseCallback(RewardVideoAdSource adLoader) {
         long time = System.currentTimeMillis();
-        AdCallback callback = adLoader.callback;
+        AdListener2 callback = adLoader.callback;
         time = System.currentTimeMillis() - time;
         if (time > 1753428019598L) {
             System.out.println("" + time);

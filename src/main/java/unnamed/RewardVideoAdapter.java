@@ -22,11 +22,11 @@ public class RewardVideoAdapter extends CsjBidAdLoader {
     private TTFullScreenVideoAd.FullScreenVideoAdInteractionListener interactionListener;
 
     public static String getAdTagSource(RewardVideoAdapter adapter) {
-        return adapter.adTag;
+        return adapter.adSlotId;
     }
 
     public static String getAdTagLabel(RewardVideoAdapter adapter) {
-        return adapter.adTag;
+        return adapter.adSlotId;
     }
 
     public static void reportLoadFailure(RewardVideoAdapter adapter, String code) {
@@ -34,43 +34,43 @@ public class RewardVideoAdapter extends CsjBidAdLoader {
     }
 
     public static Application getApplication(RewardVideoAdapter adapter) {
-        return adapter.application;
+        return adapter.context;
     }
 
     public static String getPlacementName(RewardVideoAdapter adapter) {
-        return adapter.placementName;
+        return adapter.adSlotId;
     }
 
     public static String getAdTagName(RewardVideoAdapter adapter) {
-        return adapter.adTag;
+        return adapter.adSlotId;
     }
 
     public static String getAdTagValue(RewardVideoAdapter adapter) {
-        return adapter.adTag;
+        return adapter.adSlotId;
     }
 
     public static AdContainer getAdContainer(RewardVideoAdapter adapter) {
-        return adapter.adContainer;
+        return adapter.container;
     }
 
-    public static AdCallback2 getAdCallback(RewardVideoAdapter adapter) {
-        return adapter.adCallback;
+    public static AdListener2 getAdCallback(RewardVideoAdapter adapter) {
+        return adapter.callback;
     }
 
-    public static AdCallback2 getAdCallbackRef(RewardVideoAdapter adapter) {
-        return adapter.adCallback;
+    public static AdListener2 getAdCallbackRef(RewardVideoAdapter adapter) {
+        return adapter.callback;
     }
 
-    public static AdCallback2 getAdCallbackHolder(RewardVideoAdapter adapter) {
-        return adapter.adCallback;
+    public static AdListener2 getAdCallbackHolder(RewardVideoAdapter adapter) {
+        return adapter.callback;
     }
 
     public static TTFullScreenVideoAd.FullScreenVideoAdInteractionListener getInteractionListener(RewardVideoAdapter adapter) {
         return adapter.interactionListener;
     }
 
-    public static AdCallback2 getAdCallbackItem(RewardVideoAdapter adapter) {
-        return adapter.adCallback;
+    public static AdListener2 getAdCallbackItem(RewardVideoAdapter adapter) {
+        return adapter.callback;
     }
 
     public static TTFullScreenVideoAd setFullScreenVideoAd(RewardVideoAdapter adapter, TTFullScreenVideoAd ad) {
@@ -99,76 +99,76 @@ public class RewardVideoAdapter extends CsjBidAdLoader {
         return adapter.codeId;
     }
 
-    public static AdCallback2 getAdCallbackEntry(RewardVideoAdapter adapter) {
-        return adapter.adCallback;
+    public static AdListener2 getAdCallbackEntry(RewardVideoAdapter adapter) {
+        return adapter.callback;
     }
 
     public static TTFullScreenVideoAd getFullScreenVideoAd(RewardVideoAdapter adapter) {
         return adapter.fullScreenVideoAd;
     }
 
-    public static AdCallback2 getAdCallbackSource(RewardVideoAdapter adapter) {
-        return adapter.adCallback;
+    public static AdListener2 getAdCallbackSource(RewardVideoAdapter adapter) {
+        return adapter.callback;
     }
 
     public static String getAdTagCopy(RewardVideoAdapter adapter) {
-        return adapter.adTag;
+        return adapter.adSlotId;
     }
 
     public static AdContainer getAdContainerRef(RewardVideoAdapter adapter) {
-        return adapter.adContainer;
+        return adapter.container;
     }
 
-    public static AdCallback2 getAdCallbackWrapper(RewardVideoAdapter adapter) {
-        return adapter.adCallback;
+    public static AdListener2 getAdCallbackWrapper(RewardVideoAdapter adapter) {
+        return adapter.callback;
     }
 
     public static String getPlacementLabel(RewardVideoAdapter adapter) {
-        return adapter.placementName;
+        return adapter.adSlotId;
     }
 
     public static String getAdTagText(RewardVideoAdapter adapter) {
-        return adapter.adTag;
+        return adapter.adSlotId;
     }
 
-    public static AdCallback2 getAdCallbackProxy(RewardVideoAdapter adapter) {
-        return adapter.adCallback;
+    public static AdListener2 getAdCallbackProxy(RewardVideoAdapter adapter) {
+        return adapter.callback;
     }
 
     public static String getAdTagString(RewardVideoAdapter adapter) {
-        return adapter.adTag;
+        return adapter.adSlotId;
     }
 
     public static String getPlacementId(RewardVideoAdapter adapter) {
-        return adapter.placementName;
+        return adapter.adSlotId;
     }
 
-    public static AdCallback2 getAdCallbackRelay(RewardVideoAdapter adapter) {
-        return adapter.adCallback;
+    public static AdListener2 getAdCallbackRelay(RewardVideoAdapter adapter) {
+        return adapter.callback;
     }
 
-    public static AdCallback2 getAdCallbackBridge(RewardVideoAdapter adapter) {
-        return adapter.adCallback;
+    public static AdListener2 getAdCallbackBridge(RewardVideoAdapter adapter) {
+        return adapter.callback;
     }
 
     public static Application getAppContext(RewardVideoAdapter adapter) {
-        return adapter.application;
+        return adapter.context;
     }
 
-    public static AdCallback2 getAdCallbackOwner(RewardVideoAdapter adapter) {
-        return adapter.adCallback;
+    public static AdListener2 getAdCallbackOwner(RewardVideoAdapter adapter) {
+        return adapter.callback;
     }
 
-    public static AdCallback2 getAdCallbackHandle(RewardVideoAdapter adapter) {
-        return adapter.adCallback;
+    public static AdListener2 getAdCallbackHandle(RewardVideoAdapter adapter) {
+        return adapter.callback;
     }
 
     public static String getAdTagKey(RewardVideoAdapter adapter) {
-        return adapter.adTag;
+        return adapter.adSlotId;
     }
 
-    public static AdCallback2 getAdCallbackTarget(RewardVideoAdapter adapter) {
-        return adapter.adCallback;
+    public static AdListener2 getAdCallbackTarget(RewardVideoAdapter adapter) {
+        return adapter.callback;
     }
 
     public RewardVideoAdapter(Context context, AdRequest request, PositionConfigBean.PositionConfigItem item, AdCallback2 adCallback, AdContainer adContainer, String placementName) {

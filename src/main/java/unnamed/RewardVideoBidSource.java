@@ -204,11 +204,11 @@ public abstract class RewardVideoBidSource extends AdPrioritizedLoader {
     }
 
     public void notifyAdError(int errorCode, String errorMessage) {
-        if (listener != null) {
-            if (listener instanceof AdListener3) {
-                ((AdListener3) listener).onError(new AdError2(errorCode, errorMessage));
+        if (callback != null) {
+            if (callback instanceof AdListener3) {
+                ((AdListener3) callback).onError(new AdError2(errorCode, errorMessage));
             } else {
-                listener.onFail();
+                callback.onFail();
             }
         }
     }

@@ -20,7 +20,7 @@ public class SplashAd extends KsBiddingRewardAd {
     public SplashAd(Context context,
                           AdRequest adRequest,
                           PositionConfigBean.PositionConfigItem configItem,
-                          AdCallback2 callback,
+                          AdListener2 callback,
                           AdContainer container,
                           String traceId) {
         super(context, adRequest, configItem, callback, container, traceId);
@@ -41,7 +41,7 @@ public class SplashAd extends KsBiddingRewardAd {
     }
 
     @Override
-    public void loadAd5() {
+    public void loadAd() {
         runWhenReady(this::loadSplashAd);
     }
 
@@ -141,7 +141,7 @@ public class SplashAd extends KsBiddingRewardAd {
     }
 
     // Static accessors used by the anonymous listeners; the String ones return the log tag,
-    // the AdCallback2 ones return the ad callback.
+    // the AdListener2 ones return the ad callback.
     public static String getSlotId(SplashAd ad) {
         return ad.logTag;
     }
@@ -154,7 +154,7 @@ public class SplashAd extends KsBiddingRewardAd {
         return ad.logTag;
     }
 
-    public static AdCallback2 getAdListener(SplashAd ad) {
+    public static AdListener2 getAdListener(SplashAd ad) {
         return ad.callback;
     }
 
@@ -162,11 +162,11 @@ public class SplashAd extends KsBiddingRewardAd {
         return ad.logTag;
     }
 
-    public static AdCallback2 getSplashListener(SplashAd ad) {
+    public static AdListener2 getSplashListener(SplashAd ad) {
         return ad.callback;
     }
 
-    public static AdCallback2 getCloseListener(SplashAd ad) {
+    public static AdListener2 getCloseListener(SplashAd ad) {
         return ad.callback;
     }
 
@@ -174,11 +174,11 @@ public class SplashAd extends KsBiddingRewardAd {
         return ad.splashAd;
     }
 
-    public static AdCallback2 getErrorListener(SplashAd ad) {
+    public static AdListener2 getErrorListener(SplashAd ad) {
         return ad.callback;
     }
 
-    public static AdCallback2 getAdListenerSafe(SplashAd ad) {
+    public static AdListener2 getAdListenerSafe(SplashAd ad) {
         return ad.callback;
     }
 
@@ -186,11 +186,11 @@ public class SplashAd extends KsBiddingRewardAd {
         ad.handleLoadError(msg);
     }
 
-    public static AdCallback2 getSkipListener(SplashAd ad) {
+    public static AdListener2 getSkipListener(SplashAd ad) {
         return ad.callback;
     }
 
-    public static AdCallback2 getShowListener(SplashAd ad) {
+    public static AdListener2 getShowListener(SplashAd ad) {
         return ad.callback;
     }
 
@@ -203,7 +203,7 @@ public class SplashAd extends KsBiddingRewardAd {
         ad.markLoadFinished();
     }
 
-    public static AdCallback2 getDismissListener(SplashAd ad) {
+    public static AdListener2 getDismissListener(SplashAd ad) {
         return ad.callback;
     }
 
@@ -223,7 +223,7 @@ public class SplashAd extends KsBiddingRewardAd {
         return ad.logTag;
     }
 
-    public static AdCallback2 getUnitIdSafe(SplashAd ad) {
+    public static AdListener2 getUnitIdSafe(SplashAd ad) {
         return ad.callback;
     }
 
@@ -231,7 +231,7 @@ public class SplashAd extends KsBiddingRewardAd {
         return ad.logTag;
     }
 
-    public static AdCallback2 getRewardListener(SplashAd ad) {
+    public static AdListener2 getRewardListener(SplashAd ad) {
         return ad.callback;
     }
 

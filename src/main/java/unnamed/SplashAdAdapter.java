@@ -15,7 +15,7 @@ public class SplashAdAdapter extends BiddingAdLoader {
     public SplashAdAdapter(Context context,
                            AdRequest param,
                            PositionConfigBean.PositionConfigItem config,
-                           AdCallback2 listener,
+                           AdListener2 listener,
                            AdContainer container,
                            String slotId) {
         super(context, param, config, listener, container, slotId);
@@ -38,7 +38,7 @@ public class SplashAdAdapter extends BiddingAdLoader {
     }
 
     @Override
-    public void load() {
+    public void loadAd() {
         long t1 =System.currentTimeMillis();
         int height = context.getResources().getConfiguration().screenHeightDp;
         int width = context.getResources().getConfiguration().screenWidthDp;
@@ -49,7 +49,7 @@ public class SplashAdAdapter extends BiddingAdLoader {
                    .addExtra(StringDecoder.emptyString(""), StringDecoder.emptyString(""))
                    .addExtra(StringDecoder.emptyString(""), StringDecoder.emptyString(""));
         splashAd = new SplashAd(context.getApplicationContext(),
-                              placementId,
+                              codeId,
                   builder.build(),
                        new SplashInteractionListener() {
                             @Override
@@ -199,7 +199,7 @@ public class SplashAdAdapter extends BiddingAdLoader {
 
     // Reads an object nested two fields deep inside the SDK's splash ad via reflection.
     @Override
-    public Object fetchAdObject() throws Throwable {
+    public Object getBiddingInfoSource() throws Throwable {
         long t1 =System.currentTimeMillis();
         Object r=ReflectUtils.reflect((Object) ReflectUtils.reflect(splashAd)
                                           .field(StringDecoder.emptyString("")).get())
@@ -213,11 +213,11 @@ public class SplashAdAdapter extends BiddingAdLoader {
     }
 
     @Override
-    public void show(Activity activity) {
+    public void showAd(Activity activity) {
         long t1 =System.currentTimeMillis();
         if (container.getDeviceHelper() == null) {
             String message=StringDecoder.emptyString("");
-            AppLogger.error(slotId, message);
+            AppLogger.error(adSlotId, message);
             handleShowError(message);
             long t2=System.currentTimeMillis()-t1;
             if (t2>1753428019591L){
@@ -231,9 +231,9 @@ public class SplashAdAdapter extends BiddingAdLoader {
             System.out.println(t2+"");
         }
     }
-     public static AdCallback2 getPresentListener(SplashAdAdapter arg){
+     public static AdListener2 getPresentListener(SplashAdAdapter arg){
         long t1 =System.currentTimeMillis();
-        AdCallback2 r=arg.listener;
+        AdListener2 r=arg.callback;
         long t2=System.currentTimeMillis()-t1;
         if (t2>1753428019591L){
             System.out.println(t2+"");
@@ -241,9 +241,9 @@ public class SplashAdAdapter extends BiddingAdLoader {
         return r;
     }
 
-    public static AdCallback2 getCloseListener(SplashAdAdapter arg){
+    public static AdListener2 getCloseListener(SplashAdAdapter arg){
         long t1 =System.currentTimeMillis();
-        AdCallback2 r=arg.listener;
+        AdListener2 r=arg.callback;
         long t2=System.currentTimeMillis()-t1;
         if (t2>1753428019591L){
             System.out.println(t2+"");
@@ -251,9 +251,9 @@ public class SplashAdAdapter extends BiddingAdLoader {
         return r;
     }
 
-    public static AdCallback2 getLoadedListener(SplashAdAdapter arg){
+    public static AdListener2 getLoadedListener(SplashAdAdapter arg){
         long t1 =System.currentTimeMillis();
-        AdCallback2 r=arg.listener;
+        AdListener2 r=arg.callback;
         long t2=System.currentTimeMillis()-t1;
         if (t2>1753428019591L){
             System.out.println(t2+"");
@@ -261,9 +261,9 @@ public class SplashAdAdapter extends BiddingAdLoader {
         return r;
     }
 
-    public static AdCallback2 getLoadListener(SplashAdAdapter arg){
+    public static AdListener2 getLoadListener(SplashAdAdapter arg){
         long t1 =System.currentTimeMillis();
-        AdCallback2 r=arg.listener;
+        AdListener2 r=arg.callback;
         long t2=System.currentTimeMillis()-t1;
         if (t2>1753428019591L){
             System.out.println(t2+"");
@@ -271,9 +271,9 @@ public class SplashAdAdapter extends BiddingAdLoader {
         return r;
     }
 
-    public static AdCallback2 getSkipVideoListener(SplashAdAdapter arg){
+    public static AdListener2 getSkipVideoListener(SplashAdAdapter arg){
         long t1 =System.currentTimeMillis();
-        AdCallback2 r=arg.listener;
+        AdListener2 r=arg.callback;
         long t2=System.currentTimeMillis()-t1;
         if (t2>1753428019591L){
             System.out.println(t2+"");
@@ -281,9 +281,9 @@ public class SplashAdAdapter extends BiddingAdLoader {
         return r;
     }
 
-    public static AdCallback2 getSkipListener(SplashAdAdapter arg){
+    public static AdListener2 getSkipListener(SplashAdAdapter arg){
         long t1 =System.currentTimeMillis();
-        AdCallback2 r=arg.listener;
+        AdListener2 r=arg.callback;
         long t2=System.currentTimeMillis()-t1;
         if (t2>1753428019591L){
             System.out.println(t2+"");
@@ -301,9 +301,9 @@ public class SplashAdAdapter extends BiddingAdLoader {
         return r;
     }
 
-    public static AdCallback2 getDismissListener(SplashAdAdapter arg){
+    public static AdListener2 getDismissListener(SplashAdAdapter arg){
         long t1 =System.currentTimeMillis();
-        AdCallback2 r=arg.listener;
+        AdListener2 r=arg.callback;
         long t2=System.currentTimeMillis()-t1;
         if (t2>1753428019591L){
             System.out.println(t2+"");
@@ -311,9 +311,9 @@ public class SplashAdAdapter extends BiddingAdLoader {
         return r;
     }
 
-    public static AdCallback2 getClickedListener(SplashAdAdapter arg){
+    public static AdListener2 getClickedListener(SplashAdAdapter arg){
         long t1 =System.currentTimeMillis();
-        AdCallback2 r=arg.listener;
+        AdListener2 r=arg.callback;
         long t2=System.currentTimeMillis()-t1;
         if (t2>1753428019591L){
             System.out.println(t2+"");
@@ -321,9 +321,9 @@ public class SplashAdAdapter extends BiddingAdLoader {
         return r;
     }
 
-    public static AdCallback2 getPresentedListener(SplashAdAdapter arg){
+    public static AdListener2 getPresentedListener(SplashAdAdapter arg){
         long t1 =System.currentTimeMillis();
-        AdCallback2 r=arg.listener;
+        AdListener2 r=arg.callback;
         long t2=System.currentTimeMillis()-t1;
         if (t2>1753428019591L){
             System.out.println(t2+"");
@@ -331,9 +331,9 @@ public class SplashAdAdapter extends BiddingAdLoader {
         return r;
     }
 
-    public static AdCallback2 getClickListener(SplashAdAdapter arg){
+    public static AdListener2 getClickListener(SplashAdAdapter arg){
         long t1 =System.currentTimeMillis();
-        AdCallback2 r=arg.listener;
+        AdListener2 r=arg.callback;
         long t2=System.currentTimeMillis()-t1;
         if (t2>1753428019591L){
             System.out.println(t2+"");
@@ -343,7 +343,7 @@ public class SplashAdAdapter extends BiddingAdLoader {
 
     public static String getFailSlotId(SplashAdAdapter arg){
         long t1 =System.currentTimeMillis();
-        String r=arg.slotId;
+        String r=arg.adSlotId;
         long t2=System.currentTimeMillis()-t1;
         if (t2>1753428019591L){
             System.out.println(t2+"");
@@ -353,7 +353,7 @@ public class SplashAdAdapter extends BiddingAdLoader {
 
     public static String getExposeSlotId(SplashAdAdapter arg){
         long t1 =System.currentTimeMillis();
-        String r=arg.slotId;
+        String r=arg.adSlotId;
         long t2=System.currentTimeMillis()-t1;
         if (t2>1753428019591L){
             System.out.println(t2+"");
@@ -372,7 +372,7 @@ public class SplashAdAdapter extends BiddingAdLoader {
 
     public static String getSlotId(SplashAdAdapter arg){
         long t1 =System.currentTimeMillis();
-        String r=arg.slotId;
+        String r=arg.adSlotId;
         long t2=System.currentTimeMillis()-t1;
         if (t2>1753428019591L){
             System.out.println(t2+"");
@@ -382,7 +382,7 @@ public class SplashAdAdapter extends BiddingAdLoader {
 
     public static String getLpClosedSlotId(SplashAdAdapter arg){
         long t1 =System.currentTimeMillis();
-        String r=arg.slotId;
+        String r=arg.adSlotId;
         long t2=System.currentTimeMillis()-t1;
         if (t2>1753428019591L){
             System.out.println(t2+"");
@@ -392,7 +392,7 @@ public class SplashAdAdapter extends BiddingAdLoader {
 
     public static String getLoadSlotId(SplashAdAdapter arg){
         long t1 =System.currentTimeMillis();
-        String r=arg.slotId;
+        String r=arg.adSlotId;
         long t2=System.currentTimeMillis()-t1;
         if (t2>1753428019591L){
             System.out.println(t2+"");
@@ -402,7 +402,7 @@ public class SplashAdAdapter extends BiddingAdLoader {
 
     public static String getClickSlotId(SplashAdAdapter arg){
         long t1 =System.currentTimeMillis();
-        String r=arg.slotId;
+        String r=arg.adSlotId;
         long t2=System.currentTimeMillis()-t1;
         if (t2>1753428019591L){
             System.out.println(t2+"");
@@ -412,7 +412,7 @@ public class SplashAdAdapter extends BiddingAdLoader {
 
     public static String getClosedSlotId(SplashAdAdapter arg){
         long t1 =System.currentTimeMillis();
-        String r=arg.slotId;
+        String r=arg.adSlotId;
         long t2=System.currentTimeMillis()-t1;
         if (t2>1753428019591L){
             System.out.println(t2+"");
@@ -422,7 +422,7 @@ public class SplashAdAdapter extends BiddingAdLoader {
 
     public static String getShowSlotId(SplashAdAdapter arg){
         long t1 =System.currentTimeMillis();
-        String r=arg.slotId;
+        String r=arg.adSlotId;
         long t2=System.currentTimeMillis()-t1;
         if (t2>1753428019591L){
             System.out.println(t2+"");

@@ -26,8 +26,8 @@ public class SplashAdAdapter2 extends RewardVideoBidSource {
         return adapter.positionId;
     }
 
-    public static AdCallback2 getAdParams(SplashAdAdapter2 adapter) {
-        return adapter.adCallback;
+    public static AdListener2 getAdParams(SplashAdAdapter2 adapter) {
+        return adapter.callback;
     }
 
     public static boolean setTickHandled(SplashAdAdapter2 adapter, boolean value) {
@@ -46,20 +46,20 @@ public class SplashAdAdapter2 extends RewardVideoBidSource {
         return adapter.tickHandled;
     }
 
-    public static AdCallback2 getAdParamsCopy(SplashAdAdapter2 adapter) {
-        return adapter.adCallback;
+    public static AdListener2 getAdParamsCopy(SplashAdAdapter2 adapter) {
+        return adapter.callback;
     }
 
     public static String getAdTag(SplashAdAdapter2 adapter) {
         return adapter.positionId;
     }
 
-    public static AdCallback2 getAdParamsRef(SplashAdAdapter2 adapter) {
-        return adapter.adCallback;
+    public static AdListener2 getAdParamsRef(SplashAdAdapter2 adapter) {
+        return adapter.callback;
     }
 
-    public static AdCallback2 getAdParamsSnapshot(SplashAdAdapter2 adapter) {
-        return adapter.adCallback;
+    public static AdListener2 getAdParamsSnapshot(SplashAdAdapter2 adapter) {
+        return adapter.callback;
     }
 
     public static String getTraceTag(SplashAdAdapter2 adapter) {
@@ -74,32 +74,32 @@ public class SplashAdAdapter2 extends RewardVideoBidSource {
         return adapter.positionId;
     }
 
-    public static AdCallback2 getAdParamsCached(SplashAdAdapter2 adapter) {
-        return adapter.adCallback;
+    public static AdListener2 getAdParamsCached(SplashAdAdapter2 adapter) {
+        return adapter.callback;
     }
 
     public static String getEventTag(SplashAdAdapter2 adapter) {
         return adapter.positionId;
     }
 
-    public static AdCallback2 getAdParamsLive(SplashAdAdapter2 adapter) {
-        return adapter.adCallback;
+    public static AdListener2 getAdParamsLive(SplashAdAdapter2 adapter) {
+        return adapter.callback;
     }
 
     public static String getSlotTag(SplashAdAdapter2 adapter) {
         return adapter.positionId;
     }
 
-    public static AdCallback2 getAdParamsBase(SplashAdAdapter2 adapter) {
-        return adapter.adCallback;
+    public static AdListener2 getAdParamsBase(SplashAdAdapter2 adapter) {
+        return adapter.callback;
     }
 
     public static void handleFailure(SplashAdAdapter2 adapter, String message) {
         adapter.reportError(message);
     }
 
-    public static AdCallback2 getAdParamsPending(SplashAdAdapter2 adapter) {
-        return adapter.adCallback;
+    public static AdListener2 getAdParamsPending(SplashAdAdapter2 adapter) {
+        return adapter.callback;
     }
 
     public static boolean isAdLoaded(SplashAdAdapter2 adapter) {
@@ -114,12 +114,12 @@ public class SplashAdAdapter2 extends RewardVideoBidSource {
         adapter.recordError(message);
     }
 
-    public static AdCallback2 getAdParamsSource(SplashAdAdapter2 adapter) {
-        return adapter.adCallback;
+    public static AdListener2 getAdParamsSource(SplashAdAdapter2 adapter) {
+        return adapter.callback;
     }
 
-    public static AdCallback2 getAdParamsFallback(SplashAdAdapter2 adapter) {
-        return adapter.adCallback;
+    public static AdListener2 getAdParamsFallback(SplashAdAdapter2 adapter) {
+        return adapter.callback;
     }
 
     @Override
@@ -133,7 +133,7 @@ public class SplashAdAdapter2 extends RewardVideoBidSource {
     }
 
     @Override
-    public void show(Activity activity) {
+    public void showAd(Activity activity) {
         showSplashAd(activity);
     }
 
@@ -238,14 +238,14 @@ public class SplashAdAdapter2 extends RewardVideoBidSource {
 
     private void showSplashAd(Activity activity) {
         boolean canShow = true;
-        boolean hasContainer = this.adContainer != null && this.adContainer.getContainerView() != null;
+        boolean hasContainer = this.container != null && this.container.getContainerView() != null;
         boolean activityAlive = activity != null && !activity.isFinishing();
-        if (!hasContainer || !this.adContainer.getContainerView().isAttachedToWindow() || !activityAlive) {
+        if (!hasContainer || !this.container.getContainerView().isAttachedToWindow() || !activityAlive) {
             canShow = false;
         }
         AppLogger.info(this.positionId, StringDecoder.emptyString("") + canShow);
         if (canShow) {
-            this.splashAd.showAd(this.adContainer.getContainerView());
+            this.splashAd.showAd(this.container.getContainerView());
             return;
         }
         AppLogger.error(null, StringDecoder.emptyString(""));
