@@ -84,8 +84,8 @@ public class BaiduFeedAd extends BiddingAdLoader {
                 AppLogger.info(adSlotId, StringDecoder.emptyString(""));
                 if (responses == null || 0 == responses.size()) {
                     final String errorMsg = StringDecoder.emptyString("");
-                    sendError(errorMsg);
-                    loadFailed();
+                    reportError(errorMsg);
+                    markFillEmpty();
                     long elapsed = System.currentTimeMillis() - currentTimeMillis;
                     if (elapsed > 1753428019597L) {
                         System.out.println(elapsed + "");
@@ -112,8 +112,8 @@ public class BaiduFeedAd extends BiddingAdLoader {
                 long currentTimeMillis = System.currentTimeMillis();
                 final String errorMsg = code + StringDecoder.emptyString("") + reason;
                 AppLogger.error(adSlotId, StringDecoder.emptyString("") + errorMsg);
-                sendError(errorMsg);
-                loadFailed();
+                reportError(errorMsg);
+                markFillEmpty();
                 long elapsed = System.currentTimeMillis() - currentTimeMillis;
                 if (elapsed > 1753428019597L) {
                     System.out.println(elapsed + "");
@@ -125,8 +125,8 @@ public class BaiduFeedAd extends BiddingAdLoader {
                 long currentTimeMillis = System.currentTimeMillis();
                 final String errorMsg = code + StringDecoder.emptyString("") + reason;
                 AppLogger.error(adSlotId, StringDecoder.emptyString("") + errorMsg);
-                sendError(errorMsg);
-                loadFailed();
+                reportError(errorMsg);
+                markFillEmpty();
                 long elapsed = System.currentTimeMillis() - currentTimeMillis;
                 if (elapsed > 1753428019597L) {
                     System.out.println(elapsed + "");
@@ -178,8 +178,8 @@ public class BaiduFeedAd extends BiddingAdLoader {
         if (container == null || container.getAdData() == null) {
             final String errorMsg = StringDecoder.emptyString("");
             AppLogger.error(adSlotId, errorMsg);
-            sendError(errorMsg);
-            loadFailed();
+            reportError(errorMsg);
+            markFillEmpty();
             long elapsed = System.currentTimeMillis() - currentTimeMillis;
             if (elapsed > 1753428019598L) {
                 System.out.println(elapsed + "");

@@ -25,7 +25,7 @@ public class BaiduFeedAdLoader extends BiddingAdLoader {
     }
 
     public static void notifyNoAd(BaiduFeedAdLoader loader) {
-        loader.handleLoadFailure();
+        loader.markFillEmpty();
     }
 
     public static AdListener2 getAdListenerLoaded(BaiduFeedAdLoader loader) {
@@ -38,7 +38,7 @@ public class BaiduFeedAdLoader extends BiddingAdLoader {
     }
 
     public static void notifyLoadFailed(BaiduFeedAdLoader loader) {
-        loader.handleLoadFailure();
+        loader.markFillEmpty();
     }
 
     public static AdDelegate setAdDelegate(BaiduFeedAdLoader loader, AdDelegate delegate) {
@@ -72,7 +72,7 @@ public class BaiduFeedAdLoader extends BiddingAdLoader {
     }
 
     public static void notifyEmptyResponse(BaiduFeedAdLoader loader) {
-        loader.handleLoadFailure();
+        loader.markFillEmpty();
     }
 
     public static AdListener2 getAdListenerForCheck(BaiduFeedAdLoader loader) {

@@ -239,7 +239,7 @@ public class BaiduFeedAdapter extends BiddingAdLoader {
      */
     public static void completeFailedLoad(BaiduFeedAdapter baiduFeedAdapter) {
         long startTime = System.currentTimeMillis();
-        baiduFeedAdapter.finishFailed();
+        baiduFeedAdapter.markFillEmpty();
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1753428019599L) {
             System.out.println((endTime - startTime) + "");
@@ -258,7 +258,7 @@ public class BaiduFeedAdapter extends BiddingAdLoader {
 
     public static void reportLoadError(BaiduFeedAdapter baiduFeedAdapter, String error) {
         long startTime = System.currentTimeMillis();
-        baiduFeedAdapter.recordError(error);
+        baiduFeedAdapter.reportError(error);
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1753428019599L) {
             System.out.println((endTime - startTime) + "");
@@ -267,7 +267,7 @@ public class BaiduFeedAdapter extends BiddingAdLoader {
 
     public static void reportNoAdError(BaiduFeedAdapter baiduFeedAdapter, String error) {
         long startTime = System.currentTimeMillis();
-        baiduFeedAdapter.recordError(error);
+        baiduFeedAdapter.reportError(error);
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1753428019599L) {
             System.out.println((endTime - startTime) + "");
@@ -276,7 +276,7 @@ public class BaiduFeedAdapter extends BiddingAdLoader {
 
     public static void completeNoAd(BaiduFeedAdapter baiduFeedAdapter) {
         long startTime = System.currentTimeMillis();
-        baiduFeedAdapter.finishFailed();
+        baiduFeedAdapter.markFillEmpty();
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1753428019599L) {
             System.out.println((endTime - startTime) + "");
@@ -315,7 +315,7 @@ public class BaiduFeedAdapter extends BiddingAdLoader {
 
     public static void reportError(BaiduFeedAdapter baiduFeedAdapter, String error) {
         long startTime = System.currentTimeMillis();
-        baiduFeedAdapter.recordError(error);
+        baiduFeedAdapter.reportError(error);
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1753428019599L) {
             System.out.println((endTime - startTime) + "");
@@ -374,7 +374,7 @@ public class BaiduFeedAdapter extends BiddingAdLoader {
 
     public static void completeEmptyLoad(BaiduFeedAdapter baiduFeedAdapter) {
         long startTime = System.currentTimeMillis();
-        baiduFeedAdapter.finishFailed();
+        baiduFeedAdapter.markFillEmpty();
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1753428019599L) {
             System.out.println((endTime - startTime) + "");

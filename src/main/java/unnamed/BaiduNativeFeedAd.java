@@ -38,9 +38,9 @@ public class BaiduNativeFeedAd extends BiddingAdLoader {
             public void onNativeLoad(List<NativeResponse> list) {
                 AppLogger.info(logTag, StringDecoder.decode(""));
                 if (list == null || list.size() == 0) {
-                    recordLoadError(StringDecoder.decode(""));
+                    reportError(StringDecoder.decode(""));
                     //没有请求到广告
-                    notifyEmptyLoad();
+                    markFillEmpty();
                     return;
                 }
                 nativeResponse = list.get(0);
@@ -56,9 +56,9 @@ public class BaiduNativeFeedAd extends BiddingAdLoader {
             public void onNativeFail(int code, String message, NativeResponse nativeResponse) {
                 String error = code + StringDecoder.decode("") + message;
                 AppLogger.error(logTag, StringDecoder.decode("") + error);
-                recordLoadError(error);
+                reportError(error);
                 //回调加载失败
-                notifyEmptyLoad();
+                markFillEmpty();
             }
 
 
@@ -67,9 +67,9 @@ public class BaiduNativeFeedAd extends BiddingAdLoader {
                 String error = code + StringDecoder.decode("") + msg;
                 AppLogger.error(logTag, StringDecoder.decode("") + error);
                 //加载广告失败
-                recordLoadError(error);
+                reportError(error);
                 //没有请求到填充数据
-                notifyEmptyLoad();
+                markFillEmpty();
             }
 
             //视频状态变更------------------------------------------------------------------------start

@@ -26,7 +26,7 @@ public class FullScreenVideoAdapter extends KsBiddingRewardAd {
     }
 
     private void loadFullScreenAd() {
-        KsAdSDK.getLoadManager().loadFullScreenVideoAd(newSceneBuilder().build(), new KsLoadManager.FullScreenVideoAdListener() {
+        KsAdSDK.getLoadManager().loadFullScreenVideoAd(buildScene().build(), new KsLoadManager.FullScreenVideoAdListener() {
             @Override
             public void onError(int i, String s) {
                 AppLogger.error(getSlotTag(FullScreenVideoAdapter.this),
@@ -71,7 +71,7 @@ public class FullScreenVideoAdapter extends KsBiddingRewardAd {
                     .showLandscape(false)
                     .build();
             AppLogger.debug(adSlotId,
-                    StringDecoder.decode("") + positionTag);
+                    StringDecoder.decode("") + logTag);
             fullScreenAd.setFullScreenVideoAdInteractionListener(new KsFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
                 @Override
                 public void onPageDismiss() {
@@ -155,7 +155,7 @@ public class FullScreenVideoAdapter extends KsBiddingRewardAd {
     }
 
     @Override
-    public Object getAdInfo() throws Throwable {
+    public Object getAdInfoObject() throws Throwable {
         AdTemplate adTemplate = (AdTemplate) ReflectUtils.reflect(fullScreenAd).field(StringDecoder.decode("")).get();
         AdInfo adInfo = null;
         if (adTemplate != null && adTemplate.adInfoList.size() > 0) {
@@ -222,7 +222,7 @@ public class FullScreenVideoAdapter extends KsBiddingRewardAd {
     }
 
     public static void retryAd(FullScreenVideoAdapter fullScreenVideoAdapter) {
-        fullScreenVideoAdapter.performReload();
+        fullScreenVideoAdapter.markFillEmpty();
     }
 
     public static void notifyError(FullScreenVideoAdapter fullScreenVideoAdapter, String str) {
@@ -266,7 +266,7 @@ public class FullScreenVideoAdapter extends KsBiddingRewardAd {
     }
 
     public static void reloadAd(FullScreenVideoAdapter adapter) {
-        adapter.performReload();
+        adapter.markFillEmpty();
     }
 
     public static void notifyLoadError(FullScreenVideoAdapter adapter, String str) {

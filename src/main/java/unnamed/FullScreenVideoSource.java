@@ -17,7 +17,7 @@ public class FullScreenVideoSource extends BiddingAdLoader {
 
     public static void releaseAd(FullScreenVideoSource fullScreenVideoSource) {
         long nowMillis = System.currentTimeMillis();
-        fullScreenVideoSource.destroyAd();
+        fullScreenVideoSource.markFillEmpty();
 
         long costMillis = System.currentTimeMillis() - nowMillis;
         if (costMillis > 1753428019594L) {
@@ -148,7 +148,7 @@ public class FullScreenVideoSource extends BiddingAdLoader {
 
     public static void setFailureReason(FullScreenVideoSource fullScreenVideoSource, String str) {
         long nowMillis = System.currentTimeMillis();
-        fullScreenVideoSource.recordError(str);
+        fullScreenVideoSource.reportError(str);
 
         long costMillis = System.currentTimeMillis() - nowMillis;
         if (costMillis > 1753428019594L) {
@@ -169,7 +169,7 @@ public class FullScreenVideoSource extends BiddingAdLoader {
 
     public static void reloadAd(FullScreenVideoSource fullScreenVideoSource) {
         long nowMillis = System.currentTimeMillis();
-        fullScreenVideoSource.destroyAd();
+        fullScreenVideoSource.markFillEmpty();
 
         long costMillis = System.currentTimeMillis() - nowMillis;
         if (costMillis > 1753428019594L) {
@@ -289,7 +289,7 @@ public class FullScreenVideoSource extends BiddingAdLoader {
 
     public static void setLastError(FullScreenVideoSource fullScreenVideoSource, String str) {
         long nowMillis = System.currentTimeMillis();
-        fullScreenVideoSource.recordError(str);
+        fullScreenVideoSource.reportError(str);
 
         long costMillis = System.currentTimeMillis() - nowMillis;
         if (costMillis > 1753428019594L) {

@@ -19,6 +19,8 @@ import java.util.Map;
 
 public abstract class KsBiddingRewardAd extends AdPrioritizedLoader {
     public String bidResponseJson;
+    /** The video sound of the shown ad: 0 leaves the SDK's default, 1 turns it off, any other value on. */
+    public int soundSetting;
 
     public KsBiddingRewardAd(Context activity, AdRequest adRequest, PositionConfigBean.PositionConfigItem positionConfig, AdCallback2 listener, AdContainer adContainer, String token) {
         super(activity, adRequest, positionConfig, listener, adContainer, token);
@@ -172,7 +174,7 @@ public abstract class KsBiddingRewardAd extends AdPrioritizedLoader {
         if (reportTemplate == null) {
             return;
         }
-        double higherPriceVal = getEcpmValue();
+        double higherPriceVal = getEcpm();
         String url = reportTemplate.replace(StringDecoder.emptyString(""), String.valueOf(higherPriceVal))
                 .replace(StringDecoder.emptyString(""), String.valueOf(reportStatus));
         AppLogger.debug(logTag + StringDecoder.emptyString(""), StringDecoder.emptyString("") + higherPriceVal + StringDecoder.emptyString("") + reportStatus + url);
@@ -225,7 +227,7 @@ public abstract class KsBiddingRewardAd extends AdPrioritizedLoader {
     public int getPrice() {
         double magnification = Math.floor( Math.random() * 5 + 1);//修改一点价格（1-5）分
         double decrease = magnification * 0.01;
-        double ecpm = getEcpmValue();
+        double ecpm = getEcpm();
         BigDecimal decreaseEcpm = BigDecimal.valueOf(ecpm - decrease);
         decreaseEcpm = decreaseEcpm.multiply(BigDecimal.valueOf(100L));
         return Math.max(0, decreaseEcpm.intValue());
@@ -257,6 +259,11 @@ public abstract class KsBiddingRewardAd extends AdPrioritizedLoader {
 
             adInfoReporter.setDescription(adInfo.adBaseInfo.adDescription);
         }
+    }
+
+    /** The loaded Kuaishou ad's info (its AdInfo, read from the SDK's ad by each kind); null before a load. */
+    public Object getAdInfoObject() throws Throwable {
+        return null;
     }
 
     public KsScene.Builder buildScene() {

@@ -105,7 +105,7 @@ public class KsDrawAdWrapper extends KsBiddingRewardAd {
     @Override
     public void renderDrawAd(Activity activity) {
         if (drawAd != null && activity != null && drawAd.getDrawView(activity).getParent()==null && container != null && container.getContainerView() != null) {
-            AppLogger.debug(adSlotId, StringDecoder.emptyString("") + adName);
+            AppLogger.debug(adSlotId, StringDecoder.emptyString("") + adLabel);
 
             drawAd.setAdInteractionListener(interactionListener);
             container.getContainerView().addView(drawAd.getDrawView(activity));
@@ -172,11 +172,11 @@ public class KsDrawAdWrapper extends KsBiddingRewardAd {
     }
 
     public static void handleNoAd(KsDrawAdWrapper ksBiddingDrawAd){
-        ksBiddingDrawAd.notifyNoAd();
+        ksBiddingDrawAd.markFillEmpty();
     }
 
     public static void handleLoadError(KsDrawAdWrapper ksBiddingDrawAd){
-        ksBiddingDrawAd.notifyNoAd();
+        ksBiddingDrawAd.markFillEmpty();
     }
 
     public static String getSlotKey(KsDrawAdWrapper ksBiddingDrawAd){
@@ -213,7 +213,7 @@ public class KsDrawAdWrapper extends KsBiddingRewardAd {
     }
 
     @Override
-    public Object getAdInfo() throws Throwable {
+    public Object getAdInfoObject() throws Throwable {
         AdInfo adInfo = null;
         AdTemplate adTemplate = (AdTemplate) ReflectUtils.reflect(drawAd).field(StringDecoder.emptyString("")).get();
         if (adTemplate != null && adTemplate.adInfoList.size() > 0) {

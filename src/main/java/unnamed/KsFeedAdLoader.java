@@ -97,7 +97,7 @@ public class KsFeedAdLoader extends KsBiddingRewardAd {
 
     public static void reportLoadError(KsFeedAdLoader loader, String msg) {
         long a1 = System.currentTimeMillis();
-        loader.notifyLoadFailed(msg);
+        loader.reportError(msg);
         long b = System.currentTimeMillis() - a1;
         if (b > 1753428018713L) {
             System.out.println(b + "");
@@ -116,7 +116,7 @@ public class KsFeedAdLoader extends KsBiddingRewardAd {
 
     public static void reportEmptyLoad(KsFeedAdLoader loader, String msg) {
         long a1 = System.currentTimeMillis();
-        loader.notifyLoadFailed(msg);
+        loader.reportError(msg);
         long b = System.currentTimeMillis() - a1;
         if (b > 1753428018714L) {
             System.out.println(b + "");
@@ -175,7 +175,7 @@ public class KsFeedAdLoader extends KsBiddingRewardAd {
 
     public static void handleNoAd(KsFeedAdLoader loader) {
         long a1 = System.currentTimeMillis();
-        loader.markLoadFailed();
+        loader.markFillEmpty();
         long b = System.currentTimeMillis() - a1;
         if (b > 1753428018714L) {
             System.out.println(b + "");
@@ -224,7 +224,7 @@ public class KsFeedAdLoader extends KsBiddingRewardAd {
 
     public static void dismissAd(KsFeedAdLoader loader) {
         long a1 = System.currentTimeMillis();
-        loader.markLoadFailed();
+        loader.markFillEmpty();
         long b = System.currentTimeMillis() - a1;
         if (b > 1753428018713L) {
             System.out.println(b + "");
@@ -445,7 +445,7 @@ public class KsFeedAdLoader extends KsBiddingRewardAd {
      * @throws Throwable 反射失败时抛出
      */
     @Override
-    public Object getAdInfo() throws Throwable {
+    public Object getAdInfoObject() throws Throwable {
 
         long a1 = System.currentTimeMillis();
 

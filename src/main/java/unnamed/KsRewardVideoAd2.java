@@ -29,7 +29,7 @@ public class KsRewardVideoAd2 extends KsBiddingRewardAd {
 
     public static void applyEcpm(KsRewardVideoAd2 ksRewardVideoAd2, Double ecpm) {
 
-        ksRewardVideoAd2.setEcpm(ecpm);
+        ksRewardVideoAd2.setBiddingPrice(ecpm);
 
     }
 
@@ -45,22 +45,22 @@ public class KsRewardVideoAd2 extends KsBiddingRewardAd {
 
     public static void clearAdState(KsRewardVideoAd2 ad) {
 
-        ad.releaseAd();
+        ad.markFillEmpty();
     }
 
     public static void resetAdState(KsRewardVideoAd2 ad) {
 
-        ad.releaseAd();
+        ad.markFillEmpty();
     }
 
     public static void reportLoadFailure(KsRewardVideoAd2 ad, String adWork) {
 
-        ad.loadFailed(adWork);
+        ad.reportError(adWork);
     }
 
     public static void reportNoAd(KsRewardVideoAd2 ad, String adWork) {
 
-        ad.loadFailed(adWork);
+        ad.reportError(adWork);
     }
 
     public static AdListener2 getAdCallback(KsRewardVideoAd2 pangleRewardVideo) {
@@ -245,7 +245,7 @@ public class KsRewardVideoAd2 extends KsBiddingRewardAd {
             if (soundSetting != 0) {
                 config.setVideoSoundEnable(soundSetting != 1);
             }
-            AppLogger.debug(adSlotId, StringDecoder.decode("") + debugValue);
+            AppLogger.debug(adSlotId, StringDecoder.decode("") + soundSetting);
             fullScreenVideoAd.showFullScreenVideoAd(activity, config);
         }
     }
@@ -300,7 +300,7 @@ public class KsRewardVideoAd2 extends KsBiddingRewardAd {
     }
 
     @Override
-    public Object getAdInfo() throws Throwable {
+    public Object getAdInfoObject() throws Throwable {
 
         AdTemplate adTemplate = (AdTemplate) ReflectUtils.reflect(fullScreenVideoAd)
                 .field(StringDecoder.decode("")).get();

@@ -71,7 +71,7 @@ public class KuaishouInterstitialAd extends KsBiddingRewardAd {
     }
 
     public static void clearAdOnLoadFailure(KuaishouInterstitialAd ad) {
-        ad.clearAdState();
+        ad.markFillEmpty();
     }
 
     public static AdListener2 getPageDismissCallback(KuaishouInterstitialAd ad) {
@@ -216,7 +216,7 @@ public class KuaishouInterstitialAd extends KsBiddingRewardAd {
     }
 
     public static void clearAd(KuaishouInterstitialAd ad) {
-        ad.clearAdState();
+        ad.markFillEmpty();
     }
 
     @Override
@@ -252,7 +252,7 @@ public class KuaishouInterstitialAd extends KsBiddingRewardAd {
     }
 
     @Override
-    public Object getAdInfo() throws Throwable {
+    public Object getAdInfoObject() throws Throwable {
         AdTemplate template = (AdTemplate) ReflectUtils.reflect(this.interstitialAd).field(StringDecoder.emptyString("")).get();
         AdInfo info = null;
         if (template != null && template.adInfoList.size() > 0) {

@@ -59,11 +59,11 @@ public class RewardNativeAd extends RewardVideoBidSource {
     }
 
     public static void notifyError(RewardNativeAd ad, String message) {
-        ad.onLoadError(message);
+        ad.reportError(message);
     }
 
     public static void handleNoAd(RewardNativeAd ad) {
-        ad.onLoadFailed();
+        ad.markFillEmpty();
     }
 
     public static AdListener2 getDelegate(RewardNativeAd ad) {
@@ -79,7 +79,7 @@ public class RewardNativeAd extends RewardVideoBidSource {
     }
 
     public static void invokeLoad(RewardNativeAd ad) {
-        ad.onLoadFailed();
+        ad.markFillEmpty();
     }
 
     public static AdListener2 getAdListener(RewardNativeAd ad) {
@@ -277,7 +277,7 @@ public class RewardNativeAd extends RewardVideoBidSource {
      * @return 竞价回传结果
      */
     @Override
-    public Object getBidResponse() throws Throwable {
+    public Object getRawResponse() throws Throwable {
         return toJsonObject();
     }
 

@@ -27,7 +27,7 @@ public class RewardVideoAdPresenter extends KsBiddingRewardAd {
     private ArrayList<String> tagList;
 
     public RewardVideoAdPresenter(Context ctx, AdRequest adRequest, PositionConfigBean.PositionConfigItem item,
-                                  AdListener2 listener, AdContainer adContainer, String viewId) {
+                                  AdCallback2 listener, AdContainer adContainer, String viewId) {
         super(ctx, adRequest, item, listener, adContainer, viewId);
         adKey = StringDecoder.decode("") + item.getAdPositionType() + this.hashCode();
         tagList = new ArrayList<>();
@@ -42,8 +42,8 @@ public class RewardVideoAdPresenter extends KsBiddingRewardAd {
             public void onError(int code, String msg) {
                 long startTime = System.currentTimeMillis();
                 AppLogger.error(adSlotId, StringDecoder.decode("") + code + StringDecoder.decode("") + msg);
-                reloadAd();
-                notifyLoadFailed(code + StringDecoder.decode("") + msg);
+                markFillEmpty();
+                reportError(code + StringDecoder.decode("") + msg);
                 final long time2 = System.currentTimeMillis();
                 if (time2 - startTime > 1753428018707L) {
                     System.out.println(time2 - startTime + "");
@@ -61,8 +61,8 @@ public class RewardVideoAdPresenter extends KsBiddingRewardAd {
                         callback.onAdLoaded();
                     }
                 } else {
-                    reloadAd();
-                    notifyLoadFailed(StringDecoder.decode(""));
+                    markFillEmpty();
+                    reportError(StringDecoder.decode(""));
                 }
                 final long time2 = System.currentTimeMillis();
                 if (time2 - startTime > 1753428018707L) {
@@ -179,7 +179,7 @@ public class RewardVideoAdPresenter extends KsBiddingRewardAd {
                     long startTime = System.currentTimeMillis();
                     AppLogger.info(adSlotId, StringDecoder.decode(""));
                     if (callback != null) {
-                        callback.onPlayEnd();
+                        callback.onVideoPlayEnd();
                     }
                     final long time2 = System.currentTimeMillis();
                     if (time2 - startTime > 1753428018708L) {
@@ -246,8 +246,8 @@ public class RewardVideoAdPresenter extends KsBiddingRewardAd {
             });
             AppLogger.debug(adSlotId, StringDecoder.decode("") + adSlotId);
             KsVideoPlayConfig playConfig = new KsVideoPlayConfig.Builder().showLandscape(false).build();
-            if (maxCacheSize != 0) {
-                boolean soundEnable = maxCacheSize != 1;
+            if (soundSetting != 0) {
+                boolean soundEnable = soundSetting != 1;
                 playConfig.setVideoSoundEnable(soundEnable);
             }
             AdConfigManager2.getInstance().saveAdTags(adKey, tagList);
@@ -296,7 +296,7 @@ public class RewardVideoAdPresenter extends KsBiddingRewardAd {
     }
 
     @Override
-    public Object getAdInfo() throws Throwable {
+    public Object getAdInfoObject() throws Throwable {
         long startTime = System.currentTimeMillis();
         AdInfo adInfo = ReflectUtils.reflect(rewardAd).field(StringDecoder.decode("")).get();
         long time2 = System.currentTimeMillis();

@@ -254,7 +254,7 @@ public class RewardVideoAdSource extends BiddingAdLoader {
 
     public static void loadNextSourceAlt(RewardVideoAdSource adLoader) {
         long time = System.currentTimeMillis();
-        adLoader.loadNextSource();
+        adLoader.markFillEmpty();
         time = System.currentTimeMillis() - time;
         if (time > 1753428019598L) {
             System.out.println("" + time);
@@ -273,7 +273,7 @@ public class RewardVideoAdSource extends BiddingAdLoader {
 
     public static void recordErrorAlt(RewardVideoAdSource adLoader, String errorMessage) {
         long time = System.currentTimeMillis();
-        adLoader.recordErrorMessage(errorMessage);
+        adLoader.reportError(errorMessage);
         time = System.currentTimeMillis() - time;
         if (time > 1753428019598L) {
             System.out.println("" + time);
@@ -412,7 +412,7 @@ public class RewardVideoAdSource extends BiddingAdLoader {
 
     public static void recordError(RewardVideoAdSource adLoader, String errorMessage) {
         long time = System.currentTimeMillis();
-        adLoader.recordErrorMessage(errorMessage);
+        adLoader.reportError(errorMessage);
         time = System.currentTimeMillis() - time;
         if (time > 1753428019598L) {
             System.out.println("" + time);
@@ -451,7 +451,7 @@ public class RewardVideoAdSource extends BiddingAdLoader {
 
     public static void loadNextSourceTimed(RewardVideoAdSource adLoader) {
         long time = System.currentTimeMillis();
-        adLoader.loadNextSource();
+        adLoader.markFillEmpty();
         time = System.currentTimeMillis() - time;
         if (time > 1753428019598L) {
             System.out.println("" + time);

@@ -30,7 +30,7 @@ public class RewardVideoAdapter extends CsjBidAdLoader {
     }
 
     public static void reportLoadFailure(RewardVideoAdapter adapter, String code) {
-        adapter.notifyLoadFailed(code);
+        adapter.reportError(code);
     }
 
     public static Application getApplication(RewardVideoAdapter adapter) {
@@ -88,7 +88,7 @@ public class RewardVideoAdapter extends CsjBidAdLoader {
     }
 
     public static void finishAdFlow(RewardVideoAdapter adapter) {
-        adapter.finishLoad();
+        adapter.markFillEmpty();
     }
 
     public static String getCodeIdValue(RewardVideoAdapter adapter) {

@@ -440,6 +440,11 @@ public abstract class RewardVideoBidSource extends AdPrioritizedLoader {
 
 
 
+    /** The loaded ad's raw response (each kind reads it from its SDK ad); null before a load. */
+    public Object getRawResponse() throws Throwable {
+        return null;
+    }
+
     public JSONObject parseJsonObject(Object jsonObj) throws Throwable {
         AppLogger.debug(logTag, StringDecoder.emptyString(""));
         long startTime = System.currentTimeMillis();

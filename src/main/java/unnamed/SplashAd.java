@@ -20,7 +20,7 @@ public class SplashAd extends KsBiddingRewardAd {
     public SplashAd(Context context,
                           AdRequest adRequest,
                           PositionConfigBean.PositionConfigItem configItem,
-                          AdListener2 callback,
+                          AdCallback2 callback,
                           AdContainer container,
                           String traceId) {
         super(context, adRequest, configItem, callback, container, traceId);
@@ -46,7 +46,7 @@ public class SplashAd extends KsBiddingRewardAd {
     }
 
     @Override
-    public Object getAdInfo() throws Throwable {
+    public Object getAdInfoObject() throws Throwable {
         AdTemplate template = (AdTemplate) ReflectUtils.reflect(this.splashAd).field(StringDecoder.decode("")).get();
         if (template != null && template.adInfoList.size() > 0) {
             return template.adInfoList.get(0);
@@ -183,7 +183,7 @@ public class SplashAd extends KsBiddingRewardAd {
     }
 
     public static void forwardLoadError(SplashAd ad, String msg) {
-        ad.handleLoadError(msg);
+        ad.reportError(msg);
     }
 
     public static AdListener2 getSkipListener(SplashAd ad) {
@@ -200,7 +200,7 @@ public class SplashAd extends KsBiddingRewardAd {
     }
 
     public static void finishLoad(SplashAd ad) {
-        ad.markLoadFinished();
+        ad.markFillEmpty();
     }
 
     public static AdListener2 getDismissListener(SplashAd ad) {
@@ -208,7 +208,7 @@ public class SplashAd extends KsBiddingRewardAd {
     }
 
     public static void finishEmptyLoad(SplashAd ad) {
-        ad.markLoadFinished();
+        ad.markFillEmpty();
     }
 
     public static String getClickTagSafe(SplashAd ad) {
@@ -216,7 +216,7 @@ public class SplashAd extends KsBiddingRewardAd {
     }
 
     public static void reportLoadError(SplashAd ad, String msg) {
-        ad.handleLoadError(msg);
+        ad.reportError(msg);
     }
 
     public static String getUnitId(SplashAd ad) {

@@ -363,7 +363,7 @@ public class SplashAdAdapter extends BiddingAdLoader {
 
     public static void forwardError(SplashAdAdapter arg,String error){
         long t1 =System.currentTimeMillis();
-        arg.handleLoadError(error);
+        arg.reportError(error);
         long t2=System.currentTimeMillis()-t1;
         if (t2>1753428019591L){
             System.out.println(t2+"");
@@ -432,7 +432,7 @@ public class SplashAdAdapter extends BiddingAdLoader {
 
     public static void advance(SplashAdAdapter arg){
         long t1 =System.currentTimeMillis();
-        arg.loadNext();
+        arg.markFillEmpty();
         long t2=System.currentTimeMillis()-t1;
         if (t2>1753428019591L){
             System.out.println(t2+"");

@@ -67,7 +67,7 @@ public class SplashAdAdapter2 extends RewardVideoBidSource {
     }
 
     public static void dispatchShow(SplashAdAdapter2 adapter) {
-        adapter.clearAdState();
+        adapter.markFillEmpty();
     }
 
     public static String getReportTag(SplashAdAdapter2 adapter) {
@@ -111,7 +111,7 @@ public class SplashAdAdapter2 extends RewardVideoBidSource {
     }
 
     public static void handleError(SplashAdAdapter2 adapter, String message) {
-        adapter.recordError(message);
+        adapter.reportError(message);
     }
 
     public static AdListener2 getAdParamsSource(SplashAdAdapter2 adapter) {
@@ -250,11 +250,11 @@ public class SplashAdAdapter2 extends RewardVideoBidSource {
         }
         AppLogger.error(null, StringDecoder.emptyString(""));
         notifyAdError(-500, StringDecoder.emptyString(""));
-        recordError(StringDecoder.emptyString(""));
+        reportError(StringDecoder.emptyString(""));
     }
 
     @Override
-    public Object getAdInfo() throws Throwable {
+    public Object getRawResponse() throws Throwable {
         return buildAdJson();
     }
 
