@@ -155,7 +155,7 @@ public class RewardVideoAdSource extends BiddingAdLoader {
                 long time = System.currentTimeMillis();
                 AppLogger.info(RewardVideoAdSource.getPosSlot(RewardVideoAdSource.this), StringDecoder.decode(""));
                 if (RewardVideoAdSource.getListener(RewardVideoAdSource.this) != null) {
-                    RewardVideoAdSource.getListenerRef(RewardVideoAdSource.this).onPlayComplete();
+                    RewardVideoAdSource.getListenerRef(RewardVideoAdSource.this).onVideoComplete();
                 }
                 time = System.currentTimeMillis() - time;
                 if (time > 1753428019598L) {
@@ -170,7 +170,7 @@ public class RewardVideoAdSource extends BiddingAdLoader {
                 if (RewardVideoAdSource.getVerifyListener(RewardVideoAdSource.this) != null) {
                     if (b) {
                         AppLogger.info(RewardVideoAdSource.getPosIdRef(RewardVideoAdSource.this), StringDecoder.decode(""));
-                        RewardVideoAdSource.getListenerSnapshot(RewardVideoAdSource.this).onRewarded();
+                        ((AdListener3) RewardVideoAdSource.getListenerSnapshot(RewardVideoAdSource.this)).onRewardEarned(new AdRewardEvent());
                     } else {
                         ((AdListener3) RewardVideoAdSource.getSkipTarget(RewardVideoAdSource.this)).onError(new AdError2(-500, StringDecoder.decode("")));
                     }

@@ -15,6 +15,13 @@ public class RewardVideoAd {
         this.listener = listener;
     }
 
+    public RewardVideoAd(Context context, String adPlaceId, RewardVideoAdListener listener, boolean useSurfaceView) {
+        this(context, adPlaceId, listener);
+    }
+
+    public void setAppSid(String appSid) {
+    }
+
     public void setDownloadAppConfirmPolicy(int policy) {
     }
 
