@@ -37,7 +37,7 @@ public class BaiduFeedAdapter extends BiddingAdLoader {
      */
     public BaiduFeedAdapter(Context context, AdRequest request, PositionConfigBean.PositionConfigItem positionId, AdCallback2 listener, AdContainer container, String tag) {
         super(context, request, positionId, listener, container, tag);
-        nativeManager = new BaiduNativeManager(context, adPlaceId);
+        nativeManager = new BaiduNativeManager(context, codeId);
     }
 
     @Override
@@ -118,7 +118,7 @@ public class BaiduFeedAdapter extends BiddingAdLoader {
         long startTime = System.currentTimeMillis();
         RequestParameters.Builder builder = buildRequestParameters();
         int expectAdWidth = 0;
-        AdContainer container = container;
+        AdContainer container = this.container;
         if (container != null) {
             ViewGroup view = container.getContainerView();
             if (view != null) {

@@ -24,7 +24,7 @@ public class BaiduNativeFeedAd extends BiddingAdLoader {
     }
 
     @Override
-    public AdSourceType getSourceType() {
+    public AdSourceType getAdSourceType() {
         return AdSourceType.FEED;
     }
 
@@ -46,7 +46,7 @@ public class BaiduNativeFeedAd extends BiddingAdLoader {
                 nativeResponse = list.get(0);
                 //处理竞价逻辑
                 reportBidPrice(nativeResponse.getPECPM(), nativeResponse.getECPMLevel());
-                adObject = new ExposureAdWrapper(mContext, nativeResponse, callback);
+                adObject = new ExposureAdWrapper(context, nativeResponse, callback);
                 if (callback != null) {
                     callback.onAdLoaded();
                 }

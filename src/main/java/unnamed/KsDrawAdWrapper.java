@@ -103,7 +103,7 @@ public class KsDrawAdWrapper extends KsBiddingRewardAd {
 
 
     @Override
-    public void renderDrawAd(Activity activity) {
+    public void showAd(Activity activity) {
         if (drawAd != null && activity != null && drawAd.getDrawView(activity).getParent()==null && container != null && container.getContainerView() != null) {
             AppLogger.debug(adSlotId, StringDecoder.emptyString("") + adLabel);
 

@@ -412,7 +412,7 @@ public class KsFeedAdLoader extends KsBiddingRewardAd {
      * @param mainActivity 用于创建广告视图的Activity
      */
     @Override
-    public void attachFeedView(Activity mainActivity) {
+    public void showAd(Activity mainActivity) {
         long  a1= System.currentTimeMillis();
 
         if (feedAd == null || mainActivity == null) {

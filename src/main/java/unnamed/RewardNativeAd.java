@@ -200,8 +200,8 @@ public class RewardNativeAd extends RewardVideoBidSource {
 
         int expectedWidthDp = 320;
         AdContainer requestContainer = container;
-        if (requestContainer != null && requestContainer.getContainer() != null) {
-            ViewGroup adContainer = container.getContainer();
+        if (requestContainer != null && requestContainer.getContainerView() != null) {
+            ViewGroup adContainer = container.getContainerView();
             int adContainerWidth = adContainer.getWidth() - adContainer.getPaddingLeft() - adContainer.getPaddingRight();
             if (adContainerWidth > 0) {
                 expectedWidthDp = SizeUtils.px2dp(adContainerWidth);
@@ -238,11 +238,11 @@ public class RewardNativeAd extends RewardVideoBidSource {
         if (targetView == null || targetView.getParent() != null) {
             return;
         }
-        AdContainer container = container;
+        AdContainer container = this.container;
         if (container == null) {
             return;
         }
-        ViewGroup adContainer = container.getContainer();
+        ViewGroup adContainer = container.getContainerView();
         if (adContainer == null) {
             return;
         }
@@ -266,7 +266,7 @@ public class RewardNativeAd extends RewardVideoBidSource {
     @Override
     public void onBidResult(String channelId, int price) {
         if (adView != null) {
-            AppLogger.debug(logTag, StringCodec.decode("") + getViewProvider().getContainer() + StringCodec.decode("") + codeId + StringCodec.decode("") + channelId + StringCodec.decode("") + price);
+            AppLogger.debug(logTag, StringCodec.decode("") + container.getContainerView() + StringCodec.decode("") + codeId + StringCodec.decode("") + channelId + StringCodec.decode("") + price);
             adView.sendLossNotification(price, 1, channelId);
         }
     }

@@ -97,7 +97,7 @@ public class RewardVideoAdPresenter extends KsBiddingRewardAd {
     }
 
     @Override
-    public void showRewardAd(Activity act) {
+    public void showAd(Activity act) {
         long startTime = System.currentTimeMillis();
         if (rewardAd != null && rewardAd.isAdEnable() && act != null) {
             rewardAd.setRewardAdInteractionListener(new KsRewardVideoAd.RewardAdInteractionListener() {

@@ -33,11 +33,11 @@ public class SplashAd extends KsBiddingRewardAd {
 
     @Override
     public void showAd(Activity activity) {
-        if (this.splashAd == null || this.container == null || this.container.getAdInfoSafe() == null) {
+        if (this.splashAd == null || this.container == null || this.container.getContainerView() == null) {
             return;
         }
         AppLogger.debug(logTag, StringDecoder.decode("") + this.extraInfo);
-        showSplashAd(activity, this.container.getAdInfoSafe());
+        showSplashAd(activity, this.container.getContainerView());
     }
 
     @Override

@@ -215,17 +215,17 @@ public class SplashAdAdapter extends BiddingAdLoader {
     @Override
     public void showAd(Activity activity) {
         long t1 =System.currentTimeMillis();
-        if (container.getDeviceHelper() == null) {
+        if (container.getContainerView() == null) {
             String message=StringDecoder.emptyString("");
             AppLogger.error(adSlotId, message);
-            handleShowError(message);
+            reportShowFail(loadController, message);
             long t2=System.currentTimeMillis()-t1;
             if (t2>1753428019591L){
                 System.out.println(t2+"");
             }
             return;
         }
-        splashAd.show(container.getDeviceHelper());
+        splashAd.show(container.getContainerView());
         long t2=System.currentTimeMillis()-t1;
         if (t2>1753428019591L){
             System.out.println(t2+"");
@@ -440,7 +440,7 @@ public class SplashAdAdapter extends BiddingAdLoader {
     }
 
     @Override
-    public AdSourceType getSourceType() {
+    public AdSourceType getAdSourceType() {
         long t1 =System.currentTimeMillis();
         AdSourceType r=AdSourceType.SPLASH;
         long t2=System.currentTimeMillis()-t1;

@@ -213,9 +213,9 @@ public class SplashAdAdapter2 extends RewardVideoBidSource {
             }
         };
         if (TextUtils.isEmpty(bidToken)) {
-            this.splashAd = new SplashAD(this.context, getSdkPositionId(), splashADListener, 5000);
+            this.splashAd = new SplashAD(this.context, getAdId(), splashADListener, 5000);
         } else {
-            this.splashAd = new SplashAD(this.context, getSdkPositionId(), splashADListener, 5000, this.bidToken);
+            this.splashAd = new SplashAD(this.context, getAdId(), splashADListener, 5000, this.bidToken);
         }
         this.splashAd.fetchAdOnly();
     }
