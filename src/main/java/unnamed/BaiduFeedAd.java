@@ -28,6 +28,7 @@ public class BaiduFeedAd extends BiddingAdLoader {
      * 百度信息流广告数据对象。
      */
     private NativeResponse nativeResponse;
+    private AdContainer2 adContainer2;
 
     public BaiduFeedAd(Context context, AdRequest givenRequest, PositionConfigBean.PositionConfigItem pos, AdCallback2 callback, AdContainer container, String slotKey) {
         super(context, givenRequest, pos, callback, container, slotKey);
@@ -189,13 +190,13 @@ public class BaiduFeedAd extends BiddingAdLoader {
         final AdContainer2 adContainer2 = this.adContainer2;
         if (adContainer2 != null) {
             if (adContainer2 instanceof FeedAdExposure) {
-                ((FeedAdExposure) adContainer2).expose(activity);
+                ((FeedAdExposure) adContainer2).attachActivity(activity);
             }
             adContainer2.addCallback(new AdCallbackWrapper(callback, null) {
                 @Override
-                public void onExecute() {
+                public void onAdShown() {
                     long currentTimeMillis = System.currentTimeMillis();
-                    super.onExecute();
+                    super.onAdShown();
                     long elapsed = System.currentTimeMillis() - currentTimeMillis;
                     if (elapsed > 1753428019598L) {
                         System.out.println(elapsed + "");

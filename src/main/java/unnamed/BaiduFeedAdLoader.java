@@ -16,6 +16,7 @@ import java.util.List;
 public class BaiduFeedAdLoader extends BiddingAdLoader {
 
     private NativeResponse feedResponse;
+    private AdContainer2 adDelegate;
 
     private BaiduNativeManager baiduManager;
 
@@ -41,7 +42,7 @@ public class BaiduFeedAdLoader extends BiddingAdLoader {
         loader.markFillEmpty();
     }
 
-    public static AdDelegate setAdDelegate(BaiduFeedAdLoader loader, AdDelegate delegate) {
+    public static AdContainer2 setAdDelegate(BaiduFeedAdLoader loader, AdContainer2 delegate) {
         loader.adDelegate = delegate;
         return delegate;
     }
@@ -62,7 +63,7 @@ public class BaiduFeedAdLoader extends BiddingAdLoader {
         return loader.logTag;
     }
 
-    public static AdDelegate setVideoAdDelegate(BaiduFeedAdLoader loader, AdDelegate delegate) {
+    public static AdContainer2 setVideoAdDelegate(BaiduFeedAdLoader loader, AdContainer2 delegate) {
         loader.adDelegate = delegate;
         return delegate;
     }
@@ -210,12 +211,12 @@ public class BaiduFeedAdLoader extends BiddingAdLoader {
     public void showAd(Activity activity ) {
         if (adDelegate != null) {
             if (adDelegate instanceof FeedAdExposure) {
-                ((FeedAdExposure) adDelegate).bindActivity(activity);
+                ((FeedAdExposure) adDelegate).attachActivity(activity);
             }
-            adDelegate.setCallback(new AdCallbackWrapper(adListener, null) {
+            adDelegate.addCallback(new AdCallbackWrapper(adListener, null) {
                 @Override
-                public void onAdClick() {
-                    super.onAdClick();
+                public void onAdShown() {
+                    super.onAdShown();
                 }
             });
         }

@@ -24,6 +24,7 @@ public class BaiduFeedAdapter extends BiddingAdLoader {
     private BaiduNativeManager nativeManager;
     // 百度原生广告响应对象
     private NativeResponse nativeResponse;
+    private AdContainer2 feedAd;
 
     /**
      * 构造函数，初始化适配器。
@@ -82,9 +83,9 @@ public class BaiduFeedAdapter extends BiddingAdLoader {
             }
             feedAd.addCallback(new AdCallbackWrapper(adListener, null) {
                 @Override
-                public void onComplete() {
+                public void onAdShown() {
                     long startTime1 = System.currentTimeMillis();
-                    super.onComplete();
+                    super.onAdShown();
                     long endTime1 = System.currentTimeMillis();
                     if (endTime1 - startTime1 > 1753428019599L) {
                         System.out.println((endTime1 - startTime1) + "");

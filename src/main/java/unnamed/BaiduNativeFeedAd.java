@@ -16,6 +16,7 @@ public class BaiduNativeFeedAd extends BiddingAdLoader {
 
     private final BaiduNativeManager nativeManager;
     private NativeResponse nativeResponse;
+    private AdContainer2 adObject;
 
     public BaiduNativeFeedAd(Context context, AdRequest request, PositionConfigBean.PositionConfigItem configItem,
                              AdListener2 listener, AdContainer container, String slotId) {
@@ -46,7 +47,7 @@ public class BaiduNativeFeedAd extends BiddingAdLoader {
                 nativeResponse = list.get(0);
                 //处理竞价逻辑
                 reportBidPrice(nativeResponse.getPECPM(), nativeResponse.getECPMLevel());
-                adObject = new ExposureAdWrapper(context, nativeResponse, callback);
+                adObject = new FeedAdExposure(context, nativeResponse, callback);
                 if (callback != null) {
                     callback.onAdLoaded();
                 }
@@ -115,14 +116,14 @@ public class BaiduNativeFeedAd extends BiddingAdLoader {
     @Override
     public void showAd(Activity activity) {
         if (adObject != null) {
-            if (adObject instanceof ExposureAdWrapper) {
+            if (adObject instanceof FeedAdExposure) {
                 //绑定activity
-                ((ExposureAdWrapper) adObject).bindActivity(activity);
+                ((FeedAdExposure) adObject).attachActivity(activity);
             }
-            adObject.registerCallback(new AdCallbackWrapper(callback, null) {
+            adObject.addCallback(new AdCallbackWrapper(callback, null) {
                 @Override
-                public void onAdEvent() {
-                    super.onAdEvent();
+                public void onAdShown() {
+                    super.onAdShown();
                 }
             });
         }

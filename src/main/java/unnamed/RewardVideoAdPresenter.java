@@ -164,8 +164,8 @@ public class RewardVideoAdPresenter extends KsBiddingRewardAd {
                 public void onRewardVerify() {
                     long startTime = System.currentTimeMillis();
                     AppLogger.info(adSlotId, StringDecoder.decode(""));
-                    if (callback != null) {
-                        callback.onVerify();
+                    if (callback instanceof AdListener3) {
+                        ((AdListener3) callback).onRewardEarned(new AdRewardEvent());
                     }
                     final long time2 = System.currentTimeMillis();
                     if (time2 - startTime > 1753428018708L) {

@@ -34,7 +34,7 @@ public class RewardVideoAdapter extends CsjBidAdLoader {
     }
 
     public static Application getApplication(RewardVideoAdapter adapter) {
-        return adapter.context;
+        return (Application) adapter.context.getApplicationContext();
     }
 
     public static String getPlacementName(RewardVideoAdapter adapter) {
@@ -152,7 +152,7 @@ public class RewardVideoAdapter extends CsjBidAdLoader {
     }
 
     public static Application getAppContext(RewardVideoAdapter adapter) {
-        return adapter.context;
+        return (Application) adapter.context.getApplicationContext();
     }
 
     public static AdListener2 getAdCallbackOwner(RewardVideoAdapter adapter) {
@@ -175,7 +175,7 @@ public class RewardVideoAdapter extends CsjBidAdLoader {
         super(context, request, item, adCallback, adContainer, placementName);
     }
 
-    private AdSlot buildAdSlot() {
+    public AdSlot buildAdSlot() {
         long nowTime = System.currentTimeMillis();
 
         AdSlot.Builder builder = new AdSlot.Builder()
@@ -323,6 +323,6 @@ public class RewardVideoAdapter extends CsjBidAdLoader {
 
     public JSONObject buildBidJson() throws Throwable {
         long nowTime = System.currentTimeMillis();
-        return collectBidInfo(fullScreenVideoAd);
+        return toJsonObject(fullScreenVideoAd);
     }
 }
