@@ -1,5 +1,6 @@
 package unnamed
 
+import android.content.Context
 import android.view.ViewGroup
 
 /**
@@ -12,6 +13,16 @@ class AdContainer {
     val containerView: ViewGroup?
         get() = viewGroup
 
+    /** Loaded only, to be kept in a cache; not shown into the container. */
+    var isLoadOnly: Boolean = false
+
+    /** Loaded again even when a cached ad is at hand. */
+    var isForceRefresh: Boolean = false
+
+    /** Whether the bound container is on screen now. */
+    val isShowing: Boolean
+        get() = viewGroup?.isShown == true
+
     fun bind(container: ViewGroup?) {
         viewGroup = container
     }
@@ -21,4 +32,12 @@ class AdContainer {
     fun attach(container: ViewGroup?) = bind(container)
     fun attachTo(container: ViewGroup?) = bind(container)
     fun setContainer(container: ViewGroup?) = bind(container)
+
+    /** Builds a native ad's view of a given render type in the page's own layout, when the ad layer shows one. */
+    var holderFactory: ((type: Int, context: Context, parent: ViewGroup, args: AdHolderArgs) -> ShowCallback?)? = null
+        private set
+
+    fun setHolderFactory(factory: (type: Int, context: Context, parent: ViewGroup, args: AdHolderArgs) -> ShowCallback?) {
+        holderFactory = factory
+    }
 }

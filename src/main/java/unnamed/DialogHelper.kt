@@ -16,8 +16,11 @@ object DialogHelper {
         private var dismissOnTouchOutside = true
         private var hasShadowBg = true
         private var shadowBgColor: Int? = null
+        private var hasStatusBar = true
+        private var enableDrag = true
         private var animation: PopupAnimation? = null
         private var popupView: BasePopupView? = null
+        private var destroyOnDismiss = false
 
         /** 为 false 时返回键和点弹窗外面都不关闭。 */
         fun setCancelable(cancelable: Boolean) = apply {
@@ -39,6 +42,12 @@ object DialogHelper {
         fun withOptions(options: AdDisplayOptions) = this
         fun setAnimation(popupAnimation: PopupAnimation) = apply { animation = popupAnimation }
         fun setPopupAnimation(popupAnimation: PopupAnimation) = setAnimation(popupAnimation)
+        /** 全屏时弹窗盖住状态栏。 */
+        fun setFullScreen(fullScreen: Boolean) = apply { hasStatusBar = !fullScreen }
+        /** 底部弹窗能否下拉关闭。 */
+        fun enableDrag(enable: Boolean) = apply { enableDrag = enable }
+        /** XPopup 的弹窗自身没有标题栏，无可隐藏。 */
+        fun setShowTitle(showTitle: Boolean) = this
 
         fun setDialog(view: BasePopupView) = apply { popupView = view }
         fun asCustom(view: BasePopupView) = setDialog(view)
@@ -54,6 +63,9 @@ object DialogHelper {
         fun setPopup(view: BasePopupView) = setDialog(view)
         fun setCustomView(view: BasePopupView) = setDialog(view)
 
+        /** 关闭后释放弹窗（再显示要新建）。 */
+        fun isDestroyOnDismiss(destroy: Boolean) = apply { destroyOnDismiss = destroy }
+
         /** 显示设好的弹窗并返回它；没设弹窗时返回 null。 */
         fun show(): BasePopupView? {
             val view = popupView ?: return null
@@ -61,8 +73,11 @@ object DialogHelper {
                 .dismissOnBackPressed(dismissOnBackPressed)
                 .dismissOnTouchOutside(dismissOnTouchOutside)
                 .hasShadowBg(hasShadowBg)
+                .hasStatusBar(hasStatusBar)
+                .enableDrag(enableDrag)
             animation?.let { builder.popupAnimation(it) }
             shadowBgColor?.let { builder.shadowBgColor(it) }
+            builder.isDestroyOnDismiss(destroyOnDismiss)
             return builder.asCustom(view).show()
         }
     }

@@ -19,7 +19,7 @@ import org.json.JSONObject
 class WidgetPresenter {
     private var widgetListener: WidgetListener? = null
     private var islandListener: IslandListener? = null
-    private var resultListener: ResultListener? = null
+    private var resultListener: WidgetResultListener? = null
     private var dataListener: DataListener? = null
     private var widgetDtoListener: WidgetCategoryView? = null
     private var singleWidgetListener: WidgetDetailView? = null
@@ -27,11 +27,11 @@ class WidgetPresenter {
 
     fun getResultListener() = resultListener
 
-    fun setResultListenerSafe(resultListener: ResultListener?) {
+    fun setResultListenerSafe(resultListener: WidgetResultListener?) {
         this.resultListener = resultListener
     }
 
-    fun setResultListener(listener: ResultListener) {
+    fun setResultListener(listener: WidgetResultListener) {
         resultListener = listener
     }
 
@@ -62,12 +62,12 @@ class WidgetPresenter {
                     dispatchToListener(action)
                 }
 
-                override fun onSuccess(presenter: AdPresenter) = dispatchToListener(action)
-                override fun onFailure(presenter: AdPresenter) = dispatchToListener(action)
-                override fun onShow(presenter: AdPresenter) {
+                override fun onAdLoaded(ad: AdPresenter) = dispatchToListener(action)
+                override fun onAdFailed(ad: AdPresenter) = dispatchToListener(action)
+                override fun onAdShown(ad: AdPresenter) {
                     UserSettingsManager.hideProgress(context)
                 }
-                override fun onClose(presenter: AdPresenter) = onAdDone()
+                override fun onAdClosed(ad: AdPresenter) = onAdDone()
             })
             .build().loadAd(context)
     }
@@ -112,8 +112,8 @@ class WidgetPresenter {
         eventHelper: EventHelper,
         action: Int
     ) {
-        WallPaperModuleHelper.showSupportAuthor(context, eventHelper, object : AdLoadListener() {
-            override fun onComplete() = showAdThenDispatch(context, entity, infoBean, action)
+        WallPaperModuleHelper.showSupportAuthor(context, eventHelper, object : AdLoadListener {
+            override fun onAdLoaded() = showAdThenDispatch(context, entity, infoBean, action)
         })
     }
 
@@ -126,6 +126,7 @@ class WidgetPresenter {
     fun setSingleWidgetListenerSafe(listener: WidgetDetailView?) { singleWidgetListener = listener }
     fun getSingleWidgetListener() = singleWidgetListener
     fun setSingleWidgetListener(listener: WidgetDetailView) { singleWidgetListener = listener }
+    fun attach(listener: WidgetDetailView) = apply { singleWidgetListener = listener }
     fun setDataListenerSafe(listener: DataListener?) { dataListener = listener }
     fun setDataListener(listener: DataListener) { dataListener = listener }
     fun getDataListener() = dataListener
@@ -182,7 +183,7 @@ class WidgetPresenter {
         JSONObject().apply {
             put(StringDecoder.emptyString(""), widgetCode)
             put(StringDecoder.emptyString(""), sourceType)
-        }.let { WidgetModel().requestWidgetList(it, object : EventCenter.JsonResponseCallback() {
+        }.let { WidgetModel().requestWidgetList(it, object : EventCenter.JsonResponseCallback {
             override fun onFailure(response: JSONObject?) {}
             override fun onSuccess(response: JSONObject?) {
                 response?.optString(StringDecoder.emptyString(""))?.let { json ->
@@ -198,11 +199,11 @@ class WidgetPresenter {
         JSONObject().apply {
             put(StringDecoder.emptyString(""), StringDecoder.emptyString(""))
             put(StringDecoder.emptyString(""), sourceType)
-        }.let { WidgetModel().requestWidgetList(it, object : EventCenter.JsonResponseCallback() {
+        }.let { WidgetModel().requestWidgetList(it, object : EventCenter.JsonResponseCallback {
             override fun onFailure(response: JSONObject?) {
                 islandListener?.refresh()
                 val result = ArrayList<IslandPetBean>().apply {
-                    add(0, IslandPetBean.defaultPet())
+                    add(0, IslandPetBean.createDefault())
                 }
                 islandListener?.onPetsLoaded(result)
             }
@@ -212,11 +213,11 @@ class WidgetPresenter {
                     GsonUtils.fromJson(it, WidgetListDto::class.java)
                 }
                 val result = ArrayList<IslandPetBean>().apply {
-                    add(0, IslandPetBean.defaultPet())
+                    add(0, IslandPetBean.createDefault())
                 }
 
                 dto?.widgetInfoList?.getOrNull(0)?.widgetList?.forEach { item ->
-                    val pet = getPetByCode(item.widgetCode ?: "")
+                    val pet = IslandPetParser.parse(item.widgetCode ?: "")
                     val bean = IslandPetBean().apply {
                         this.pet = pet
                         this.widgetInfoBean = item
@@ -233,7 +234,7 @@ class WidgetPresenter {
             put(StringDecoder.emptyString(""), 1)
             put(StringDecoder.emptyString(""), widgetCode)
             put(StringDecoder.emptyString(""), sourceType)
-        }.let { WidgetModel().requestWidgetDetail(it, object : EventCenter.JsonResponseCallback() {
+        }.let { WidgetModel().requestWidgetDetail(it, object : EventCenter.JsonResponseCallback {
             override fun onFailure(response: JSONObject?) {
                 widgetListener?.refresh()
             }
@@ -244,6 +245,27 @@ class WidgetPresenter {
                         dto.widgetInfoList?.let { widgetListener?.onWidgetsLoaded(it) }
                     }
                 }
+            }
+        })
+        }
+    }
+
+    /** Loads one widget's info by its code for the detail page (singleWidgetListener). */
+    fun loadWidget(widgetCode: String) {
+        JSONObject().apply {
+            put(StringDecoder.emptyString(""), 1)
+            put(StringDecoder.emptyString(""), widgetCode)
+            put(StringDecoder.emptyString(""), sourceType)
+        }.let { WidgetModel().requestWidgetDetail(it, object : EventCenter.JsonResponseCallback() {
+            override fun onFailure(response: JSONObject?) {
+                singleWidgetListener?.onLoadError(0)
+            }
+
+            override fun onSuccess(response: JSONObject?) {
+                val bean = response?.optString(StringDecoder.emptyString(""))?.let { json ->
+                    GsonUtils.fromJson(json, WidgetDetailInfoDto::class.java)
+                }?.widgetInfoList?.firstOrNull()
+                if (bean != null) singleWidgetListener?.onWidgetInfoLoaded(bean) else singleWidgetListener?.onLoadError(0)
             }
         })
         }
@@ -315,7 +337,7 @@ class WidgetPresenter {
         JSONObject().apply {
             put(StringDecoder.emptyString(""), StringDecoder.emptyString(""))
             put(StringDecoder.emptyString(""), sourceType)
-        }.let { WidgetModel().requestWidgetList(it, object : EventCenter.JsonResponseCallback() {
+        }.let { WidgetModel().requestWidgetList(it, object : EventCenter.JsonResponseCallback {
             override fun onFailure(response: JSONObject?) {
                 islandListener?.refresh()
             }
