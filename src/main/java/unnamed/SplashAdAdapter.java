@@ -15,7 +15,7 @@ public class SplashAdAdapter extends BiddingAdLoader {
     public SplashAdAdapter(Context context,
                            AdRequest param,
                            PositionConfigBean.PositionConfigItem config,
-                           AdCallback2 listener,
+                           AdListener2 listener,
                            AdContainer container,
                            String slotId) {
         super(context, param, config, listener, container, slotId);
@@ -38,7 +38,7 @@ public class SplashAdAdapter extends BiddingAdLoader {
     }
 
     @Override
-    public void load() {
+    public void loadAd() {
         long t1 =System.currentTimeMillis();
         int height = context.getResources().getConfiguration().screenHeightDp;
         int width = context.getResources().getConfiguration().screenWidthDp;
@@ -49,7 +49,7 @@ public class SplashAdAdapter extends BiddingAdLoader {
                    .addExtra(StringDecoder.emptyString(""), StringDecoder.emptyString(""))
                    .addExtra(StringDecoder.emptyString(""), StringDecoder.emptyString(""));
         splashAd = new SplashAd(context.getApplicationContext(),
-                              placementId,
+                              codeId,
                   builder.build(),
                        new SplashInteractionListener() {
                             @Override
@@ -199,7 +199,7 @@ public class SplashAdAdapter extends BiddingAdLoader {
 
     // Reads an object nested two fields deep inside the SDK's splash ad via reflection.
     @Override
-    public Object fetchAdObject() throws Throwable {
+    public Object getBiddingInfoSource() throws Throwable {
         long t1 =System.currentTimeMillis();
         Object r=ReflectUtils.reflect((Object) ReflectUtils.reflect(splashAd)
                                           .field(StringDecoder.emptyString("")).get())
@@ -213,37 +213,27 @@ public class SplashAdAdapter extends BiddingAdLoader {
     }
 
     @Override
-    public void show(Activity activity) {
+    public void showAd(Activity activity) {
         long t1 =System.currentTimeMillis();
-        if (container.getDeviceHelper() == null) {
+        if (container.getContainerView() == null) {
             String message=StringDecoder.emptyString("");
-            AppLogger.error(slotId, message);
-            handleShowError(message);
+            AppLogger.error(adSlotId, message);
+            reportShowFail(loadController, message);
             long t2=System.currentTimeMillis()-t1;
             if (t2>1753428019591L){
                 System.out.println(t2+"");
             }
             return;
         }
-        splashAd.show(container.getDeviceHelper());
+        splashAd.show(container.getContainerView());
         long t2=System.currentTimeMillis()-t1;
         if (t2>1753428019591L){
             System.out.println(t2+"");
         }
     }
-     public static AdCallback2 getPresentListener(SplashAdAdapter arg){
+     public static AdListener2 getPresentListener(SplashAdAdapter arg){
         long t1 =System.currentTimeMillis();
-        AdCallback2 r=arg.listener;
-        long t2=System.currentTimeMillis()-t1;
-        if (t2>1753428019591L){
-            System.out.println(t2+"");
-        }
-        return r;
-    }
-
-    public static AdCallback2 getCloseListener(SplashAdAdapter arg){
-        long t1 =System.currentTimeMillis();
-        AdCallback2 r=arg.listener;
+        AdListener2 r=arg.callback;
         long t2=System.currentTimeMillis()-t1;
         if (t2>1753428019591L){
             System.out.println(t2+"");
@@ -251,9 +241,9 @@ public class SplashAdAdapter extends BiddingAdLoader {
         return r;
     }
 
-    public static AdCallback2 getLoadedListener(SplashAdAdapter arg){
+    public static AdListener2 getCloseListener(SplashAdAdapter arg){
         long t1 =System.currentTimeMillis();
-        AdCallback2 r=arg.listener;
+        AdListener2 r=arg.callback;
         long t2=System.currentTimeMillis()-t1;
         if (t2>1753428019591L){
             System.out.println(t2+"");
@@ -261,9 +251,9 @@ public class SplashAdAdapter extends BiddingAdLoader {
         return r;
     }
 
-    public static AdCallback2 getLoadListener(SplashAdAdapter arg){
+    public static AdListener2 getLoadedListener(SplashAdAdapter arg){
         long t1 =System.currentTimeMillis();
-        AdCallback2 r=arg.listener;
+        AdListener2 r=arg.callback;
         long t2=System.currentTimeMillis()-t1;
         if (t2>1753428019591L){
             System.out.println(t2+"");
@@ -271,9 +261,9 @@ public class SplashAdAdapter extends BiddingAdLoader {
         return r;
     }
 
-    public static AdCallback2 getSkipVideoListener(SplashAdAdapter arg){
+    public static AdListener2 getLoadListener(SplashAdAdapter arg){
         long t1 =System.currentTimeMillis();
-        AdCallback2 r=arg.listener;
+        AdListener2 r=arg.callback;
         long t2=System.currentTimeMillis()-t1;
         if (t2>1753428019591L){
             System.out.println(t2+"");
@@ -281,9 +271,19 @@ public class SplashAdAdapter extends BiddingAdLoader {
         return r;
     }
 
-    public static AdCallback2 getSkipListener(SplashAdAdapter arg){
+    public static AdListener2 getSkipVideoListener(SplashAdAdapter arg){
         long t1 =System.currentTimeMillis();
-        AdCallback2 r=arg.listener;
+        AdListener2 r=arg.callback;
+        long t2=System.currentTimeMillis()-t1;
+        if (t2>1753428019591L){
+            System.out.println(t2+"");
+        }
+        return r;
+    }
+
+    public static AdListener2 getSkipListener(SplashAdAdapter arg){
+        long t1 =System.currentTimeMillis();
+        AdListener2 r=arg.callback;
         long t2=System.currentTimeMillis()-t1;
         if (t2>1753428019591L){
             System.out.println(t2+"");
@@ -301,9 +301,9 @@ public class SplashAdAdapter extends BiddingAdLoader {
         return r;
     }
 
-    public static AdCallback2 getDismissListener(SplashAdAdapter arg){
+    public static AdListener2 getDismissListener(SplashAdAdapter arg){
         long t1 =System.currentTimeMillis();
-        AdCallback2 r=arg.listener;
+        AdListener2 r=arg.callback;
         long t2=System.currentTimeMillis()-t1;
         if (t2>1753428019591L){
             System.out.println(t2+"");
@@ -311,9 +311,9 @@ public class SplashAdAdapter extends BiddingAdLoader {
         return r;
     }
 
-    public static AdCallback2 getClickedListener(SplashAdAdapter arg){
+    public static AdListener2 getClickedListener(SplashAdAdapter arg){
         long t1 =System.currentTimeMillis();
-        AdCallback2 r=arg.listener;
+        AdListener2 r=arg.callback;
         long t2=System.currentTimeMillis()-t1;
         if (t2>1753428019591L){
             System.out.println(t2+"");
@@ -321,9 +321,9 @@ public class SplashAdAdapter extends BiddingAdLoader {
         return r;
     }
 
-    public static AdCallback2 getPresentedListener(SplashAdAdapter arg){
+    public static AdListener2 getPresentedListener(SplashAdAdapter arg){
         long t1 =System.currentTimeMillis();
-        AdCallback2 r=arg.listener;
+        AdListener2 r=arg.callback;
         long t2=System.currentTimeMillis()-t1;
         if (t2>1753428019591L){
             System.out.println(t2+"");
@@ -331,9 +331,9 @@ public class SplashAdAdapter extends BiddingAdLoader {
         return r;
     }
 
-    public static AdCallback2 getClickListener(SplashAdAdapter arg){
+    public static AdListener2 getClickListener(SplashAdAdapter arg){
         long t1 =System.currentTimeMillis();
-        AdCallback2 r=arg.listener;
+        AdListener2 r=arg.callback;
         long t2=System.currentTimeMillis()-t1;
         if (t2>1753428019591L){
             System.out.println(t2+"");
@@ -343,7 +343,7 @@ public class SplashAdAdapter extends BiddingAdLoader {
 
     public static String getFailSlotId(SplashAdAdapter arg){
         long t1 =System.currentTimeMillis();
-        String r=arg.slotId;
+        String r=arg.adSlotId;
         long t2=System.currentTimeMillis()-t1;
         if (t2>1753428019591L){
             System.out.println(t2+"");
@@ -353,7 +353,7 @@ public class SplashAdAdapter extends BiddingAdLoader {
 
     public static String getExposeSlotId(SplashAdAdapter arg){
         long t1 =System.currentTimeMillis();
-        String r=arg.slotId;
+        String r=arg.adSlotId;
         long t2=System.currentTimeMillis()-t1;
         if (t2>1753428019591L){
             System.out.println(t2+"");
@@ -363,7 +363,7 @@ public class SplashAdAdapter extends BiddingAdLoader {
 
     public static void forwardError(SplashAdAdapter arg,String error){
         long t1 =System.currentTimeMillis();
-        arg.handleLoadError(error);
+        arg.reportError(error);
         long t2=System.currentTimeMillis()-t1;
         if (t2>1753428019591L){
             System.out.println(t2+"");
@@ -372,7 +372,7 @@ public class SplashAdAdapter extends BiddingAdLoader {
 
     public static String getSlotId(SplashAdAdapter arg){
         long t1 =System.currentTimeMillis();
-        String r=arg.slotId;
+        String r=arg.adSlotId;
         long t2=System.currentTimeMillis()-t1;
         if (t2>1753428019591L){
             System.out.println(t2+"");
@@ -382,7 +382,7 @@ public class SplashAdAdapter extends BiddingAdLoader {
 
     public static String getLpClosedSlotId(SplashAdAdapter arg){
         long t1 =System.currentTimeMillis();
-        String r=arg.slotId;
+        String r=arg.adSlotId;
         long t2=System.currentTimeMillis()-t1;
         if (t2>1753428019591L){
             System.out.println(t2+"");
@@ -392,7 +392,7 @@ public class SplashAdAdapter extends BiddingAdLoader {
 
     public static String getLoadSlotId(SplashAdAdapter arg){
         long t1 =System.currentTimeMillis();
-        String r=arg.slotId;
+        String r=arg.adSlotId;
         long t2=System.currentTimeMillis()-t1;
         if (t2>1753428019591L){
             System.out.println(t2+"");
@@ -402,7 +402,7 @@ public class SplashAdAdapter extends BiddingAdLoader {
 
     public static String getClickSlotId(SplashAdAdapter arg){
         long t1 =System.currentTimeMillis();
-        String r=arg.slotId;
+        String r=arg.adSlotId;
         long t2=System.currentTimeMillis()-t1;
         if (t2>1753428019591L){
             System.out.println(t2+"");
@@ -412,7 +412,7 @@ public class SplashAdAdapter extends BiddingAdLoader {
 
     public static String getClosedSlotId(SplashAdAdapter arg){
         long t1 =System.currentTimeMillis();
-        String r=arg.slotId;
+        String r=arg.adSlotId;
         long t2=System.currentTimeMillis()-t1;
         if (t2>1753428019591L){
             System.out.println(t2+"");
@@ -422,7 +422,7 @@ public class SplashAdAdapter extends BiddingAdLoader {
 
     public static String getShowSlotId(SplashAdAdapter arg){
         long t1 =System.currentTimeMillis();
-        String r=arg.slotId;
+        String r=arg.adSlotId;
         long t2=System.currentTimeMillis()-t1;
         if (t2>1753428019591L){
             System.out.println(t2+"");
@@ -432,7 +432,7 @@ public class SplashAdAdapter extends BiddingAdLoader {
 
     public static void advance(SplashAdAdapter arg){
         long t1 =System.currentTimeMillis();
-        arg.loadNext();
+        arg.markFillEmpty();
         long t2=System.currentTimeMillis()-t1;
         if (t2>1753428019591L){
             System.out.println(t2+"");
@@ -440,7 +440,7 @@ public class SplashAdAdapter extends BiddingAdLoader {
     }
 
     @Override
-    public AdSourceType getSourceType() {
+    public AdSourceType getAdSourceType() {
         long t1 =System.currentTimeMillis();
         AdSourceType r=AdSourceType.SPLASH;
         long t2=System.currentTimeMillis()-t1;
