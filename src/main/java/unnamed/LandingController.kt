@@ -27,7 +27,7 @@ class LandingController(val context: Context,
     }
 
     private fun loadData() {
-        presenter.dayListener(this)
+        presenter.bindLandingListView(this)
         presenter.loadLandingDefault()
     }
 
@@ -54,8 +54,8 @@ class LandingController(val context: Context,
             loadData()
         }
 
-        headAdapter.畅转转转畅想想畅畅畅 { adapter, view, position ->
-            val clickBean = adapter.`转畅玩畅转转畅玩`()[position] as LandingBean
+        headAdapter.setOnItemClickListener { adapter, view, position ->
+            val clickBean = adapter.data[position] as LandingBean
 
             var event = EventTracker.createEvent(
                 StringDecoder.emptyString(""),
@@ -66,7 +66,7 @@ class LandingController(val context: Context,
             EventTracker.track(StringDecoder.emptyString(""), event)
 
             beanList.position = position
-            LandingPreviewActivity.启动预览页(
+            LandingPreviewActivity.start(
                 context,
                 beanList)
         }
@@ -77,11 +77,11 @@ class LandingController(val context: Context,
         view.findViewById<RecyclerView>(R.id.magicLandingRecyclerView).layoutManager =
             LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         view.findViewById<RecyclerView>(R.id.magicLandingRecyclerView).adapter = headAdapter
-        headAdapter.转转玩想玩转想(list)
+        headAdapter.setList(list)
         beanList.listData = list
     }
 
-    override fun showNoNet(code: Int) {
+    override fun onLoadFailed(code: Int) {
         //显示没网的图
         view.findViewById<View>(R.id.noNetLayout).visibility = View.VISIBLE
     }

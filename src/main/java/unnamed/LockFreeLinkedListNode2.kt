@@ -1,5 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
+import kotlinx.coroutines.assert
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater
 
 /**

@@ -36,8 +36,8 @@ class MagicHomeView(
     }
 
     private fun loadData() {
-        presenter.attachView(this)
-        presenter.requestMagicList(1)
+        presenter.bindMagicView(this)
+        presenter.loadMagicList(1)
     }
 
     private fun bindListeners() {
@@ -83,7 +83,7 @@ class MagicHomeView(
         magicAdapter.setList(data)
     }
 
-    override fun onStateChanged(state: Int) {
+    override fun onLoadFailed(state: Int) {
 
     }
 }

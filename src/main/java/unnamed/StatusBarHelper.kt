@@ -15,9 +15,9 @@ object StatusBarHelper {
     private fun readStatusBarHeight(resources: Resources?): Int {
         if (cachedStatusBarHeight <= 0 && resources != null) {
             try {
-                val clazz = Class.forName(emptyString(""))
+                val clazz = Class.forName(StringDecoder.emptyString(""))
                 val cls = clazz.newInstance()
-                val localField = clazz.getField(emptyString(""))
+                val localField = clazz.getField(StringDecoder.emptyString(""))
                 val resId = Integer.parseInt(localField[cls].toString())
                 cachedStatusBarHeight = resources.getDimensionPixelSize(resId)
             } catch (e: Exception) {

@@ -23,7 +23,7 @@ class DreamInteractWallpaperFragment : BaseVBFragment<DreamFragmentInteractWallp
             code = StringDecoder.decode("")
         }
 
-        val dreamItemFragment = NatureMagicItemFragment.factory.newInstance(categoryBean)
+        val dreamItemFragment = NatureMagicItemFragment.newInstance(categoryBean)
 
         childFragmentManager.beginTransaction()
             .replace(binding.flContainer.id, dreamItemFragment)

@@ -106,9 +106,9 @@ class DreamMineFragment : BaseVBFragment<DreamFragmentMineBinding, ViewModel>() 
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: LoginEvent) {
-        if (event.isLoggedIn) {
-            bindUserInfo(event.accountInfo?.credentials)
-            GsonUtils.toJson(event.accountInfo).also {
+        if (event.isLogin) {
+            bindUserInfo(event.settings?.credentials)
+            GsonUtils.toJson(event.settings).also {
                 Tag.log("${StringDecoder.decode("")}$it")
                 SPUtils.getInstance().put(StringDecoder.decode(""), it)
             }

@@ -106,7 +106,7 @@ class DreamWallpaperFragment : BaseFragment(), CategoryView, BaseView {
         categories.addAll(list)
         tabMediator.detach()
         for (i in list.indices) {
-            fragments.add(NatureHomeItemFragment().withCategory(list[i]).withPageIndex(pendingIndex))
+            fragments.add(NatureHomeItemFragment().withCategory(list[i]).withMakeType(pendingIndex))
         }
         adapter.setFragments(fragments).notifyDataSetChanged()
         tabMediator.attach()

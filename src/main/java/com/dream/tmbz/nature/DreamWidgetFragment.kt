@@ -76,16 +76,16 @@ class DreamWidgetFragment : BaseFragment(), WidgetCategoryView {
         })
     }
 
-    override fun onPageChanged(position: Int) {
+    override fun onLoadFailed(position: Int) {
 
     }
 
     override fun lazyLoad() {
         super.lazyLoad()
-        presenter.loadWidgetList()
+        presenter.fetchWidgetDtoByCode()
     }
 
-    override fun onWidgetListLoaded(response: WidgetListDto) {
+    override fun onCategoryLoaded(response: WidgetListDto) {
         val fragments = ArrayList<Fragment>()
         val titles = ArrayList<String>()
         response.widgetCategoryList?.forEach { category ->
@@ -134,7 +134,7 @@ class DreamWidgetFragment : BaseFragment(), WidgetCategoryView {
             if (vpCategory == null || vpCategory.currentItem >= pagerAdapter.itemCount) return
             val fragment = pagerAdapter.createFragment(vpCategory.currentItem)
             if (fragment is WidgetCategoryFragment) {
-                fragment.refresh()
+                fragment.reloadWidgets()
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -166,7 +166,7 @@ class DreamWidgetFragment : BaseFragment(), WidgetCategoryView {
     }
 
     private fun showSaveSuccessDialog(event: WidgetCode) {
-        if (SaveWidgetSuccessAndGuideDialog.isShowing()) return
+        if (SaveWidgetSuccessAndGuideDialog.isShown()) return
         DialogHelper.DialogBuilder(requireContext())
             .withDialog(SaveWidgetSuccessAndGuideDialog(requireContext(), event)).show()
     }

@@ -28,7 +28,7 @@ class RenewalVipProductAdapter : BaseVipProductAdapter(R.layout.dream_item_vip_l
         val position = holder.layoutPosition
         binding.tvGoodsName.text = "${item.showGoodsName}"
         binding.tvAmount.text = "${item.showAmount}"
-        if (getSelectedIndex() == position) {
+        if (selectedIndex == position) {
             binding.tvPriceUnit.setTextColor(Color.parseColor(StringDecoder.emptyString("")))
             binding.tvAmount.setTextColor(Color.parseColor(StringDecoder.emptyString("")))
             binding.tvGoodsName.setTextColor(Color.parseColor(StringDecoder.emptyString("")))
@@ -39,8 +39,8 @@ class RenewalVipProductAdapter : BaseVipProductAdapter(R.layout.dream_item_vip_l
                     Color.parseColor(StringDecoder.emptyString(""))
                 )
                 .setGradientAngle(45)
-                .setStrokeWidth(DpUtils.dp2px(2, getAdapterContext()))
-                .setCornersRadius(DpUtils.dp2px(16, getAdapterContext()))
+                .setStrokeWidth(DpUtils.dp2pxFloat(2, context))
+                .setCornersRadius(DpUtils.dp2pxFloat(16, context))
                 .build()
         } else {
             binding.tvPriceUnit.setTextColor(Color.parseColor(StringDecoder.emptyString("")))
@@ -49,7 +49,7 @@ class RenewalVipProductAdapter : BaseVipProductAdapter(R.layout.dream_item_vip_l
 
             binding.layoutBackground.background = DrawableCreator.Builder()
                 .setSolidColor(Color.parseColor(StringDecoder.emptyString("")))
-                .setCornersRadius(DpUtils.dp2px(16, getAdapterContext()))
+                .setCornersRadius(DpUtils.dp2pxFloat(16, context))
                 .build()
         }
     }

@@ -64,7 +64,7 @@ class CpWallpaperActivity : BaseActivity(), CategoryListView {
                 .selectPosition(tabPosition)
                 .visibility = View.VISIBLE
         }
-        findViewById<CategoryPopLayout>(R.id.categoryPopLayout)?.setOnSelectListener(object : OnCategorySelectListener {
+        findViewById<CategoryPopLayout>(R.id.categoryPopLayout)?.withOnSelectListener(object : OnCategorySelectListener {
             override fun onCategorySelected(position: Int) {
                 findViewById<MinAbleTabLayout>(R.id.tbHome).selectTab(findViewById<MinAbleTabLayout>(R.id.tbHome).getTabAt(position))
             }
@@ -120,7 +120,7 @@ class CpWallpaperActivity : BaseActivity(), CategoryListView {
         mediator.detach()
         for (i in list.indices) {
             val category = list[i]
-            val fragment = WallpaperList4CpFragment().setCategoryChained(category)
+            val fragment = WallpaperList4CpFragment().setCategory(category)
             fragments.add(fragment)
         }
         adapter.setFragments(fragments).notifyDataSetChanged()

@@ -29,9 +29,9 @@ import unnamed.EventTracker
 import unnamed.PreviewParams
 import unnamed.StringDecoder
 import unnamed.WallPaperActionEvent
-import unnamed.WallPaperListView
+import unnamed.WallPaperListCallback
 
-class WallpaperList4CpFragment : BaseFragment(), WallPaperListView {
+class WallpaperList4CpFragment : BaseFragment(), WallPaperListCallback {
 
     lateinit var adapter: WallPaperListAdapter
     lateinit var presenter: HomePresenter
@@ -61,7 +61,7 @@ class WallpaperList4CpFragment : BaseFragment(), WallPaperListView {
         loadPage()
     }
 
-    private fun loadPage() {
+    override fun loadPage() {
         category?.let { category ->
             presenter.loadLiveList(category.id, pageNumber, pageSize, loadState, this.category?.name)
         }
@@ -278,7 +278,7 @@ class WallpaperList4CpFragment : BaseFragment(), WallPaperListView {
     fun onMessageEvent(event: WallPaperActionEvent) {
         val wallPaperBeans = adapter.data as ArrayList<WallPaperBean>
         for (item in wallPaperBeans) {
-            if (item.id != event.id) continue
+            if (item.id != event.wallPaperId) continue
             if (event.isCollect) {
                 item.collectNum = item.collectNum + 1
                 item.collectStatus = true

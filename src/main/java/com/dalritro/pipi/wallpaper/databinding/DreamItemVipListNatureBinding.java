@@ -16,6 +16,9 @@ public final class DreamItemVipListNatureBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
+  public final ConstraintLayout layoutBackground;
+
+  @NonNull
   public final TextView tvGoodsName;
 
   @NonNull
@@ -24,8 +27,9 @@ public final class DreamItemVipListNatureBinding implements ViewBinding {
   @NonNull
   public final TextView tvAmount;
 
-  private DreamItemVipListNatureBinding(@NonNull ConstraintLayout rootView, @NonNull TextView tvGoodsName, @NonNull TextView tvPriceUnit, @NonNull TextView tvAmount) {
+  private DreamItemVipListNatureBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout layoutBackground, @NonNull TextView tvGoodsName, @NonNull TextView tvPriceUnit, @NonNull TextView tvAmount) {
     this.rootView = rootView;
+    this.layoutBackground = layoutBackground;
     this.tvGoodsName = tvGoodsName;
     this.tvPriceUnit = tvPriceUnit;
     this.tvAmount = tvAmount;
@@ -56,6 +60,8 @@ public final class DreamItemVipListNatureBinding implements ViewBinding {
   public static DreamItemVipListNatureBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
+      ConstraintLayout layoutBackground = (ConstraintLayout) rootView;
+
       id = R.id.tvGoodsName;
       TextView tvGoodsName = rootView.findViewById(id);
       if (tvGoodsName == null) {
@@ -74,7 +80,7 @@ public final class DreamItemVipListNatureBinding implements ViewBinding {
         break missingId;
       }
 
-      return new DreamItemVipListNatureBinding((ConstraintLayout) rootView, tvGoodsName, tvPriceUnit, tvAmount);
+      return new DreamItemVipListNatureBinding((ConstraintLayout) rootView, layoutBackground, tvGoodsName, tvPriceUnit, tvAmount);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException(StringDecoder.decode("").concat(missingId));

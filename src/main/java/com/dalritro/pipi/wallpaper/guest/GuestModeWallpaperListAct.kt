@@ -59,8 +59,8 @@ class GuestModeWallpaperListAct : BaseActivity() {
                 addAll(adapter.data)
             }
             DetailPresenter.openDetail(
-                activity = this@GuestModeWallpaperListAct,
-                previewParams = PreviewParams(wallpaperList, position),
+                context = this@GuestModeWallpaperListAct,
+                params = PreviewParams(wallpaperList, position),
                 pageTag = PageTag.GUEST
             )
         }

@@ -630,6 +630,25 @@ class HomePresenter @JvmOverloads constructor(var view: BaseView? = null) {
         })
     }
 
+    // A category's wallpaper page (WallpaperList4CpFragment): the list goes to the view's onWallPapersLoaded.
+    fun loadLiveList(type: Int, page: Int, pageSize: Int, loadState: Int, name: String?) {
+        RequestSender().sendNamedRequest(JSONObject().apply {
+            put(StringDecoder.emptyString(""), type)
+            put(StringDecoder.emptyString(""), page)
+            put(StringDecoder.emptyString(""), pageSize)
+            put(StringDecoder.emptyString(""), loadState)
+            put(StringDecoder.emptyString(""), name)
+        }, StringDecoder.emptyString(""), object : JsonResponseCallback {
+            override fun onFailure(response: JSONObject?) {
+                view?.showError()
+            }
+            override fun onSuccess(response: JSONObject?) {
+                val wallpapers: ArrayList<WallPaperBean> = response?.optString(StringDecoder.emptyString(""))?.run({ GsonUtils.fromJson<ArrayList<WallPaperBean>>(this, GsonUtils.getListType(WallPaperBean::class.java)) }) ?: ArrayList()
+                (view as? WallPaperListCallback)?.onWallPapersLoaded(wallpapers)
+            }
+        })
+    }
+
     fun loadMagicDetail() {
         RequestSender().sendNamedRequest(JSONObject(), StringDecoder.emptyString(""), object : JsonResponseCallback{
             override fun onFailure(response: JSONObject?) {

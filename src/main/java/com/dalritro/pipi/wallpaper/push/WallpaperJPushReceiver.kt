@@ -20,7 +20,7 @@ class WallpaperJPushReceiver : JPushMessageReceiver() {
 
     override fun onRegister(context: Context?, registrationId: String?) {
         Tag.logEvent(emptyString("") + registrationId)
-        JPushManager.reportRegistrationId(registrationId!!)
+        JPushManager.reportPushEvent(registrationId!!)
     }
 
     @Throws(JSONException::class)

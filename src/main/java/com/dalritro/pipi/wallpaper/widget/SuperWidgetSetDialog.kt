@@ -36,9 +36,9 @@ class SuperWidgetSetDialog(
 
     // Callback codes: 0 = closed, 100 = set wallpaper, 200 = set widget
     override fun bindListeners() {
-        findViewCached<ImageView>(R.id.ivClose)!!.setOnClickListener { view -> onCloseClick(this, view) }
-        findViewCached<TextView>(R.id.tvSetWallpaper)!!.setOnClickListener { view -> onSetWallpaperClick(this, view) }
-        findViewCached<TextView>(R.id.tvSetWidget)!!.setOnClickListener { view -> onSetWidgetClick(this, view) }
+        findViewCachedAs<ImageView>(R.id.ivClose)!!.setOnClickListener { view -> onCloseClick(this, view) }
+        findViewCachedAs<TextView>(R.id.tvSetWallpaper)!!.setOnClickListener { view -> onSetWallpaperClick(this, view) }
+        findViewCachedAs<TextView>(R.id.tvSetWidget)!!.setOnClickListener { view -> onSetWidgetClick(this, view) }
     }
 
     override fun initExtra() {
@@ -58,7 +58,7 @@ class SuperWidgetSetDialog(
     }
 
     fun disableSetWallpaperButton() {
-        findViewCached<TextView>(R.id.tvSetWallpaper)?.apply {
+        findViewCachedAs<TextView>(R.id.tvSetWallpaper)?.apply {
             isClickable = false
             text = StringDecoder.decode("")
             setBackgroundResource(R.drawable.bg_f4f5f6_c35)
@@ -69,7 +69,7 @@ class SuperWidgetSetDialog(
     private val viewCache = mutableMapOf<Int, View>()
 
     @Suppress("UNCHECKED_CAST")
-    private fun <V : View> findViewCached(resId: Int): V? {
+    private fun <V : View> findViewCachedAs(resId: Int): V? {
         return viewCache.getOrPut(resId) {
             findViewById<V>(resId)
         } as? V

@@ -22,7 +22,7 @@ class SuperWidgetSetWidgetDialog(
     val widgetInfoBean: WidgetInfoBean,
 ) : BaseBottomPopupView(context), DialogTask {
 
-    val adapter = WidgetListAdapter(widgetInfoBean = widgetInfoBean)
+    val adapter = WidgetListAdapter(widgetInfo = widgetInfoBean)
 
     override fun getImplLayoutId() = R.layout.dialog_super_widget_set_widget
 
@@ -49,7 +49,7 @@ class SuperWidgetSetWidgetDialog(
     }
 
     override fun initRecyclerView() {
-        findViewCached<RecyclerView>(R.id.rvWidget)!!.apply {
+        findViewCachedAs<RecyclerView>(R.id.rvWidget)!!.apply {
             layoutManager = LinearLayoutManager(
                 this@SuperWidgetSetWidgetDialog.context,
                 LinearLayoutManager.VERTICAL,
@@ -57,20 +57,20 @@ class SuperWidgetSetWidgetDialog(
             )
             adapter = this@SuperWidgetSetWidgetDialog.adapter
         }
-        adapter.setData(
+        adapter.setList(
             widgetInfoBean.subWidgets?.map { it.toWidgetBean() }?.toMutableList() ?: mutableListOf()
         )
-        SpanUtils.with(findViewCached(R.id.tvGuide))
+        SpanUtils.with(findViewCachedAs(R.id.tvGuide))
             .append(StringDecoder.decode(""))
             .setUnderline()
             .create()
     }
 
     override fun bindListeners() {
-        findViewCached<ImageView>(R.id.ivClose)!!.setOnClickListener {
+        findViewCachedAs<ImageView>(R.id.ivClose)!!.setOnClickListener {
             close()
         }
-        findViewCached<TextView>(R.id.tvGuide)!!.setOnClickListener {
+        findViewCachedAs<TextView>(R.id.tvGuide)!!.setOnClickListener {
             EventTracker.track(
                 StringDecoder.decode(""),
                 EventTracker.buildParams(
@@ -105,7 +105,7 @@ class SuperWidgetSetWidgetDialog(
     private val viewCache = mutableMapOf<Int, View>()
 
     @Suppress("UNCHECKED_CAST")
-    private fun <V : View> findViewCached(resId: Int): V? {
+    private fun <V : View> findViewCachedAs(resId: Int): V? {
         return viewCache.getOrPut(resId) {
             findViewById<V>(resId)
         } as? V

@@ -7,7 +7,7 @@ import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.base.BaseActivity
 import kotlinx.android.synthetic.main.activity_widget_course.*
 import unnamed.AppContextHolder
-import unnamed.JsBridge
+import unnamed.WebBridge
 import unnamed.StringDecoder
 
 /**
@@ -40,7 +40,7 @@ class WidgetCourseAct : BaseActivity() {
             setSupportMultipleWindows(false)//设置窗口可能将包含一个网页打开多个窗口
         }
 
-        mWebView.addJavascriptInterface(JsBridge(), jsInterfaceName)
+        mWebView.addJavascriptInterface(WebBridge(), jsInterfaceName)
     }
 
     override fun initView() {

@@ -6,6 +6,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.cardview.widget.CardView
+import androidx.fragment.app.Fragment
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dalritro.pipi.wallpaper.R
@@ -44,6 +45,13 @@ class WallPaperListAdapter(
 
     var firstAdTag: AdTag? = null
     var secondAdTag: AdTag? = null
+
+    /** 持有这个列表的页面（默认分类的列表页设置） */
+    private var owner: Fragment? = null
+
+    fun setOwner(owner: Fragment) {
+        this.owner = owner
+    }
 
     init {
         addItemType(0, R.layout.item_home_tab_list)

@@ -44,12 +44,12 @@ class DownloadCallImpl(url: String) : DownloadCall<FileNameHolder> {
             //设置下载 Header
             .addHeader(StringDecoder.decode(""), StringDecoder.decode(""))
             .setAutoRetryTimes(800)
-            .setRetryInterval(1000)
-            .setSpeedInterval(100)
+            .setCallbackProgressMinInterval(1000)
+            .setMinIntervalUpdateSpeed(100)
             .setPath(UrlCodec.encode(url))
-            .setResumable(true)
+            .setForceReDownload(false)
             //添加下载状态监听
-            .setListener(object : DownloadListener {
+            .setListener(object : DownloadListener() {
                 private val progress = Progress()
 
                 override fun error(item: TransferTask, throwable: Throwable) {
@@ -109,18 +109,18 @@ class DownloadCallImpl(url: String) : DownloadCall<FileNameHolder> {
                 return soFarSize * 1.0 / totalSize
             } else {
                 var progress = 0.0
-                val database: DownloadDatabase = ComponentHolder.getInstance().getDatabase()
+                val database: DownloadDatabase = ComponentHolder.getImpl().getDatabaseInstance()
                 val dataModel: FileDownloadModel? = database.find(task.id)
                 if (dataModel != null && dataModel.total != 0L) {
                     if (dataModel.connectionCount <= 1) {
                         progress = dataModel.soFar.toDouble()
                     } else {
                         val dataModelList: List<DownloadConnection>? =
-                            database.findConnections(
+                            database.findConnectionModel(
                                 task.id
                             )
                         if (dataModelList != null && dataModelList.size == dataModel.connectionCount) {
-                            progress = DownloadConnection.totalOffset(dataModelList).toDouble()
+                            progress = DownloadConnection.getTotalOffset(dataModelList).toDouble()
                         }
                     }
                     progress /= dataModel.total.toDouble()

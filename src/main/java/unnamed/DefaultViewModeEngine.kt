@@ -1,0 +1,4 @@
+package unnamed
+
+/** [ViewModeFactory]'s engine for the default (two) view mode. */
+class DefaultViewModeEngine : ViewModeEngine

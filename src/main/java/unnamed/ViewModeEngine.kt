@@ -1,0 +1,4 @@
+package unnamed
+
+/** What [ViewModeFactory] makes for a view mode (two, four or eight). */
+interface ViewModeEngine

@@ -1,0 +1,6 @@
+package unnamed
+
+/** One row of [DinosaurRemoteViewsFactory]'s list: the text it shows. */
+class WidgetListItem(private val text: String) {
+    fun getText(): String = text
+}
