@@ -23,6 +23,8 @@ import java.util.concurrent.ConcurrentHashMap;
 public class AdLoadController {
     private static final Map<String, String> STATISTICS = new ConcurrentHashMap<>();
     private static volatile int runningLoads;
+    /** How long a load waits for its chains (each loader's own timeout too). */
+    private static final long LOAD_TIMEOUT_MS = 5000;
 
     private final Context context;
     private final AdInfo3 adInfo;
@@ -59,6 +61,11 @@ public class AdLoadController {
 
     public AdLoadController(Context context, AdInfo3 adInfo) {
         this(context, adInfo, new AdContainer(), null);
+    }
+
+    /** A controller whose listener is set afterwards (setListener). */
+    public AdLoadController(Context context, AdInfo3 adInfo, AdContainer container) {
+        this(context, adInfo, container, null);
     }
 
     /** A new controller for the same position, container and listener. */
@@ -107,6 +114,21 @@ public class AdLoadController {
         load();
     }
 
+    /**
+     * Loads with a position config already in hand (a high-ecpm pool item) instead of asking for one; the times
+     * (when that config was requested, when it was last read locally) are the caller's bookkeeping.
+     */
+    public void setConfig(PositionConfigBean config, long requestTime, long localLoadTime) {
+        if (loading) {
+            return;
+        }
+        loading = true;
+        loaded = false;
+        failed = false;
+        runningLoads++;
+        buildChains(config);
+    }
+
     public void releaseAd() {
         load();
     }
@@ -128,7 +150,7 @@ public class AdLoadController {
         request.positionConfig = config;
         request.requestParams = this;
         request.listener = adInfo;
-        request.timeoutMillis = 5000;
+        request.timeoutMillis = LOAD_TIMEOUT_MS;
         AsyncExecutor.execute(() -> AdLoaderFactory.loadAds(request,
                 root -> TaskRunner.runOnMain(() -> startChains(root))));
     }
@@ -140,6 +162,13 @@ public class AdLoadController {
         }
         rootChain = root;
         root.requestLoad();
+        root.startLoaders();
+        // The chains' loaders end by themselves; should none of them answer within the load's time, it ends without an ad.
+        TaskRunner.postDelayed(() -> {
+            if (loading && rootChain == root) {
+                chainListener.onAdFailed("timeout");
+            }
+        }, LOAD_TIMEOUT_MS);
     }
 
     private void notifyFailed(String msg) {
@@ -299,6 +328,16 @@ public class AdLoadController {
         return logTag;
     }
 
+    /**
+     * The keys this position's loader selection looks in (AdLoaderSelector): the cache pool by the file queue key,
+     * the eCPM pool by the disk queue key, the backup pool by the queue key (with the source key), the bid pool by
+     * the loader queue key.
+     */
+    public LoaderRequest toLoaderRequest() {
+        return new LoaderRequest(getFileQueueKey(), getDiskQueueKey(), getQueueKey(), getLoaderQueueKey(),
+                getSourceKey(), getLogTag());
+    }
+
     public String getSceneTag() {
         return logTag;
     }
@@ -431,6 +470,57 @@ public class AdLoadController {
     /** Creates a loader of the position's own kind; this controller makes none outside its chains. */
     public AdLoader createLoader(String className, String placementKey, int pos) {
         return null;
+    }
+
+    /** A line of the chains' trace for this position (logged). */
+    public void appendDebugLog(String line) {
+        AppLogger.debug(logTag, line);
+    }
+
+    /** A list chain of the position learnt whether its bid list has a match. */
+    public void updateStatus(String placementKey, boolean hasResult) {
+        AppLogger.debug(logTag, placementKey + " bid list match " + hasResult);
+    }
+
+    /** A bidding chain has settled: as requestPlacement, the position has its ad or ends without one. */
+    public void requestShow() {
+        requestPlacement(positionId);
+    }
+
+    /** A chain (re)starts its loaders: nothing to show until it settles. */
+    public void resetShow() {
+        loaded = false;
+    }
+
+    /** Whether the position's config sets a price floor (its eCPM limit). */
+    public boolean hasFloorPrice() {
+        return getFloorPrice() != null;
+    }
+
+    /** The position's price floor, or null without one. */
+    public Double getFloorPrice() {
+        int limit = getPriceLevel();
+        return limit > 0 ? (double) limit : null;
+    }
+
+    /** A chain of this position won with a loader: counted under the position's show-count key. */
+    public void recordShowCount(String positionId) {
+        AdStatsCounter.getInstance().incrementString(positionId);
+    }
+
+    /** A chain of the position settled on its ad: with preloading on, the next one is loaded. */
+    public void loadNext(String placementKey) {
+        if (isPreloadEnabled()) {
+            refreshAd();
+        }
+    }
+
+    /** The root chain of the position ran out: it has its ad or ends without one. */
+    public void requestPlacement(String positionId) {
+        updateState();
+        if (!loaded) {
+            notifyFailed("no ad");
+        }
     }
 
     public boolean isFlag1Set() {
