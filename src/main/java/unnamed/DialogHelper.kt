@@ -20,6 +20,7 @@ object DialogHelper {
         private var enableDrag = true
         private var animation: PopupAnimation? = null
         private var popupView: BasePopupView? = null
+        private var destroyOnDismiss = false
 
         /** 为 false 时返回键和点弹窗外面都不关闭。 */
         fun setCancelable(cancelable: Boolean) = apply {
@@ -62,6 +63,9 @@ object DialogHelper {
         fun setPopup(view: BasePopupView) = setDialog(view)
         fun setCustomView(view: BasePopupView) = setDialog(view)
 
+        /** 关闭后释放弹窗（再显示要新建）。 */
+        fun isDestroyOnDismiss(destroy: Boolean) = apply { destroyOnDismiss = destroy }
+
         /** 显示设好的弹窗并返回它；没设弹窗时返回 null。 */
         fun show(): BasePopupView? {
             val view = popupView ?: return null
@@ -73,6 +77,7 @@ object DialogHelper {
                 .enableDrag(enableDrag)
             animation?.let { builder.popupAnimation(it) }
             shadowBgColor?.let { builder.shadowBgColor(it) }
+            builder.isDestroyOnDismiss(destroyOnDismiss)
             return builder.asCustom(view).show()
         }
     }
