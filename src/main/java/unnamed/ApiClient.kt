@@ -892,11 +892,6 @@ class ApiClient : BaseEventHandler() {
         sendRequest(StringDecoder.emptyString(""), requestBody, cb)
     }
 
-    // Guest mode's wallpaper list (GuestModeWallpaperListAct); its path is a hidden string like the others.
-    fun requestGuestWallpaperList(cb: JsonResponseCallback) {
-        sendRequest(StringDecoder.emptyString(""), cb = cb)
-    }
-
     fun sendObjectRequest59(requestBody: JSONObject, cb: JsonResponseCallback) {
         val name = if(UserSettingsManager.isIaaMode) decodedText73 else decodedText25
         RequestBuilder().let {

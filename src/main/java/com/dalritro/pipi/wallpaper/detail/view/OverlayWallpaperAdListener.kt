@@ -22,7 +22,7 @@ class OverlayWallpaperAdListener(val adapter: BaseDetailAdapter, val holder: Bas
     override fun onAdClosed(adPresenter: AdPresenter) {
         UserSettingsManager.accountInfo()
     }
-    fun onAdClicked(adPresenter: AdPresenter) {
+    override fun onAdClicked(adPresenter: AdPresenter) {
         UserSettingsManager.accountInfo()
         adapter.setWallpaperWithOverlayCheck(holder, bean)
     }

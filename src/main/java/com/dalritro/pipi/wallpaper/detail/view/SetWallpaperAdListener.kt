@@ -14,7 +14,7 @@ import unnamed.StringDecoder
 import unnamed.UserSettingsManager
 
 class SetWallpaperAdListener(val adapter: BaseDetailAdapter, val holder: BaseViewHolder, val bean: WallPaperBean) : AdListener() {
-    fun onAdClicked(adPresenter: AdPresenter) {
+    override fun onAdClicked(adPresenter: AdPresenter) {
         UserSettingsManager.accountInfo()
         adapter.performSetWallpaper(holder,bean)
     }

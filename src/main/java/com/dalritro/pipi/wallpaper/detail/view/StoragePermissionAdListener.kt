@@ -22,7 +22,7 @@ class StoragePermissionAdListener(val adapter: BaseDetailAdapter, val holder: Ba
     override fun onAdClosed(adPresenter: AdPresenter) {
         UserSettingsManager.accountInfo()
     }
-    fun onAdClicked(adPresenter: AdPresenter) {
+    override fun onAdClicked(adPresenter: AdPresenter) {
         UserSettingsManager.accountInfo()
         adapter.ensureStoragePermissionThenSet(holder, bean)
     }
