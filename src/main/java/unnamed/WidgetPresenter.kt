@@ -256,7 +256,7 @@ class WidgetPresenter {
             put(StringDecoder.emptyString(""), 1)
             put(StringDecoder.emptyString(""), widgetCode)
             put(StringDecoder.emptyString(""), sourceType)
-        }.let { WidgetModel().requestWidgetDetail(it, object : EventCenter.JsonResponseCallback() {
+        }.let { WidgetModel().requestWidgetDetail(it, object : EventCenter.JsonResponseCallback {
             override fun onFailure(response: JSONObject?) {
                 singleWidgetListener?.onLoadError(0)
             }

@@ -436,6 +436,15 @@ class MainActivity : BaseActivity(), MainContract {
         var selectedTabIndex = 0
 
         var isDeskShown = false
+
+        /** 外部读取主页状态：是否有主页在运行、桌面页是否已显示 */
+        val stateAccessor = StateAccessor
+    }
+
+    object StateAccessor {
+        fun isEnabled(): Boolean = ActivityUtils.getActivityList().any { it is MainActivity }
+
+        fun isDeskShown(): Boolean = isDeskShown
     }
 
     private var selectedTabName: String? = null

@@ -196,8 +196,7 @@ class MyWidgetAct : BaseActivity(), WidgetListView {
 
 
     private val exposureListener = object: ItemExposureOnScrollListener<Int>() {
-        override val exposureLimit: Int
-            get() = adapter.data.size
+        override fun getExposureLimit() = adapter.data.size
 
         override fun onItemExposed(position: Int, item: Int) {
             exposeItem(position, item)

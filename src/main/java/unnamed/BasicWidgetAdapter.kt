@@ -1,0 +1,64 @@
+package unnamed
+
+import android.appwidget.AppWidgetManager
+import android.content.Context
+import android.view.LayoutInflater
+
+import com.dream.tmbz.R
+import com.dalritro.pipi.wallpaper.widget_new.WidgetType
+import com.dalritro.pipi.wallpaper.widget_new.bean.XPanelConfig
+import com.dalritro.pipi.wallpaper.widget_new.widget_view.view_logic.XPanelClassicWhiteLogic
+
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+
+/** X 面板 经典白 (the basic panel): device status drawn with the widget's colours on its picture. */
+class BasicWidgetAdapter(widgetId: Int, widget: WidgetEntity) : WidgetRenderer(widgetId, widget) {
+
+    private var context: Context? = null
+
+    private fun refreshWidget() {
+        val context = context ?: return
+        val view = LayoutInflater.from(context).inflate(
+            when (widgetInfo.code) {
+                WidgetType.XPanel_Classic_42.code -> R.layout.layout_widget_xpanel_classic_white_42_1_preview
+                WidgetType.XPanel_Classic_44.code -> R.layout.layout_widget_xpanel_classic_white_44_1_preview
+                else -> R.layout.layout_widget_xpanel_classic_white_22_1_preview
+            }, null
+        )
+        val cfg = widgetInfo.parseConfig(XPanelConfig::class.java) ?: XPanelConfig.forWidgetCode(widgetInfo.code)
+        val logic = XPanelClassicWhiteLogic(widgetInfo)
+        logic.setConfig(cfg)
+        logic.bindView(view, widgetInfo)
+        logic.refresh()
+        logic.updateTextColor(cfg.textColor)
+        logic.updateBackgroundColor(cfg.backgroundColor)
+        logic.updateBackgroundAlpha(cfg.alpha)
+
+        val remoteViews = createRemoteViews(
+            context, when (widgetInfo.code) {
+                WidgetType.XPanel_Classic_42.code -> R.layout.layout_widget_custom_remote_temple_42
+                WidgetType.XPanel_Classic_44.code -> R.layout.layout_widget_custom_remote_temple_44
+                else -> R.layout.layout_widget_custom_remote_temple_22
+            }
+        )
+        remoteViews.setImageViewBitmap(R.id.bg, WidgetUtils.captureRoundedView(view, widgetInfo))
+        remoteViews.setOnClickPendingIntent(R.id.rootView, createPendingIntent(context, widgetId))
+        AppWidgetManager.getInstance(context).updateAppWidget(widgetId, remoteViews)
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onDeviceStatusChangeMsg(msg: ChangeListHolder) {
+        refreshWidget()
+    }
+
+    override fun onUpdate(
+        context: Context,
+        appWidgetManager: AppWidgetManager,
+        bundle: WidgetBundle,
+        config: WidgetConfig2
+    ) {
+        this.context = context
+        refreshWidget()
+    }
+}

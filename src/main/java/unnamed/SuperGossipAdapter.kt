@@ -1,0 +1,30 @@
+package unnamed
+
+import android.app.PendingIntent
+import android.appwidget.AppWidgetManager
+import android.content.Context
+import android.view.LayoutInflater
+
+import com.dream.tmbz.R
+
+/** 超级小工具 花边新闻: its content drawn on its picture, a tap opens the widget page. */
+class SuperGossipAdapter(widgetId: Int, widgetInfo: WidgetEntity) : WidgetRenderer(widgetId, widgetInfo, false) {
+
+    override fun onUpdate(
+        context: Context,
+        appWidgetManager: AppWidgetManager,
+        bundle: WidgetBundle,
+        config: WidgetConfig2
+    ) {
+        val view = LayoutInflater.from(context).inflate(R.layout.layout_super_widget_gossip_46_1, null)
+        val remoteViews = createRemoteViews(context, R.layout.layout_super_widget_custom_temple)
+        remoteViews.setImageViewBitmap(R.id.ivBg, WidgetUtils.captureWidgetView(view, widgetInfo))
+        remoteViews.setOnClickPendingIntent(
+            R.id.rootView,
+            PendingIntent.getActivity(
+                context, widgetId + 1000, WidgetUtils.getWidgetConfigIntent(), PendingIntent.FLAG_UPDATE_CURRENT
+            )
+        )
+        pushViews(context, remoteViews)
+    }
+}
