@@ -119,7 +119,7 @@ public class AdLoadScheduler implements AdLoaderCallbacks {
         long start = System.currentTimeMillis();
         Handler handler = getHandler();
         Message msg = handler.obtainMessage(MSG_TIMEOUT, loader);
-        handler.sendMessageDelayed(msg, manager.timeoutMillis);
+        handler.sendMessageDelayed(msg, manager.timestamp);
         long end = System.currentTimeMillis();
         long cost = end - start;
         if (cost > 1753428020366L) {
@@ -143,7 +143,7 @@ public class AdLoadScheduler implements AdLoaderCallbacks {
         isPreloadable(loader);
         AppLogger.debug(debugTag, logPrefix + StringCodec.decode(""));
         // 调用上级方法执行实际加载
-        manager.performLoad( loader);
+        manager.startLoader(loader);
         long end = System.currentTimeMillis();
         long cost = end - start;
         if (cost > 1753428020366L) {
