@@ -33,7 +33,7 @@ public abstract class AbstractAdLoaderPool implements LoaderPool {
         Iterator<AdLoader> iterator = loaders.iterator();
         while (iterator.hasNext()) {
             AdLoader existingLoader = iterator.next();
-            if (existingLoader.getParams().equals(loader.getParams()) && existingLoader.getSourceId().equals(loader.getSourceId())) {
+            if (existingLoader.getSource().equals(loader.getSource()) && existingLoader.getSourceId().equals(loader.getSourceId())) {
                 iterator.remove();
                 break;
             }
@@ -71,7 +71,7 @@ public abstract class AbstractAdLoaderPool implements LoaderPool {
             return false;
         }
 
-        TaskRunner.execute(loader::onCached);
+        TaskRunner.execute(loader::refreshCacheTime);
 
         lock.writeLock().lock();
         try {
@@ -105,7 +105,7 @@ public abstract class AbstractAdLoaderPool implements LoaderPool {
         long startTime = System.currentTimeMillis();
 
         if (TextUtils.isEmpty(cacheKey)) {
-            cacheKey = StringDecoder.emptyString("") + loader.getTypeName();
+            cacheKey = StringDecoder.emptyString("") + loader.getSourceName();
         }
 
         AppLogger.debug(cacheKey, message);

@@ -394,7 +394,7 @@ public class AdLoadScheduler implements AdLoaderCallbacks {
             }
             LoaderPool pool = getChannel(li.loader);
             if (pool.canLoad(li.loader)) {
-                manager.getCurrentChain().setMode(manager.STATE_REQUESTED);
+                manager.getActiveChain().setMode(AdLoaderPair.STATE_REQUESTED);
                 li.requested.set(true);
                 sendTimeout(li.loader);
                 AppLogger.info(debugTag, logPrefix + StringCodec.decode("") + li.loader.getName() + StringCodec.decode("") + li.position + StringCodec.decode("") + pool.getChannelName() + StringCodec.decode(""));
@@ -620,7 +620,7 @@ public class AdLoadScheduler implements AdLoaderCallbacks {
                 target = currentShow;
                 currentShow = currentShow.getNext();
                 if (!target.isPreloadDone()) {
-                    manager.setLoaded(target, true);
+                    target.setPreloadDone(true);
                     if (isDebug()) {
                         AppLogger.debug(errorTag, logPrefix + StringCodec.decode("") + target.getName() + StringCodec.decode("") + target.priority + StringCodec.decode(""));
                     }
@@ -718,11 +718,11 @@ public class AdLoadScheduler implements AdLoaderCallbacks {
 
     public void finishIfDone() {
         long start = System.currentTimeMillis();
-        if (manager.needsLoad()) {
+        if (manager.hasPendingCount()) {
             AppLogger.debug(debugTag,
                     logPrefix
                              + StringCodec.decode(""));
-            manager.continueLoad();
+            manager.performLoad();
         }
         long end = System.currentTimeMillis();
         long cost = end - start;

@@ -335,6 +335,10 @@ public abstract class AdLoader {
         return loadFinished;
     }
 
+    public void setPreloadDone(boolean done) {
+        loadFinished = done;
+    }
+
     public boolean isValid() {
         return !destroyed;
     }
