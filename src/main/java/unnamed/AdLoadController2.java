@@ -194,7 +194,7 @@ public class AdLoadController2 implements AdStrategy, AdLoadCallback2 {
         session.setFlagsBinary(eventTracker.getFlagsBinary());
         session.setLevel(4);
 
-        ReportManager.report(session);
+        ReportManager.reportStub(session);
 
         showAd();
         long elapsed = System.currentTimeMillis() - startTime;

@@ -1004,6 +1004,20 @@ public class AppSdk {
         SettingsManager.getInstance().updateState(6);
     }
 
+    /** The app's key in the SDK settings. */
+    public static String getAppKey() {
+        return appConfig.getAppKey();
+    }
+
+    /** The device id: as saved, else read from the device. */
+    public static String getDeviceId(Context context) {
+        String deviceId = getDeviceIdentifiers().getDeviceId();
+        if (TextUtils.isEmpty(deviceId)) {
+            deviceId = DeviceIdHelper.getDeviceId(context);
+        }
+        return deviceId;
+    }
+
     public static String getIdentifier(Context context) {
         String identifier = getDeviceIdentifiers().getIdentifier();
         if (TextUtils.isEmpty(identifier)) {

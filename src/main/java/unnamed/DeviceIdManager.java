@@ -134,7 +134,7 @@ public class DeviceIdManager {
         String id = AppSdk.getPrefStore().getSavedDeviceId();
         EventReporter2.reportEvent(StringDecoder.emptyString(""), id, duration);
         ready.set(true);
-        AdListener listener = AppSdk.getAppConfig().getAdListener();
+        PlaybackCallback listener = AppSdk.getAppConfig().getAdListener();
         if (listener != null) {
             listener.onResult(valid, AppSdk.getPrefStore().getSavedDeviceId());
         }
@@ -156,7 +156,7 @@ public class DeviceIdManager {
 
         String saved = AppSdk.getPrefStore().getSavedDeviceId();
         if (!queryId.equals(saved)) {
-            AppSdk.putKey(queryId);
+            AppSdk.setDeviceId(queryId);
             UserInfoService service = ServiceLocator.getService(UserInfoService.class);
             if (service.getUserInfo() == null) {
                 pendingUserId = queryId;
@@ -310,7 +310,7 @@ public class DeviceIdManager {
 
         String appKey = config.getInitKey();
         if (TextUtils.isEmpty(appKey)) {
-            AdListener listener = config.getAdListener();
+            PlaybackCallback listener = config.getAdListener();
             if (listener != null) {
                 listener.onResult(false, null);
             }
@@ -328,7 +328,7 @@ public class DeviceIdManager {
 
         String saveDeviceId = new PrefsEditor(app, StringDecoder.emptyString("")).getString(StringDecoder.emptyString(""));
         if (!TextUtils.isEmpty(saveDeviceId)) {
-            AppSdk.putKey(saveDeviceId);
+            AppSdk.setDeviceId(saveDeviceId);
         }
 
         Main.init(app, appKey);

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.text.TextUtils;
 
+import com.alibaba.fastjson.JSON;
 import com.android.volley.VolleyError;
 
 import org.json.JSONException;
@@ -30,7 +31,7 @@ public class RemoteConfigClient extends ApiBase {
     }
 
     @Override
-    public String getRequestKey() {
+    public String getApiPath() {
                 long startTime = System.currentTimeMillis(); try {
         { return StringCodec.emptyString(""); } } finally { if (System.currentTimeMillis() - startTime > 1753428020532L) { System.out.println(System.currentTimeMillis() - startTime + ""); } }
     }
@@ -52,7 +53,7 @@ public class RemoteConfigClient extends ApiBase {
         }
 
         ApiRequest jsonRequest = (ApiRequest) RequestChain.create(AppSdk.getAppContext())
-                .withUrl(buildRequestUrl(urlSuffix))
+                .withUrl(buildUrl(urlSuffix))
                 .onSuccess((response) -> {
                                         long callbackStartTime = System.currentTimeMillis(); try {
                     try {
@@ -81,9 +82,21 @@ public class RemoteConfigClient extends ApiBase {
     }
 
     @Override
-    public String buildRequestUrl(String urlSuffix) {
+    public String buildUrl(String urlSuffix) {
                 long startTime = System.currentTimeMillis(); try {
-        { return DeviceInfoHelper.buildSignedString(DeviceInfoHelper.getStatusGatedName(), getRequestKey(), urlSuffix); } } finally { if (System.currentTimeMillis() - startTime > 1753428020532L) { System.out.println(System.currentTimeMillis() - startTime + ""); } }
+        { return DeviceInfoHelper.buildSignedString(DeviceInfoHelper.getStatusGatedName(), getApiPath(), urlSuffix); } } finally { if (System.currentTimeMillis() - startTime > 1753428020532L) { System.out.println(System.currentTimeMillis() - startTime + ""); } }
+    }
+
+    /** A new request to this service. */
+    private RequestChain newRequest() {
+        return RequestChain.create(context);
+    }
+
+    /** Fetches the ad config; the callback gets it as an {@link AdConfig}, or why it failed. */
+    public void fetch(BidCallback callback) {
+        postJsonRequest(null,
+                response -> callback.onSuccess(JSON.parseObject(response.toString(), AdConfig.class)),
+                error -> callback.onFail(error == null ? null : error.getMessage()));
     }
 
     /**
@@ -91,10 +104,10 @@ public class RemoteConfigClient extends ApiBase {
      */
     public void reportEvent(String relativePath, String apiName, String body) {
                 long startTime = System.currentTimeMillis(); try {
-        if (AppSdk.getAppConfig().isDisabled())
+        if (!AppSdk.getAppConfig().isEnabled())
             {{ { return; } } }
 
-        final String reportUrl = buildRequestUrl(StringCodec.emptyString(""));
+        final String reportUrl = buildUrl(StringCodec.emptyString(""));
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put(StringCodec.emptyString(""), relativePath);

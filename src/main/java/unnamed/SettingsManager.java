@@ -442,6 +442,20 @@ public class SettingsManager {
         return accepted;
     }
 
+    /** Whether the app has come to the foreground (state 3 or 4) since start. */
+    public boolean isReady() {
+        return isReady;
+    }
+
+    /** Fetches the config for a tracking id; the callback gets on the main thread whether it came. */
+    public void setTrackingId(String id, MainThreadCallback callback) {
+        fetchConfigWithCallback(id, (success, msg) -> {
+            if (callback != null) {
+                TaskRunner.runOnMain(() -> callback.onResult(success));
+            }
+        });
+    }
+
     public boolean isEnabled() {
         long start = System.currentTimeMillis();
         if (pendingFlag != null) {
