@@ -149,8 +149,8 @@ public class AdLoadScheduler2 {
             mem = (memArr[0].equals(loader) || isDuplicate(StringDecoder.emptyString(""), loader, memArr[0])) ? memArr[1] : memArr[0];
             logLoader(StringDecoder.emptyString(""), memArr[1], src);
         }
-        if (ctrl.getAdProvider() instanceof DiskAdCache) {
-            AdLoader[] diskArr = ((DiskAdCache) ctrl.getAdProvider()).getCachedLoaders(ctrl.getPositionId(), null, true);
+        if (ctrl.getAdSource() instanceof DiskAdCache) {
+            AdLoader[] diskArr = ((DiskAdCache) ctrl.getAdSource()).getCachedLoaders(ctrl.getPositionId(), null, true);
             if (diskArr != null && diskArr[0] != null) {
                 logLoader(StringDecoder.emptyString(""), diskArr[0], src);
                 logLoader(StringDecoder.emptyString(""), diskArr[1], src);

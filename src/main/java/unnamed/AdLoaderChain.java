@@ -15,6 +15,12 @@ public class AdLoaderChain extends AdWaterfallManager {
                 + StringDecoder.decode("") + mode + StringDecoder.decode("");
     }
 
+    /** The chain's loaders are done: their results are handled (clearAll). */
+    @Override
+    public void release() {
+        clearAll();
+    }
+
     private AdLoader pollValidLoader() {
         long enter = System.currentTimeMillis();
         long weight;

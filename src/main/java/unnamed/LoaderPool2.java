@@ -1338,7 +1338,7 @@ public abstract class LoaderPool2 {
                     reason = StringDecoder.emptyString("");
                 }
             }
-            ReportManager.reportRemoval(stats, cacheKey, opacity, loader.getLoaderId(), reason);
+            ReportManager.reportFull(stats, cacheKey, opacity, loader.getLoaderId(), reason);
         } finally {
             long elapsed = System.currentTimeMillis() - start;
             if (elapsed > 1753428020377L) {
