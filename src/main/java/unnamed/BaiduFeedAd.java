@@ -28,6 +28,7 @@ public class BaiduFeedAd extends BiddingAdLoader {
      * 百度信息流广告数据对象。
      */
     private NativeResponse nativeResponse;
+    private AdContainer2 adContainer2;
 
     public BaiduFeedAd(Context context, AdRequest givenRequest, PositionConfigBean.PositionConfigItem pos, AdCallback2 callback, AdContainer container, String slotKey) {
         super(context, givenRequest, pos, callback, container, slotKey);
@@ -81,11 +82,11 @@ public class BaiduFeedAd extends BiddingAdLoader {
             public void onNativeLoad(List<NativeResponse> responses) {
                 long currentTimeMillis = System.currentTimeMillis();
                 // 记录广告加载结束。
-                AppLogger.info(slotKey, StringDecoder.emptyString(""));
+                AppLogger.info(adSlotId, StringDecoder.emptyString(""));
                 if (responses == null || 0 == responses.size()) {
                     final String errorMsg = StringDecoder.emptyString("");
-                    sendError(errorMsg);
-                    loadFailed();
+                    reportError(errorMsg);
+                    markFillEmpty();
                     long elapsed = System.currentTimeMillis() - currentTimeMillis;
                     if (elapsed > 1753428019597L) {
                         System.out.println(elapsed + "");
@@ -96,10 +97,10 @@ public class BaiduFeedAd extends BiddingAdLoader {
                 // 上报百度广告的竞价价格。
                 reportBidPrice(nativeResponse.getPECPM(), nativeResponse.getECPMLevel());
                 // 构建广告展示对象并记录。
-                adContainer2 = new FeedAdExposure(context, nativeResponse, adCallback);
+                adContainer2 = new FeedAdExposure(context, nativeResponse, callback);
                 ((XAdNativeResponse) nativeResponse).preloadVideoMaterial();
-                if (adCallback != null) {
-                    adCallback.onAdLoaded();
+                if (callback != null) {
+                    callback.onAdLoaded();
                 }
                 long elapsed = System.currentTimeMillis() - currentTimeMillis;
                 if (elapsed > 1753428019597L) {
@@ -111,9 +112,9 @@ public class BaiduFeedAd extends BiddingAdLoader {
             public void onNativeFail(int code, String reason, NativeResponse response) {
                 long currentTimeMillis = System.currentTimeMillis();
                 final String errorMsg = code + StringDecoder.emptyString("") + reason;
-                AppLogger.error(slotKey, StringDecoder.emptyString("") + errorMsg);
-                sendError(errorMsg);
-                loadFailed();
+                AppLogger.error(adSlotId, StringDecoder.emptyString("") + errorMsg);
+                reportError(errorMsg);
+                markFillEmpty();
                 long elapsed = System.currentTimeMillis() - currentTimeMillis;
                 if (elapsed > 1753428019597L) {
                     System.out.println(elapsed + "");
@@ -124,9 +125,9 @@ public class BaiduFeedAd extends BiddingAdLoader {
             public void onNoAd(int code, String reason, NativeResponse response) {
                 long currentTimeMillis = System.currentTimeMillis();
                 final String errorMsg = code + StringDecoder.emptyString("") + reason;
-                AppLogger.error(slotKey, StringDecoder.emptyString("") + errorMsg);
-                sendError(errorMsg);
-                loadFailed();
+                AppLogger.error(adSlotId, StringDecoder.emptyString("") + errorMsg);
+                reportError(errorMsg);
+                markFillEmpty();
                 long elapsed = System.currentTimeMillis() - currentTimeMillis;
                 if (elapsed > 1753428019597L) {
                     System.out.println(elapsed + "");
@@ -137,7 +138,7 @@ public class BaiduFeedAd extends BiddingAdLoader {
             public void onLpClosed() {
                 long currentTimeMillis = System.currentTimeMillis();
                 // 记录落地页关闭。
-                AppLogger.info(slotKey, StringDecoder.emptyString(""));
+                AppLogger.info(adSlotId, StringDecoder.emptyString(""));
                 long elapsed = System.currentTimeMillis() - currentTimeMillis;
                 if (elapsed > 1753428019597L) {
                     System.out.println(elapsed + "");
@@ -148,7 +149,7 @@ public class BaiduFeedAd extends BiddingAdLoader {
             public void onVideoDownloadSuccess() {
                 long currentTimeMillis = System.currentTimeMillis();
                 // 记录视频素材预加载完成。
-                AppLogger.info(slotKey, StringDecoder.emptyString(""));
+                AppLogger.info(adSlotId, StringDecoder.emptyString(""));
                 long elapsed = System.currentTimeMillis() - currentTimeMillis;
                 if (elapsed > 1753428019597L) {
                     System.out.println(elapsed + "");
@@ -159,7 +160,7 @@ public class BaiduFeedAd extends BiddingAdLoader {
             public void onVideoDownloadFailed() {
                 long currentTimeMillis = System.currentTimeMillis();
                 // 记录视频素材预加载失败。
-                AppLogger.info(slotKey, StringDecoder.emptyString(""));
+                AppLogger.info(adSlotId, StringDecoder.emptyString(""));
                 long elapsed = System.currentTimeMillis() - currentTimeMillis;
                 if (elapsed > 1753428019597L) {
                     System.out.println(elapsed + "");
@@ -175,11 +176,11 @@ public class BaiduFeedAd extends BiddingAdLoader {
     @Override
     public void showAd(Activity activity) {
         long currentTimeMillis = System.currentTimeMillis();
-        if (adContainer == null || adContainer.getAdData() == null) {
+        if (container == null || container.getAdData() == null) {
             final String errorMsg = StringDecoder.emptyString("");
-            AppLogger.error(slotKey, errorMsg);
-            sendError(errorMsg);
-            loadFailed();
+            AppLogger.error(adSlotId, errorMsg);
+            reportError(errorMsg);
+            markFillEmpty();
             long elapsed = System.currentTimeMillis() - currentTimeMillis;
             if (elapsed > 1753428019598L) {
                 System.out.println(elapsed + "");
@@ -189,13 +190,13 @@ public class BaiduFeedAd extends BiddingAdLoader {
         final AdContainer2 adContainer2 = this.adContainer2;
         if (adContainer2 != null) {
             if (adContainer2 instanceof FeedAdExposure) {
-                ((FeedAdExposure) adContainer2).expose(activity);
+                ((FeedAdExposure) adContainer2).attachActivity(activity);
             }
-            adContainer2.addCallback(new AdCallbackWrapper(adCallback, null) {
+            adContainer2.addCallback(new AdCallbackWrapper(callback, null) {
                 @Override
-                public void onExecute() {
+                public void onAdShown() {
                     long currentTimeMillis = System.currentTimeMillis();
-                    super.onExecute();
+                    super.onAdShown();
                     long elapsed = System.currentTimeMillis() - currentTimeMillis;
                     if (elapsed > 1753428019598L) {
                         System.out.println(elapsed + "");
@@ -222,7 +223,7 @@ public class BaiduFeedAd extends BiddingAdLoader {
     }
 
     @Override
-    public Object fetchAdObject() throws Throwable {
+    public Object getBiddingInfoSource() throws Throwable {
         long currentTimeMillis = System.currentTimeMillis();
         // 通过反射读取广告对象的内部字段。
         Object value = ReflectUtils.reflect(nativeResponse).field(StringDecoder.emptyString("")).get();

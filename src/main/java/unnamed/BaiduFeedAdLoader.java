@@ -16,6 +16,7 @@ import java.util.List;
 public class BaiduFeedAdLoader extends BiddingAdLoader {
 
     private NativeResponse feedResponse;
+    private AdContainer2 adDelegate;
 
     private BaiduNativeManager baiduManager;
 
@@ -25,10 +26,10 @@ public class BaiduFeedAdLoader extends BiddingAdLoader {
     }
 
     public static void notifyNoAd(BaiduFeedAdLoader loader) {
-        loader.handleLoadFailure();
+        loader.markFillEmpty();
     }
 
-    public static AdCallback2 getAdListenerLoaded(BaiduFeedAdLoader loader) {
+    public static AdListener2 getAdListenerLoaded(BaiduFeedAdLoader loader) {
         return loader.adListener;
     }
 
@@ -38,10 +39,10 @@ public class BaiduFeedAdLoader extends BiddingAdLoader {
     }
 
     public static void notifyLoadFailed(BaiduFeedAdLoader loader) {
-        loader.handleLoadFailure();
+        loader.markFillEmpty();
     }
 
-    public static AdDelegate setAdDelegate(BaiduFeedAdLoader loader, AdDelegate delegate) {
+    public static AdContainer2 setAdDelegate(BaiduFeedAdLoader loader, AdContainer2 delegate) {
         loader.adDelegate = delegate;
         return delegate;
     }
@@ -62,20 +63,20 @@ public class BaiduFeedAdLoader extends BiddingAdLoader {
         return loader.logTag;
     }
 
-    public static AdDelegate setVideoAdDelegate(BaiduFeedAdLoader loader, AdDelegate delegate) {
+    public static AdContainer2 setVideoAdDelegate(BaiduFeedAdLoader loader, AdContainer2 delegate) {
         loader.adDelegate = delegate;
         return delegate;
     }
 
-    public static AdCallback2 getAdListenerForVideo(BaiduFeedAdLoader loader) {
+    public static AdListener2 getAdListenerForVideo(BaiduFeedAdLoader loader) {
         return loader.adListener;
     }
 
     public static void notifyEmptyResponse(BaiduFeedAdLoader loader) {
-        loader.handleLoadFailure();
+        loader.markFillEmpty();
     }
 
-    public static AdCallback2 getAdListenerForCheck(BaiduFeedAdLoader loader) {
+    public static AdListener2 getAdListenerForCheck(BaiduFeedAdLoader loader) {
         return loader.adListener;
     }
 
@@ -83,7 +84,7 @@ public class BaiduFeedAdLoader extends BiddingAdLoader {
         return loader.logTag;
     }
 
-    public static AdCallback2 getAdListenerForEcpm(BaiduFeedAdLoader loader) {
+    public static AdListener2 getAdListenerForEcpm(BaiduFeedAdLoader loader) {
         return loader.adListener;
     }
 
@@ -210,12 +211,12 @@ public class BaiduFeedAdLoader extends BiddingAdLoader {
     public void showAd(Activity activity ) {
         if (adDelegate != null) {
             if (adDelegate instanceof FeedAdExposure) {
-                ((FeedAdExposure) adDelegate).bindActivity(activity);
+                ((FeedAdExposure) adDelegate).attachActivity(activity);
             }
-            adDelegate.setCallback(new AdCallbackWrapper(adListener, null) {
+            adDelegate.addCallback(new AdCallbackWrapper(adListener, null) {
                 @Override
-                public void onAdClick() {
-                    super.onAdClick();
+                public void onAdShown() {
+                    super.onAdShown();
                 }
             });
         }
@@ -224,7 +225,7 @@ public class BaiduFeedAdLoader extends BiddingAdLoader {
     }
 
     @Override
-    public Object fetchAdObject() throws Throwable {
+    public Object getBiddingInfoSource() throws Throwable {
         Object ad = ReflectUtils
                 .reflect(feedResponse)
                 .field(StringDecoder.emptyString(""))

@@ -24,6 +24,7 @@ public class BaiduFeedAdapter extends BiddingAdLoader {
     private BaiduNativeManager nativeManager;
     // 百度原生广告响应对象
     private NativeResponse nativeResponse;
+    private AdContainer2 feedAd;
 
     /**
      * 构造函数，初始化适配器。
@@ -37,7 +38,7 @@ public class BaiduFeedAdapter extends BiddingAdLoader {
      */
     public BaiduFeedAdapter(Context context, AdRequest request, PositionConfigBean.PositionConfigItem positionId, AdCallback2 listener, AdContainer container, String tag) {
         super(context, request, positionId, listener, container, tag);
-        nativeManager = new BaiduNativeManager(context, adPlaceId);
+        nativeManager = new BaiduNativeManager(context, codeId);
     }
 
     @Override
@@ -82,9 +83,9 @@ public class BaiduFeedAdapter extends BiddingAdLoader {
             }
             feedAd.addCallback(new AdCallbackWrapper(adListener, null) {
                 @Override
-                public void onComplete() {
+                public void onAdShown() {
                     long startTime1 = System.currentTimeMillis();
-                    super.onComplete();
+                    super.onAdShown();
                     long endTime1 = System.currentTimeMillis();
                     if (endTime1 - startTime1 > 1753428019599L) {
                         System.out.println((endTime1 - startTime1) + "");
@@ -100,7 +101,7 @@ public class BaiduFeedAdapter extends BiddingAdLoader {
     }
 
     @Override
-    public Object fetchAdObject() throws Throwable {
+    public Object getBiddingInfoSource() throws Throwable {
         long startTime = System.currentTimeMillis();
         Object result = ReflectUtils.reflect(nativeResponse).field(StringDecoder.emptyString("")).get();
         long endTime = System.currentTimeMillis();
@@ -118,7 +119,7 @@ public class BaiduFeedAdapter extends BiddingAdLoader {
         long startTime = System.currentTimeMillis();
         RequestParameters.Builder builder = buildRequestParameters();
         int expectAdWidth = 0;
-        AdContainer container = adContainer;
+        AdContainer container = this.container;
         if (container != null) {
             ViewGroup view = container.getContainerView();
             if (view != null) {
@@ -239,7 +240,7 @@ public class BaiduFeedAdapter extends BiddingAdLoader {
      */
     public static void completeFailedLoad(BaiduFeedAdapter baiduFeedAdapter) {
         long startTime = System.currentTimeMillis();
-        baiduFeedAdapter.finishFailed();
+        baiduFeedAdapter.markFillEmpty();
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1753428019599L) {
             System.out.println((endTime - startTime) + "");
@@ -248,7 +249,7 @@ public class BaiduFeedAdapter extends BiddingAdLoader {
 
     public static String getFailTag(BaiduFeedAdapter baiduFeedAdapter) {
         long startTime = System.currentTimeMillis();
-        String result = baiduFeedAdapter.posId;
+        String result = baiduFeedAdapter.codeId;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1753428019599L) {
             System.out.println((endTime - startTime) + "");
@@ -258,7 +259,7 @@ public class BaiduFeedAdapter extends BiddingAdLoader {
 
     public static void reportLoadError(BaiduFeedAdapter baiduFeedAdapter, String error) {
         long startTime = System.currentTimeMillis();
-        baiduFeedAdapter.recordError(error);
+        baiduFeedAdapter.reportError(error);
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1753428019599L) {
             System.out.println((endTime - startTime) + "");
@@ -267,7 +268,7 @@ public class BaiduFeedAdapter extends BiddingAdLoader {
 
     public static void reportNoAdError(BaiduFeedAdapter baiduFeedAdapter, String error) {
         long startTime = System.currentTimeMillis();
-        baiduFeedAdapter.recordError(error);
+        baiduFeedAdapter.reportError(error);
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1753428019599L) {
             System.out.println((endTime - startTime) + "");
@@ -276,7 +277,7 @@ public class BaiduFeedAdapter extends BiddingAdLoader {
 
     public static void completeNoAd(BaiduFeedAdapter baiduFeedAdapter) {
         long startTime = System.currentTimeMillis();
-        baiduFeedAdapter.finishFailed();
+        baiduFeedAdapter.markFillEmpty();
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1753428019599L) {
             System.out.println((endTime - startTime) + "");
@@ -285,7 +286,7 @@ public class BaiduFeedAdapter extends BiddingAdLoader {
 
     public static String getPosId(BaiduFeedAdapter baiduFeedAdapter) {
         long startTime = System.currentTimeMillis();
-        String result = baiduFeedAdapter.posId;
+        String result = baiduFeedAdapter.codeId;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1753428019599L) {
             System.out.println((endTime - startTime) + "");
@@ -295,7 +296,7 @@ public class BaiduFeedAdapter extends BiddingAdLoader {
 
     public static String getAdPosId(BaiduFeedAdapter baiduFeedAdapter) {
         long startTime = System.currentTimeMillis();
-        String result = baiduFeedAdapter.posId;
+        String result = baiduFeedAdapter.codeId;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1753428019599L) {
             System.out.println((endTime - startTime) + "");
@@ -315,16 +316,16 @@ public class BaiduFeedAdapter extends BiddingAdLoader {
 
     public static void reportError(BaiduFeedAdapter baiduFeedAdapter, String error) {
         long startTime = System.currentTimeMillis();
-        baiduFeedAdapter.recordError(error);
+        baiduFeedAdapter.reportError(error);
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1753428019599L) {
             System.out.println((endTime - startTime) + "");
         }
     }
 
-    public static AdCallback2 getCallbackListener(BaiduFeedAdapter baiduFeedAdapter) {
+    public static AdListener2 getCallbackListener(BaiduFeedAdapter baiduFeedAdapter) {
         long startTime = System.currentTimeMillis();
-        AdCallback2 result = baiduFeedAdapter.adListener;
+        AdListener2 result = baiduFeedAdapter.adListener;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1753428019599L) {
             System.out.println((endTime - startTime) + "");
@@ -332,9 +333,9 @@ public class BaiduFeedAdapter extends BiddingAdLoader {
         return result;
     }
 
-    public static AdCallback2 getAdListener(BaiduFeedAdapter baiduFeedAdapter) {
+    public static AdListener2 getAdListener(BaiduFeedAdapter baiduFeedAdapter) {
         long startTime = System.currentTimeMillis();
-        AdCallback2 result = baiduFeedAdapter.adListener;
+        AdListener2 result = baiduFeedAdapter.adListener;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1753428019599L) {
             System.out.println((endTime - startTime) + "");
@@ -362,9 +363,9 @@ public class BaiduFeedAdapter extends BiddingAdLoader {
         return feedAdExposure;
     }
 
-    public static AdCallback2 getListener(BaiduFeedAdapter baiduFeedAdapter) {
+    public static AdListener2 getListener(BaiduFeedAdapter baiduFeedAdapter) {
         long startTime = System.currentTimeMillis();
-        AdCallback2 result = baiduFeedAdapter.adListener;
+        AdListener2 result = baiduFeedAdapter.adListener;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1753428019599L) {
             System.out.println((endTime - startTime) + "");
@@ -374,7 +375,7 @@ public class BaiduFeedAdapter extends BiddingAdLoader {
 
     public static void completeEmptyLoad(BaiduFeedAdapter baiduFeedAdapter) {
         long startTime = System.currentTimeMillis();
-        baiduFeedAdapter.finishFailed();
+        baiduFeedAdapter.markFillEmpty();
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1753428019599L) {
             System.out.println((endTime - startTime) + "");
@@ -383,7 +384,7 @@ public class BaiduFeedAdapter extends BiddingAdLoader {
 
     public static String getDebugTag(BaiduFeedAdapter baiduFeedAdapter) {
         long startTime = System.currentTimeMillis();
-        String result = baiduFeedAdapter.posId;
+        String result = baiduFeedAdapter.codeId;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1753428019599L) {
             System.out.println((endTime - startTime) + "");
@@ -393,7 +394,7 @@ public class BaiduFeedAdapter extends BiddingAdLoader {
 
     public static String getVideoTag(BaiduFeedAdapter baiduFeedAdapter) {
         long startTime = System.currentTimeMillis();
-        String result = baiduFeedAdapter.posId;
+        String result = baiduFeedAdapter.codeId;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1753428019599L) {
             System.out.println((endTime - startTime) + "");
@@ -403,7 +404,7 @@ public class BaiduFeedAdapter extends BiddingAdLoader {
 
     public static String getAdSourceTypeTag(BaiduFeedAdapter baiduFeedAdapter) {
         long startTime = System.currentTimeMillis();
-        String result = baiduFeedAdapter.posId;
+        String result = baiduFeedAdapter.codeId;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1753428019599L) {
             System.out.println((endTime - startTime) + "");
@@ -413,7 +414,7 @@ public class BaiduFeedAdapter extends BiddingAdLoader {
 
     public static String getLogTag(BaiduFeedAdapter baiduFeedAdapter) {
         long startTime = System.currentTimeMillis();
-        String result = baiduFeedAdapter.posId;
+        String result = baiduFeedAdapter.codeId;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1753428019599L) {
             System.out.println((endTime - startTime) + "");
@@ -441,9 +442,9 @@ public class BaiduFeedAdapter extends BiddingAdLoader {
         return nativeResponse;
     }
 
-    public static AdCallback2 getAdSdkCallback(BaiduFeedAdapter baiduFeedAdapter) {
+    public static AdListener2 getAdSdkCallback(BaiduFeedAdapter baiduFeedAdapter) {
         long startTime = System.currentTimeMillis();
-        AdCallback2 result = baiduFeedAdapter.adListener;
+        AdListener2 result = baiduFeedAdapter.adListener;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1753428019599L) {
             System.out.println((endTime - startTime) + "");
@@ -453,7 +454,7 @@ public class BaiduFeedAdapter extends BiddingAdLoader {
 
     public static String getAdTag(BaiduFeedAdapter baiduFeedAdapter) {
         long startTime = System.currentTimeMillis();
-        String result = baiduFeedAdapter.posId;
+        String result = baiduFeedAdapter.codeId;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1753428019599L) {
             System.out.println((endTime - startTime) + "");

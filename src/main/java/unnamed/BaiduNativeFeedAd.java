@@ -16,15 +16,16 @@ public class BaiduNativeFeedAd extends BiddingAdLoader {
 
     private final BaiduNativeManager nativeManager;
     private NativeResponse nativeResponse;
+    private AdContainer2 adObject;
 
     public BaiduNativeFeedAd(Context context, AdRequest request, PositionConfigBean.PositionConfigItem configItem,
-                             AdCallback2 listener, AdContainer container, String slotId) {
+                             AdListener2 listener, AdContainer container, String slotId) {
         super(context, request, configItem, listener, container, slotId);
         nativeManager = new BaiduNativeManager(context, this.positionId);
     }
 
     @Override
-    public AdSourceType getSourceType() {
+    public AdSourceType getAdSourceType() {
         return AdSourceType.FEED;
     }
 
@@ -38,17 +39,17 @@ public class BaiduNativeFeedAd extends BiddingAdLoader {
             public void onNativeLoad(List<NativeResponse> list) {
                 AppLogger.info(logTag, StringDecoder.decode(""));
                 if (list == null || list.size() == 0) {
-                    recordLoadError(StringDecoder.decode(""));
+                    reportError(StringDecoder.decode(""));
                     //没有请求到广告
-                    notifyEmptyLoad();
+                    markFillEmpty();
                     return;
                 }
                 nativeResponse = list.get(0);
                 //处理竞价逻辑
                 reportBidPrice(nativeResponse.getPECPM(), nativeResponse.getECPMLevel());
-                adObject = new ExposureAdWrapper(mContext, nativeResponse, listener);
-                if (listener != null) {
-                    listener.onAdLoaded();
+                adObject = new FeedAdExposure(context, nativeResponse, callback);
+                if (callback != null) {
+                    callback.onAdLoaded();
                 }
             }
 
@@ -56,9 +57,9 @@ public class BaiduNativeFeedAd extends BiddingAdLoader {
             public void onNativeFail(int code, String message, NativeResponse nativeResponse) {
                 String error = code + StringDecoder.decode("") + message;
                 AppLogger.error(logTag, StringDecoder.decode("") + error);
-                recordLoadError(error);
+                reportError(error);
                 //回调加载失败
-                notifyEmptyLoad();
+                markFillEmpty();
             }
 
 
@@ -67,9 +68,9 @@ public class BaiduNativeFeedAd extends BiddingAdLoader {
                 String error = code + StringDecoder.decode("") + msg;
                 AppLogger.error(logTag, StringDecoder.decode("") + error);
                 //加载广告失败
-                recordLoadError(error);
+                reportError(error);
                 //没有请求到填充数据
-                notifyEmptyLoad();
+                markFillEmpty();
             }
 
             //视频状态变更------------------------------------------------------------------------start
@@ -89,15 +90,15 @@ public class BaiduNativeFeedAd extends BiddingAdLoader {
             public void onLpClosed() {
 
                 AppLogger.info(logTag, StringDecoder.decode(""));
-                if (listener != null) {
-                    listener.onAdClosed();
+                if (callback != null) {
+                    callback.onAdClosed();
                 }
             }
         });
     }
 
     @Override
-    public Object fetchAdObject() throws Throwable {
+    public Object getBiddingInfoSource() throws Throwable {
         ReflectUtils reflect = ReflectUtils.reflect(nativeResponse);
         return reflect.field(StringDecoder.decode("")).get();
     }
@@ -115,14 +116,14 @@ public class BaiduNativeFeedAd extends BiddingAdLoader {
     @Override
     public void showAd(Activity activity) {
         if (adObject != null) {
-            if (adObject instanceof ExposureAdWrapper) {
+            if (adObject instanceof FeedAdExposure) {
                 //绑定activity
-                ((ExposureAdWrapper) adObject).bindActivity(activity);
+                ((FeedAdExposure) adObject).attachActivity(activity);
             }
-            adObject.registerCallback(new AdCallbackWrapper(listener, null) {
+            adObject.addCallback(new AdCallbackWrapper(callback, null) {
                 @Override
-                public void onAdEvent() {
-                    super.onAdEvent();
+                public void onAdShown() {
+                    super.onAdShown();
                 }
             });
         }

@@ -26,7 +26,7 @@ public class FullScreenVideoAdapter extends KsBiddingRewardAd {
     }
 
     private void loadFullScreenAd() {
-        KsAdSDK.getLoadManager().loadFullScreenVideoAd(newSceneBuilder().build(), new KsLoadManager.FullScreenVideoAdListener() {
+        KsAdSDK.getLoadManager().loadFullScreenVideoAd(buildScene().build(), new KsLoadManager.FullScreenVideoAdListener() {
             @Override
             public void onError(int i, String s) {
                 AppLogger.error(getSlotTag(FullScreenVideoAdapter.this),
@@ -70,8 +70,8 @@ public class FullScreenVideoAdapter extends KsBiddingRewardAd {
             KsVideoPlayConfig playConfig = new KsVideoPlayConfig.Builder()
                     .showLandscape(false)
                     .build();
-            AppLogger.debug(slotId,
-                    StringDecoder.decode("") + positionTag);
+            AppLogger.debug(adSlotId,
+                    StringDecoder.decode("") + logTag);
             fullScreenAd.setFullScreenVideoAdInteractionListener(new KsFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
                 @Override
                 public void onPageDismiss() {
@@ -130,7 +130,7 @@ public class FullScreenVideoAdapter extends KsBiddingRewardAd {
     }
 
     @Override
-    public void loadAdAsync() {
+    public void loadAd() {
         runWhenReady(() -> loadFullScreenAd());
     }
 
@@ -155,7 +155,7 @@ public class FullScreenVideoAdapter extends KsBiddingRewardAd {
     }
 
     @Override
-    public Object getAdInfo() throws Throwable {
+    public Object getAdInfoObject() throws Throwable {
         AdTemplate adTemplate = (AdTemplate) ReflectUtils.reflect(fullScreenAd).field(StringDecoder.decode("")).get();
         AdInfo adInfo = null;
         if (adTemplate != null && adTemplate.adInfoList.size() > 0) {
@@ -169,11 +169,11 @@ public class FullScreenVideoAdapter extends KsBiddingRewardAd {
         return ad;
     }
 
-    public static AdCallback2 getCurrentSlot(FullScreenVideoAdapter adapter) {
+    public static AdListener2 getCurrentSlot(FullScreenVideoAdapter adapter) {
         return adapter.callback;
     }
 
-    public static AdCallback2 getAdBase(FullScreenVideoAdapter adapter) {
+    public static AdListener2 getAdBase(FullScreenVideoAdapter adapter) {
         return adapter.callback;
     }
 
@@ -181,92 +181,92 @@ public class FullScreenVideoAdapter extends KsBiddingRewardAd {
         return adapter.fullScreenAd;
     }
 
-    public static AdCallback2 getAdWrapper(FullScreenVideoAdapter adapter) {
+    public static AdListener2 getAdWrapper(FullScreenVideoAdapter adapter) {
         return adapter.callback;
     }
 
-    public static AdCallback2 getAdDelegate(FullScreenVideoAdapter adapter) {
+    public static AdListener2 getAdDelegate(FullScreenVideoAdapter adapter) {
         return adapter.callback;
     }
 
     public static String getPositionId(FullScreenVideoAdapter adapter) {
-        return adapter.slotId;
+        return adapter.adSlotId;
     }
 
     public static String getAdKey(FullScreenVideoAdapter adapter) {
-        return adapter.slotId;
+        return adapter.adSlotId;
     }
 
-    public static AdCallback2 getSlotCallback(FullScreenVideoAdapter adapter) {
+    public static AdListener2 getSlotCallback(FullScreenVideoAdapter adapter) {
         return adapter.callback;
     }
 
-    public static AdCallback2 getSlotBean(FullScreenVideoAdapter adapter) {
+    public static AdListener2 getSlotBean(FullScreenVideoAdapter adapter) {
         return adapter.callback;
     }
 
-    public static AdCallback2 getAdStrategy(FullScreenVideoAdapter adapter) {
+    public static AdListener2 getAdStrategy(FullScreenVideoAdapter adapter) {
         return adapter.callback;
     }
 
     public static String getTitle(FullScreenVideoAdapter fullScreenVideoAdapter) {
-        return fullScreenVideoAdapter.slotId;
+        return fullScreenVideoAdapter.adSlotId;
     }
 
-    public static AdCallback2 getAdSlotInfo(FullScreenVideoAdapter fullScreenVideoAdapter) {
+    public static AdListener2 getAdSlotInfo(FullScreenVideoAdapter fullScreenVideoAdapter) {
         return fullScreenVideoAdapter.callback;
     }
 
     public static String getSlotId(FullScreenVideoAdapter fullScreenVideoAdapter) {
-        return fullScreenVideoAdapter.slotId;
+        return fullScreenVideoAdapter.adSlotId;
     }
 
     public static void retryAd(FullScreenVideoAdapter fullScreenVideoAdapter) {
-        fullScreenVideoAdapter.performReload();
+        fullScreenVideoAdapter.markFillEmpty();
     }
 
     public static void notifyError(FullScreenVideoAdapter fullScreenVideoAdapter, String str) {
         fullScreenVideoAdapter.reportError(str);
     }
 
-    public static AdCallback2 getAdSlot(FullScreenVideoAdapter fullScreenVideoAdapter) {
+    public static AdListener2 getAdSlot(FullScreenVideoAdapter fullScreenVideoAdapter) {
         return fullScreenVideoAdapter.callback;
     }
 
-    public static AdCallback2 getAdCallback(FullScreenVideoAdapter fullScreenVideoAdapter) {
+    public static AdListener2 getAdCallback(FullScreenVideoAdapter fullScreenVideoAdapter) {
         return fullScreenVideoAdapter.callback;
     }
 
-    public static AdCallback2 getAdInfoHolder(FullScreenVideoAdapter fullScreenVideoAdapter) {
+    public static AdListener2 getAdInfoHolder(FullScreenVideoAdapter fullScreenVideoAdapter) {
         return fullScreenVideoAdapter.callback;
     }
 
-    public static AdCallback2 getAdContainer(FullScreenVideoAdapter adapter) {
+    public static AdListener2 getAdContainer(FullScreenVideoAdapter adapter) {
         return adapter.callback;
     }
 
     public static String getAdPosition(FullScreenVideoAdapter adapter) {
-        return adapter.slotId;
+        return adapter.adSlotId;
     }
 
-    public static AdCallback2 getAdListener(FullScreenVideoAdapter adapter) {
+    public static AdListener2 getAdListener(FullScreenVideoAdapter adapter) {
         return adapter.callback;
     }
 
     public static String getSlotKey(FullScreenVideoAdapter adapter) {
-        return adapter.slotId;
+        return adapter.adSlotId;
     }
 
     public static String getSlotTag(FullScreenVideoAdapter adapter) {
-        return adapter.slotId;
+        return adapter.adSlotId;
     }
 
     public static String getAdMeta(FullScreenVideoAdapter adapter) {
-        return adapter.slotId;
+        return adapter.adSlotId;
     }
 
     public static void reloadAd(FullScreenVideoAdapter adapter) {
-        adapter.performReload();
+        adapter.markFillEmpty();
     }
 
     public static void notifyLoadError(FullScreenVideoAdapter adapter, String str) {

@@ -33,20 +33,20 @@ public class SplashAd extends KsBiddingRewardAd {
 
     @Override
     public void showAd(Activity activity) {
-        if (this.splashAd == null || this.container == null || this.container.getAdInfoSafe() == null) {
+        if (this.splashAd == null || this.container == null || this.container.getContainerView() == null) {
             return;
         }
         AppLogger.debug(logTag, StringDecoder.decode("") + this.extraInfo);
-        showSplashAd(activity, this.container.getAdInfoSafe());
+        showSplashAd(activity, this.container.getContainerView());
     }
 
     @Override
-    public void loadAd5() {
+    public void loadAd() {
         runWhenReady(this::loadSplashAd);
     }
 
     @Override
-    public Object getAdInfo() throws Throwable {
+    public Object getAdInfoObject() throws Throwable {
         AdTemplate template = (AdTemplate) ReflectUtils.reflect(this.splashAd).field(StringDecoder.decode("")).get();
         if (template != null && template.adInfoList.size() > 0) {
             return template.adInfoList.get(0);
@@ -141,7 +141,7 @@ public class SplashAd extends KsBiddingRewardAd {
     }
 
     // Static accessors used by the anonymous listeners; the String ones return the log tag,
-    // the AdCallback2 ones return the ad callback.
+    // the AdListener2 ones return the ad callback.
     public static String getSlotId(SplashAd ad) {
         return ad.logTag;
     }
@@ -154,7 +154,7 @@ public class SplashAd extends KsBiddingRewardAd {
         return ad.logTag;
     }
 
-    public static AdCallback2 getAdListener(SplashAd ad) {
+    public static AdListener2 getAdListener(SplashAd ad) {
         return ad.callback;
     }
 
@@ -162,11 +162,11 @@ public class SplashAd extends KsBiddingRewardAd {
         return ad.logTag;
     }
 
-    public static AdCallback2 getSplashListener(SplashAd ad) {
+    public static AdListener2 getSplashListener(SplashAd ad) {
         return ad.callback;
     }
 
-    public static AdCallback2 getCloseListener(SplashAd ad) {
+    public static AdListener2 getCloseListener(SplashAd ad) {
         return ad.callback;
     }
 
@@ -174,23 +174,23 @@ public class SplashAd extends KsBiddingRewardAd {
         return ad.splashAd;
     }
 
-    public static AdCallback2 getErrorListener(SplashAd ad) {
+    public static AdListener2 getErrorListener(SplashAd ad) {
         return ad.callback;
     }
 
-    public static AdCallback2 getAdListenerSafe(SplashAd ad) {
+    public static AdListener2 getAdListenerSafe(SplashAd ad) {
         return ad.callback;
     }
 
     public static void forwardLoadError(SplashAd ad, String msg) {
-        ad.handleLoadError(msg);
+        ad.reportError(msg);
     }
 
-    public static AdCallback2 getSkipListener(SplashAd ad) {
+    public static AdListener2 getSkipListener(SplashAd ad) {
         return ad.callback;
     }
 
-    public static AdCallback2 getShowListener(SplashAd ad) {
+    public static AdListener2 getShowListener(SplashAd ad) {
         return ad.callback;
     }
 
@@ -200,15 +200,15 @@ public class SplashAd extends KsBiddingRewardAd {
     }
 
     public static void finishLoad(SplashAd ad) {
-        ad.markLoadFinished();
+        ad.markFillEmpty();
     }
 
-    public static AdCallback2 getDismissListener(SplashAd ad) {
+    public static AdListener2 getDismissListener(SplashAd ad) {
         return ad.callback;
     }
 
     public static void finishEmptyLoad(SplashAd ad) {
-        ad.markLoadFinished();
+        ad.markFillEmpty();
     }
 
     public static String getClickTagSafe(SplashAd ad) {
@@ -216,14 +216,14 @@ public class SplashAd extends KsBiddingRewardAd {
     }
 
     public static void reportLoadError(SplashAd ad, String msg) {
-        ad.handleLoadError(msg);
+        ad.reportError(msg);
     }
 
     public static String getUnitId(SplashAd ad) {
         return ad.logTag;
     }
 
-    public static AdCallback2 getUnitIdSafe(SplashAd ad) {
+    public static AdListener2 getUnitIdSafe(SplashAd ad) {
         return ad.callback;
     }
 
@@ -231,7 +231,7 @@ public class SplashAd extends KsBiddingRewardAd {
         return ad.logTag;
     }
 
-    public static AdCallback2 getRewardListener(SplashAd ad) {
+    public static AdListener2 getRewardListener(SplashAd ad) {
         return ad.callback;
     }
 
