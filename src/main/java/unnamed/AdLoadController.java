@@ -114,6 +114,13 @@ public class AdLoadController {
         load();
     }
 
+    /** Loads with the pool item's position config the tracker holds (setConfig). */
+    public void setAdListener(AdEventTracker tracker) {
+        if (tracker != null && tracker.getConfig() != null) {
+            setConfig(tracker.getConfig(), 0L, 0L);
+        }
+    }
+
     /**
      * Loads with a position config already in hand (a high-ecpm pool item) instead of asking for one; the times
      * (when that config was requested, when it was last read locally) are the caller's bookkeeping.
