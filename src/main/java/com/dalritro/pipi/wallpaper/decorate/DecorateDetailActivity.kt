@@ -58,7 +58,7 @@ class DecorateDetailActivity : BaseActivity() {
     private var skipAd = false
     private var player: VideoPlayer? = null
     private var wallpaper: WallPaperBean? = null
-    var progress: Int=100
+    private var progress: Int=100
 
     override fun initData() {
         super.initData()

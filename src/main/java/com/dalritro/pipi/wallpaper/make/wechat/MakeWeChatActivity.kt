@@ -91,7 +91,7 @@ class MakeWeChatActivity : MakeVideoActivity() {
         return R.layout.activity_make_wechat
     }
 
-    var progress = 100
+    private var progress = 100
 
     //region 提交制作逻辑
     override fun applyWallpaper() {
