@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.dalritro.pipi.wallpaper.R;
 import com.dalritro.pipi.wallpaper.home.fragment.InteractFragment;
 import com.dalritro.pipi.wallpaper.home.fragment.MainFragment;
@@ -13,6 +14,7 @@ import com.dalritro.pipi.wallpaper.widget_new.fragment.WidgetFragment;
 
 import java.util.List;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +31,12 @@ import unnamed.TabItem;
  */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherStartTest {
+
+    /** A fresh install: SPUtils keeps its store across tests, and the hidden keys all share the empty name. */
+    @Before
+    public void freshInstall() {
+        SPUtils.getInstance().clear(true);
+    }
 
     @Test
     public void launcherRunsItsFirstStartUpStepUntilAHiddenString() {
