@@ -1,0 +1,59 @@
+package com.dalritro.pipi.wallpaper.widget_new.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalritro.pipi.wallpaper.R;
+import com.dalritro.pipi.wallpaper.widget.bean.WidgetInfoBean;
+import com.dalritro.pipi.wallpaper.widget.bean.WidgetInfoDto;
+import com.dalritro.pipi.wallpaper.widget.bean.WidgetListDto;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Widgets part: a catalogue page shows the widgets of its own category from the list the presenter hands it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class WidgetsCatalogueTest {
+
+    private static WidgetInfoBean widget(String code, String name, int wide, int height) {
+        return new WidgetInfoBean(code, "", name, "", "", null, wide, height, 2, "", "", 0);
+    }
+
+    @Test
+    public void catalogueShowsTheWidgetsOfItsCategory() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        WidgetCategoryFragment fragment = new WidgetCategoryFragment();
+        fragment.setCategoryCode("clock");
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+
+        ArrayList<WidgetInfoBean> clocks = new ArrayList<>(Arrays.asList(
+                widget("Clock_Simple_22", "Simple clock", 2, 2), widget("Clock_Big_44", "Big clock", 4, 4)));
+        ArrayList<WidgetInfoBean> photos = new ArrayList<>(Arrays.asList(widget("Picture_42", "Photo", 4, 2)));
+        fragment.onCategoryLoaded(new WidgetListDto(new ArrayList<>(),
+                Arrays.asList(new WidgetInfoDto("photo", photos), new WidgetInfoDto("clock", clocks))));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        RecyclerView list = fragment.requireView().findViewById(R.id.rvWidget);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 2000);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(R.layout.item_min_widget_list, list.getAdapter().getItemViewType(0));
+        assertEquals(R.layout.item_max_widget_list, list.getAdapter().getItemViewType(1));
+        TextView first = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvName);
+        assertEquals("Simple clock", first.getText().toString());
+    }
+}

@@ -1,0 +1,58 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.app.Application;
+
+import com.dalritro.pipi.wallpaper.widget.bean.WidgetInfoBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Widgets part: the detail page's add/save button passes WidgetPresenter's check only for a widget the user may use. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class WidgetsVipLockTest {
+
+    /** The detail page as the presenter sees it: counts the actions let through. */
+    static class Page implements WidgetListener {
+        final List<Integer> actions = new ArrayList<>();
+
+        @Override public void onActionClick(int btnIndex) { actions.add(btnIndex); }
+        @Override public void onAddResult(WidgetEntity detail, int status) { }
+        @Override public void onWidgetListLoaded(List<WidgetInfoBean> widgets) { }
+        @Override public void onWidgetUpdated(WidgetEntity detail) { }
+        @Override public void onError(int httpCode) { }
+        // Kotlin interface defaults, written out for Java
+        @Override public void onAction(int action) { onActionClick(action); }
+        @Override public void onWidgetLoadedAt(WidgetEntity detail, int position) { }
+        @Override public void onWidgetsLoaded(List<WidgetInfoBean> widgets) { }
+        @Override public void onWidgetLoaded(WidgetEntity detail) { }
+        @Override public void refresh() { }
+    }
+
+    @Test
+    public void vipOnlyWidgetStaysLockedForAnUnpaidUserAndAFreeOneGoesOn() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Page page = new Page();
+        WidgetPresenter presenter = new WidgetPresenter();
+        presenter.setWidgetListener(page);
+
+        WidgetEntity vipOnly = new WidgetEntity();
+        vipOnly.setVipStatus(1); // 1: for VIP users only
+        presenter.handleWidgetClick(activity, vipOnly, null, 1);
+        assertEquals(0, page.actions.size());
+
+        WidgetEntity free = new WidgetEntity();
+        free.setVipStatus(2); // 2: free for all
+        presenter.handleWidgetClick(activity, free, null, 1);
+        assertEquals(1, page.actions.size());
+    }
+}
