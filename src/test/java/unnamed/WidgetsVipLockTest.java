@@ -10,6 +10,9 @@ import com.dalritro.pipi.wallpaper.widget.bean.WidgetInfoBean;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.blankj.utilcode.util.SPUtils;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,6 +23,12 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class WidgetsVipLockTest {
+
+    /** SPUtils keeps its prefs across tests, and other tests' values under the shared (empty, hidden) keys linger. */
+    @Before
+    public void unpaidUser() {
+        SPUtils.getInstance().clear(true);
+    }
 
     /** The detail page as the presenter sees it: counts the actions let through. */
     static class Page implements WidgetListener {

@@ -18,6 +18,9 @@ import com.dalritro.pipi.wallpaper.widget.bean.WidgetListDto;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import com.blankj.utilcode.util.SPUtils;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +31,12 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class WidgetsCatalogueTest {
+
+    /** SPUtils keeps its prefs across tests, and other tests' values under the shared (empty, hidden) keys linger. */
+    @Before
+    public void unpaidUser() {
+        SPUtils.getInstance().clear(true);
+    }
 
     private static WidgetInfoBean widget(String code, String name, int wide, int height) {
         return new WidgetInfoBean(code, "", name, "", "", null, wide, height, 2, "", "", 0);
