@@ -88,6 +88,10 @@ public class AdLoadController {
             notifyFailed("no ad position");
             return;
         }
+        if (AppSdk.getAppConfig() == null) {
+            notifyFailed("ad SDK not started");
+            return;
+        }
         PositionConfigBean cached = AdPositionCache.getPositionConfig(positionId);
         if (cached != null) {
             buildChains(cached);
