@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.dalritro.pipi.wallpaper.main.give.NewUserGiftManage;
 import com.dalritro.pipi.wallpaper.vip.GrantVipForLaunchAct;
 
@@ -17,6 +18,7 @@ import java.util.List;
 
 import kotlin.Unit;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +30,12 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdsNoAdTest {
+
+    @Before
+    public void freshUser() {
+        // hidden keys are all "": a value another test left would be read as the user info
+        SPUtils.getInstance().clear();
+    }
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
