@@ -47,6 +47,7 @@ public class OverlayTimedOperationTest {
 
     @Before
     public void setUp() throws Exception {
+        com.blankj.utilcode.util.Utils.init(app); // the app reaches its context through Utils, which may hold an earlier test's
         alarms = app.getSystemService(AlarmManager.class);
         ShadowContextImpl base = Shadow.extract(app.getBaseContext());
         base.setSystemService("", alarms);
