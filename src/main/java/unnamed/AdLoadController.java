@@ -174,12 +174,6 @@ public class AdLoadController {
         rootChain = root;
         root.requestLoad();
         root.startLoaders();
-        // The chains' loaders end by themselves; should none of them answer within the load's time, it ends without an ad.
-        TaskRunner.postDelayed(() -> {
-            if (loading && rootChain == root) {
-                chainListener.onAdFailed("timeout");
-            }
-        }, LOAD_TIMEOUT_MS);
     }
 
     private void notifyFailed(String msg) {
