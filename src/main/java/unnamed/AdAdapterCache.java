@@ -10,7 +10,7 @@ import java.util.Map;
 
 /**
  * The ad platforms' adapters made from the startup components' plugins (see {@link PluginManager}), by platform
- * name. It holds adapters, not loaders: a position's loader comes from the factories after it.
+ * name. A position's loader is made by the source's platform adapter.
  */
 public final class AdAdapterCache {
     private static final Map<String, AdRequest> adapters = new HashMap<>();
@@ -29,6 +29,6 @@ public final class AdAdapterCache {
     public static AdLoader createAdLoader(Context context, AdRequest request,
                                           PositionConfigBean.PositionConfigItem config, AdCallback2 adConfigStore,
                                           AdContainer container, String positionId) {
-        return null;
+        return request == null ? null : request.createLoader(context, config, adConfigStore, container, positionId);
     }
 }

@@ -3,6 +3,9 @@ package unnamed;
 import android.app.Activity;
 import android.content.Context;
 
+import com.talratra.guang.adcore.ad.data.PositionConfigBean;
+import com.talratra.guang.adcore.ad.loader.AdLoader;
+
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
@@ -20,6 +23,12 @@ public abstract class AdRequest {
     private String zoneId;
 
     public abstract String getAdapterName();
+
+    /** The platform's loader for a position's source (its kind is the item's adTypeName); null: the platform has none. */
+    public AdLoader createLoader(Context context, PositionConfigBean.PositionConfigItem config, AdCallback2 listener,
+                                 AdContainer container, String positionId) {
+        return null;
+    }
 
     public String getName() {
         return getAdapterName();

@@ -6,5 +6,15 @@ public enum AdSourceType {
     FEED,
     INTERACTION,
     REWARD_VIDEO,
-    FULL_VIDEO
+    FULL_VIDEO;
+
+    /** The kind a position item's adTypeName names (case aside); null when it names none. */
+    public static AdSourceType of(String adTypeName) {
+        for (AdSourceType type : values()) {
+            if (type.name().equalsIgnoreCase(adTypeName)) {
+                return type;
+            }
+        }
+        return null;
+    }
 }
