@@ -360,4 +360,11 @@ public class AdConfigProvider {
     public String[] getTags() {
         return tags;
     }
+
+    private int refreshInterval;
+
+    /** Seconds between a banner's own refreshes (0: none); none is set. */
+    public int getRefreshInterval() {
+        return refreshInterval;
+    }
 }

@@ -376,10 +376,10 @@ public class GdtBannerAd extends RewardVideoBidSource {
             }
         };
         Activity activity = getActivity();
-        if (TextUtils.isEmpty(extraPosId)) {
+        if (TextUtils.isEmpty(bidToken)) {
             bannerView = new UnifiedBannerView(activity, codeId, bannerADListener);
         } else {
-            bannerView = new UnifiedBannerView(activity, codeId, bannerADListener, null, extraPosId);
+            bannerView = new UnifiedBannerView(activity, codeId, bannerADListener, null, bidToken);
         }
         if (AppSdk.getAppConfig() != null) {
             int interval = AppSdk.getAppConfig().getRefreshInterval();
@@ -401,7 +401,7 @@ public class GdtBannerAd extends RewardVideoBidSource {
     public void onBidResult(String title, int price) {
         long startTime = System.currentTimeMillis();
         if (bannerView != null) {
-            AppLogger.debug(logTag, StringDecoder.emptyString("") + getAdContainer().getContainerView() + StringDecoder.emptyString("") + codeId + StringDecoder.emptyString("") + title + StringDecoder.emptyString("") + price);
+            AppLogger.debug(logTag, StringDecoder.emptyString("") + container.getContainerView() + StringDecoder.emptyString("") + codeId + StringDecoder.emptyString("") + title + StringDecoder.emptyString("") + price);
             bannerView.sendLossNotification(price, 1, title);
         }
 
@@ -412,7 +412,7 @@ public class GdtBannerAd extends RewardVideoBidSource {
     }
 
     @Override
-    public Object getExtraInfo2() throws Throwable {
+    public Object getRawResponse() throws Throwable {
         long startTime = System.currentTimeMillis();
         JSONObject readExtraInfo = readExtraInfo();
 

@@ -81,10 +81,10 @@ public final class GdtBiddingSource extends ApiBase {
         long stt = System.currentTimeMillis();
 
         BidRequest bidRequest = new BidRequest();
-        bidRequest.id = ReportManager.getSessionId();
+        bidRequest.id = AppSdk.getSessionId();
 
         BidRequest.Imp imp = new BidRequest.Imp();
-        imp.id = ReportManager.getSessionId();
+        imp.id = AppSdk.getSessionId();
         imp.bidfloorcur = StringDecoder.decode("");
 
         // 仅视频暂不支持其他广告类型
@@ -111,8 +111,8 @@ public final class GdtBiddingSource extends ApiBase {
         device.ua = DeviceInfoUtils.getUserAgent();
         device.height = ScreenUtils.getScreenHeight();
         device.width = ScreenUtils.getAppScreenWidth();
-        device.imei = DeviceProfile.getDeviceId(AppSdk.getAppContext());
-        device.ifa = IdEncoder.encode(device.imei);
+        device.imei = DeviceInfoHelper.getDeviceId(AppSdk.getAppContext());
+        device.ifa = DigestUtil.digestString(device.imei);
         device.make = Build.MANUFACTURER;
         device.model = Build.MODEL;
         device.osv = Build.VERSION.RELEASE;
@@ -259,7 +259,7 @@ public final class GdtBiddingSource extends ApiBase {
                 .setH(ScreenUtils.getScreenHeight())
                 .setW(ScreenUtils.getAppScreenWidth())
                 .setConnectiontype(networkTypeCode)
-                .setIfa(StringWrapper.wrap(DeviceProfile.getDeviceId(AppSdk.getAppContext())))
+                .setIfa(StringWrapper.wrap(DeviceInfoHelper.getDeviceId(AppSdk.getAppContext())))
                 .setMake(StringWrapper.wrap(Build.MANUFACTURER))
                 .setModel(StringWrapper.wrap(Build.MODEL))
                 .setOsv(StringWrapper.wrap(Build.VERSION.RELEASE))
@@ -438,7 +438,7 @@ public final class GdtBiddingSource extends ApiBase {
         long stt = System.currentTimeMillis();
 
         if (
-                AppSdk.getErrorCode() >= 30500
+                AppSdk.getVersionCode() >= 30500
                         ? AdConfigManager.getInstance().isInAllowList(StringDecoder.decode(""))
                         : AdConfigManager.getInstance().isFallbackEnabled()
         ) {

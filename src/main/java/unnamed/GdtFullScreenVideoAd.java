@@ -44,7 +44,7 @@ public class GdtFullScreenVideoAd extends RewardVideoBidSource {
     }
 
     @Override
-    public boolean isEnabled() {
+    public boolean isAvailable() {
         return true;
     }
 
@@ -175,7 +175,7 @@ public class GdtFullScreenVideoAd extends RewardVideoBidSource {
                     public void onADClosed() {
                         AppLogger.info(null, StringDecoder.decode(""));
                         if (callback != null) {
-                            callback.onAdClosed2();
+                            callback.onAdClosing();
                             callback.onAdClosed();
                         }
                     }
@@ -191,13 +191,13 @@ public class GdtFullScreenVideoAd extends RewardVideoBidSource {
                     }
                 };
         Activity activity = getActivity();
-        if (TextUtils.isEmpty(posIdExtra)) {
+        if (TextUtils.isEmpty(bidToken)) {
             unifiedAd = new UnifiedInterstitialAD(
                     activity, codeId, adListener
             );
         } else {
             unifiedAd = new UnifiedInterstitialAD(
-                    activity, codeId, adListener, null, posIdExtra
+                    activity, codeId, adListener, null, bidToken
             );
         }
         applyVideoOption();
@@ -238,7 +238,7 @@ public class GdtFullScreenVideoAd extends RewardVideoBidSource {
     }
 
     @Override
-    public Object getRawInfo() throws Throwable {
+    public Object getRawResponse() throws Throwable {
         return getRawInfoJson();
     }
 

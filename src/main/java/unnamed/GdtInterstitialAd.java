@@ -38,7 +38,7 @@ public class GdtInterstitialAd extends RewardVideoBidSource {
     }
 
     @Override
-    public boolean isAdAvailable() {
+    public boolean isAvailable() {
         return true;
     }
 
@@ -179,7 +179,7 @@ public class GdtInterstitialAd extends RewardVideoBidSource {
             public void onADClosed() {
                 AppLogger.info(null, StringDecoder.decode(""));
                 if (adListener != null) {
-                    adListener.release();
+                    adListener.onAdClosing();
                     adListener.onAdClosed();
                 }
             }
@@ -194,10 +194,10 @@ public class GdtInterstitialAd extends RewardVideoBidSource {
         };
 
         Activity activity = getActivity();
-        if (TextUtils.isEmpty(extraData)) {
+        if (TextUtils.isEmpty(bidToken)) {
             interstitialAd = new UnifiedInterstitialAD(activity, codeId, callback);
         } else {
-            interstitialAd = new UnifiedInterstitialAD(activity, codeId, callback, null, extraData);
+            interstitialAd = new UnifiedInterstitialAD(activity, codeId, callback, null, bidToken);
         }
 
         applyVideoOption();
@@ -206,7 +206,7 @@ public class GdtInterstitialAd extends RewardVideoBidSource {
     }
 
     @Override
-    public Object getBidResponse() throws Throwable {
+    public Object getRawResponse() throws Throwable {
         return buildBidResponse();
     }
 
@@ -227,7 +227,7 @@ public class GdtInterstitialAd extends RewardVideoBidSource {
     @Override
     public void onBidResult(String adnId, int cpm) {
         if (interstitialAd != null) {
-            AppLogger.debug(logTag, StringDecoder.decode("") + getBidInfo().getPrice() + StringDecoder.decode("") + codeId + StringDecoder.decode("") + adnId + StringDecoder.decode("") + cpm);
+            AppLogger.debug(logTag, StringDecoder.decode("") + getAdInfo().getPrice() + StringDecoder.decode("") + codeId + StringDecoder.decode("") + adnId + StringDecoder.decode("") + cpm);
             interstitialAd.sendLossNotification(cpm, 1, adnId);
         }
     }

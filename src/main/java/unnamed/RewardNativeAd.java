@@ -46,7 +46,7 @@ public class RewardNativeAd extends RewardVideoBidSource {
     }
 
     public static boolean setLoaded(RewardNativeAd ad, boolean loaded) {
-        ad.loaded = loaded;
+        ad.loadSucceeded = loaded;
         return loaded;
     }
 
@@ -135,7 +135,7 @@ public class RewardNativeAd extends RewardVideoBidSource {
                     if (adData != null) {
                         int ecpm = adData.getECPM();
                         String ecpmlevel = adData.getECPMLevel();
-                        setEcpmInfo(ecpm, ecpmlevel);
+                        reportBidEventWithPrice(ecpm, ecpmlevel);
                     }
                     setCustomExtras(getAdView(RewardNativeAd.this).getExtraInfo());
                     setLoaded(RewardNativeAd.this, true);
@@ -196,7 +196,7 @@ public class RewardNativeAd extends RewardVideoBidSource {
         };
 
         ContextWrapper loadContext = getBoundContext();
-        ContextWrapper currentContext = loadContext != null ? fallbackContext : loadContext;
+        ContextWrapper currentContext = loadContext != null ? loadContext : fallbackContext;
 
         int expectedWidthDp = 320;
         AdContainer requestContainer = container;
@@ -209,10 +209,10 @@ public class RewardNativeAd extends RewardVideoBidSource {
         }
 
         NativeExpressAD addListener;
-        if (TextUtils.isEmpty(extraPosId)) {
+        if (TextUtils.isEmpty(bidToken)) {
             addListener = new NativeExpressAD(currentContext, new ADSize(expectedWidthDp, ADSize.AUTO_HEIGHT), codeId, NEADlistener);
         } else {
-            addListener = new NativeExpressAD(currentContext, new ADSize(expectedWidthDp, ADSize.AUTO_HEIGHT), codeId, NEADlistener, extraPosId);
+            addListener = new NativeExpressAD(currentContext, new ADSize(expectedWidthDp, ADSize.AUTO_HEIGHT), codeId, NEADlistener, bidToken);
         }
         VideoOption videoOption = new VideoOption.Builder()
                 .setAutoPlayPolicy(0)

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.SystemClock;
 import android.text.TextUtils;
 
 import com.android.volley.VolleyError;
@@ -34,12 +36,36 @@ public abstract class RewardVideoBidSource extends AdPrioritizedLoader {
 
     public WeakReference<Activity> activityRef;
 
+    /** The video sound of the ad: 0 leaves the SDK's default, 1 mutes it, any other value turns it on. */
+    public int videoMuteMode;
+    /** The token the bid service answered with; the ad is loaded with it when set. */
+    public String bidToken;
+    /** The bid service's win notice URL (price and index placeholders in it). */
+    public String priceUrlTemplate;
+    /** The bid service's loss notice URL (price, winner and reason placeholders in it). */
+    public String requestTemplate;
+    /** The index the win notice carries (0: none). */
+    public int bidIndex;
+    /** The price (cents) the win notice to the SDK carries. */
+    public int winPrice;
+    /** The winner's price (cents) the loss notices carry. */
+    public int bidEventCode;
+    /** The bid in progress, if any. */
+    public Object pendingBid;
+    /** The price the bid service answered with, taken when the ad reports its own. */
+    public Double cachedBidPrice;
+    /** Whether the ad made its exposure. */
+    public boolean adExposed;
+    /** The context a load falls back to when the ad's activity is gone. */
+    public ContextWrapper fallbackContext = AppSdk.getAppContext();
+
     public abstract void onBidResult(String str, int i);
 
     public abstract void onBidFailed();
 
     public RewardVideoBidSource(Context context, AdRequest adRequest, PositionConfigBean.PositionConfigItem positionConfigItem, AdCallback2 adCallback2, AdContainer adContainer, String str) {
         super(context, adRequest, positionConfigItem, adCallback2, adContainer, str);
+        videoMuteMode = positionConfigItem != null ? positionConfigItem.getMuted() : 0;
         getActivity();
     }
 
@@ -73,7 +99,7 @@ public abstract class RewardVideoBidSource extends AdPrioritizedLoader {
      * 获取竞价方式
      */
     @Override
-    public boolean isBidMode() {
+    public boolean isServerBidding() {
         return bidMode == 1;
     }
 
@@ -81,12 +107,12 @@ public abstract class RewardVideoBidSource extends AdPrioritizedLoader {
      * 是否支持竞价
      */
     @Override
-    public boolean isBidSupported() {
+    public boolean isBiddingSupported() {
         return true;
     }
 
     public void reportBidEvent(String str, int index, int status) {
-        if (requestTemplate != null && loadState == BidState.STATE_LOADED && bidMode == 1) {
+        if (requestTemplate != null && status == BidState.STATE_LOADED && bidMode == 1) {
             // 构建竞价序列
             String bidSeqText = index == 0 ? "" : String.valueOf(index);
             AppLogger.debug(logTag + StringDecoder.emptyString(""), StringDecoder.emptyString("") + requestTemplate
@@ -97,8 +123,8 @@ public abstract class RewardVideoBidSource extends AdPrioritizedLoader {
                     .replace(tokenPlaceholder, str)
                     .replace(sequencePlaceholder, String.valueOf(status));
             AppLogger.debug(logTag + StringDecoder.emptyString(""), StringDecoder.emptyString("") + index + StringDecoder.emptyString("") + requestTemplate);
-            ((ApiRequest) RequestChain.of(AppSdk.getAppContext())
-                    .setBody(requestTemplate)
+            ((ApiRequest) RequestChain.create(AppSdk.getAppContext())
+                    .withUrl(requestTemplate)
                     .onSuccess(result -> reportAdInfoText(result))
                     .onError(error -> reportBidErrorText(error))
                     .build()).execute();
@@ -107,7 +133,7 @@ public abstract class RewardVideoBidSource extends AdPrioritizedLoader {
 
     @Override
     public void reportImpression() {
-        reportBidEvent(SourceTagMapper.map(sourceInfo.getSdk().getSourceTag()), bidEventCode, 1);
+        reportBidEvent(SourceTagMapper.map(getSdk().getSourceTag()), bidEventCode, 1);
     }
 
     /**
@@ -115,14 +141,14 @@ public abstract class RewardVideoBidSource extends AdPrioritizedLoader {
      */
     @Override
     public void sendBidWin() {
-        if (priceUrlTemplate == null || loadState != BidState.STATE_LOADED || bidMode != 1) {
+        if (priceUrlTemplate == null || status != BidState.STATE_LOADED || bidMode != 1) {
             return;
         }
         priceUrlTemplate = priceUrlTemplate.replace(pricePlaceholder, BigDecimal.valueOf(getBidPrice()).multiply(BigDecimal.valueOf(100)).toString())
                 .replace(indexPlaceholder, bidIndex == 0 ? "" : String.valueOf(bidIndex));
         AppLogger.debug(logTag, StringDecoder.emptyString("") + bidIndex + StringDecoder.emptyString("") + priceUrlTemplate);
-        ((ApiRequest) RequestChain.of(AppSdk.getAppContext())
-                .setBody(priceUrlTemplate)
+        ((ApiRequest) RequestChain.create(AppSdk.getAppContext())
+                .withUrl(priceUrlTemplate)
                 .onSuccess(result -> logReportEvent(result))
                 .onError(error -> reportVolleyError(error))
                 .build())
@@ -165,17 +191,17 @@ public abstract class RewardVideoBidSource extends AdPrioritizedLoader {
             AppLogger.error(null, StringDecoder.emptyString(""));
         } finally {
             if (adInfo != null) {
-                reporter.setAdId(adInfo.optString(StringDecoder.emptyString(""), null));
-                reporter.setBidId(adInfo.optString(StringDecoder.emptyString(""), null));
-                reporter.setCreativeId(adInfo.optString(StringDecoder.emptyString(""), null));
-                reporter.setPosition(adInfo.optString(StringDecoder.emptyString(""), null));
-                reporter.setSessionKey(adInfo.optString(StringDecoder.emptyString(""), null));
+                stats.setAdId(adInfo.optString(StringDecoder.emptyString(""), null));
+                stats.setBidId(adInfo.optString(StringDecoder.emptyString(""), null));
+                stats.setCreativeId(adInfo.optString(StringDecoder.emptyString(""), null));
+                stats.setPosition(adInfo.optString(StringDecoder.emptyString(""), null));
+                stats.setSessionKey(adInfo.optString(StringDecoder.emptyString(""), null));
             }
         }
 
         try {
             String version = String.valueOf(SDKStatus.getPluginVersion());
-            reporter.setPluginVersion(version);
+            stats.setPluginVersion(version);
         } catch (Throwable e) {
         }
     }
@@ -185,7 +211,7 @@ public abstract class RewardVideoBidSource extends AdPrioritizedLoader {
      */
     @Override
     public void updateLoadState() {
-        if (loadState == BidState.STATE_LOADED) {
+        if (status == BidState.STATE_LOADED) {
             // 达到可竞价条件再准备竞价
             if (bidMode == 1) {
                 AsyncExecutor.execute(() -> requestBidding());
@@ -219,19 +245,19 @@ public abstract class RewardVideoBidSource extends AdPrioritizedLoader {
     }
 
     public void reportBidEventWithPrice(int level, String str) {
-        if (loadState == BidState.STATE_LOADED) {
+        if (status == BidState.STATE_LOADED) {
             if (bidMode == 1) {
                 if (cachedBidPrice != null) {
-                    submitBidPrice(cachedBidPrice);
+                    setBiddingPrice(cachedBidPrice);
                 }
             } else {
                 if (level != -1) {
-                    submitBidPrice(level / 100.0);
+                    setBiddingPrice(level / 100.0);
                 }
             }
         } else {
             try {
-                submitBidPrice(Double.valueOf(str));
+                setBiddingPrice(Double.valueOf(str));
             } catch (Exception e) {
             }
         }
@@ -247,7 +273,7 @@ public abstract class RewardVideoBidSource extends AdPrioritizedLoader {
      */
     @Override
     public AdSourceType getAdSourceType() {
-        return AdSourceTypes.resolve(this);
+        return super.getAdSourceType();
     }
 
     /**
@@ -255,7 +281,7 @@ public abstract class RewardVideoBidSource extends AdPrioritizedLoader {
      */
     public Activity getActivity() {
         if (activityRef == null || activityRef.get() == null) {
-            Activity activity = ActivityUtils.getActivityByContext(hostContext);
+            Activity activity = ActivityUtils.getActivityByContext(context);
             if (activity == null) {
                 activity = ActivityUtils.getTopActivity();
             }
@@ -269,7 +295,7 @@ public abstract class RewardVideoBidSource extends AdPrioritizedLoader {
         if (map != null) {
             Object props = map.get(StringDecoder.emptyString(""));
             if (props instanceof String) {
-                reporter.setCustomExtra((String) props);
+                stats.setCustomExtra((String) props);
             }
         }
     }
@@ -284,7 +310,7 @@ public abstract class RewardVideoBidSource extends AdPrioritizedLoader {
      * @return 广告组件
      */
     public RewardVideoAD createRewardAd(Context context, String posId, RewardVideoADListener listener, String customData) {
-        int bidFlagValue = bidFlag;
+        int bidFlagValue = videoMuteMode;
         Boolean bidFlagState = bidFlagValue != 0 ? bidFlagValue != 1 : null;
         RewardVideoAD rewardVideoAD;
         if (TextUtils.isEmpty(customData)) {
@@ -325,9 +351,10 @@ public abstract class RewardVideoBidSource extends AdPrioritizedLoader {
      * @param loader 广告加载信息
      */
     @Override
-    public void onAttachLoader(AdLoader loader) {
-        super.onAttachLoader(loader);
-        if (canBid() && !this.isBidMode()) {
+    public void onBiddingSuccess(AdLoader loader) {
+        super.onBiddingSuccess(loader);
+        winPrice = toCents(getEcpm());
+        if (isBidding() && !this.isServerBidding()) {
             onBidFailed();
         }
     }
@@ -338,9 +365,10 @@ public abstract class RewardVideoBidSource extends AdPrioritizedLoader {
      * @param loader 广告加载信息
      */
     @Override
-    public void onLoaderPrepared(AdLoader loader) {
-        super.onLoaderPrepared(loader);
-        if (canBid() && !this.isBidMode()) {
+    public void onBiddingFail(AdLoader loader) {
+        super.onBiddingFail(loader);
+        bidEventCode = loader == null ? 0 : toCents(loader.getEcpm());
+        if (isBidding() && !this.isServerBidding()) {
             String token = loader.getSdk().getSourceTag().equals(StringDecoder.emptyString("")) ? StringDecoder.emptyString("") : StringDecoder.emptyString("");
             onBidResult(token, bidEventCode);
         }
@@ -354,7 +382,7 @@ public abstract class RewardVideoBidSource extends AdPrioritizedLoader {
             return;
         }
 
-        GdtBiddingSource.getInstance().requestBidding(getBidToken(), positionId, gdtNonce, sourceId, getRequestNonce(), new BidCallback() {
+        GdtBiddingSource.getInstance().requestBidding(getBidToken(), positionId, gdtNonce, getSourceId(), getRequestNonce(), new BidCallback() {
 
             @Override
             public void onFail(String error) {
@@ -372,7 +400,7 @@ public abstract class RewardVideoBidSource extends AdPrioritizedLoader {
 
             private void handleBidResult(String code, String message) {
                 commitBidState();
-                sendBidError(code + StringDecoder.emptyString("") + message);
+                reportError(code + StringDecoder.emptyString("") + message);
                 reportBidEvent("", 0, BidState.STATE_FAILED);
             }
 
@@ -434,11 +462,59 @@ public abstract class RewardVideoBidSource extends AdPrioritizedLoader {
     }
 
     private void onBiddingFailed() {
-        sendBidError(StringDecoder.emptyString(""));
+        reportError(StringDecoder.emptyString(""));
         commitBidState();
     }
 
 
+
+    /** The bid service answered with a price: keep its token and notice URLs and take the price. */
+    public void sendBidPrice(String token, double price, String winUrl, String lossUrl) {
+        bidToken = token;
+        priceUrlTemplate = winUrl;
+        requestTemplate = lossUrl;
+        cachedBidPrice = price;
+        setBiddingPrice(price);
+        commitBidState();
+    }
+
+    /** The bid service's answer came (with a price or not). */
+    public void commitBidState() {
+        pendingBid = null;
+        stats.setBidEndTime(SystemClock.uptimeMillis());
+    }
+
+    /** Forgets the bid service's token and notice URLs. */
+    public void resetBidFields() {
+        bidToken = null;
+        priceUrlTemplate = null;
+        requestTemplate = null;
+        bidIndex = 0;
+    }
+
+    /** The user id the reward's server-side verification carries. */
+    public String getUserId() {
+        return AppSdk.getUserId();
+    }
+
+    /** Data the reward's server-side verification hands back: this load's session id. */
+    public String getCustomData() {
+        return stats.getSessionId();
+    }
+
+    /** The id of this load's bid request: this load's session id. */
+    public String getRequestNonce() {
+        return stats.getSessionId();
+    }
+
+    /** The activity the ad is loaded for, if any. */
+    public ContextWrapper getBoundContext() {
+        return getActivity();
+    }
+
+    private static int toCents(double price) {
+        return (int) Math.round(price * 100);
+    }
 
     /** The loaded ad's raw response (each kind reads it from its SDK ad); null before a load. */
     public Object getRawResponse() throws Throwable {

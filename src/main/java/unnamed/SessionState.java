@@ -729,4 +729,40 @@ public class SessionState {
     public void setLimitPlatforms(List<String> limitPlatforms) {
         this.limitPlatforms = limitPlatforms;
     }
+
+    // what a GDT loader reads from its loaded ad (RewardVideoBidSource)
+    private String adId;
+    private String creativeId;
+    private String adPosition;
+    private String pluginVersion;
+    private String customExtra;
+
+    public void setAdId(String adId) {
+        this.adId = adId;
+    }
+
+    public void setBidId(String bidId) {
+        this.biddingId = bidId;
+    }
+
+    public void setCreativeId(String creativeId) {
+        this.creativeId = creativeId;
+    }
+
+    /** The position the platform's ad data names (its own text, unlike {@link #getPosition()}). */
+    public void setPosition(String adPosition) {
+        this.adPosition = adPosition;
+    }
+
+    public void setSessionKey(String sessionKey) {
+        this.sessionKey = sessionKey;
+    }
+
+    public void setPluginVersion(String pluginVersion) {
+        this.pluginVersion = pluginVersion;
+    }
+
+    public void setCustomExtra(String customExtra) {
+        this.customExtra = customExtra;
+    }
 }

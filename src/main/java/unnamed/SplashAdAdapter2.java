@@ -123,7 +123,7 @@ public class SplashAdAdapter2 extends RewardVideoBidSource {
     }
 
     @Override
-    public boolean isFetchOnly() {
+    public boolean isAvailable() {
         return true;
     }
 
@@ -163,7 +163,7 @@ public class SplashAdAdapter2 extends RewardVideoBidSource {
 
             @Override
             public void onADLoaded(long expireTime) {
-                onBidPriceResult(SplashAdAdapter2.getSplashAd(SplashAdAdapter2.this).getECPM(), SplashAdAdapter2.getSplashAd(SplashAdAdapter2.this).getECPMLevel());
+                reportBidEventWithPrice(SplashAdAdapter2.getSplashAd(SplashAdAdapter2.this).getECPM(), SplashAdAdapter2.getSplashAd(SplashAdAdapter2.this).getECPMLevel());
                 SplashAdAdapter2.setAdLoaded(SplashAdAdapter2.this, true);
                 setCustomExtras(SplashAdAdapter2.getSplashAd(SplashAdAdapter2.this).getExtraInfo());
                 if (SplashAdAdapter2.getAdParamsFallback(SplashAdAdapter2.this) != null) {
@@ -206,7 +206,7 @@ public class SplashAdAdapter2 extends RewardVideoBidSource {
                     notifyAdError(errorCode, errorMsg);
                     SplashAdAdapter2.handleError(SplashAdAdapter2.this, errorCode + StringDecoder.emptyString("") + errorMsg);
                 } else {
-                    reportAdEvent("", 0, 3);
+                    reportBidEvent("", 0, 3);
                     SplashAdAdapter2.handleFailure(SplashAdAdapter2.this, errorCode + StringDecoder.emptyString("") + errorMsg);
                     SplashAdAdapter2.dispatchShow(SplashAdAdapter2.this);
                 }
@@ -223,7 +223,7 @@ public class SplashAdAdapter2 extends RewardVideoBidSource {
     @Override
     public void onBidResult(String adnName, int ecpm) {
         if (this.splashAd != null) {
-            AppLogger.debug(this.positionId, StringDecoder.emptyString("") + getAdContainer().getContainerView() + StringDecoder.emptyString("") + this.bidPrice + StringDecoder.emptyString("") + adnName + StringDecoder.emptyString("") + ecpm);
+            AppLogger.debug(this.positionId, StringDecoder.emptyString("") + container.getContainerView() + StringDecoder.emptyString("") + getBidPrice() + StringDecoder.emptyString("") + adnName + StringDecoder.emptyString("") + ecpm);
             this.splashAd.sendLossNotification(ecpm, 1, adnName);
         }
     }

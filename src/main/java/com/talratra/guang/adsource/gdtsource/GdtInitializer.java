@@ -10,7 +10,7 @@ import java.util.List;
 
 import unnamed.AdPlatformManager;
 import unnamed.GdtSdkImpl;
-import unnamed.AdSdkInitializer2;
+import unnamed.GdtSdkPlugin;
 import unnamed.InitConfig;
 import unnamed.StringDecoder;
 
@@ -36,7 +36,7 @@ public class GdtInitializer implements Initializer {
     final long timestamp = System.currentTimeMillis();
     final InitConfig initConfig = new InitConfig();
     initConfig.sdkVersion = StringDecoder.decode("");
-    initConfig.pluginClass = AdSdkInitializer2.class;
+    initConfig.pluginClass = GdtSdkPlugin.class;
     initConfig.implClass = GdtSdkImpl.class;
     initConfig.sourceId = 30931;
     initConfig.extra = StringDecoder.decode("");

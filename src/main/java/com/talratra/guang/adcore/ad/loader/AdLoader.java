@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.SystemClock;
 
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
+import com.talratra.guang.adcore.global.AdSourceType;
 
 import org.json.JSONObject;
 
@@ -23,7 +24,9 @@ import unnamed.AdWaterfallManager;
 import unnamed.AppLogger;
 import unnamed.AppSdk;
 import unnamed.FallbackAdSource;
+import unnamed.LoadCallback;
 import unnamed.SessionState;
+import unnamed.ShowCallback;
 import unnamed.StatEntity;
 import unnamed.ZoneMatcher;
 
@@ -202,6 +205,8 @@ public abstract class AdLoader {
         if (adListener != null) {
             adListener.onAdLoaded();
         }
+        reportAdInfo();
+        updateLoadState();
         if (ownerState != null) {
             ownerState.onLoaderLoaded(this);
         }
@@ -260,6 +265,7 @@ public abstract class AdLoader {
         shown = true;
         consumed = true;
         showAd(activity);
+        reportImpression();
     }
 
     public void showAd(Activity activity, int index) {
@@ -540,6 +546,42 @@ public abstract class AdLoader {
         return isBidding || isBiddingSupported();
     }
 
+    /** The kind of ad this loader loads: by default the kind its position item names. */
+    public AdSourceType getAdSourceType() {
+        return positionItem != null ? AdSourceType.of(positionItem.getAdTypeName()) : null;
+    }
+
+    /** Tells the platform's bid service that the shown ad made an impression; nothing by default. */
+    public void reportImpression() {
+    }
+
+    /** Tells the platform's bid service that this loader won the bidding; nothing by default. */
+    public void sendBidWin() {
+    }
+
+    /** Puts what the loaded ad tells about itself (ids, versions) into this load's statistics; nothing by default. */
+    public void reportAdInfo() {
+    }
+
+    /** The load ended with an ad: a platform that bids on its server side asks for its price; nothing by default. */
+    public void updateLoadState() {
+    }
+
+    /** Whether the loader has what its platform needs to load (an activity, for some); yes by default. */
+    public boolean hasActivity() {
+        return true;
+    }
+
+    /** The native ad view the platform renders a loaded ad into: the given one unless the platform wraps it. */
+    public LoadCallback wrapLoadCallback(LoadCallback callback) {
+        return callback;
+    }
+
+    /** The page's native ad view the platform shows the ad through: the given one unless the platform wraps it. */
+    public ShowCallback wrapShowCallback(ShowCallback callback) {
+        return callback;
+    }
+
     public boolean isClientBidding() {
         return isBiddingSupported();
     }
@@ -588,6 +630,7 @@ public abstract class AdLoader {
     public void notifyWin() {
         if (winner == null || winner == this) {
             onBiddingSuccess(winner);
+            sendBidWin();
         } else {
             onBiddingFail(winner);
         }
