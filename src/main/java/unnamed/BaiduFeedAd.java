@@ -176,7 +176,7 @@ public class BaiduFeedAd extends BiddingAdLoader {
     @Override
     public void showAd(Activity activity) {
         long currentTimeMillis = System.currentTimeMillis();
-        if (container == null || container.getAdData() == null) {
+        if (container == null || container.getContainerView() == null) {
             final String errorMsg = StringDecoder.emptyString("");
             AppLogger.error(adSlotId, errorMsg);
             reportError(errorMsg);
@@ -204,7 +204,7 @@ public class BaiduFeedAd extends BiddingAdLoader {
                 }
             });
         }
-        startShow();
+        markUsed();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1753428019598L) {
             System.out.println(elapsed + "");

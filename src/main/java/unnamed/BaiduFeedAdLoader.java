@@ -220,8 +220,8 @@ public class BaiduFeedAdLoader extends BiddingAdLoader {
                 }
             });
         }
-        loadState = 2;
-        notifyShown();
+        status = 2;
+        markUsed();
     }
 
     @Override

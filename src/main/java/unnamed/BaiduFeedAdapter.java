@@ -93,7 +93,7 @@ public class BaiduFeedAdapter extends BiddingAdLoader {
                 }
             });
         }
-        notifyShown();
+        markUsed();
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1753428019599L) {
             System.out.println((endTime - startTime) + "");

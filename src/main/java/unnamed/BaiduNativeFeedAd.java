@@ -127,7 +127,7 @@ public class BaiduNativeFeedAd extends BiddingAdLoader {
                 }
             });
         }
-        loadState = 2;
-        onLoadCompleted();
+        status = 2;
+        markUsed();
     }
 }

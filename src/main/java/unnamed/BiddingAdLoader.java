@@ -30,6 +30,9 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 public abstract class BiddingAdLoader extends AdLoader {
     private static final double PRICE_EMPTY = -1.0;
     private static final double PRICE_PARSE_ERROR = -2.0;
@@ -383,6 +386,24 @@ public abstract class BiddingAdLoader extends AdLoader {
             AdInfoReporter.reportBiddingInfo(map.toString());
         }
         return builder;
+    }
+
+    /**
+     * The extra data the platform hands back with its reward verification, as JSON: the load's session and
+     * position, and the user id when {@code withUserId}.
+     */
+    public String buildExtraInfo(boolean withUserId) {
+        JSONObject extra = new JSONObject();
+        try {
+            extra.put("sessionId", stats.getSessionId());
+            extra.put("positionId", positionId);
+            if (withUserId) {
+                extra.put("userId", getUserId());
+            }
+        } catch (JSONException e) {
+            // not reached: the values are strings
+        }
+        return extra.toString();
     }
 
     public String dumpFields(Object obj) {

@@ -49,7 +49,7 @@ public class RewardVideoAdSource extends BiddingAdLoader {
     }
 
     @Override
-    public boolean supportsPreload() {
+    public boolean isCacheable() {
         long time = System.currentTimeMillis();
         time = System.currentTimeMillis() - time;
         if (time > 1753428019598L) {
@@ -119,7 +119,7 @@ public class RewardVideoAdSource extends BiddingAdLoader {
                 long time = System.currentTimeMillis();
                 AppLogger.info(RewardVideoAdSource.getPosIdCopy(RewardVideoAdSource.this), StringDecoder.decode(""));
                 if (RewardVideoAdSource.getCloseCallback(RewardVideoAdSource.this) != null) {
-                    RewardVideoAdSource.getRewardListener(RewardVideoAdSource.this).onRewardFinished();
+                    RewardVideoAdSource.getRewardListener(RewardVideoAdSource.this).onAdFinished();
                     RewardVideoAdSource.getCloseListener(RewardVideoAdSource.this).onAdClosed();
                 }
                 time = System.currentTimeMillis() - time;
@@ -222,7 +222,7 @@ public class RewardVideoAdSource extends BiddingAdLoader {
 
         }, false)).setAppSid(AppSdk.getAppConfig().getAppSid());
         rewardVideoAd.setDownloadAppConfirmPolicy(3);
-        rewardVideoAd.setUserId(buildUserId());
+        rewardVideoAd.setUserId(getUserId());
         rewardVideoAd.setExtraInfo(buildExtraInfo(true));
         rewardVideoAd.setRequestParameters(buildRequestParameters().build());
         rewardVideoAd.load();

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.SystemClock;
 
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
+import com.talratra.guang.adcore.global.AdSourceType;
 
 import org.json.JSONObject;
 
@@ -136,6 +137,21 @@ public abstract class AdLoader {
     }
 
     public void applyBiddingInfo() {
+    }
+
+    /** The kind of ad this loader loads: the item's adTypeName, unless the platform's loader answers its own. */
+    public AdSourceType getAdSourceType() {
+        return AdSourceType.of(positionItem != null ? positionItem.getAdTypeName() : null);
+    }
+
+    /** Whether a loaded ad of this loader may be kept for a later show. */
+    public boolean isCacheable() {
+        return false;
+    }
+
+    /** The user id the platforms' reward verification carries. */
+    public String getUserId() {
+        return AppSdk.getUserId();
     }
 
     // ---- load ----
