@@ -24,6 +24,10 @@ public class AdConfig {
     public List<AdConfigItem> items;
     public List<AdRule> rules;
     public List<AdSlot2> slots;
+    /** 1: the host's data switch is on (SdkInfo.checkPermission). */
+    public int enabled;
+    /** The tags the data config gives the host (SdkInfo.getTags). */
+    public List<String> tags;
 
     /** Settings of one kind of ad position: its priority, how many loaders run at once, how it bids. */
     public static class AdConfigItem {

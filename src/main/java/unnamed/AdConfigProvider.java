@@ -38,6 +38,7 @@ public class AdConfigProvider {
     private String platformId;
     private LogConfigE[] logConfigs;
     private final Map<String, Object> runtimeOptions = new HashMap<>();
+    private Class<? extends RewardAdapter> adapterClass;
 
     public AdConfigProvider(String baseUrl, boolean debug) {
         this.baseUrl = baseUrl;
@@ -354,6 +355,11 @@ public class AdConfigProvider {
     /** Whether that fetch waits until a position asks for it instead of running at start. */
     public boolean isLazyMappingFetch() {
         return lazyMappingFetch;
+    }
+
+    /** The service class the app names for the SDK (SdkInfo.getServiceClass); none is named. */
+    public Class<? extends RewardAdapter> getAdapterClass() {
+        return adapterClass;
     }
 
     /** Tags the app set for its reports; none are set. */

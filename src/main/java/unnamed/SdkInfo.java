@@ -41,7 +41,7 @@ public class SdkInfo extends BaseSdk implements ConfigService {
      * @return 设备ID字符串
      */
     @Override
-    public String getDeviceId() {
+    public String getSessionToken() {
         long t0 = System.currentTimeMillis();
         String result = AppSdk.getDeviceId(AppSdk.getAppContext());
         long _e = System.currentTimeMillis() - t0;
@@ -132,7 +132,7 @@ public class SdkInfo extends BaseSdk implements ConfigService {
     public String getUserId() {
         long t0 = System.currentTimeMillis();
 
-        String result = AppSdk.getAppConfig() != null ? AppSdk.getAppConfig().getUserId() : null;
+        String result = AppSdk.getAppConfig() != null ? AppSdk.getAppConfig().getUserTag() : null;
 
         long _e = System.currentTimeMillis() - t0;
         if (_e > 1753428020505L) {
@@ -171,7 +171,7 @@ public class SdkInfo extends BaseSdk implements ConfigService {
      * @param data 事件数据
      */
     @Override
-    public void handleEvent(String type, JSONObject data) {
+    public void reportEvent(String type, JSONObject data) {
         long t0 = System.currentTimeMillis();
         // 上报事件
         ReportManager.reportRaw(type, data);
@@ -189,7 +189,7 @@ public class SdkInfo extends BaseSdk implements ConfigService {
     @Override
     public boolean isLoggedIn() {
         long t0 = System.currentTimeMillis();
-        boolean result = AppSdk.getAppConfig().isLoggedIn();
+        boolean result = AppSdk.isLoggedIn();
         long _e = System.currentTimeMillis() - t0;
         if (_e > 1753428020505L) {
             System.out.println(_e + "");
@@ -204,7 +204,7 @@ public class SdkInfo extends BaseSdk implements ConfigService {
     @Override
     public String getChannel() {
         long t0 = System.currentTimeMillis();
-        String result = AppSdk.getPrefStore().getString();
+        String result = AppSdk.getPrefStore().getStoredValue();
         long _e = System.currentTimeMillis() - t0;
         if (_e > 1753428020505L) {
             System.out.println(_e + "");
@@ -219,7 +219,8 @@ public class SdkInfo extends BaseSdk implements ConfigService {
     @Override
     public String getVersionName() {
         long t0 = System.currentTimeMillis();
-        String result = AppSdk.getAppConfig().getVersionName();
+        Context context = AppSdk.getAppContext();
+        String result = PackageHelper.getVersionName(context, context.getPackageName());
         long _e = System.currentTimeMillis() - t0;
         if (_e > 1753428020505L) {
             System.out.println(_e + "");
@@ -264,7 +265,7 @@ public class SdkInfo extends BaseSdk implements ConfigService {
     @Override
     public String getSdkName() {
         long t0 = System.currentTimeMillis();
-        String result = AppSdk.getPrefStore().getSdkName();
+        String result = AppSdk.getPrefStore().getOaid();
         long _e = System.currentTimeMillis() - t0;
         if (_e > 1753428020505L) {
             System.out.println(_e + "");
@@ -279,7 +280,7 @@ public class SdkInfo extends BaseSdk implements ConfigService {
     @Override
     public boolean isSupported() {
         long t0 = System.currentTimeMillis();
-        boolean result = AppSdk.isMainProcess();
+        boolean result = AppSdk.isMainProcess(AppSdk.getAppContext());
         long _e = System.currentTimeMillis() - t0;
         if (_e > 1753428020505L) {
             System.out.println(_e + "");
@@ -307,9 +308,9 @@ public class SdkInfo extends BaseSdk implements ConfigService {
      * @return 运营商字符串
      */
     @Override
-    public String getOperator() {
+    public String getPlatform() {
         long t0 = System.currentTimeMillis();
-        String result = AppSdk.getAppConfig() != null ? AppSdk.getAppConfig().getOperator() : null;
+        String result = AppSdk.getAppConfig() != null ? AppSdk.getAppConfig().getPlatformId() : null;
         long _e = System.currentTimeMillis() - t0;
         if (_e > 1753428020505L) {
             System.out.println(_e + "");
@@ -337,7 +338,7 @@ public class SdkInfo extends BaseSdk implements ConfigService {
      * @return 国家信息
      */
     @Override
-    public String getCountry() {
+    public String getAppKey() {
         long t0 = System.currentTimeMillis();
         String result = AppSdk.getAppKey();
         long _e = System.currentTimeMillis() - t0;
@@ -391,7 +392,7 @@ public class SdkInfo extends BaseSdk implements ConfigService {
      * @return 地区字符串
      */
     @Override
-    public String getRegion() {
+    public String getUserName() {
         long t0 = System.currentTimeMillis();
         String result = AppSdk.getUserAccount();
         long _e = System.currentTimeMillis() - t0;
@@ -406,9 +407,9 @@ public class SdkInfo extends BaseSdk implements ConfigService {
      * @return 状态码
      */
     @Override
-    public int getStatus() {
+    public int getEnvironment() {
         long t0 = System.currentTimeMillis();
-        int result = AppSdk.getAppConfig().getStatusCode();
+        int result = (AppSdk.getAppConfig().isTestEnvironment() ? 1 : 0);
         long _e = System.currentTimeMillis() - t0;
         if (_e > 1753428020505L) {
             System.out.println(_e + "");
@@ -423,7 +424,7 @@ public class SdkInfo extends BaseSdk implements ConfigService {
     @Override
     public JSONObject getExtraInfo() {
         long t0 = System.currentTimeMillis();
-        JSONObject result = AppSdk.buildLoginJson();
+        JSONObject result = AppSdk.getDeviceIdInfo();
         long _e = System.currentTimeMillis() - t0;
         if (_e > 1753428020505L) {
             System.out.println(_e + "");
@@ -465,7 +466,7 @@ public class SdkInfo extends BaseSdk implements ConfigService {
     @Override
     public String getDisplayName() {
         long t0 = System.currentTimeMillis();
-        String result = AppSdk.getAppConfig().getName();
+        String result = AppSdk.getAppConfig().getAppName();
         long _e = System.currentTimeMillis() - t0;
         if (_e > 1753428020505L) {
             System.out.println(_e + "");
@@ -509,7 +510,7 @@ public class SdkInfo extends BaseSdk implements ConfigService {
     @Override
     public String getAppName() {
         long t0 = System.currentTimeMillis();
-        String result = AppSdk.getPrefStore().getAppName();
+        String result = AppSdk.getPrefStore().getSavedDeviceId();
         long _e = System.currentTimeMillis() - t0;
         if (_e > 1753428020505L) {
             System.out.println(_e + "");
