@@ -182,7 +182,7 @@ public class AlipayAuthService extends BaseService implements AuthService {
             }
             AuthTask authTask = new AuthTask(activity);
             Map<String, String> result = authTask.authV2(orderstr, true);
-            TaskRunner.submit(new Runnable() {
+            TaskRunner.runOnMain(new Runnable() {
                 @Override
                 public void run() {
                     long start = System.currentTimeMillis();
@@ -212,7 +212,7 @@ public class AlipayAuthService extends BaseService implements AuthService {
                 }
             });
         } catch (ClassNotFoundException e) {
-            TaskRunner.submit(new Runnable() {
+            TaskRunner.runOnMain(new Runnable() {
                 @Override
                 public void run() {
                     long start1 = System.currentTimeMillis();
@@ -340,7 +340,7 @@ public class AlipayAuthService extends BaseService implements AuthService {
                                JSONObject authResponse) {
         long start = System.currentTimeMillis();
         UserInfoService userInfoService = ServiceLocator.getService(UserInfoService.class);
-        userInfoService.saveUserId(userId);
+        userInfoService.setUserId(userId);
         AuthInfo authInfo = new AuthInfo();
         authInfo.setUserId(userId);
         callback.onSuccess(authInfo);
@@ -387,7 +387,7 @@ public class AlipayAuthService extends BaseService implements AuthService {
             Class.forName(StringDecoder.emptyString(""));
             PayTask alipay = new PayTask(activity);
             Map<String, String> result = alipay.payV2(orderStr, true);
-            TaskRunner.submit(new Runnable() {
+            TaskRunner.runOnMain(new Runnable() {
                 @Override
                 public void run() {
                     long start = System.currentTimeMillis();
@@ -401,9 +401,9 @@ public class AlipayAuthService extends BaseService implements AuthService {
                         } else {
                             try {
                                 int resultStatusNum = Integer.parseInt(resultStatus);
-                                payCallback.onFailure(resultStatusNum, resultInfo);
+                                payCallback.onError(resultStatusNum, resultInfo);
                             } catch (Exception e) {
-                                payCallback.onFailure(500,
+                                payCallback.onError(500,
                                         StringDecoder.emptyString(""));
                             }
                             try {
@@ -414,7 +414,7 @@ public class AlipayAuthService extends BaseService implements AuthService {
                             }
                         }
                     } else {
-                        payCallback.onFailure
+                        payCallback.onError
                                 (502,
                                         StringDecoder.emptyString(""));
                     }
@@ -425,7 +425,7 @@ public class AlipayAuthService extends BaseService implements AuthService {
                 }
             });
         } catch (ClassNotFoundException e) {
-            payCallback.onFailure(501, StringDecoder.emptyString(""));
+            payCallback.onError(501, StringDecoder.emptyString(""));
         }
         long end = System.currentTimeMillis();
         if ((end - start) > 1753428023573L) {

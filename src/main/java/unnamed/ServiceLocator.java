@@ -6,8 +6,8 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * The SDK's services by their type. AppSdk's start registers the SDK's own (the in-app purchase service); a service
- * nobody registered is null, which AppSdk's callers check.
+ * The SDK's services by their type. AppSdk's start registers the SDK's own (the in-app purchase service and the
+ * payment account's sign-in and payment service); a service nobody registered is null, which AppSdk's callers check.
  */
 public final class ServiceLocator {
     private static final Map<Class<?>, Object> services = new ConcurrentHashMap<>();
@@ -18,6 +18,11 @@ public final class ServiceLocator {
     public static synchronized void init(Application application) {
         if (!services.containsKey(InnerBuyService.class)) {
             register(InnerBuyService.class, new InnerBuyService(application));
+        }
+        if (!services.containsKey(AuthService.class)) {
+            AlipayAuthService authService = new AlipayAuthService();
+            authService.init(application);
+            register(AuthService.class, authService);
         }
     }
 
