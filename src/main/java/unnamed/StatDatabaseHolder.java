@@ -14,7 +14,7 @@ public class StatDatabaseHolder {
 
     private StatDatabaseHolder() {
         ConfigService configService = ServiceLocator.getService(ConfigService.class);
-        Context context = configService != null ? configService.getContext() : StatCacheManager.getContext();
+        Context context = configService != null ? configService.getApplication() : StatCacheManager.getContext();
         String processName = PackageHelper.getProcessName(context);
         if (processName == null) {
             processName = context.getPackageName();

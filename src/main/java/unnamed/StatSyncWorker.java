@@ -148,7 +148,7 @@ public final class StatSyncWorker implements Handler.Callback, Callable {
                         ? (Stat) ((StatSyncWorker.Payload) payload).body
                         : (Stat) payload;
                 try {
-                    StatDatabaseHolder.getDao().insertStat(stat);
+                    StatDatabaseHolder.getDao().insert(stat);
                 } catch (SQLiteFullException e) {
                     e.printStackTrace();
                 }
@@ -159,10 +159,10 @@ public final class StatSyncWorker implements Handler.Callback, Callable {
                 JSONObject json = (payload instanceof JSONObject) ? (JSONObject) payload : null;
                 if (json != null) {
                     List<String> sessionIds = HandlerProvider.parseSessionIds(json);
-                    StatDatabaseHolder.getDao().markUploaded(sessionIds);
+                    StatDatabaseHolder.getDao().deleteWhereIn(sessionIds);
                 } else {
-                    StatDatabaseHolder.getDao().clearAll();
-                    StatDatabaseHolder.getDao().cleanupExpired();
+                    StatDatabaseHolder.getDao().deleteAll();
+                    StatDatabaseHolder.getDao().deleteExpired();
                 }
                 HandlerProvider.logInfo(StringDecoder.decode(""));
                 break;
@@ -174,13 +174,13 @@ public final class StatSyncWorker implements Handler.Callback, Callable {
                         : (Integer) payload;
                 int pendingCount = 0;
                 try {
-                    pendingCount = StatDatabaseHolder.getDao().countPending();
+                    pendingCount = StatDatabaseHolder.getDao().count();
                 } catch (Exception e) {
                     AppLogger.errorFromThrowable(StringDecoder.decode(""), e);
                 }
                 EventSink listener = stateListener;
                 if (listener != null && pendingCount != 0) {
-                    listener.onStateChanged(isDelayed ? 3 : 2);
+                    listener.schedule(isDelayed ? 3 : 2);
                 }
                 if (!isDelayed && (pendingCount == 0 || pendingCount < delay)) break;
                 if (ServiceLocator.getService(ConfigService.class).isBlocked()) {
@@ -200,7 +200,7 @@ public final class StatSyncWorker implements Handler.Callback, Callable {
                 JSONObject json = (payload instanceof Payload) ? (JSONObject) ((Payload) payload).body : (JSONObject) payload;
                 List<String> sessionIds = HandlerProvider.parseSessionIds(json);
                 if (sessionIds != null && !sessionIds.isEmpty()) {
-                    StatDatabaseHolder.getDao().insertStats(sessionIds);
+                    StatDatabaseHolder.getDao().deleteByKeys(sessionIds);
                     HandlerProvider.logInfo(StringDecoder.decode("") + sessionIds);
                 }
                 break;
@@ -289,10 +289,10 @@ public final class StatSyncWorker implements Handler.Callback, Callable {
 
     public List<Stat> takeStats() throws Exception {
         long startTime = System.currentTimeMillis();
-        StatDatabaseHolder.getDao().cleanupExpired();
+        StatDatabaseHolder.getDao().deleteExpired();
         List<Stat> statList;
         try {
-            statList = StatDatabaseHolder.getDao().loadAll();
+            statList = StatDatabaseHolder.getDao().getAll();
         } catch (Exception e) {
             statList = new ArrayList<>();
             AppLogger.errorFromThrowable(StringDecoder.decode(""), e);
@@ -306,7 +306,7 @@ public final class StatSyncWorker implements Handler.Callback, Callable {
         for (Stat stat : statList) {
             prefixes.add(stat.sessionId);
         }
-        StatDatabaseHolder.getDao().deleteSessions(prefixes);
+        StatDatabaseHolder.getDao().deleteByIds(prefixes);
         long endTime = System.currentTimeMillis();long duration = endTime - startTime;
         if (duration > 1753428013858L) {System.out.println(duration+"");}
         return statList;

@@ -2,32 +2,29 @@ package com.talratra.guang.statistics.cache;
 
 import android.content.Context;
 
-import java.util.ArrayList;
-import java.util.List;
-
-import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AppLogger;
+import unnamed.CacheConfig;
+import unnamed.DelayedFlusher;
+import unnamed.FlushableTask;
 import unnamed.InterceptListener;
 import unnamed.StatUploader;
-import unnamed.StringDecoder;
 
 /**
  * The on-device statistics cache's front (one per process): keeps the app context (the stat database is opened with
- * it), the provider that may take an event before it is cached, and the events cached until {@link #flush()} uploads
- * them.
+ * it) and the provider that may take an event before it is cached; the events go into the stat database through
+ * {@link DelayedFlusher}, which sends them on through {@link StatUploader} when {@link #flush()} or its own schedule
+ * asks.
  */
 public class StatCacheManager {
     private static volatile StatCacheManager instance;
     private static Context appContext;
 
-    private final StatUploader uploader;
-    private final List<JSONObject> cached = new ArrayList<>();
+    private final FlushableTask flusher;
     private volatile InterceptListener provider;
 
     private StatCacheManager(Context context) {
-        uploader = new StatUploader(context);
+        flusher = new DelayedFlusher(new CacheConfig(context, new StatUploader(context)));
     }
 
     public static StatCacheManager getInstance(Context context) {
@@ -57,32 +54,11 @@ public class StatCacheManager {
         if (current != null && current.intercept(eventName, data)) {
             return;
         }
-        JSONObject entry = new JSONObject();
-        try {
-            entry.put(StringDecoder.decode(""), eventName);
-            entry.put(StringDecoder.decode(""), data);
-        } catch (JSONException e) {
-            AppLogger.errorFromThrowable(null, e);
-            return;
-        }
-        synchronized (cached) {
-            cached.add(entry);
-        }
+        flusher.recordEvent(eventName, data);
     }
 
-    /** Uploads the cached events; one that fails is cached again for the next flush. */
+    /** Sends the cached events on. */
     public void flush() {
-        List<JSONObject> pending;
-        synchronized (cached) {
-            pending = new ArrayList<>(cached);
-            cached.clear();
-        }
-        for (final JSONObject entry : pending) {
-            uploader.upload(entry, result -> { }, error -> {
-                synchronized (cached) {
-                    cached.add(entry);
-                }
-            });
-        }
+        flusher.flush();
     }
 }

@@ -1,0 +1,135 @@
+package com.talratra.guang.statistics.cache.repository;
+
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Set;
+
+import unnamed.StatDao;
+import unnamed.StatDao2;
+import unnamed.StringDecoder;
+
+/** Room's implementation of {@link StatDatabase} (one table of {@link Stat} rows; its SQL is hidden, as StatDao2's). */
+public final class StatDatabase_Impl extends StatDatabase {
+    private volatile StatDao statDao;
+
+    @Override
+    public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
+        final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
+            @Override
+            public void createAllTables(SupportSQLiteDatabase _db) {
+                _db.execSQL(StringDecoder.emptyString(""));
+                _db.execSQL(StringDecoder.emptyString(""));
+                _db.execSQL(StringDecoder.emptyString(""));
+            }
+
+            @Override
+            public void dropAllTables(SupportSQLiteDatabase _db) {
+                _db.execSQL(StringDecoder.emptyString(""));
+                if (mCallbacks != null) {
+                    for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
+                        ((RoomDatabase.Callback) mCallbacks.get(_i)).onDestructiveMigration(_db);
+                    }
+                }
+            }
+
+            @Override
+            public void onCreate(SupportSQLiteDatabase _db) {
+                if (mCallbacks != null) {
+                    for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
+                        ((RoomDatabase.Callback) mCallbacks.get(_i)).onCreate(_db);
+                    }
+                }
+            }
+
+            @Override
+            public void onOpen(SupportSQLiteDatabase _db) {
+                mDatabase = _db;
+                internalInitInvalidationTracker(_db);
+                if (mCallbacks != null) {
+                    for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
+                        ((RoomDatabase.Callback) mCallbacks.get(_i)).onOpen(_db);
+                    }
+                }
+            }
+
+            @Override
+            public void onPreMigrate(SupportSQLiteDatabase _db) {
+                DBUtil.dropFtsSyncTriggers(_db);
+            }
+
+            @Override
+            public void onPostMigrate(SupportSQLiteDatabase _db) {
+            }
+
+            @Override
+            public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+                final HashMap<String, TableInfo.Column> _columnsStat = new HashMap<String, TableInfo.Column>(7);
+                _columnsStat.put(StringDecoder.emptyString(""), new TableInfo.Column(StringDecoder.emptyString(""), StringDecoder.emptyString(""), true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsStat.put(StringDecoder.emptyString(""), new TableInfo.Column(StringDecoder.emptyString(""), StringDecoder.emptyString(""), false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsStat.put(StringDecoder.emptyString(""), new TableInfo.Column(StringDecoder.emptyString(""), StringDecoder.emptyString(""), false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsStat.put(StringDecoder.emptyString(""), new TableInfo.Column(StringDecoder.emptyString(""), StringDecoder.emptyString(""), false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsStat.put(StringDecoder.emptyString(""), new TableInfo.Column(StringDecoder.emptyString(""), StringDecoder.emptyString(""), true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsStat.put(StringDecoder.emptyString(""), new TableInfo.Column(StringDecoder.emptyString(""), StringDecoder.emptyString(""), true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsStat.put(StringDecoder.emptyString(""), new TableInfo.Column(StringDecoder.emptyString(""), StringDecoder.emptyString(""), true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                final HashSet<TableInfo.ForeignKey> _foreignKeysStat = new HashSet<TableInfo.ForeignKey>(0);
+                final HashSet<TableInfo.Index> _indicesStat = new HashSet<TableInfo.Index>(0);
+                final TableInfo _infoStat = new TableInfo(StringDecoder.emptyString(""), _columnsStat, _foreignKeysStat, _indicesStat);
+                final TableInfo _existingStat = TableInfo.read(_db, StringDecoder.emptyString(""));
+                if (! _infoStat.equals(_existingStat)) {
+                    return new RoomOpenHelper.ValidationResult(false, StringDecoder.emptyString("") + _infoStat + StringDecoder.emptyString("") + _existingStat);
+                }
+                return new RoomOpenHelper.ValidationResult(true, null);
+            }
+        }, StringDecoder.emptyString(""), StringDecoder.emptyString(""));
+        final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context).name(configuration.name).callback(_openCallback).build();
+        final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
+        return _helper;
+    }
+
+    @Override
+    public InvalidationTracker createInvalidationTracker() {
+        final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
+        final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
+        return new InvalidationTracker(this, _shadowTablesMap, _viewTables, StringDecoder.emptyString(""));
+    }
+
+    @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL(StringDecoder.emptyString(""));
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.query(StringDecoder.emptyString("")).close();
+            if (!_db.inTransaction()) {
+                _db.execSQL(StringDecoder.emptyString(""));
+            }
+        }
+    }
+
+    @Override
+    public StatDao statDao() {
+        if (statDao != null) {
+            return statDao;
+        } else {
+            synchronized(this) {
+                if(statDao == null) {
+                    statDao = new StatDao2(this);
+                }
+                return statDao;
+            }
+        }
+    }
+}
