@@ -6,6 +6,8 @@ import androidx.annotation.Keep
 @Keep
 open class Settings2 {
     var credentials: Credentials? = null
+    var code: String? = null
+    var name: String? = null
 
     @Keep
     class Credentials {

@@ -141,7 +141,7 @@ public class UserInfoManager {
             bindWeixinFlag = true;
         }
         if (listener != null) {
-            listener.onSuccess(userInfo);
+            listener.onResponse(userInfo);
         }
     }
 
@@ -160,7 +160,7 @@ public class UserInfoManager {
             DeviceIdManager.getInstance().flushPendingUserId();
             for (Callbacks.Listener<UserInfo> listener : userInfoListeners) {
                 if (listener != null) {
-                    listener.onSuccess(userInfo);
+                    listener.onResponse(userInfo);
                 }
             }
         }
@@ -202,7 +202,7 @@ public class UserInfoManager {
             Callbacks.ErrorListener errorListener) {
         if (userInfo != null) {
             if (listener != null) {
-                listener.onSuccess(userInfo);
+                listener.onResponse(userInfo);
             }
             return;
         }
@@ -328,7 +328,7 @@ public class UserInfoManager {
         userApi.fetchLatestUserInfo(
                 response -> {
                     if (listener != null) {
-                        listener.onSuccess(JSON.parseObject(response.toString(), UserInfo.class));
+                        listener.onResponse(JSON.parseObject(response.toString(), UserInfo.class));
                     }
                 },
                 error -> {

@@ -14,6 +14,7 @@ public class UserInfo {
     private long currentTimeStamp;
     private boolean bindAliFlag;
     private boolean bindWeixinFlag;
+    private String deviceId;
 
     public long getId() {
         return id;
@@ -85,6 +86,15 @@ public class UserInfo {
 
     public void setBindAliFlag(boolean bindAliFlag) {
         this.bindAliFlag = bindAliFlag;
+    }
+
+    /** The device the record was saved on (kept with the local copy, which another device doesn't read). */
+    public String getDeviceId() {
+        return deviceId;
+    }
+
+    public void setDeviceId(String deviceId) {
+        this.deviceId = deviceId;
     }
 
     public boolean isBindWeixinFlag() {
