@@ -8,6 +8,10 @@ import android.net.Uri;
 
 import androidx.exifinterface.media.ExifInterface;
 
+import com.luck.picture.lib.basic.PictureContentResolver;
+import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.utils.PictureFileUtils;
+
 import java.io.ByteArrayOutputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -55,8 +59,8 @@ public class BitmapUtils {
         ExifInterface exifInterface;
         InputStream stream = null;
         try {
-            if (UriUtils2.isContentUri(imagePath)) {
-                stream = UriStreams.openStream(context, Uri.parse(imagePath));
+            if (PictureMimeType.isContent(imagePath)) {
+                stream = PictureContentResolver.openInputStream(context, Uri.parse(imagePath));
                 exifInterface = new ExifInterface(stream);
             } else {
                 exifInterface = new ExifInterface(imagePath);
@@ -86,7 +90,7 @@ public class BitmapUtils {
             return rotation;
         }
         finally {
-            IoUtils.closeQuietly(stream);
+            PictureFileUtils.close(stream);
         }
     }
 
@@ -127,24 +131,24 @@ public class BitmapUtils {
             if (rotate > 0) {
                 options = new BitmapFactory.Options();
                 options.inJustDecodeBounds = true;
-                if (UriUtils2.isContentUri(bitmapFile)) {
-                    stream = UriStreams.openStream(context, Uri.parse(bitmapFile));
+                if (PictureMimeType.isContent(bitmapFile)) {
+                    stream = PictureContentResolver.openInputStream(context, Uri.parse(bitmapFile));
                     BitmapFactory.decodeStream(stream, null, options);
                 } else {
                     BitmapFactory.decodeFile(bitmapFile, options);
                 }
                 options.inSampleSize = BitmapUtils.calculateInSampleSize(options.outWidth, options.outHeight);
                 options.inJustDecodeBounds = false;
-                if (UriUtils2.isContentUri(bitmapFile)) {
-                    IoUtils.closeQuietly(stream);
-                    stream = UriStreams.openStream(context, Uri.parse(bitmapFile));
+                if (PictureMimeType.isContent(bitmapFile)) {
+                    PictureFileUtils.close(stream);
+                    stream = PictureContentResolver.openInputStream(context, Uri.parse(bitmapFile));
                     bitmap = BitmapFactory.decodeStream(stream, null, options);
                 } else {
                     bitmap = BitmapFactory.decodeFile(bitmapFile, options);
                 }
                 if (bitmap != null) {
                     bitmap = BitmapUtils.rotateBitmap(bitmap, rotate);
-                    fileOutputStream = UriUtils2.isContentUri(bitmapFile) ? (FileOutputStream)UriStreams.openOutputStream(context, Uri.parse(bitmapFile)) : new FileOutputStream(bitmapFile);
+                    fileOutputStream = PictureMimeType.isContent(bitmapFile) ? (FileOutputStream)PictureContentResolver.openOutputStream(context, Uri.parse(bitmapFile)) : new FileOutputStream(bitmapFile);
                     BitmapUtils.compressToStream(bitmap, fileOutputStream);
                 }
             }
@@ -153,8 +157,8 @@ public class BitmapUtils {
             e.printStackTrace();
         }
         finally {
-            IoUtils.closeQuietly(stream);
-            IoUtils.closeQuietly(fileOutputStream);
+            PictureFileUtils.close(stream);
+            PictureFileUtils.close(fileOutputStream);
             if (bitmap != null && !bitmap.isRecycled()) {
                 bitmap.recycle();
             }
@@ -176,8 +180,8 @@ public class BitmapUtils {
             e.printStackTrace();
         }
         finally {
-            IoUtils.closeQuietly(stream);
-            IoUtils.closeQuietly(baos);
+            PictureFileUtils.close(stream);
+            PictureFileUtils.close(baos);
         }
     }
 }

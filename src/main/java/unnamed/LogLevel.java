@@ -8,12 +8,14 @@ import android.os.Environment;
 
 import com.blankj.utilcode.util.AppUtils;
 
+import java.io.File;
+
 public interface LogLevel {
     String stringValue1 = StringDecoder.emptyString("");
     String stringValue2 = StringDecoder.emptyString("");
     String stringValue3 = StringDecoder.emptyString("");
     String stringValue4 = StringDecoder.emptyString("");
-    String separator = ConfigConstants.separator;
+    String separator = File.separator;
 
     interface StringTableA {
         String stringValue1 = StringDecoder.emptyString("");

@@ -1,9 +1,11 @@
 package unnamed;
 
+import android.opengl.Matrix;
+
 public class ModelMatrix {
     public float[] matrix = new float[16];
 
     public ModelMatrix() {
-        MatrixUtils.setIdentity(this.matrix, 0);
+        Matrix.setIdentityM(this.matrix, 0);
     }
 }

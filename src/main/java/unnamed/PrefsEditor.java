@@ -23,6 +23,10 @@ public class PrefsEditor {
         return prefs.getInt(key, 0);
     }
 
+    public long getLong(String key) {
+        return prefs.getLong(key, 0L);
+    }
+
     public boolean getBoolean(String key, boolean defaultValue) {
         return prefs.getBoolean(key, defaultValue);
     }
