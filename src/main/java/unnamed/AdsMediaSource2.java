@@ -2,7 +2,9 @@ package unnamed;
 
 import androidx.annotation.Nullable;
 
+import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.source.LoadEventInfo;
 import com.google.android.exoplayer2.source.ads.AdPlaybackState;
 import com.google.android.exoplayer2.source.ads.AdsMediaSource;
 import com.google.android.exoplayer2.upstream.DataSpec;
@@ -35,7 +37,7 @@ public interface AdsMediaSource2 {
      * {@code null}.
      */
     @Nullable
-    AdsMediaSource2 create(MediaItem2.AdsConfiguration adsConfiguration);
+    AdsMediaSource2 create(MediaItem.AdsConfiguration adsConfiguration);
   }
 
   void loadAd(

@@ -2,6 +2,8 @@ package unnamed;
 
 import androidx.annotation.Nullable;
 
+import com.google.android.exoplayer2.util.Util;
+
 public final class CacheKey {
 
     public final String key;
@@ -27,9 +29,9 @@ public final class CacheKey {
         }
 
         CacheKey k = (CacheKey) o;
-        return AudioMath.isEqual(key, k.key)
-                && AudioMath.isEqual(optionalTag, k.optionalTag)
-                && AudioMath.isEqual(extraKey, k.extraKey);
+        return Util.areEqual(key, k.key)
+                && Util.areEqual(optionalTag, k.optionalTag)
+                && Util.areEqual(extraKey, k.extraKey);
     }
 
     @Override

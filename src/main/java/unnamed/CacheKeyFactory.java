@@ -1,17 +1,20 @@
 package unnamed;
 
-public class CacheKeyFactory implements CacheKeyConfig.CacheKeyGenerator {
+import com.liulishuo.filedownloader.util.FileDownloadHelper;
+import com.liulishuo.filedownloader.util.FileDownloadUtils;
+
+public class CacheKeyFactory implements FileDownloadHelper.IdGenerator {
     @Override
-    public int computeKeyWithIndex(int loadIndex, String url, String mime, boolean isDirectory) {
-        return computeKey(url, mime, isDirectory);
+    public int transOldId(int loadIndex, String url, String mime, boolean isDirectory) {
+        return generateId(url, mime, isDirectory);
     }
 
     @Override
-    public int computeKey(String url, String mime, boolean isDirectory) {
+    public int generateId(String url, String mime, boolean isDirectory) {
         if (isDirectory) {
-            return LogFormatter.encode(LogFormatter.format("%sp%s@dir", url, mime)).hashCode();
+            return FileDownloadUtils.md5(FileDownloadUtils.formatString("%sp%s@dir", url, mime)).hashCode();
         } else {
-            return LogFormatter.encode(LogFormatter.format("%sp%s", url, mime)).hashCode();
+            return FileDownloadUtils.md5(FileDownloadUtils.formatString("%sp%s", url, mime)).hashCode();
         }
     }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.drm.DrmSessionManager;
+
 public interface DataProvider {
-    ValueResult resolve(MediaItem2 query);
+    DrmSessionManager resolve(MediaItem query);
 }

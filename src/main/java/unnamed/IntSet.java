@@ -4,6 +4,9 @@ import android.util.SparseBooleanArray;
 
 import androidx.annotation.Nullable;
 
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.util.Util;
+
 public final class IntSet {
 
     private final SparseBooleanArray bits;
@@ -16,7 +19,7 @@ public final class IntSet {
             return false;
         } else {
             IntSet other = (IntSet)o;
-            if (AudioMath.SDK_INT >= 24) {
+            if (Util.SDK_INT >= 24) {
                 return this.bits.equals(other.bits);
             } else if (this.size() != other.size()) {
                 return false;
@@ -34,7 +37,7 @@ public final class IntSet {
 
     @Override
     public int hashCode() {
-        if (AudioMath.SDK_INT >= 24) {
+        if (Util.SDK_INT >= 24) {
             return this.bits.hashCode();
         } else {
             int hash = this.size();
@@ -56,7 +59,7 @@ public final class IntSet {
     }
 
     public int keyAt(int index) {
-        Assertions3.checkIndex(index, 0, this.size());
+        Assertions.checkIndex(index, 0, this.size());
         return this.bits.keyAt(index);
     }
 
@@ -84,13 +87,13 @@ public final class IntSet {
         private boolean built;
 
         public IntSet.Builder add(int key) {
-            Assertions3.checkState(!built);
+            Assertions.checkState(!built);
             this.bits.append(key, true);
             return this;
         }
 
         public IntSet.Builder remove(int key) {
-            Assertions3.checkState(!built);
+            Assertions.checkState(!built);
             this.bits.delete(key);
             return this;
         }
@@ -136,7 +139,7 @@ public final class IntSet {
         }
 
         public IntSet build() {
-            Assertions3.checkState(!built);
+            Assertions.checkState(!built);
             built = true;
             return new IntSet(this.bits);
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.liulishuo.filedownloader.BaseDownloadTask;
+
 public class ListenerHolder {
     private static Listener listener;
 
@@ -20,10 +22,10 @@ public class ListenerHolder {
     }
 
     public interface Listener {
-        void onOpen(TransferTask onOpen);
-        void onClose(TransferTask onClose);
-        void onReset(TransferTask onReset);
-        void onRefresh(TransferTask onRefresh);
+        void onOpen(BaseDownloadTask onOpen);
+        void onClose(BaseDownloadTask onClose);
+        void onReset(BaseDownloadTask onReset);
+        void onRefresh(BaseDownloadTask onRefresh);
         void onProgress(int progress, boolean completed, TaskListenerBase task);
     }
 

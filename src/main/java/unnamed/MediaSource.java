@@ -4,6 +4,12 @@ import android.os.Handler;
 
 import androidx.annotation.Nullable;
 
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.analytics.PlayerId;
+import com.google.android.exoplayer2.drm.DrmSessionEventListener;
+import com.google.android.exoplayer2.source.MediaPeriod;
+import com.google.android.exoplayer2.upstream.Allocator;
 import com.google.android.exoplayer2.upstream.LoadErrorHandlingPolicy;
 
 import java.io.IOException;
@@ -21,17 +27,17 @@ public interface MediaSource {
 
     MediaSourceEventListener setLoadErrorHandlingPolicy(@Nullable LoadErrorHandlingPolicy policy);
 
-    MediaSource createMediaSource(MediaItem2 mediaItem);
+    MediaSource createMediaSource(MediaItem mediaItem);
   }
 
   interface SourceInfoRefreshListener {
-    void onSourceInfoRefreshed(MediaSource source, ItemSegment segment);
+    void onSourceInfoRefreshed(MediaSource source, Timeline segment);
   }
 
   /**
    * Identifier for a {@link MediaPeriod}.
    */
-  final class MediaPeriodId extends MediaPeriodIdBase {
+  final class MediaPeriodId extends com.google.android.exoplayer2.source.MediaPeriodId {
     public MediaPeriodId(Object periodUid) {
       super(periodUid);
     }
@@ -49,7 +55,7 @@ public interface MediaSource {
       super(periodUid, adGroupIndex, adIndexInAdGroup, windowSequenceNumber);
     }
 
-    public MediaPeriodId(MediaPeriodIdBase mediaPeriodId) {
+    public MediaPeriodId(com.google.android.exoplayer2.source.MediaPeriodId mediaPeriodId) {
       super(mediaPeriodId);
     }
 
@@ -74,15 +80,15 @@ public interface MediaSource {
   }
 
   @Nullable
-  default ItemSegment getInitialSegment() {
+  default Timeline getInitialSegment() {
     return null;
   }
 
-  void addEventListener(SourceEventListener eventListener);
+  void addEventListener(com.google.android.exoplayer2.source.MediaSourceEventListener eventListener);
 
-  void addDrmEventListener(Handler handler, DrmEventListener listener);
+  void addDrmSessionEventListener(Handler handler, DrmSessionEventListener listener);
 
-  void addEventListenerOnHandler(Handler handler, SourceEventListener eventListener);
+  void addEventListenerOnHandler(Handler handler, com.google.android.exoplayer2.source.MediaSourceEventListener eventListener);
 
   /**
    * Prepares the source
@@ -94,13 +100,13 @@ public interface MediaSource {
   default void prepareSource(
       MediaSource.SourceInfoRefreshListener listener,
       @Nullable DataTransferObserver mediaTransferListener) {
-    prepareSourceInternal(listener, mediaTransferListener, Extractor2.DEFAULT);
+    prepareSourceInternal(listener, mediaTransferListener, PlayerId.UNSET);
   }
 
   void prepareSourceInternal(
       MediaSource.SourceInfoRefreshListener listener,
       @Nullable DataTransferObserver mediaTransferListener,
-       Extractor2 extractor);
+       PlayerId extractor);
 
   /**
    * Returns a new {@link MediaPeriod} identified by {@code mediaPeriodId}.
@@ -120,9 +126,9 @@ public interface MediaSource {
    */
   void releasePeriod(MediaPeriod mediaPeriod);
 
-  MediaItem2 getMediaItem();
+  MediaItem getMediaItem();
 
-  void removeDrmEventListener(DrmEventListener listener);
+  void removeDrmSessionEventListener(DrmSessionEventListener listener);
 
   void maybeThrowSourceError() throws IOException;
 }
