@@ -127,7 +127,7 @@ public class UsageTracker
         sessionMillis = elapsedSinceResume();
         updateDailyCount(false);
         saveDailyCount();
-        AsyncExecutor.post(new SessionRecord(sessionMillis, dailyCount));
+        AsyncExecutor.execute(new SessionRecord(sessionMillis, dailyCount));
     }
 
     private int elapsedSeconds()

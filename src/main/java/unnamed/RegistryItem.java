@@ -1,0 +1,5 @@
+package unnamed;
+
+/** An item an {@link ItemRegistry} registers. */
+public class RegistryItem {
+}
