@@ -6,8 +6,9 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * The SDK's services by their type. AppSdk's start registers the SDK's own (the in-app purchase service and the
- * payment account's sign-in and payment service); a service nobody registered is null, which AppSdk's callers check.
+ * The SDK's services by their type. AppSdk's start registers the SDK's own (the in-app purchase service, the
+ * payment account's sign-in and payment service, the user-info service) and the host app's facts (SdkInfo); a
+ * service nobody registered is null, which AppSdk's callers check.
  */
 public final class ServiceLocator {
     private static final Map<Class<?>, Object> services = new ConcurrentHashMap<>();
@@ -23,6 +24,14 @@ public final class ServiceLocator {
             AlipayAuthService authService = new AlipayAuthService();
             authService.init(application);
             register(AuthService.class, authService);
+        }
+        if (!services.containsKey(ConfigService.class)) {
+            SdkInfo sdkInfo = new SdkInfo();
+            sdkInfo.init(application);
+            register(ConfigService.class, sdkInfo);
+        }
+        if (!services.containsKey(UserInfoService.class)) {
+            register(UserInfoService.class, new UserInfoManager(application));
         }
     }
 

@@ -15,7 +15,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.json.JSONObject;
 
-public class UserInfoManager {
+public class UserInfoManager implements UserInfoService {
 
     private static final String userStoreName = StringDecoder.emptyString("");
     private static final String ctimeKey = StringDecoder.emptyString("");
@@ -173,7 +173,8 @@ public class UserInfoManager {
         }
     }
 
-    public void requestUserInfo(String deviceId,
+    @Override
+    public void fetchUserInfo(String deviceId,
             Callbacks.Listener<JSONObject> listener, Callbacks.ErrorListener errorListener) {
         if (userInfo == null) {
             errorListener.onError(new VolleyError(StringDecoder.emptyString("")));
@@ -184,7 +185,8 @@ public class UserInfoManager {
         userApi.postRequest(params, listener, errorListener);
     }
 
-    public void getUserInfoAsync(UserInfoCallback callback) {
+    @Override
+    public void addCallback(UserInfoCallback callback) {
         if (userInfo != null) {
             callback.onSuccess(userInfo);
             return;
@@ -198,7 +200,8 @@ public class UserInfoManager {
         }
     }
 
-    public void loadUserInfo(Callbacks.Listener<UserInfo> listener,
+    @Override
+    public void fetchUserInfo(Callbacks.Listener<UserInfo> listener,
             Callbacks.ErrorListener errorListener) {
         if (userInfo != null) {
             if (listener != null) {
@@ -273,7 +276,8 @@ public class UserInfoManager {
         return ctime;
     }
 
-    public boolean isBindAliFlag() {
+    @Override
+    public boolean isLoggedIn() {
         return bindAliFlag;
     }
 
@@ -319,8 +323,16 @@ public class UserInfoManager {
         MmkvHelper.getMmkv(userStoreName).encode(syncTimeKey, syncTime);
     }
 
+    @Override
     public UserInfo getUserInfo() {
         return userInfo;
+    }
+
+    @Override
+    public void setUserId(String userId) {
+        if (userInfo != null) {
+            userInfo.setUserId(userId);
+        }
     }
 
     public void refreshUserInfo(final Callbacks.Listener<UserInfo> listener,
