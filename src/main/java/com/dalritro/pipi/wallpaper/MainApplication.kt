@@ -8,12 +8,8 @@ import com.dalritro.pipi.wallpaper.charge.ChargeManager
 import com.dalritro.pipi.wallpaper.desktop.DesktopIslandManager
 import com.dalritro.pipi.wallpaper.lock.TextLockManager
 import com.dalritro.pipi.wallpaper.widget.MyAppWidgetHelper
-import unnamed.AdConfigProvider
-import unnamed.ApiHost
-import unnamed.AppSdk
 import unnamed.DecorateServiceManager
 import unnamed.FullScreenAdLifecycle
-import unnamed.PetFloatManager
 import unnamed.UmengConfigurator
 
 /**
@@ -26,17 +22,12 @@ class MainApplication : Application() {
         app = this
         // AppContextHolder 经 Utils 取到本 Application
         Utils.init(this)
-        // 广告 SDK：后台地址同 ApiHost
-        val adConfig = AdConfigProvider(ApiHost.baseUrl, false)
-        AppSdk.preInit(this, adConfig)
-        AppSdk.initAsync(this, adConfig)
         UmengConfigurator.preInit()
         ARouter.init(this)
         registerActivityLifecycleCallbacks(FullScreenAdLifecycle)
         // 恢复后台功能
         ChargeManager.attach(this)
         DesktopIslandManager.attachApplication(this)
-        PetFloatManager.init(this)
         MyAppWidgetHelper.init(this)
         TextLockManager.restoreTextLock(this)
         DecorateServiceManager.startDecorateIfPermitted(this)
