@@ -1,6 +1,11 @@
 package unnamed;
 
+import com.googlecode.protobuf.format.JsonFormat;
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
+import com.talratra.guang.adsource.kuaishousource.bidding.pb.KuaiShouS2SBiddingBean;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /** Whether the bid pool may stand in for a position: only for one whose config runs the bidding strategy. */
 public final class BidManager {
@@ -12,5 +17,37 @@ public final class BidManager {
 
     public boolean isEnabled(String positionId, PositionConfigBean config) {
         return config != null && config.isBidStrategy();
+    }
+
+    /**
+     * Sends a platform's bid token of a position to the bid server; the answer (the platform's bid response) comes
+     * back through the callback, or why the bid failed.
+     */
+    public void submitBid(String token, String positionId, long timeout, String extraInfo, BidCallback callback) {
+        JSONObject body = new JSONObject();
+        try {
+            body.put(StringDecoder.decode(""), token);
+            body.put(StringDecoder.decode(""), positionId);
+            body.put(StringDecoder.decode(""), extraInfo);
+        } catch (JSONException e) {
+            callback.onFail(String.valueOf(e));
+            return;
+        }
+        RequestChain chain = RequestChain.create(AppSdk.getAppContext())
+                .withUrl(StringDecoder.decode(""))
+                .withBody(body)
+                .onSuccess(text -> {
+                    KuaiShouS2SBiddingBean.Resp.Builder resp = KuaiShouS2SBiddingBean.Resp.newBuilder();
+                    try {
+                        JsonFormat.merge(text, resp);
+                    } catch (Exception e) {
+                        callback.onFail(String.valueOf(e));
+                        return;
+                    }
+                    callback.onSuccess(resp.build());
+                })
+                .onError(error -> callback.onFail(error == null ? null : error.getMessage()));
+        chain.requestMeta = new RequestMeta((int) timeout, 0, 1f);
+        chain.build().execute();
     }
 }

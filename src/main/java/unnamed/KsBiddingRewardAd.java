@@ -21,6 +21,12 @@ public abstract class KsBiddingRewardAd extends AdPrioritizedLoader {
     public String bidResponseJson;
     /** The video sound of the shown ad: 0 leaves the SDK's default, 1 turns it off, any other value on. */
     public int soundSetting;
+    /** The server bid's notice urls: the loss notice (with the winner's price and platform) and the win notice. */
+    public String requestTemplate;
+    public String reportTemplate;
+    /** The price the loss notice names, and the status the win notice sends. */
+    public double priceLimit;
+    public int reportStatus;
 
     public KsBiddingRewardAd(Context activity, AdRequest adRequest, PositionConfigBean.PositionConfigItem positionConfig, AdCallback2 listener, AdContainer adContainer, String token) {
         super(activity, adRequest, positionConfig, listener, adContainer, token);
@@ -40,18 +46,18 @@ public abstract class KsBiddingRewardAd extends AdPrioritizedLoader {
             return;
         }
         String encoded = val.toString();
-        adInfoReporter.reportExtra(encoded);
+        stats.reportExtra(encoded);
     }
 
     @Override
-    public void onLoadAd() {
+    public void startBidding() {
         if (canLoad()) {
             String requestToken = getBidRequestToken2();
             if (TextUtils.isEmpty(requestToken)) {
                 dispatchError(String.valueOf(504), StringDecoder.emptyString(""));
                 return;
             }
-            BidManager.getInstance().submitBid(requestToken, positionId, timeout, getExtraInfo(), new BidCallback() {
+            BidManager.getInstance().submitBid(requestToken, codeId, getTimeout(), getExtraInfo(), new BidCallback() {
                 @Override
                 public void onFail(String msg) {
                     reportFailure(KsBiddingRewardAd.this, String.valueOf(510), msg);
@@ -106,7 +112,7 @@ public abstract class KsBiddingRewardAd extends AdPrioritizedLoader {
                 }
             });
         } else {
-            notifyNotReady();
+            markFillEmpty();
         }
     }
 
@@ -115,12 +121,12 @@ public abstract class KsBiddingRewardAd extends AdPrioritizedLoader {
     }
 
     private void requestBid(String code, String msg) {
-        if (requesting) {
+        if (isLoading()) {
             return;
         }
         resetState();
-        beginRequest(code + StringDecoder.emptyString("") + msg);
-        reportAdShow();
+        reportError(code + StringDecoder.emptyString("") + msg);
+        onBiddingFail(getWinner());
     }
 
     private String getBidRequestToken2() {
@@ -128,6 +134,20 @@ public abstract class KsBiddingRewardAd extends AdPrioritizedLoader {
             return null;
         }
         return KsAdSDK.getLoadManager().getBidRequestToken(buildScene().build());
+    }
+
+    /** The server bid answered with a price: keeps it, the bid's answer and its notice urls, then loads the ad. */
+    public void sendWinReport(String bidJson, Double price, String winUrl, String lossUrl) {
+        bidResponseJson = bidJson;
+        reportTemplate = winUrl;
+        requestTemplate = lossUrl;
+        setBiddingPrice(price);
+        load();
+    }
+
+    /** The ad's extra info sent with the server bid: the platform's media extra of the last load. */
+    public String getExtraInfo() {
+        return stats.getExtraValue();
     }
 
     public static void reportWinWithTiming(KsBiddingRewardAd pm, String bidJson, Double price, String winUrl, String lossUrl) {
@@ -139,11 +159,11 @@ public abstract class KsBiddingRewardAd extends AdPrioritizedLoader {
     }
 
     @Override
-    public void reportAdShow() {
+    public void onBiddingFail(AdLoader winLoader) {
         if (requestTemplate == null) {
             return;
         }
-        AdLoader loader = adLoader;
+        AdLoader loader = winLoader;
         String coopName;
         if (loader != null) {
             coopName = loader.getSource().getSourceType();
@@ -161,16 +181,16 @@ public abstract class KsBiddingRewardAd extends AdPrioritizedLoader {
         AppLogger.debug(logTag + StringDecoder.emptyString(""), StringDecoder.emptyString("") + requestTemplate);
         AppLogger.debug(logTag + StringDecoder.emptyString(""), StringDecoder.emptyString("") + priceLimit + StringDecoder.emptyString("") + sourceType + StringDecoder.emptyString("") + sourceValue);
         AppLogger.debug(logTag + StringDecoder.emptyString(""), StringDecoder.emptyString("") + url);
-        ((ApiRequest) RequestChain.getInstance(AppSdk.getAppContext())
-                .withRequest(url)
-                .withSuccess(this::reportResponse)
-                .withError(this::onRequestError)
+        ((ApiRequest) RequestChain.create(AppSdk.getAppContext())
+                .withUrl(url)
+                .onSuccess(this::reportResponse)
+                .onError(this::onRequestError)
                 .build())
                 .execute();
     }
 
     @Override
-    public void reportWinPrice() {
+    public void onBiddingSuccess(AdLoader winLoader) {
         if (reportTemplate == null) {
             return;
         }
@@ -178,10 +198,10 @@ public abstract class KsBiddingRewardAd extends AdPrioritizedLoader {
         String url = reportTemplate.replace(StringDecoder.emptyString(""), String.valueOf(higherPriceVal))
                 .replace(StringDecoder.emptyString(""), String.valueOf(reportStatus));
         AppLogger.debug(logTag + StringDecoder.emptyString(""), StringDecoder.emptyString("") + higherPriceVal + StringDecoder.emptyString("") + reportStatus + url);
-        ((ApiRequest) RequestChain.getInstance(AppSdk.getAppContext())
-                .withRequest(url)
-                .withSuccess(this::reportEvent)
-                .withError(this::onLoadError)
+        ((ApiRequest) RequestChain.create(AppSdk.getAppContext())
+                .withUrl(url)
+                .onSuccess(this::reportEvent)
+                .onError(this::onLoadError)
                 .build())
                 .execute();
     }
@@ -217,20 +237,20 @@ public abstract class KsBiddingRewardAd extends AdPrioritizedLoader {
     public void runWhenReady(Runnable runnable) {
         if (KsAdSDK.getLoadManager() == null) {
             resetState();
-            beginRequest(StringDecoder.emptyString(""));
+            reportError(StringDecoder.emptyString(""));
         } else {
             runnable.run();
         }
     }
 
     @Override
-    public int getPrice() {
+    public double getPrice() {
         double magnification = Math.floor( Math.random() * 5 + 1);//修改一点价格（1-5）分
         double decrease = magnification * 0.01;
         double ecpm = getEcpm();
         BigDecimal decreaseEcpm = BigDecimal.valueOf(ecpm - decrease);
         decreaseEcpm = decreaseEcpm.multiply(BigDecimal.valueOf(100L));
-        return Math.max(0, decreaseEcpm.intValue());
+        return Math.max(0, decreaseEcpm.intValue()) / 100.0;
     }
 
     @Override
@@ -250,14 +270,14 @@ public abstract class KsBiddingRewardAd extends AdPrioritizedLoader {
         }
         if (adInfo != null && adInfo.adBaseInfo != null) {
             if (!TextUtils.isEmpty(adInfo.adBaseInfo.appName)) {
-                adInfoReporter.setName(adInfo.adBaseInfo.appName);
-                adInfoReporter.setCorporation(adInfo.adBaseInfo.corporationName);
-                adInfoReporter.setPackageName(adInfo.adBaseInfo.appPackageName);
+                stats.setName(adInfo.adBaseInfo.appName);
+                stats.setCorporation(adInfo.adBaseInfo.corporationName);
+                stats.setPackageName(adInfo.adBaseInfo.appPackageName);
             } else {
-                adInfoReporter.setName(adInfo.adBaseInfo.productName);
+                stats.setName(adInfo.adBaseInfo.productName);
             }
 
-            adInfoReporter.setDescription(adInfo.adBaseInfo.adDescription);
+            stats.setDescription(adInfo.adBaseInfo.adDescription);
         }
     }
 
@@ -267,10 +287,10 @@ public abstract class KsBiddingRewardAd extends AdPrioritizedLoader {
     }
 
     public KsScene.Builder buildScene() {
-        KsScene.Builder builder = new KsScene.Builder(Long.parseLong(positionId));
+        KsScene.Builder builder = new KsScene.Builder(Long.parseLong(codeId));
         Map<String, String> rewardCallbackExtraData = new HashMap<>();
-        rewardCallbackExtraData.put(StringDecoder.emptyString(""), getUserId());
-        rewardCallbackExtraData.put(StringDecoder.emptyString(""), getSessionTag());
+        rewardCallbackExtraData.put(StringDecoder.emptyString(""), AppSdk.getUserId());
+        rewardCallbackExtraData.put(StringDecoder.emptyString(""), getSessionId());
         builder.rewardCallbackExtraData(rewardCallbackExtraData);
         if (!TextUtils.isEmpty(bidResponseJson)) {
             builder.setBidResponse(bidResponseJson);

@@ -5,6 +5,9 @@ import android.text.TextUtils;
 
 import com.kwad.sdk.api.KsAdSDK;
 import com.kwad.sdk.api.SdkConfig;
+import com.talratra.guang.adcore.ad.data.PositionConfigBean;
+import com.talratra.guang.adcore.ad.loader.AdLoader;
+import com.talratra.guang.adcore.global.AdSourceType;
 
 import java.util.List;
 
@@ -13,6 +16,33 @@ public class KuaishouSdkPlugin extends AdRequest {
     @Override
     public String getAdapterName() {
         return StringDecoder.decode("");
+    }
+
+    /**
+     * The loader of the item's kind: splash, feed, interstitial, reward video or full-screen video (the reward video
+     * is the SDK's reward ad; KsRewardVideoAd2, its full-screen-video variant, is not made here).
+     */
+    @Override
+    public AdLoader createLoader(Context context, PositionConfigBean.PositionConfigItem config, AdCallback2 listener,
+                                 AdContainer container, String positionId) {
+        AdSourceType type = config == null ? null : AdSourceType.of(config.getAdTypeName());
+        if (type == null) {
+            return null;
+        }
+        switch (type) {
+            case SPLASH:
+                return new SplashAd(context, this, config, listener, container, positionId);
+            case FEED:
+                return new KsFeedAdLoader(context, this, config, listener, container, positionId);
+            case INTERACTION:
+                return new KuaishouInterstitialAd(context, this, config, listener, container, positionId);
+            case REWARD_VIDEO:
+                return new RewardVideoAdPresenter(context, this, config, listener, container, positionId);
+            case FULL_VIDEO:
+                return new FullScreenVideoAdapter(context, this, config, listener, container, positionId);
+            default:
+                return null;
+        }
     }
 
     @Override

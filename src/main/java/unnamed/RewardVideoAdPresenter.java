@@ -107,7 +107,7 @@ public class RewardVideoAdPresenter extends KsBiddingRewardAd {
                     long startTime = System.currentTimeMillis();
                     AppLogger.info(adSlotId, StringDecoder.decode(""));
                     if (callback != null) {
-                        view.setFlagBoxed(AdConfigManager2.getInstance().getFlagValue());
+                        stats.setFlagBoxed(AdConfigManager2.getInstance().getFlagValue());
                         callback.onAdClicked();
                     }
                     final long time2 = System.currentTimeMillis();
@@ -141,8 +141,8 @@ public class RewardVideoAdPresenter extends KsBiddingRewardAd {
                     long startTime = System.currentTimeMillis();
                     AppLogger.info(adSlotId, StringDecoder.decode(""));
                     if (callback != null) {
-                        view.setFlagBoxed(AdConfigManager2.getInstance().getFlagValue());
-                        callback.onDismiss();
+                        stats.setFlagBoxed(AdConfigManager2.getInstance().getFlagValue());
+                        callback.onPageDismissed();
                         callback.onAdClosed();
                     }
                     final long time2 = System.currentTimeMillis();
@@ -192,7 +192,7 @@ public class RewardVideoAdPresenter extends KsBiddingRewardAd {
                     long startTime = System.currentTimeMillis();
                     AdConfigManager2.getInstance().checkAdKey(adKey);
                     AppLogger.info(adSlotId, StringDecoder.decode("") + i + StringDecoder.decode("") + i1);
-                    notifyRewardFailed(i + StringDecoder.decode("") + i1);
+                    reportShowFail(loadController, i + StringDecoder.decode("") + i1);
                     notifyVideoError(i, StringDecoder.decode("") + i1);
                     final long time2 = System.currentTimeMillis();
                     if (time2 - startTime > 1753428018708L) {
@@ -205,10 +205,10 @@ public class RewardVideoAdPresenter extends KsBiddingRewardAd {
                     long startTime = System.currentTimeMillis();
                     AppLogger.info(adSlotId, StringDecoder.decode(""));
                     boolean failed = AdConfigManager2.getInstance().checkAdKey(adKey);
-                    view.setOptionalFlag(failed);
+                    stats.setOptionalFlag(failed);
                     failed = AdConfigManager2.getInstance().checkSlotAdKey(StringDecoder.decode(""),
-                            view.expiryTime());
-                    view.setReady(failed);
+                            stats.expiryTime());
+                    stats.setReady(failed);
                     if (callback != null) {
                         callback.onAdShow();
                     }

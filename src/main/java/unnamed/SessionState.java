@@ -176,6 +176,50 @@ public class SessionState {
         this.description = description;
     }
 
+    // the loaded ad's own info (advertiser's app, company, package) and the reward show's flags, as a platform's
+    // loader notes them for the reports
+    private String appName;
+    private String corporation;
+    private String packageName;
+    private boolean flagBoxed;
+    private boolean optionalFlag;
+    private boolean ready;
+    private long expiryTime;
+
+    /** The ad's extra info from the platform (its media extra). */
+    public void reportExtra(String extra) {
+        this.extraValue = extra;
+    }
+
+    public void setName(String appName) {
+        this.appName = appName;
+    }
+
+    public void setCorporation(String corporation) {
+        this.corporation = corporation;
+    }
+
+    public void setPackageName(String packageName) {
+        this.packageName = packageName;
+    }
+
+    public void setFlagBoxed(boolean flagBoxed) {
+        this.flagBoxed = flagBoxed;
+    }
+
+    public void setOptionalFlag(boolean optionalFlag) {
+        this.optionalFlag = optionalFlag;
+    }
+
+    public void setReady(boolean ready) {
+        this.ready = ready;
+    }
+
+    /** How long (ms) a slot's failed play counts as recent. */
+    public long expiryTime() {
+        return expiryTime;
+    }
+
     public void setEnabled4(boolean enabled4) {
         this.enabled4 = enabled4;
     }

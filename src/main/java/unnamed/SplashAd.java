@@ -36,7 +36,7 @@ public class SplashAd extends KsBiddingRewardAd {
         if (this.splashAd == null || this.container == null || this.container.getContainerView() == null) {
             return;
         }
-        AppLogger.debug(logTag, StringDecoder.decode("") + this.extraInfo);
+        AppLogger.debug(logTag, StringDecoder.decode("") + this.getExtraInfo());
         showSplashAd(activity, this.container.getContainerView());
     }
 

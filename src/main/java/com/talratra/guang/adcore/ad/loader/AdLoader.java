@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.SystemClock;
 
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
+import com.talratra.guang.adcore.global.AdSourceType;
 
 import org.json.JSONObject;
 
@@ -199,6 +200,7 @@ public abstract class AdLoader {
         loadSucceeded = true;
         loadedAt = SystemClock.uptimeMillis();
         stats.setLoadEndTime(loadedAt);
+        bindAdInfo();
         if (adListener != null) {
             adListener.onAdLoaded();
         }
@@ -494,6 +496,40 @@ public abstract class AdLoader {
 
     public double getPrice() {
         return getEcpm();
+    }
+
+    /** The load's timeout (ms) that the factory set. */
+    public long getTimeout() {
+        return timeout;
+    }
+
+    /** The loader that won the bidding this loader took part in (null before the waterfall names it). */
+    public AdLoader getWinner() {
+        return winner;
+    }
+
+    /** The kind of ad this loader loads: by default the kind its position item names. */
+    public AdSourceType getAdSourceType() {
+        return positionItem != null ? AdSourceType.of(positionItem.getAdTypeName()) : null;
+    }
+
+    /** Whether the platform can serve this loader's ad (a platform's loader answers for its SDK). */
+    public boolean isAdAvailable() {
+        return isAvailable();
+    }
+
+    /** Whether the platform's loaded ad is still good to show. */
+    public boolean isAdValid() {
+        return isValid();
+    }
+
+    /** Whether the loaded ad may be kept in the ad cache for a later show. */
+    public boolean isCacheable() {
+        return false;
+    }
+
+    /** Puts the loaded ad's own info (advertiser, app, description) into the stat record; nothing by default. */
+    public void bindAdInfo() {
     }
 
     public double getBidPrice() {
