@@ -38,6 +38,7 @@ public class AdConfigProvider {
     private String platformId;
     private LogConfigE[] logConfigs;
     private final Map<String, Object> runtimeOptions = new HashMap<>();
+    private Class<? extends RewardAdapter> adapterClass;
 
     public AdConfigProvider(String baseUrl, boolean debug) {
         this.baseUrl = baseUrl;
@@ -356,8 +357,20 @@ public class AdConfigProvider {
         return lazyMappingFetch;
     }
 
+    /** The service class the app names for the SDK (SdkInfo.getServiceClass); none is named. */
+    public Class<? extends RewardAdapter> getAdapterClass() {
+        return adapterClass;
+    }
+
     /** Tags the app set for its reports; none are set. */
     public String[] getTags() {
         return tags;
+    }
+
+    private int refreshInterval;
+
+    /** Seconds between a banner's own refreshes (0: none); none is set. */
+    public int getRefreshInterval() {
+        return refreshInterval;
     }
 }

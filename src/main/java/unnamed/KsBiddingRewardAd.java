@@ -33,7 +33,7 @@ public abstract class KsBiddingRewardAd extends AdPrioritizedLoader {
     }
 
     @Override
-    public boolean isAdAvailable() {
+    public boolean isAvailable() {
         return canLoad();
     }
 
@@ -46,7 +46,7 @@ public abstract class KsBiddingRewardAd extends AdPrioritizedLoader {
             return;
         }
         String encoded = val.toString();
-        stats.reportExtra(encoded);
+        stats.setCustomExtra(encoded);
     }
 
     @Override
@@ -147,7 +147,7 @@ public abstract class KsBiddingRewardAd extends AdPrioritizedLoader {
 
     /** The ad's extra info sent with the server bid: the platform's media extra of the last load. */
     public String getExtraInfo() {
-        return stats.getExtraValue();
+        return stats.getCustomExtra();
     }
 
     public static void reportWinWithTiming(KsBiddingRewardAd pm, String bidJson, Double price, String winUrl, String lossUrl) {
@@ -259,7 +259,7 @@ public abstract class KsBiddingRewardAd extends AdPrioritizedLoader {
     }
 
     @Override
-    public void bindAdInfo() {
+    public void reportAdInfo() {
         AdInfo adInfo;
         try {
             adInfo = (AdInfo) getAdInfoObject();
@@ -289,7 +289,7 @@ public abstract class KsBiddingRewardAd extends AdPrioritizedLoader {
     public KsScene.Builder buildScene() {
         KsScene.Builder builder = new KsScene.Builder(Long.parseLong(codeId));
         Map<String, String> rewardCallbackExtraData = new HashMap<>();
-        rewardCallbackExtraData.put(StringDecoder.emptyString(""), AppSdk.getUserId());
+        rewardCallbackExtraData.put(StringDecoder.emptyString(""), getUserId());
         rewardCallbackExtraData.put(StringDecoder.emptyString(""), getSessionId());
         builder.rewardCallbackExtraData(rewardCallbackExtraData);
         if (!TextUtils.isEmpty(bidResponseJson)) {

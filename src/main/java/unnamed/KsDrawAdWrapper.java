@@ -97,7 +97,7 @@ public class KsDrawAdWrapper extends KsBiddingRewardAd {
 
 
     @Override
-    public boolean isAdAvailable() {
+    public boolean isAvailable() {
         return true;
     }
 

@@ -220,7 +220,7 @@ public class KuaishouInterstitialAd extends KsBiddingRewardAd {
     }
 
     @Override
-    public boolean isAdAvailable() {
+    public boolean isAvailable() {
         return true;
     }
 

@@ -86,7 +86,7 @@ public class RewardVideoAdPresenter extends KsBiddingRewardAd {
     }
 
     @Override
-    public boolean isAdAvailable() {
+    public boolean isAvailable() {
         long startTime = System.currentTimeMillis();
         boolean rewardAdAvailable = true;
         long time2 = System.currentTimeMillis();
@@ -286,7 +286,7 @@ public class RewardVideoAdPresenter extends KsBiddingRewardAd {
     }
 
     @Override
-    public boolean isAdValid() {
+    public boolean isValid() {
         long startTime = System.currentTimeMillis();
         long time2 = System.currentTimeMillis();
         if (time2 - startTime > 1753428018708L) {

@@ -10,7 +10,6 @@ import android.os.Looper;
 
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 import com.talratra.guang.adcore.ad.loader.AdLoader;
-import com.talratra.guang.adcore.global.AdSourceType;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -23,8 +22,9 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Ads part, Kuaishou: the platform's adapter makes the loader of each ad kind, and with the SDK stand-in
- * answering "no ad" every load ends without an ad and nothing is shown. (The registration through
- * KuaishouInitializer stops earlier: its config's name is an empty hidden string, so the adapter is made here.)
+ * answering "no ad" every load ends without an ad and nothing is shown. (The route through KuaishouInitializer
+ * registers nothing: its config carries no name and the platform keys are empty hidden strings; so the adapter is
+ * made here, and started with an app id the app's settings don't hold.)
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdsKuaishouNoAdTest {
@@ -52,22 +52,28 @@ public class AdsKuaishouNoAdTest {
             }
         };
 
+        String[][] kinds = {
+                {"splash", "SplashAd"},
+                {"feed", "KsFeedAdLoader"},
+                {"interaction", "KuaishouInterstitialAd"},
+                {"reward_video", "RewardVideoAdPresenter"},
+                {"full_video", "FullScreenVideoAdapter"},
+        };
         List<AdLoader> loaders = new ArrayList<>();
-        for (AdSourceType type : AdSourceType.values()) {
+        for (String[] kind : kinds) {
             PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
-            item.setAdTypeName(type.name());
+            item.setAdTypeName(kind[0]);
             item.setAdId("1001");
             AdLoader loader = AdLoaderFactory.createAdLoader(context, plugin, item, listener, new AdContainer(), "ks");
-            assertEquals(type, loader.getAdSourceType());
-            assertFalse(loader instanceof FallbackAdLoader);
+            assertEquals(kind[1], loader.getClass().getSimpleName());
             loader.load();
             loaders.add(loader);
         }
         shadowOf(Looper.getMainLooper()).idle();
 
         for (AdLoader loader : loaders) {
-            assertTrue(loader.getClass().getSimpleName(), loader.isPreloadDone());
             assertFalse(loader.isLoaded());
+            assertEquals(loader.getClass().getSimpleName(), "no fill", loader.getErrorMessage());
         }
         assertTrue(heard.isEmpty());
     }

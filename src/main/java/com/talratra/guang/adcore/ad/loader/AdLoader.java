@@ -24,7 +24,9 @@ import unnamed.AdWaterfallManager;
 import unnamed.AppLogger;
 import unnamed.AppSdk;
 import unnamed.FallbackAdSource;
+import unnamed.LoadCallback;
 import unnamed.SessionState;
+import unnamed.ShowCallback;
 import unnamed.StatEntity;
 import unnamed.ZoneMatcher;
 
@@ -139,6 +141,21 @@ public abstract class AdLoader {
     public void applyBiddingInfo() {
     }
 
+    /** The kind of ad this loader loads: the item's adTypeName, unless the platform's loader answers its own. */
+    public AdSourceType getAdSourceType() {
+        return AdSourceType.of(positionItem != null ? positionItem.getAdTypeName() : null);
+    }
+
+    /** Whether a loaded ad of this loader may be kept for a later show. */
+    public boolean isCacheable() {
+        return false;
+    }
+
+    /** The user id the platforms' reward verification carries. */
+    public String getUserId() {
+        return AppSdk.getUserId();
+    }
+
     // ---- load ----
 
     /** Starts the load once: the platform's SDK is started first if it was not. */
@@ -200,10 +217,11 @@ public abstract class AdLoader {
         loadSucceeded = true;
         loadedAt = SystemClock.uptimeMillis();
         stats.setLoadEndTime(loadedAt);
-        bindAdInfo();
         if (adListener != null) {
             adListener.onAdLoaded();
         }
+        reportAdInfo();
+        updateLoadState();
         if (ownerState != null) {
             ownerState.onLoaderLoaded(this);
         }
@@ -262,6 +280,7 @@ public abstract class AdLoader {
         shown = true;
         consumed = true;
         showAd(activity);
+        reportImpression();
     }
 
     public void showAd(Activity activity, int index) {
@@ -508,30 +527,6 @@ public abstract class AdLoader {
         return winner;
     }
 
-    /** The kind of ad this loader loads: by default the kind its position item names. */
-    public AdSourceType getAdSourceType() {
-        return positionItem != null ? AdSourceType.of(positionItem.getAdTypeName()) : null;
-    }
-
-    /** Whether the platform can serve this loader's ad (a platform's loader answers for its SDK). */
-    public boolean isAdAvailable() {
-        return isAvailable();
-    }
-
-    /** Whether the platform's loaded ad is still good to show. */
-    public boolean isAdValid() {
-        return isValid();
-    }
-
-    /** Whether the loaded ad may be kept in the ad cache for a later show. */
-    public boolean isCacheable() {
-        return false;
-    }
-
-    /** Puts the loaded ad's own info (advertiser, app, description) into the stat record; nothing by default. */
-    public void bindAdInfo() {
-    }
-
     public double getBidPrice() {
         return getEcpm();
     }
@@ -574,6 +569,37 @@ public abstract class AdLoader {
 
     public boolean isBidding() {
         return isBidding || isBiddingSupported();
+    }
+
+    /** Tells the platform's bid service that the shown ad made an impression; nothing by default. */
+    public void reportImpression() {
+    }
+
+    /** Tells the platform's bid service that this loader won the bidding; nothing by default. */
+    public void sendBidWin() {
+    }
+
+    /** Puts what the loaded ad tells about itself (ids, versions) into this load's statistics; nothing by default. */
+    public void reportAdInfo() {
+    }
+
+    /** The load ended with an ad: a platform that bids on its server side asks for its price; nothing by default. */
+    public void updateLoadState() {
+    }
+
+    /** Whether the loader has what its platform needs to load (an activity, for some); yes by default. */
+    public boolean hasActivity() {
+        return true;
+    }
+
+    /** The native ad view the platform renders a loaded ad into: the given one unless the platform wraps it. */
+    public LoadCallback wrapLoadCallback(LoadCallback callback) {
+        return callback;
+    }
+
+    /** The page's native ad view the platform shows the ad through: the given one unless the platform wraps it. */
+    public ShowCallback wrapShowCallback(ShowCallback callback) {
+        return callback;
     }
 
     public boolean isClientBidding() {
@@ -624,6 +650,7 @@ public abstract class AdLoader {
     public void notifyWin() {
         if (winner == null || winner == this) {
             onBiddingSuccess(winner);
+            sendBidWin();
         } else {
             onBiddingFail(winner);
         }
