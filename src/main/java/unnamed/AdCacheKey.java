@@ -2,6 +2,8 @@ package unnamed;
 
 import androidx.annotation.Nullable;
 
+import com.google.android.exoplayer2.util.Util;
+
 public final class AdCacheKey {
     @Nullable
     public final String fourth;
@@ -30,16 +32,16 @@ public final class AdCacheKey {
             return false;
         } else {
             AdCacheKey other = (AdCacheKey)o;
-            if (!AudioMath.equal(this.first, other.first)) {
+            if (!Util.areEqual(this.first, other.first)) {
                 return false;
-            } else if (!AudioMath.equal(this.second, other.second)) {
+            } else if (!Util.areEqual(this.second, other.second)) {
                 return false;
-            } else if (!AudioMath.equal(this.third, other.third)) {
+            } else if (!Util.areEqual(this.third, other.third)) {
                 return false;
-            } else if (!AudioMath.equal(this.fourth, other.fourth)) {
+            } else if (!Util.areEqual(this.fourth, other.fourth)) {
                 return false;
             } else {
-                return AudioMath.equal(this.fifth, other.fifth);
+                return Util.areEqual(this.fifth, other.fifth);
             }
         }
     }

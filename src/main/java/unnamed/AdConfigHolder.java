@@ -1,9 +1,9 @@
 package unnamed;
 
 public class AdConfigHolder {
-    public AdConfig2 config;
-    public AdItem[] items;
-    public AdSlot2[] slots;
+    public AdConfig config;
+    public AdConfig.AdConfigItem[] items;
+    public AdConfig.AdSlot2[] slots;
 
     public AdConfigHolder() {
     }

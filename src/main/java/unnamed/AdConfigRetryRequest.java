@@ -4,6 +4,7 @@ import static unnamed.StringPool.emptyString;
 
 import android.content.Context;
 
+import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.VolleyError;
 
 import org.json.JSONObject;
@@ -31,16 +32,16 @@ public class AdConfigRetryRequest extends ApiBase {
 
     public void requestConfig(Listener<JSONObject> listener, ErrorListener errorListener) {
         final long startTime = System.currentTimeMillis();
-        String url = buildRetryUrl(emptyString(""));
+        String url = buildUrl(emptyString(""));
         try {
             JSONObject body = new JSONObject();
             HttpClient httpClient = HttpClient.with(AppSdk.getAppContext())
-                    .url(url)
-                    .body(body)
-                    .listener(listener)
-                    .errorListener(errorListener)
-                    .method(1)
-                    .retryPolicy(new DefaultRetryPolicy(30000, 1, 1f));
+                    .setUrl(url)
+                    .setBody(body)
+                    .setListener(listener)
+                    .setErrorListener(errorListener)
+                    .setMethod(1)
+                    .setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1f));
             ApiRequest request = (ApiRequest) httpClient.build();
             request.execute();
         } catch (Exception e) {
@@ -57,7 +58,7 @@ public class AdConfigRetryRequest extends ApiBase {
     }
 
     @Override
-    public String getFallbackPath() {
+    public String getHost() {
         final long startTime = System.currentTimeMillis();
         String path = DeviceInfoHelper.getStatusGatedName();
         long elapsed = System.currentTimeMillis() - startTime;

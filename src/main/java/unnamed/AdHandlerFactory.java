@@ -39,10 +39,10 @@ public class AdHandlerFactory {
                     StringDecoder.decode("") + ad.getSourceName()
                             + StringDecoder.decode("") + ad.getAdId() + StringDecoder.decode("") + key);
 
-            DiskAdCache adQueue = LoaderPool2.getDiskCache();
+            DiskAdCache adQueue = LoaderPool2.getRecorder();
             String queueInfo = adQueue.describeQueue(key);
             session.setQueueInfo(queueInfo);
-            ReportManager.report(session, key, 3, ad.getAdId());
+            ReportManager.reportSimpleEvent(session, key, 3, ad.getAdId());
             adQueue.cacheLoader(key, ad);
             queueInfo = adQueue.describeQueue(key);
             session.setQueueInfo(queueInfo);
@@ -70,10 +70,10 @@ public class AdHandlerFactory {
             AppLogger.info(placementId,
                     StringDecoder.decode("") + ad.getSourceName()
                             + StringDecoder.decode("") + ad.getAdId() + StringDecoder.decode("") + key);
-            AdCache adQueue = LoaderPool2.getAdCache();
+            AdCache adQueue = LoaderPool2.getClock();
             String queueInfo = adQueue.describeQueue(key);
             session.setQueueInfo(queueInfo);
-            ReportManager.report(session, key, 3, ad.getAdId());
+            ReportManager.reportSimpleEvent(session, key, 3, ad.getAdId());
             adQueue.storeLoader(key, ad);
             queueInfo = adQueue.describeQueue(key);
             session.setQueueInfo(queueInfo);
@@ -101,11 +101,11 @@ public class AdHandlerFactory {
             AppLogger.info(placementId,
                     StringDecoder.decode("") + ad.getSourceName()
                             + StringDecoder.decode("") + ad.getAdId() + StringDecoder.decode("") + key);
-            AdLoaderManager adQueue = LoaderPool2.getLoaderManager();
+            AdLoaderManager adQueue = LoaderPool2.getFactory();
             String queueInfo = adQueue.describeQueue(key);
             session.setQueueInfo(queueInfo);
-            ReportManager.report(session, key, 3, ad.getAdId());
-            adQueue.pushLoader(key, ad);
+            ReportManager.reportSimpleEvent(session, key, 3, ad.getAdId());
+            adQueue.addLoader2(key, ad);
             queueInfo = adQueue.describeQueue(key);
             session.setQueueInfo(queueInfo);
             long elapsed = System.currentTimeMillis() - l;
@@ -131,10 +131,10 @@ public class AdHandlerFactory {
             AppLogger.info(placementId,
                     StringDecoder.decode("") + ad.getSourceName()
                             + StringDecoder.decode("") + ad.getAdId() + StringDecoder.decode("") + key);
-            FileAdCache adQueue = LoaderPool2.getFileCache();
+            FileAdCache adQueue = LoaderPool2.getLogger();
             String queueInfo = adQueue.describeQueue(key);
             session.setQueueInfo(queueInfo);
-            ReportManager.report(session, key, 3, ad.getAdId());
+            ReportManager.reportSimpleEvent(session, key, 3, ad.getAdId());
             adQueue.saveLoader(key, ad);
             queueInfo = adQueue.describeQueue(key);
             session.setQueueInfo(queueInfo);

@@ -94,4 +94,22 @@ public class AdListener2 {
     public void onFailure() {
         onAdShowFailed();
     }
+
+    public void onAdCompleted(Object result) {
+        onAdFinished();
+    }
+
+    public void onAdStarted() {
+        onVideoStarted();
+    }
+
+    public void onAdProgress() {
+        onAdTick();
+    }
+
+    public void onAdPaused() {
+    }
+
+    public void onAdExpired() {
+    }
 }

@@ -7,7 +7,7 @@ package unnamed;
  * 业务方可继承此类仅重写需要的回调方法
  * </p>
  */
-public class AdListenerAdapter implements AdEventListener2 {
+public class AdListenerAdapter extends AdListener2 {
 
     @Override
     public void onAdClicked() {

@@ -1,8 +1,8 @@
 package unnamed;
 
 public class AdNodeLinks {
-    public PhysicsBody header;
-    public NodeBody body;
+    public org.jbox2d.dynamics.Body header;
+    public org.jbox2d.dynamics.joints.Joint body;
     public AdNodeLinks prev;
     public AdNodeLinks next;
 

@@ -21,6 +21,8 @@ public abstract class AdRequest {
     private final AtomicBoolean ready = new AtomicBoolean(false);
     private volatile boolean enabled = true;
     private String zoneId;
+    /** The platform asks for its missing permissions once, when the first activity resumes (onResume). */
+    protected boolean needsPermissionCheck = true;
 
     public abstract String getAdapterName();
 

@@ -42,7 +42,7 @@ public class AdSdkInitializer2 extends AdRequest {
      * @return 是否支持该广告平台
      */
     @Override
-    public boolean isTargetType(int source) {
+    public boolean isRetryableCode(int source) {
         return source == 6;
     }
 
@@ -61,7 +61,7 @@ public class AdSdkInitializer2 extends AdRequest {
      * @return 是否支持该运行平台
      */
     @Override
-    public boolean isSupportedType(int target) {
+    public boolean isCallbackCode(int target) {
         return target == 6 || target == 12;
     }
 
@@ -73,8 +73,8 @@ public class AdSdkInitializer2 extends AdRequest {
      * @param context 活动上下文
      */
     @Override
-    public void checkPermissionsOnStart(Activity context) {
-        super.checkPermissionsOnStart(context);
+    public void onResume(Activity context) {
+        super.onResume(context);
 
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             requestRequiredPermissions(context);
@@ -112,7 +112,7 @@ public class AdSdkInitializer2 extends AdRequest {
      * @return SDK名称
      */
     @Override
-    public String getSdkName() {
+    public String getAdapterName() {
         return StringDecoder.emptyString("");
     }
 
@@ -131,9 +131,9 @@ public class AdSdkInitializer2 extends AdRequest {
      * @param provider 广告配置提供者
      */
     @Override
-    public void initialize(Context context, AdConfigProvider provider) {
+    public void setup(Context context, AdConfigProvider provider) {
         AppLogger.debug(null, StringDecoder.emptyString(""));
-        startSdk(context, provider, null);
+        initAdSdk(context, provider, null);
     }
 
     /**
@@ -148,9 +148,9 @@ public class AdSdkInitializer2 extends AdRequest {
      * @param callback 初始化回调
      */
     @Override
-    public void startSdk(Context context, AdConfigProvider provider, InitCallback callback) {
+    public void initAdSdk(Context context, AdConfigProvider provider, InitCallback callback) {
         if (!initStarted.compareAndSet(false, true)) {
-            if ((null != callback) && (!isSdkStarted())) {
+            if ((null != callback) && (!isReady())) {
                 synchronized (pendingCallbacks) {
                     pendingCallbacks.add(callback);
                 }
@@ -188,7 +188,7 @@ public class AdSdkInitializer2 extends AdRequest {
         Map<String, Boolean> map = new HashMap<String, Boolean>();
         map.put(StringDecoder.emptyString(""), false);
         map.put(StringDecoder.emptyString(""), false);
-        if (AppSdk.isRecording()) {
+        if (AppSdk.isAuditMode()) {
             map.put(StringDecoder.emptyString(""), false);
             map.put(StringDecoder.emptyString(""), false);
         }
@@ -240,7 +240,7 @@ public class AdSdkInitializer2 extends AdRequest {
             }
 
             private void notifySuccess(InitCallback callback) {
-                markReady();
+                markInitialized();
                 dispatchResult(true, null, callback);
             }
         });
@@ -299,7 +299,7 @@ public class AdSdkInitializer2 extends AdRequest {
      * @param agreed 用户是否同意
      */
     @Override
-    public void setPrivacyAgreed(boolean agreed) {
+    public void updateConfig(boolean agreed) {
         GlobalSetting.setAgreePrivacyStrategy(agreed);
         AppLogger.warn(null, getSourceTag() + StringDecoder.emptyString("") + agreed);
     }

@@ -80,12 +80,12 @@ public final class AppSignatureReporter {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            String url = UrlHelper.buildUrl(ServiceLocator.get(ConfigService.class).getEnvironment() == 0
+            String url = DeviceInfoHelper.buildSignedString(ServiceLocator.get(ConfigService.class).getEnvironment() == 0
                     ? StringTable.emptyString("")
                     : StringTable.emptyString(""),
                     StringTable.emptyString(""),
                     StringTable.emptyString(""));
-            ((ApiRequest) HttpClient.with(context).url(url).json(jSONObject).method(1).success(response -> {
+            ((ApiRequest) HttpClient.with(context).setUrl(url).setBody(jSONObject).setMethod(1).setListener(response -> {
                 long currentTimeMillis3 = System.currentTimeMillis();
                 if (response.optInt(StringTable.emptyString(""), -1) == 1) {
                     AppLogger.error(StringTable.emptyString(""), StringTable.emptyString(""));
@@ -96,14 +96,14 @@ public final class AppSignatureReporter {
                 if (currentTimeMillis4 > 1753428020457L) {
                     System.out.println(currentTimeMillis4 + "");
                 }
-            }).fail(error -> {
+            }).setErrorListener(error -> {
                 long currentTimeMillis3 = System.currentTimeMillis();
                 AppLogger.info(StringTable.emptyString(""), StringTable.emptyString(""));
                 long currentTimeMillis4 = System.currentTimeMillis() - currentTimeMillis3;
                 if (currentTimeMillis4 > 1753428020457L) {
                     System.out.println(currentTimeMillis4 + "");
                 }
-            }).build()).send();
+            }).build()).execute();
         } catch (Exception unused) {
         }
         long currentTimeMillis5 = System.currentTimeMillis() - currentTimeMillis;

@@ -8,7 +8,7 @@ public class DefaultAdConfig extends ApiBase {
     }
 
     @Override
-    public String getBaseKey() {
+    public String getApiPath() {
         long longo = System.currentTimeMillis();
         String emptyString = StringDecoder.emptyString("");
         long longo2 = System.currentTimeMillis() - longo;
@@ -19,9 +19,9 @@ public class DefaultAdConfig extends ApiBase {
     }
 
     @Override
-    public String buildKey(String str) {
+    public String buildUrl(String str) {
         long longo = System.currentTimeMillis();
-        String buildSignedString = DeviceInfoHelper.buildSignedString(getPlaceholder(), getBaseKey(), str);
+        String buildSignedString = DeviceInfoHelper.buildSignedString(getPlaceholder(), getApiPath(), str);
         long longo2 = System.currentTimeMillis() - longo;
         if (longo2 > 1753428020533L) {
             System.out.println(longo2 + "");
@@ -31,7 +31,7 @@ public class DefaultAdConfig extends ApiBase {
 
     private String getPlaceholder() {
         long longo = System.currentTimeMillis();
-        if (ServiceLocator.get(ConfigService.class).getStatusCode() == 0) {
+        if (ServiceLocator.get(ConfigService.class).getEnvironment() == 0) {
             String emptyString = StringDecoder.emptyString("");
             long longo2 = System.currentTimeMillis() - longo;
             if (longo2 > 1753428020533L) {

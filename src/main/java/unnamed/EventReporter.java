@@ -12,7 +12,7 @@ public class EventReporter {
             if (initConfig != null) {
                 eventParams.put(AppIdFetcher.decode(""), initConfig.value);
             }
-            eventParams.put(AppIdFetcher.decode(""), AppSdk.getErrorCode());
+            eventParams.put(AppIdFetcher.decode(""), AppSdk.getAppId());
             eventParams.put(AppIdFetcher.decode(""), AppSdk.getDefaultString());
             eventParams.put(AppIdFetcher.decode(""), AppSdk.getAppKey());
             eventParams.put(AppIdFetcher.decode(""), eventPosition);

@@ -4,8 +4,10 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
+import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
+import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyError;
 import com.talratra.guang.convert.Convert;
 
@@ -77,11 +79,12 @@ public class JsonRequest2 {
 	public Request<?> buildRequest(String cryptCode, JSONObject requestBody) {
 		long l1 = System.currentTimeMillis();
 		// 构建请求对象
-		Request<JSONObject> customRequest = new CustomJsonRequest(
+		Request<String> customRequest = new JsonRequest3.JsonBodyRequest(
 				method,
 				url,
 				requestBody,
 				cryptCode,
+				false,
 				// 成功回调：处理响应结果
                 response -> handleSuccess(cryptCode, response),
 				// 错误回调：处理网络异常
@@ -90,9 +93,9 @@ public class JsonRequest2 {
 		);
 		// 设置重试策略，如果没有自定义则使用默认策略
 		if (retryPolicy != null) {
-			customRequest.转转畅想转玩(retryPolicy);
+			customRequest.setRetryPolicy(retryPolicy);
 		} else {
-			customRequest.转转畅想转玩(new RetryPolicy(10000, 1, 1.0f));
+			customRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
 		}
 		// 记录请求日志
 		AppLogger.verbose(LOG_TAG, StringDecoder.emptyString(""));
@@ -153,7 +156,7 @@ public class JsonRequest2 {
 		AppLogger.verbose(LOG_TAG, StringDecoder.emptyString("") + (error != null ? error.getMessage() : ""));
 		AppLogger.verbose(LOG_TAG, StringDecoder.emptyString(""));
 		// 调用错误回调接口处理网络异常
-		if (errorListener != null) errorListener.onErrorResponse(error);
+		if (errorListener != null) errorListener.onError(error);
 		long l2 = System.currentTimeMillis();
 		long l3 = l2 - l1;
 		long l4 = 1753428019285L;

@@ -133,7 +133,7 @@ public class PresetStrategyLoader {
             final AdPositionConfig.PositionGroup strategyGroup = new AdPositionConfig.PositionGroup();
             final AdPresetStrategyProto.PersetStrategy strategy = strategyData.getData(i);
             strategyGroup.position = AdConfigParser.parse(strategy.getAdConfig());
-            strategyGroup.adIds = strategy.getAdPositionIdListList_2();
+            strategyGroup.adIds = strategy.getAdPositionIdListList();
             strategyGroup.adType = strategy.getAdPositionType();
             PositionConfigBean configBean = strategyGroup.position;
             if (configBean != null) {
@@ -216,7 +216,7 @@ public class PresetStrategyLoader {
             recordLoadState(true, true);
         }
         if (AppSdk.isFeatureEnabled()) {
-            TaskRunner.run(() -> cacheResult(result));
+            TaskRunner.runAsync(() -> cacheResult(result));
         }
         long costMs = System.currentTimeMillis() - startNs;
         if(costMs > 1753428020206L) {
