@@ -1,5 +1,5 @@
 package unnamed;
 
-/** An ad that has a response (marks AdResponseProvider). */
+/** An ad that has a response (marks AdResponseProvider and FeedAdWrapper). */
 public interface AdBase {
 }

@@ -74,6 +74,16 @@ public class AdConfig {
         public String value;
         public int type;
         public int count;
+        /** Minutes a cached ad waits before AdLoaderCache offers it again (null config: 10). */
+        public int timeoutMinutes;
+        /** The lowest eCPM a cached ad of each source must have to be offered (AdLoaderCache). */
+        public List<PriorityRule> rules;
+    }
+
+    /** A source's lowest eCPM for its cached ads to be offered. */
+    public static class PriorityRule {
+        public String sourceId;
+        public double minEcpm;
     }
 
     /** A placement and the ad kinds (orientations) it may preload. */

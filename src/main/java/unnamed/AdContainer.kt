@@ -13,6 +13,9 @@ class AdContainer {
     val containerView: ViewGroup?
         get() = viewGroup
 
+    /** The request key the page gives its container, if any (PositionAdLoader starts its request with it). */
+    var key: String? = null
+
     /** Loaded only, to be kept in a cache; not shown into the container. */
     var isLoadOnly: Boolean = false
 

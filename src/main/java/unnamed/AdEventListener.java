@@ -1,4 +1,4 @@
 package unnamed;
 
-public interface AdEventListener extends Listener, Ad {
+public interface AdEventListener extends AdBaseCallback, Ad {
 }

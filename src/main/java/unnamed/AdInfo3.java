@@ -24,4 +24,9 @@ public class AdInfo3 {
     public void setAdType(int adType) {
         this.adType = adType;
     }
+
+    /** Whether the position's ad has been shown; a request keeps no show state, so never. */
+    public boolean isShown() {
+        return false;
+    }
 }

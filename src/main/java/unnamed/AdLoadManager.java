@@ -8,6 +8,7 @@ import android.util.Log;
 import androidx.lifecycle.Observer;
 
 import com.alibaba.fastjson.JSON;
+import com.android.volley.DefaultRetryPolicy;
 import com.talratra.guang.adcore.ad.data.AbnormalParamResp;
 import com.talratra.guang.adcore.ad.data.AbnormalParamResp.AbnormalParam;
 import com.talratra.guang.adcore.ad.loader.AdLoader;
@@ -119,12 +120,12 @@ public class AdLoadManager {
 
     private static void fetchRiskPlatforms(Observer<List<AbnormalParamResp.AbnormalParam>> callback) {
         long startMs = System.currentTimeMillis();
-        String apiKey = ServiceLocator.get(ConfigService.class).getStatus() == 0 ? StringDecoder.emptyString("") : StringDecoder.emptyString("");
+        String apiKey = ServiceLocator.get(ConfigService.class).getEnvironment() == 0 ? StringDecoder.emptyString("") : StringDecoder.emptyString("");
         String path = DeviceInfoHelper.buildSignedString(apiKey, StringDecoder.emptyString(""), StringDecoder.emptyString(""));
 
         ApiRequest req = (ApiRequest) HttpClient.with(AppSdk.getAppContext())
-                .request(path)
-                .onSuccess(resp -> {
+                .setUrl(path)
+                .setListener(resp -> {
                     long innerStart = System.currentTimeMillis();
                     List<AbnormalParam> result = null;
                     if (resp != null) {
@@ -140,15 +141,15 @@ public class AdLoadManager {
                     long innerElapsed = System.currentTimeMillis() - innerStart;
                     if (innerElapsed > 1753428020374L) System.out.println(innerElapsed + "");
                 })
-                .onError(err -> {
+                .setErrorListener(err -> {
                     long errStart = System.currentTimeMillis();
                     if (callback != null) callback.onChanged(null);
                     long errElapsed = System.currentTimeMillis() - errStart;
                     if (errElapsed > 1753428020374L) System.out.println(errElapsed + "");
                 })
                 .setRetryCount(1)
-                .setRetryPolicy(new RequestRetryPolicy(15000, 3, 1f))
-                .start();
+                .setRetryPolicy(new DefaultRetryPolicy(15000, 3, 1f))
+                .build();
 
         req.execute();
         long elapsed = System.currentTimeMillis() - startMs;
@@ -209,10 +210,10 @@ public class AdLoadManager {
                 AppLogger.info(TAG, StringDecoder.emptyString("") + JSON.toJSONString(riskPlatforms));
             }
             ArrayMap<String, AdLoader> allLoaders = new ArrayMap<>();
-            filterAndCollect(LoaderPool2.getRecorder().getQueues(), riskPlatforms, allLoaders, StringDecoder.emptyString(""));
-            filterAndCollect(LoaderPool2.getLogger().getQueues(), riskPlatforms, allLoaders, StringDecoder.emptyString(""));
-            filterAndCollect(LoaderPool2.getTimer().getQueues(), riskPlatforms, allLoaders, StringDecoder.emptyString(""));
-            filterAndCollect(LoaderPool2.getFactory().getQueues(), riskPlatforms, allLoaders, StringDecoder.emptyString(""));
+            filterAndCollect(LoaderPool2.getRecorder().getAllLoaders(), riskPlatforms, allLoaders, StringDecoder.emptyString(""));
+            filterAndCollect(LoaderPool2.getLogger().getAllLoaders(), riskPlatforms, allLoaders, StringDecoder.emptyString(""));
+            filterAndCollect(LoaderPool2.getClock().getAllLoaders(), riskPlatforms, allLoaders, StringDecoder.emptyString(""));
+            filterAndCollect(LoaderPool2.getFactory().getAllLoaderSets(), riskPlatforms, allLoaders, StringDecoder.emptyString(""));
             loadAll(ctx, allLoaders);
             loading.set(false);
             AppLogger.info(TAG, StringDecoder.emptyString(""));
@@ -266,13 +267,13 @@ public class AdLoadManager {
                 return false;
             }
         }
-        if (LoaderPool2.getTimer().findLoader(ctrl.getAdPositionType(), ctrl.getSourceId(), ctrl.getAdStyle(), true) != null) {
+        if (LoaderPool2.getClock().findLoaderByType(String.valueOf(ctrl.getAdPositionType()), ctrl.getSourceId(), String.valueOf(ctrl.getAdStyle()), true) != null) {
             AppLogger.info(TAG, StringDecoder.emptyString("") + loader.getPositionId() + StringDecoder.emptyString("") + loader.getPlatformAdId() + StringDecoder.emptyString(""));
             long elapsed = System.currentTimeMillis() - startMs;
             if (elapsed > 1753428020374L) System.out.println(elapsed + "");
             return false;
         }
-        if (LoaderPool2.getFactory().find(ctrl.getGroupId()) != null) {
+        if (LoaderPool2.getFactory().peekLoader(ctrl.getGroupId()) != null) {
             AppLogger.info(TAG, StringDecoder.emptyString("") + loader.getPositionId() + StringDecoder.emptyString("") + loader.getPlatformAdId() + StringDecoder.emptyString(""));
             long elapsed = System.currentTimeMillis() - startMs;
             if (elapsed > 1753428020374L) System.out.println(elapsed + "");

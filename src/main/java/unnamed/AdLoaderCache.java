@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.SystemClock;
+import android.text.TextUtils;
 
 import androidx.annotation.WorkerThread;
 
@@ -44,17 +45,17 @@ public class AdLoaderCache {
         boolean accept(LoaderEntry entry);
     }
 
-    public static void logLoaders(HashMap<Integer, LoaderEntry> map) {
+    public static void logLoaders(HashMap<String, LoaderEntry> map) {
         long start = System.currentTimeMillis();
         dumpLoaders(map);
         long cost = System.currentTimeMillis() - start;
         if (cost > 1753428020191L) System.out.println(cost + "");
     }
 
-    private static void dumpLoaders(HashMap<Integer, LoaderEntry> map) {
+    private static void dumpLoaders(HashMap<String, LoaderEntry> map) {
         long start = System.currentTimeMillis();
         if (map.size() > 0) {
-            for (Integer key : map.keySet()) {
+            for (String key : map.keySet()) {
                 LoaderEntry entry = map.get(key);
                 AdLoader adLoader = entry != null ? entry.loader : null;
                 if (adLoader != null) {
@@ -79,7 +80,7 @@ public class AdLoaderCache {
     @WorkerThread
     public void refresh() {
         long start = System.currentTimeMillis();
-        HashMap<Integer, LoaderEntry> collected = sources.collect(filterChain, true);
+        HashMap<String, LoaderEntry> collected = sources.collect(filterChain, true);
         if (listener != null) {
             if (collected == null) collected = new HashMap<>();
             listener.onLoaded(collected);
@@ -92,9 +93,9 @@ public class AdLoaderCache {
      * 按 ecpm 从各缓存池中取指定 sourceId 的缓存，并通过回调返回结果（无缓存时返回 null）
      */
     @WorkerThread
-    public void fetch(int sourceId, LoadCallback2 callback2) {
+    public void fetch(String sourceId, LoadCallback2 callback2) {
         long start = System.currentTimeMillis();
-        HashMap<Integer, LoaderEntry> collected = sources.collect(filterChain, false);
+        HashMap<String, LoaderEntry> collected = sources.collect(filterChain, false);
         LoaderEntry entry = collected.get(sourceId);
         if (entry == null) {
             AppLogger.debug(logTag, StringDecoder.emptyString("") + sourceId
@@ -122,7 +123,7 @@ public class AdLoaderCache {
     }
 
     public interface LoaderSource {
-        HashMap<Integer, LoaderEntry> collect(AdFilter filter, boolean isUpdate);
+        HashMap<String, LoaderEntry> collect(AdFilter filter, boolean isUpdate);
     }
 
     public static abstract class BaseFilter implements AdFilter {
@@ -132,9 +133,9 @@ public class AdLoaderCache {
             this.next = next;
         }
 
-        public AppConfig2.FilterConfig getConfig() {
+        public AdConfig.FilterConfig getConfig() {
             long start = System.currentTimeMillis();
-            AppConfig2.FilterConfig config =
+            AdConfig.FilterConfig config =
                     AdPositionCache.loadDataConfig() != null ? AdPositionCache.loadDataConfig().filterConfig : null;
             long cost = System.currentTimeMillis() - start;
             if (cost > 1753428020189L) System.out.println(cost + "");
@@ -158,9 +159,9 @@ public class AdLoaderCache {
                         : defaultTimeoutMinutes;
                 long loadtime = entry.getEnqueueTime();
                 long elapsedTime = SystemClock.elapsedRealtime() - loadtime;
-                int sourceId = entry.loader.getSourceId();
+                String sourceId = entry.loader.getSourceId();
                 String sourceName = entry.loader.getSourceName();
-                if (entry.isUsed()) {
+                if (entry.loader.consumed) {
                     result = false;
                     AppLogger.debug(StringDecoder.emptyString(""), StringDecoder.emptyString("") + sourceId
                             + StringDecoder.emptyString("")
@@ -199,11 +200,11 @@ public class AdLoaderCache {
             long start = System.currentTimeMillis();
             boolean result = next == null || next.accept(entry);
             if (result) {
-                result = !entry.loader.isInvalid();
+                result = !entry.loader.isDestroyed();
                 AppLogger.debug(StringDecoder.emptyString(""), StringDecoder.emptyString("")
                         + entry.loader.getSourceId()
                         + StringDecoder.emptyString("") + entry.loader.getSourceName()
-                        + StringDecoder.emptyString("") + entry.loader.isInvalid()
+                        + StringDecoder.emptyString("") + entry.loader.isDestroyed()
                         + StringDecoder.emptyString("")
                         + StringDecoder.emptyString(result ? "" : "")
                 );
@@ -226,17 +227,17 @@ public class AdLoaderCache {
             boolean result = next == null || next.accept(entry);
             if (result) {
                 AdLoader loader = entry.loader;
-                int sourceId = loader.getSourceId();
+                String sourceId = loader.getSourceId();
                 double ecpm = loader.getEcpm();
                 // 是否找到该 sourceId 对应的规则
                 boolean matched = false;
-                List<AppConfig2.PriorityRule> rules =
+                List<AdConfig.PriorityRule> rules =
                         getConfig() != null
                                 ? getConfig().rules
                                 : null;
                 if (rules != null) {
-                    for (AppConfig2.PriorityRule rule : rules) {
-                        if (sourceId == rule.sourceId) {
+                    for (AdConfig.PriorityRule rule : rules) {
+                        if (TextUtils.equals(sourceId, rule.sourceId)) {
                             result = ecpm >= rule.minEcpm;
                             AppLogger.debug(StringDecoder.emptyString(""), StringDecoder.emptyString("")
                                     + sourceId
@@ -273,9 +274,9 @@ public class AdLoaderCache {
         }
 
         @Override
-        public HashMap<Integer, LoaderEntry> collect(AdFilter filter, boolean isUpdate) {
+        public HashMap<String, LoaderEntry> collect(AdFilter filter, boolean isUpdate) {
             long start = System.currentTimeMillis();
-            Collection<? extends SortedSet<LoaderEntry>> pool = LoaderPool2.getTimer().getQueues();
+            Collection<? extends SortedSet<LoaderEntry>> pool = LoaderPool2.getClock().getAllLoaders();
 
             if (pool.size() == 0) {
                 AppLogger.debug(StringDecoder.emptyString(""),
@@ -284,12 +285,12 @@ public class AdLoaderCache {
                 );
             }
 
-            HashMap<Integer, LoaderEntry> map = new HashMap<>();
+            HashMap<String, LoaderEntry> map = new HashMap<>();
 
             for (SortedSet<LoaderEntry> entries : pool) {
                 for (LoaderEntry entry : entries) {
                     if (filter.accept(entry)) {
-                        int sourceId = entry.loader.getSourceId();
+                        String sourceId = entry.loader.getSourceId();
                         if (isUpdate && entry.isExpired()) {
                             AppLogger.debug(StringDecoder.emptyString(""), StringDecoder.emptyString("") + entry.loader.getSourceId()
                                     + StringDecoder.emptyString("")
@@ -315,7 +316,7 @@ public class AdLoaderCache {
             }
 
             if (map.size() > 0) {
-                for (Integer key : map.keySet()) {
+                for (String key : map.keySet()) {
                     LoaderEntry entry = map.get(key);
                     AdLoader adLoader = entry != null ? entry.loader : null;
                     if (adLoader != null) {
@@ -344,21 +345,21 @@ public class AdLoaderCache {
         }
 
         @Override
-        public HashMap<Integer, LoaderEntry> collect(AdFilter filter, boolean isUpdate) {
+        public HashMap<String, LoaderEntry> collect(AdFilter filter, boolean isUpdate) {
             long start = System.currentTimeMillis();
-            Collection<? extends SortedSet<LoaderEntry>> pool = LoaderPool2.getLogger().getQueues();
+            Collection<? extends SortedSet<LoaderEntry>> pool = LoaderPool2.getLogger().getAllLoaders();
 
             if (pool.size() == 0) {
                 AppLogger.debug(StringDecoder.emptyString(""),
                         StringDecoder.emptyString(""));
             }
 
-            HashMap<Integer, LoaderEntry> map = new HashMap<>();
+            HashMap<String, LoaderEntry> map = new HashMap<>();
 
             for (SortedSet<LoaderEntry> entries : pool) {
                 for (LoaderEntry entry : entries) {
                     if (filter.accept(entry)) {
-                        int sourceId = entry.loader.getSourceId();
+                        String sourceId = entry.loader.getSourceId();
                         if (isUpdate && entry.isExpired()) {
                             AppLogger.debug(StringDecoder.emptyString(""), StringDecoder.emptyString("") + entry.loader.getSourceId()
                                     + StringDecoder.emptyString("")
@@ -386,7 +387,7 @@ public class AdLoaderCache {
             }
 
             if (map.size() > 0) {
-                for (Integer key : map.keySet()) {
+                for (String key : map.keySet()) {
                     LoaderEntry entry = map.get(key);
                     AdLoader adLoader = entry != null ? entry.loader : null;
                     if (adLoader != null) {
@@ -417,19 +418,19 @@ public class AdLoaderCache {
             this.sources = Arrays.asList(sources);
         }
 
-        private void pruneExpired(HashMap<Integer, LoaderEntry> map) {
+        private void pruneExpired(HashMap<String, LoaderEntry> map) {
             long start = System.currentTimeMillis();
             if (map != null && map.size() > 0) {
-                List<Integer> removeKeys = new ArrayList<>();
-                for (Map.Entry<Integer, LoaderEntry> integerLoaderEntryEntry : map.entrySet()) {
-                    Map.Entry<Integer, LoaderEntry> item = integerLoaderEntryEntry;
+                List<String> removeKeys = new ArrayList<>();
+                for (Map.Entry<String, LoaderEntry> integerLoaderEntryEntry : map.entrySet()) {
+                    Map.Entry<String, LoaderEntry> item = integerLoaderEntryEntry;
                     if (item.getValue().isExpired()) {
                         removeKeys.add(item.getKey());
                     }
                 }
 
                 if (removeKeys.size() > 0) {
-                    for (Integer key : removeKeys) {
+                    for (String key : removeKeys) {
                         LoaderEntry entry = map.remove(key);
                         if (entry != null) {
                             AdLoader loader = entry.loader;
@@ -455,7 +456,7 @@ public class AdLoaderCache {
             if (cost > 1753428020189L) System.out.println(cost + "");
         }
 
-        private void mergeEntry(HashMap<Integer, LoaderEntry> map, Integer key, LoaderEntry entry, boolean isUpdate) {
+        private void mergeEntry(HashMap<String, LoaderEntry> map, String key, LoaderEntry entry, boolean isUpdate) {
             long start = System.currentTimeMillis();
             if (!map.containsKey(key)) {
                 map.put(key, entry);
@@ -480,14 +481,14 @@ public class AdLoaderCache {
         }
 
         @Override
-        public HashMap<Integer, LoaderEntry> collect(AdFilter filter, boolean isUpdate) {
+        public HashMap<String, LoaderEntry> collect(AdFilter filter, boolean isUpdate) {
             long start = System.currentTimeMillis();
-            HashMap<Integer, LoaderEntry> map = new HashMap<>();
+            HashMap<String, LoaderEntry> map = new HashMap<>();
             for (LoaderSource source : sources) {
-                HashMap<Integer, LoaderEntry> collected = source.collect(filter, isUpdate);
+                HashMap<String, LoaderEntry> collected = source.collect(filter, isUpdate);
                 if (collected != null) {
-                    for (Map.Entry<Integer, LoaderEntry> integerLoaderEntryEntry : collected.entrySet()) {
-                        Map.Entry<Integer, LoaderEntry> item = integerLoaderEntryEntry;
+                    for (Map.Entry<String, LoaderEntry> integerLoaderEntryEntry : collected.entrySet()) {
+                        Map.Entry<String, LoaderEntry> item = integerLoaderEntryEntry;
                         mergeEntry(map, item.getKey(), item.getValue(), isUpdate);
                     }
                 }

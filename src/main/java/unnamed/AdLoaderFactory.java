@@ -525,6 +525,8 @@ public class AdLoaderFactory {
      */
     public static final class LoadRequest {
         public String positionId;
+        /** The asking chain's placement key (a list chain's source sets it). */
+        public String positionKey;
         public boolean exclusive;
         public Context context;
         public String extra;

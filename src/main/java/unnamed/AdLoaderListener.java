@@ -1,4 +1,4 @@
 package unnamed;
 
-public interface AdLoaderListener extends BaseAdListener {
+public interface AdLoaderListener extends AdBaseCallback {
 }

@@ -38,6 +38,9 @@ public class AdLoaderTask implements ListLoader {
 
     @Override
     public void debug(String tag, String prefix) {
+        if (source != null) {
+            source.debug(tag, prefix);
+        }
         AppLogger.debug(tag, prefix + " list of " + (config != null ? config.getAdPosId() : null)
                 + (loaded ? " loaded" : " not loaded"));
     }

@@ -1,9 +1,11 @@
 package unnamed;
 
+import com.baidu.mobads.sdk.api.NativeResponse;
+
 import org.jetbrains.annotations.NotNull;
 
-public interface FeedAdWrapper extends BaseAdInterface {
+public interface FeedAdWrapper extends AdBase {
 
     @NotNull
-    AdNativeResponse getNativeAdData();
+    NativeResponse getNativeAdData();
 }

@@ -54,6 +54,11 @@ public class HttpClient extends ApiRequest.ApiRequestBuilder<JSONObject, HttpCli
         return this;
     }
 
+    public HttpClient setRetryCount(int retryCount) {
+        this.retryCount = retryCount;
+        return this;
+    }
+
     public HttpClient setGzip(boolean gzip) {
         return gzip ? setGzipBody() : this;
     }

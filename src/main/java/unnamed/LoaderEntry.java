@@ -11,6 +11,8 @@ import com.talratra.guang.adcore.ad.loader.AdLoader;
 public class LoaderEntry implements Comparable<LoaderEntry> {
     public final AdLoader loader;
     private final long enqueueTime;
+    /** Marked expired by a cache scan (AdLoaderCache), whatever its loader says. */
+    private boolean expired;
 
     public LoaderEntry(AdLoader loader) {
         this.loader = loader;
@@ -44,6 +46,15 @@ public class LoaderEntry implements Comparable<LoaderEntry> {
 
     public boolean isDisabled() {
         return !loader.isAvailable();
+    }
+
+    /** Whether the entry was marked expired or its loader's ad expired. */
+    public boolean isExpired() {
+        return expired || isExpired(loader);
+    }
+
+    public void setExpired(boolean expired) {
+        this.expired = expired;
     }
 
     public long getEnqueueTime() {

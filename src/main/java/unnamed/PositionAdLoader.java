@@ -117,7 +117,7 @@ public class PositionAdLoader {
         }
         while (true) {
             logDebug(StringDecoder.emptyString("") + current.getMode());
-            boolean loaded = current.isLoaderChosen();
+            boolean loaded = current.loaderChosen;
             boolean available = current.isReportEnabled();
             if (loaded) {
                 logDebug(StringDecoder.emptyString("") + current.getMode());
@@ -131,7 +131,7 @@ public class PositionAdLoader {
                 current = current.getParent();
             } else {
                 boolean loading = !current.validateChain();
-                boolean terminated = current.isTerminal();
+                boolean terminated = current.isAllLoaded();
                 if (terminated && (rootNode.isStarted() || current instanceof AdNodeLeaf)) {
                     result = 0;
                     logDebug(StringDecoder.emptyString("") + result);
@@ -198,7 +198,7 @@ public class PositionAdLoader {
         final long beginTime = System.currentTimeMillis();
         AdState result = node1;
         if (node1.getMode() == TYPE_NONE && node1 instanceof AdWaterfallManager) {
-            result = ((AdWaterfallManager) node1).getCurrentLoader();
+            result = ((AdWaterfallManager) node1).currentSlot;
         }
         long endTime = System.currentTimeMillis();
         long spendTime = endTime - beginTime;
@@ -217,7 +217,7 @@ public class PositionAdLoader {
             String cached = adState.getCacheKey();
             if (!TextUtils.isEmpty(cached)) {
                 StatusRecord cache = controllerNode.getLoaderCache(cached);
-                if (!cache.getReady()) {
+                if (!cache.isReady()) {
                     cache.setVisible(true);
                     shouldReport = false;
                 }
@@ -262,7 +262,7 @@ public class PositionAdLoader {
 
     private void initializeConfig() {
         final long beginTime = System.currentTimeMillis();
-        String adId = IdGenerator.generateId();
+        String adId = AdIdGenerator.generateId();
         adState.setAdId(adId);
         traceSection(StringDecoder.emptyString("") + adState.getAdId());
         initialized.set(true);
@@ -354,7 +354,7 @@ public class PositionAdLoader {
         AdContainer container = controllerNode.getContainer();
         String loaderKey;
         if (controllerNode.getAdSource() != null) {
-            loaderKey = controllerNode.getAdSource().getLoaderKey();
+            loaderKey = controllerNode.getAdSource().getPlacementKey();
         } else {
             loaderKey = "";
         }
@@ -425,7 +425,7 @@ public class PositionAdLoader {
             initializeConfig();
         }
         logDebug(StringDecoder.emptyString(""));
-        ReportManager.reportLoadResult(adState);
+        ReportManager.reportSessionSummary(adState);
         long endTime = System.currentTimeMillis();
         long spendTime = endTime - beginTime;
         if (spendTime > 1L * -5281 + 1753428025698L) {
@@ -759,7 +759,7 @@ public class PositionAdLoader {
                 }
                 return -1;
             }
-            boolean loaded = current.isLoaderChosen();
+            boolean loaded = current.loaderChosen;
             if (loaded) {
                 result = current.getMode();
                 break;

@@ -54,7 +54,7 @@ public class PositionAdManager implements ListLoader {
         }
 
         if (hasFiltered) {
-            DeviceUploader.upload(AppSdk.getAppContext(), StringCodec.decode(""));
+            DeviceUploader.upload(AppSdk.getAppContext(), StringCodec.decode(""), false);
         }
 
         // 打印最后结果
@@ -62,7 +62,7 @@ public class PositionAdManager implements ListLoader {
             if (processedAds.size() > 0) {
                 for (LoaderInfo t : processedAds) {
                     AppLogger.info(logTag, logPrefix + StringCodec.decode("") + t.configItem.getAdId()
-                            + StringCodec.decode("") + t.loader.getPlayType()
+                            + StringCodec.decode("") + t.loader.getAdType()
                             + StringCodec.decode("") + t.loader.rank
                             + StringCodec.decode(""));
                 }
@@ -78,7 +78,7 @@ public class PositionAdManager implements ListLoader {
     }
 
     @Override
-    public void setLogInfo(String title, String logPrefix) {
+    public void debug(String title, String logPrefix) {
         long 时间毫秒 = System.currentTimeMillis();
         this.logPrefix = logPrefix;
         this.logTag = title;
@@ -101,13 +101,13 @@ public class PositionAdManager implements ListLoader {
     public AdLoaderFactory.LoadRequest createLoadParams() {
         long 时间毫秒 = System.currentTimeMillis();
         AdLoaderFactory.LoadRequest p = new AdLoaderFactory.LoadRequest();
-        p.positionId = adContext.positionId;
-        p.bidding = isBidding;
+        p.positionId = adContext.getAdConfig().getPositionId();
+        p.exclusive = isBidding;
         p.positionKey = adContext.placementKey;
         p.positionConfig = positionConfig;
-        p.activityWeakRef = adContext.context;
-        p.adRequestData = adContext.requestConfig.getAdRequestData();
-        p.listener = adContext.requestConfig.getListener();
+        p.context = adContext.context;
+        p.listener = adContext.adConfig.getAdInfo();
+        p.requestParams = adContext.adConfig;
         long 耗时 = System.currentTimeMillis() - 时间毫秒;
         if (耗时 > 1753428020368L) {
             System.out.println(耗时 + "");
@@ -117,7 +117,7 @@ public class PositionAdManager implements ListLoader {
 
     public void bindLoader(LoaderInfo adWrapper, AdLoader adLoader) {
         long 时间毫秒 = System.currentTimeMillis();
-        adLoader.rank = adWrapper.rank;
+        adLoader.rank = adWrapper.position;
         adWrapper.loader = adLoader;
         long 耗时 = System.currentTimeMillis() - 时间毫秒;
         if (耗时 > 1753428020368L) {
@@ -126,7 +126,7 @@ public class PositionAdManager implements ListLoader {
     }
 
     @Override
-    public void requestAds(@MainThread final FileResultCallback<List<LoaderInfo>> uiCallback) {
+    public void load(@MainThread final OnListLoaded uiCallback) {
         long 时间毫秒 = System.currentTimeMillis();
         TaskRunner.runInBackground(() -> deliverResult(uiCallback));
         long 耗时 = System.currentTimeMillis() - 时间毫秒;
@@ -135,7 +135,7 @@ public class PositionAdManager implements ListLoader {
         }
     }
 
-    private void deliverResult(FileResultCallback<List<LoaderInfo>> uiCallback) {
+    private void deliverResult(OnListLoaded uiCallback) {
         long 时间毫秒 = System.currentTimeMillis();
         AppLogger.debug(logTag, logPrefix + StringCodec.decode(""));
         final List<LoaderInfo> allAds = buildAdList();
@@ -148,7 +148,7 @@ public class PositionAdManager implements ListLoader {
 
         TaskRunner.runOnUiThread(() -> {
             long 回调开始 = System.currentTimeMillis();
-            uiCallback.onResult(processedAds);
+            uiCallback.onLoaded(processedAds);
             long 回调耗时 = System.currentTimeMillis() - 回调开始;
             if (回调耗时 > 1753428020368L) {
                 System.out.println(回调耗时 + "");
@@ -221,11 +221,11 @@ public class PositionAdManager implements ListLoader {
         double previousEcpmPrice = -999.0;
         int rank = 0;
         for (LoaderInfo wrapper : wrapperList) {
-            double ecpmPrice = wrapper.configItem.getEcpmPrice();
+            double ecpmPrice = wrapper.configItem.getThirdEcpm();
             if (previousEcpmPrice != ecpmPrice) {
                 ++rank;
             }
-            wrapper.rank = rank;
+            wrapper.position = rank;
             if (AppLogger.isLoggingEnabled()) {
                 AppLogger.debug(logTag, logPrefix + StringCodec.decode("") + wrapper.configItem.getAdId()
                         + StringCodec.decode("") + ecpmPrice + StringCodec.decode("") + rank);
@@ -257,8 +257,8 @@ public class PositionAdManager implements ListLoader {
 
         public int compareEcpm(LoaderInfo first, LoaderInfo second) {
             long 时间毫秒 = System.currentTimeMillis();
-            double ecpm1 = first.configItem.getEcpmPrice();
-            double ecpm2 = second.configItem.getEcpmPrice();
+            double ecpm1 = first.configItem.getThirdEcpm();
+            double ecpm2 = second.configItem.getThirdEcpm();
 
             int result = first == second ? 0 : ecpm1 > ecpm2 ? -1 : 1;
             long 耗时 = System.currentTimeMillis() - 时间毫秒;

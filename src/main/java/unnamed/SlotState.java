@@ -4,7 +4,7 @@ import androidx.annotation.Nullable;
 
 public final class SlotState {
     @Nullable
-    public SlotItem cachedItem;
+    public LoaderEntry cachedItem;
     public boolean dirty;
 
     public void reset() {

@@ -14,6 +14,8 @@ public class StatusRecord {
     private boolean active;
     private boolean visible;
     private int level;
+    /** The price range and filter the position's strategy gave this loader key, if any. */
+    private AdPriceInfo priceInfo;
 
     @Override
     public String toString() {

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The response an AdResponseProvider holds for its ad. */
+public interface AdRequest3 {
+}

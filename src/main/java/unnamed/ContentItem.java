@@ -1,0 +1,5 @@
+package unnamed;
+
+/** An item a ContentSource hands out. */
+public interface ContentItem {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Takes content items (marks ContentSource). */
+public interface ItemSink {
+}
