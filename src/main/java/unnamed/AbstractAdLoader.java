@@ -35,7 +35,7 @@ public abstract class AbstractAdLoader extends AbstractAdListLoader {
         String tag = instanceTag = StringDecoder.emptyString("");
         this.positionConfig = config;
         listController.log(tag);
-        dataLoader = new AdLoaderTask(this, config, pageState, createSource());
+        dataLoader = new PositionAdManager(this, config, pageState, createSource());
     }
 
     /**
@@ -50,12 +50,12 @@ public abstract class AbstractAdLoader extends AbstractAdListLoader {
     }
 
     /**
-     * 竞价列表的来源
+     * 竞价列表（PositionAdManager）的加载器是否按实时竞价（独占）加载
      *
-     * @return 取列表的加载器；没有自己的来源时为null（列表为空）
+     * @return 默认false
      */
-    public ListLoader createSource() {
-        return null;
+    public boolean createSource() {
+        return false;
     }
 
     /**

@@ -137,7 +137,7 @@ public class AdLoadHelper {
             long thisStageTime = Math.max(SystemClock.uptimeMillis() - requestStart, 0);
             stageJoin.append(stage).append(StringDecoder.emptyString("")).append(SystemClock.uptimeMillis() - now).append(StringDecoder.emptyString(""));
             String stageStr = stageJoin.toString();
-            EventReporter.report(reportJson, result, stage, message, r, lastStageTime, thisStageTime, stageStr);
+            EventReporter.reportEvent(reportJson, result, stage, message, r, lastStageTime, thisStageTime, stageStr);
         }
         if (callback != null) {
             if (stage == STAGE_SUCCESS_ALT) {
@@ -190,7 +190,7 @@ public class AdLoadHelper {
                 if (config != null) {
                     reportJson.put(StringDecoder.emptyString(""), config.appId);
                 }
-                reportJson.put(StringDecoder.emptyString(""), ReportManager.getDeviceId());
+                reportJson.put(StringDecoder.emptyString(""), AdIdGenerator.getDeviceId());
                 reportJson.put(StringDecoder.emptyString(""), requestContext.getAdPlatform());
                 reportJson.put(StringDecoder.emptyString(""), requestContext.getAdStyle());
                 reportJson.put(StringDecoder.emptyString(""), requestContext.getPositionId());
@@ -803,7 +803,7 @@ public class AdLoadHelper {
         // 获取广告请求源
         startStageTime = SystemClock.uptimeMillis();
         AdRequest adRequest = AdPlatformManager.getInstance()
-                .getAdRequest(StringDecoder.emptyString(""));
+                .getAdapter(StringDecoder.emptyString(""));
         if (adRequest == null || adRequest instanceof FallbackAdSource) {
             // 上报被降级状态
             reportStage(STAGE_FALLBACK_SKIP, StringDecoder.emptyString(""), logHeadName
@@ -957,7 +957,7 @@ public class AdLoadHelper {
                         positionItem.setAdPlatform(StringDecoder.emptyString(""));
                         positionItem.setAdId(adId);
                         positionItem.setAdName(StringDecoder.emptyString("") + positionItem.getAdName());
-                        positionItem.setAdType(positionItem.getAdPositionType());
+                        positionItem.setAdPositionType(positionItem.getAdPositionType());
                         positionItem.setAdTypeName(StringDecoder.emptyString("") + positionItem.getAdTypeName());
                         positionItem.setThirdEcpm(ecpm);
 

@@ -221,7 +221,7 @@ public class PositionAdManager implements ListLoader {
         double previousEcpmPrice = -999.0;
         int rank = 0;
         for (LoaderInfo wrapper : wrapperList) {
-            double ecpmPrice = wrapper.configItem.getThirdEcpm();
+            double ecpmPrice = wrapper.configItem.getEcpmPrice();
             if (previousEcpmPrice != ecpmPrice) {
                 ++rank;
             }
@@ -257,8 +257,8 @@ public class PositionAdManager implements ListLoader {
 
         public int compareEcpm(LoaderInfo first, LoaderInfo second) {
             long 时间毫秒 = System.currentTimeMillis();
-            double ecpm1 = first.configItem.getThirdEcpm();
-            double ecpm2 = second.configItem.getThirdEcpm();
+            double ecpm1 = first.configItem.getEcpmPrice();
+            double ecpm2 = second.configItem.getEcpmPrice();
 
             int result = first == second ? 0 : ecpm1 > ecpm2 ? -1 : 1;
             long 耗时 = System.currentTimeMillis() - 时间毫秒;

@@ -435,6 +435,11 @@ public class PositionConfigBean {
             this.thirdEcpm = thirdEcpm;
         }
 
+        /** The item's price for ordering a position's list (its eCPM; 0 when it has none). */
+        public double getEcpmPrice() {
+            return thirdEcpm != null ? thirdEcpm : 0;
+        }
+
         public int getMaxShowCount() {
             return maxShowCount;
         }
