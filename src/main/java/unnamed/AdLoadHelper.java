@@ -255,22 +255,22 @@ public class AdLoadHelper {
                         if (nextLoaderHolder != null) {
                             if (fillEmpty) {
                                 if (nextLoaderHolder.isBidding()) {
-                                    LoaderPool2.getBiddingPool().put(nextLoaderHolder.getBiddingKey(), loader);
+                                    LoaderPool2.getLogger().saveLoader(nextLoaderHolder.getBiddingKey(), loader);
                                     if(AppSdk.isFeatureEnabled()) {
                                         AppLogger.info(StringDecoder.emptyString(""), logHeadName + StringDecoder.emptyString("") + describeLoader(loader));
                                     }
                                 } else if (nextLoaderHolder.isHighPrice()) {
-                                    LoaderPool2.getHighPricePool().put(nextLoaderHolder.getHighPriceKey(), loader);
+                                    LoaderPool2.getFactory().addLoader2(nextLoaderHolder.getHighPriceKey(), loader);
                                     if(AppSdk.isFeatureEnabled()) {
                                         AppLogger.info(StringDecoder.emptyString(""), logHeadName + StringDecoder.emptyString("") + describeLoader(loader));
                                     }
                                 } else if (CandidateHolder.isSticky(candidateHolder)) {
-                                    LoaderPool2.getStickyPool().put(nextLoaderHolder.getStickyKey(), loader);
+                                    LoaderPool2.getClock().storeLoader(nextLoaderHolder.getStickyKey(), loader);
                                     if(AppSdk.isFeatureEnabled()) {
                                         AppLogger.info(StringDecoder.emptyString(""), logHeadName + StringDecoder.emptyString("") + describeLoader(loader));
                                     }
                                 } else {
-                                    LoaderPool2.getNormalPool().put(nextLoaderHolder.getNormalKey(), loader);
+                                    LoaderPool2.getRecorder().cacheLoader(nextLoaderHolder.getNormalKey(), loader);
                                     if(AppSdk.isFeatureEnabled()) {
                                         AppLogger.info(StringDecoder.emptyString(""), logHeadName + StringDecoder.emptyString("") + describeLoader(loader));
                                     }
@@ -479,24 +479,24 @@ public class AdLoadHelper {
         // 添加分组内的广告加载器
         if (loader.getLoaderGroup() != null) {
             candidates.add(new Pair<>(StringDecoder.emptyString(""),
-                    loader.getLoaderGroup().getGroupPool().getEntries()));
+                    loader.getLoaderGroup().getGroupPool().getAllQueues()));
         }
 
         // 添加普通池的广告加载器
         candidates.add(new Pair<>(StringDecoder.emptyString(""),
-                LoaderPool2.getNormalPool().getEntries()));
+                LoaderPool2.getRecorder().getAllLoaders()));
 
         // 添加竞价池的广告加载器
         candidates.add(new Pair<>(StringDecoder.emptyString(""),
-                LoaderPool2.getBiddingPool().getEntries()));
+                LoaderPool2.getLogger().getAllLoaders()));
 
         // 添加常驻池的广告加载器
         candidates.add(new Pair<>(StringDecoder.emptyString(""),
-                LoaderPool2.getStickyPool().getEntries()));
+                LoaderPool2.getClock().getAllLoaders()));
 
         // 添加高价池的广告加载器
         candidates.add(new Pair<>(StringDecoder.emptyString(""),
-                LoaderPool2.getHighPricePool().getEntries()));
+                LoaderPool2.getFactory().getAllLoaderSets()));
 
         // 记录匹配到的广告加载器
         LoaderEntry matchedLoader = null;
@@ -967,9 +967,9 @@ public class AdLoadHelper {
                         // 创建新的广告加载器
                         long loaderTime = SystemClock.uptimeMillis() - requestStart;
 
-                        AdRequestContext adRequestContext = null;
-                        if (cachedLoader.getRequestContext() instanceof AdRequestContext) {
-                            adRequestContext = (AdRequestContext) cachedLoader.getRequestContext();
+                        AdContainer adRequestContext = null;
+                        if (cachedLoader.getRequestContext() != null) {
+                            adRequestContext = cachedLoader.getRequestContext();
                         }
                         AdLoader getLoader = AdLoaderFactory.create(adPlatform, context, positionItem
                                 , adRequestContext, cachedLoader.getAdPosition(), cachedLoader.getCallback(), loaderTime
@@ -1037,23 +1037,23 @@ public class AdLoadHelper {
                         // 分组内加载器
                         if (cachedLoader.getLoaderGroup() != null) {
                             candidates.add(new Pair<>(StringDecoder.emptyString(""),
-                                    cachedLoader.getLoaderGroup().getGroupPool().getEntries()));
+                                    cachedLoader.getLoaderGroup().getGroupPool().getAllQueues()));
                         }
                         // 普通池加载器
                         candidates.add(new Pair<>(StringDecoder.emptyString(""),
-                                LoaderPool2.getNormalPool().getEntries()));
+                                LoaderPool2.getRecorder().getAllLoaders()));
 
                         // 竞价池加载器
                         candidates.add(new Pair<>(StringDecoder.emptyString(""),
-                                LoaderPool2.getBiddingPool().getEntries()));
+                                LoaderPool2.getLogger().getAllLoaders()));
 
                         // 常驻池加载器
                         candidates.add(new Pair<>(StringDecoder.emptyString(""),
-                                LoaderPool2.getStickyPool().getEntries()));
+                                LoaderPool2.getClock().getAllLoaders()));
 
                         // 高价池加载器
                         candidates.add(new Pair<>(StringDecoder.emptyString(""),
-                                LoaderPool2.getHighPricePool().getEntries()));
+                                LoaderPool2.getFactory().getAllLoaderSets()));
 
                         boolean hasCandidate = false;
                         for (Pair<String, Collection<? extends SortedSet<LoaderEntry>>> pair : candidates) {

@@ -105,6 +105,19 @@ public class AdLoaderFactory {
     }
 
     /**
+     * A loader for a cached loader's re-bid (AdLoadHelper): made for the re-bid item as a position's loaders are,
+     * with the cached loader's container, request and listener; its platform comes from the item (the platform,
+     * group and bid-win type given are not used).
+     */
+    public static AdLoader create(String platform, Context context, PositionConfigBean.PositionConfigItem configItem,
+                                  AdContainer container, AdInfo3 adInfo, AdListener2 listener, long timestamp,
+                                  String positionId, LoaderGroup group, int bidWinType) {
+        return createConfiguredLoader(positionId, context, configItem,
+                listener instanceof AdListener3 ? (AdListener3) listener : null, container, adInfo, timestamp, null,
+                null, configItem.getPriorityS());
+    }
+
+    /**
      * 尝试加载单个广告位
      */
     public static LoadResult tryLoadItem(

@@ -486,6 +486,33 @@ public abstract class AdLoader {
         destroy();
     }
 
+    // ---- a re-bid of this loader (AdLoadHelper) ----
+
+    private unnamed.AdRequestInfo requestInfo;
+
+    /** What this loader's request was (position, ad id, slot, platform, kind), as a re-bid of it reports. */
+    public unnamed.AdRequestInfo getRequestInfo() {
+        if (requestInfo == null) {
+            requestInfo = new unnamed.AdRequestInfo();
+            requestInfo.setPositionId(getPositionId());
+            requestInfo.setCodeId(getAdId());
+            requestInfo.setSlotId(adSlotId);
+            requestInfo.setAdPlatform(getPlatform());
+            requestInfo.setAdStyle(getAdType());
+        }
+        return requestInfo;
+    }
+
+    /** The container this loader's ad is requested for. */
+    public AdContainer getRequestContext() {
+        return container;
+    }
+
+    /** The group this loader was loaded with; the loaders of a position's chains have none. */
+    public unnamed.LoaderGroup getLoaderGroup() {
+        return null;
+    }
+
     // ---- price ----
 
     public double getEcpm() {
