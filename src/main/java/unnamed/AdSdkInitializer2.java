@@ -73,8 +73,8 @@ public class AdSdkInitializer2 extends AdRequest {
      * @param context 活动上下文
      */
     @Override
-    public void onResume(Activity context) {
-        super.onResume(context);
+    public void start(Activity context) {
+        super.start(context);
 
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             requestRequiredPermissions(context);
@@ -150,7 +150,7 @@ public class AdSdkInitializer2 extends AdRequest {
     @Override
     public void initAdSdk(Context context, AdConfigProvider provider, InitCallback callback) {
         if (!initStarted.compareAndSet(false, true)) {
-            if ((null != callback) && (!isReady())) {
+            if ((null != callback) && (!isInitialized())) {
                 synchronized (pendingCallbacks) {
                     pendingCallbacks.add(callback);
                 }
