@@ -184,7 +184,7 @@ public class KsRewardVideoAd2 extends KsBiddingRewardAd {
     }
 
     @Override
-    public boolean isAdAvailable() {
+    public boolean isAvailable() {
 
         return true;
     }

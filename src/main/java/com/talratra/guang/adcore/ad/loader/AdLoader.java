@@ -507,6 +507,33 @@ public abstract class AdLoader {
         destroy();
     }
 
+    // ---- a re-bid of this loader (AdLoadHelper) ----
+
+    private unnamed.AdRequestInfo requestInfo;
+
+    /** What this loader's request was (position, ad id, slot, platform, kind), as a re-bid of it reports. */
+    public unnamed.AdRequestInfo getRequestInfo() {
+        if (requestInfo == null) {
+            requestInfo = new unnamed.AdRequestInfo();
+            requestInfo.setPositionId(getPositionId());
+            requestInfo.setCodeId(getAdId());
+            requestInfo.setSlotId(adSlotId);
+            requestInfo.setAdPlatform(getPlatform());
+            requestInfo.setAdStyle(getAdType());
+        }
+        return requestInfo;
+    }
+
+    /** The container this loader's ad is requested for. */
+    public AdContainer getRequestContext() {
+        return container;
+    }
+
+    /** The group this loader was loaded with; the loaders of a position's chains have none. */
+    public unnamed.LoaderGroup getLoaderGroup() {
+        return null;
+    }
+
     // ---- price ----
 
     public double getEcpm() {
@@ -515,6 +542,16 @@ public abstract class AdLoader {
 
     public double getPrice() {
         return getEcpm();
+    }
+
+    /** The load's timeout (ms) that the factory set. */
+    public long getTimeout() {
+        return timeout;
+    }
+
+    /** The loader that won the bidding this loader took part in (null before the waterfall names it). */
+    public AdLoader getWinner() {
+        return winner;
     }
 
     public double getBidPrice() {
