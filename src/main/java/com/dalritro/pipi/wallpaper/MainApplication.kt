@@ -15,7 +15,7 @@ import unnamed.UmengConfigurator
 /**
  * 应用入口：进程启动时初始化各SDK、恢复后台功能，并向各处提供全局 Application / Context。
  */
-class MainApplication : Application() {
+open class MainApplication : Application() {
 
     override fun onCreate() {
         super.onCreate()
