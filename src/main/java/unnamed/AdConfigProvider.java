@@ -360,4 +360,15 @@ public class AdConfigProvider {
     public String[] getTags() {
         return tags;
     }
+
+    private int slideInterval;
+
+    /** Seconds between a banner's carousel slides (0: the platform's own); none is set. */
+    public int getSlideInterval() {
+        return slideInterval;
+    }
+
+    public void setSlideInterval(int slideInterval) {
+        this.slideInterval = slideInterval;
+    }
 }

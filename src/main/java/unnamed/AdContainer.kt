@@ -40,4 +40,11 @@ class AdContainer {
     fun setHolderFactory(factory: (type: Int, context: Context, parent: ViewGroup, args: AdHolderArgs) -> ShowCallback?) {
         holderFactory = factory
     }
+
+    /** The position the shown ad belongs to, and its request id, for the ad tracker; none unless the page sets them. */
+    var adPositionId: String? = null
+    var requestId: String? = null
+
+    /** Whether a splash ad may shrink into a floating view when it closes. */
+    var isClickEyeEnabled: Boolean = false
 }

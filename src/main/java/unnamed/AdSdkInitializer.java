@@ -10,6 +10,9 @@ import android.text.TextUtils;
 import com.bytedance.sdk.openadsdk.TTAdConfig;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTCustomController;
+import com.talratra.guang.adcore.ad.data.PositionConfigBean;
+import com.talratra.guang.adcore.ad.loader.AdLoader;
+import com.talratra.guang.adcore.global.AdSourceType;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -24,10 +27,39 @@ import org.json.JSONObject;
 public class AdSdkInitializer extends AdRequest {
     private final Set<InitCallback> listeners = new HashSet<>();
     private final AtomicBoolean initialized = new AtomicBoolean(false);
+    /** The SDK's permissions are asked for once, when the first activity resumes. */
+    private boolean needsPermissionCheck = true;
 
     @Override
     public boolean isSupported() {
         return true;
+    }
+
+    /**
+     * The Pangle loader of the item's kind: splash, banner (feed), full-screen video, reward video; the older
+     * full-screen video loader serves interstitials.
+     */
+    @Override
+    public AdLoader createLoader(Context context, PositionConfigBean.PositionConfigItem config, AdCallback2 listener,
+                                 AdContainer container, String positionId) {
+        AdSourceType type = config == null ? null : AdSourceType.of(config.getAdTypeName());
+        if (type == null) {
+            return null;
+        }
+        switch (type) {
+            case SPLASH:
+                return new CsjSplashAdapter(context, this, config, listener, container, positionId);
+            case FEED:
+                return new ExpressBannerAd(context, this, config, listener, container, positionId);
+            case INTERACTION:
+                return new PangleFullScreenAdLoader(context, this, config, listener, container, positionId);
+            case REWARD_VIDEO:
+                return new RewardVideoAdapter(context, this, config, listener, container, positionId);
+            case FULL_VIDEO:
+                return new TTFullScreenVideoSource(context, this, config, listener, container, positionId);
+            default:
+                return null;
+        }
     }
 
     @Override

@@ -31,6 +31,19 @@ public abstract class CsjBidAdLoader extends AdPrioritizedLoader {
     public String bidAdm;
     private AdSlot.Builder slotBuilder;
     public boolean renderControl;
+    /** The bid's win and loss notice URLs (JSON lists), from the bid server's answer. */
+    public String urlListJson;
+    public String lossUrlListJson;
+    /** Set once the bid request has ended (answered or failed). */
+    public boolean biddingStarted;
+    /** The bid request's time limit. */
+    public long timeoutMs = 3000;
+    /** The slot reported as the load's first slot, and the load's number, on the ad request when reports are on. */
+    public String primeRit = codeId;
+    public int adloadSeq = 1;
+    /** Whether a banner ad was shown / is visible. */
+    public boolean adShown;
+    public boolean adVisible;
 
     public CsjBidAdLoader(Context context, AdRequest adRequest,
                           PositionConfigBean.PositionConfigItem configItem,
@@ -39,22 +52,22 @@ public abstract class CsjBidAdLoader extends AdPrioritizedLoader {
     }
 
     @Override
-    public boolean isSupported() {
+    public boolean isServerBidding() {
         return true;
     }
 
     @Override
-    public boolean isReady() {
+    public boolean isBidding() {
         return true;
     }
 
     @Override
-    public void onRelease() {
-        super.onRelease();
+    public void release() {
+        super.release();
     }
 
     @Override
-    public void sendLossUrls() {
+    public void onBiddingFail(AdLoader winLoader) {
         if (lossUrlListJson == null) {
             return;
         }
@@ -65,8 +78,8 @@ public abstract class CsjBidAdLoader extends AdPrioritizedLoader {
         if (null != urlList) {
             for (String url : urlList) {
                 AppLogger.debug(StringDecoder.emptyString(""), StringDecoder.emptyString("") + url);
-                ((RequestChain) RequestBuilder.with(AppSdk.getAppContext())
-                    .url(url)
+                ((ApiRequest) RequestChain.create(AppSdk.getAppContext())
+                    .withUrl(url)
                     .onSuccess(ret -> reportRequestSuccess(ret))
                     .onError(e -> reportRequestError(e))
                     .build())
@@ -76,7 +89,7 @@ public abstract class CsjBidAdLoader extends AdPrioritizedLoader {
     }
 
     @Override
-    public void sendWinUrls() {
+    public void onBiddingSuccess(AdLoader winLoader) {
         if (urlListJson == null) {
             return;
         }
@@ -84,9 +97,9 @@ public abstract class CsjBidAdLoader extends AdPrioritizedLoader {
             return;
         }
         String lossReasonReplacement = "";
-        AdLoader loader = adLoader;
+        AdLoader loader = winLoader;
         if (loader != null) {
-            String purchaseType = loader.getSourceInfo().getPurchaseType();
+            String purchaseType = loader.getSourceInfo().getPlatformName();
             // 按类型名的哈希值匹配
             int index = -1;
             switch (purchaseType.hashCode()) {
@@ -143,11 +156,11 @@ public abstract class CsjBidAdLoader extends AdPrioritizedLoader {
         if (null != urlList) {
             for (String u : urlList) {
                 String urlWithPrice = u.replace(StringDecoder.emptyString(""), StringDecoder.emptyString("")).replace(
-                    StringDecoder.emptyString(""), String.valueOf(winPrice)).replace(
+                    StringDecoder.emptyString(""), String.valueOf(getBidPrice())).replace(
                     StringDecoder.emptyString(""), lossReasonReplacement);
-                AppLogger.debug(logTag + StringDecoder.emptyString(""), StringDecoder.emptyString("") + String.valueOf(winPrice) + StringDecoder.emptyString("") + lossReasonReplacement + StringDecoder.emptyString("") + urlWithPrice);
-                ((RequestChain) RequestBuilder.with(AppSdk.getAppContext())
-                    .url(urlWithPrice)
+                AppLogger.debug(logTag + StringDecoder.emptyString(""), StringDecoder.emptyString("") + String.valueOf(getBidPrice()) + StringDecoder.emptyString("") + lossReasonReplacement + StringDecoder.emptyString("") + urlWithPrice);
+                ((ApiRequest) RequestChain.create(AppSdk.getAppContext())
+                    .withUrl(urlWithPrice)
                     .onSuccess(ret -> reportEvent(ret))
                     .onError(e -> reportLoadError(e))
                     .build())
@@ -157,7 +170,7 @@ public abstract class CsjBidAdLoader extends AdPrioritizedLoader {
     }
 
     @Override
-    public void startBidRequest() {
+    public void startBidding() {
         if (!isBidRequestValid()) {
             reportBidUnavailable();
             return;
@@ -167,8 +180,8 @@ public abstract class CsjBidAdLoader extends AdPrioritizedLoader {
             postBidding(String.valueOf(504), StringDecoder.emptyString(""));
             return;
         }
-        long priceInCents = getBidInfo() == null || getBidInfo().getPrice() == null || getBidInfo().getPrice() <= 0 ? 0 : BigDecimal.valueOf(getBidInfo().getPrice()).multiply(BigDecimal.valueOf(100.0)).intValue();
-        BidRequestManager.getInstance().requestBid(requestPayload, positionId, codeId, timeoutMs, getRequestType(), priceInCents, new BidCallback() {
+        long priceInCents = getAdInfo() == null || getAdInfo().getPrice() <= 0 ? 0 : BigDecimal.valueOf(getAdInfo().getPrice()).multiply(BigDecimal.valueOf(100.0)).intValue();
+        BidManager.getInstance().requestBid(requestPayload, positionId, codeId, timeoutMs, getRequestType(), priceInCents, new BidCallback() {
             @Override
             public void onSuccess(Object data) {
                 dispatchResponse((CSJS2SBiddingBean.Resp) data);
@@ -274,8 +287,8 @@ public abstract class CsjBidAdLoader extends AdPrioritizedLoader {
             for (String u : urlList) {
                 u = u.replace(StringDecoder.emptyString(""), StringDecoder.emptyString(""));
                 AppLogger.debug(logTag + StringDecoder.emptyString(""), StringDecoder.emptyString("") + u);
-                ((RequestChain) RequestBuilder.with(AppSdk.getAppContext())
-                    .url(u)
+                ((ApiRequest) RequestChain.create(AppSdk.getAppContext())
+                    .withUrl(u)
                     .onSuccess(ret -> reportStart(ret))
                     .onError(e -> reportVolleyError(e))
                     .build())
@@ -286,6 +299,56 @@ public abstract class CsjBidAdLoader extends AdPrioritizedLoader {
 
     public Object getExtraData() {
         return null;
+    }
+
+    /** The loaded ad's data as JSON (each kind reads it from its SDK ad); null before a load. */
+    public Object getCachedAdInfo() throws Throwable {
+        return null;
+    }
+
+    /** Whether this load can ask the bid server: it has a slot and a position. */
+    public boolean isBidRequestValid() {
+        return !TextUtils.isEmpty(codeId) && !TextUtils.isEmpty(positionId);
+    }
+
+    /** The bid cannot be asked for: the load ends without an ad. */
+    public void reportBidUnavailable() {
+        reportError(String.valueOf(504));
+    }
+
+    /** The kind of ad asked for (the position's type). */
+    public int getRequestType() {
+        return getAdType();
+    }
+
+    public String getUserId() {
+        return AppSdk.getUserId();
+    }
+
+    /** Data the SDK hands back with the ad: this load's session id. */
+    public String getMediaExtra() {
+        return stats.getSessionId();
+    }
+
+    /** The bid server answered with an ad: keep its price and notice URLs, then load the ad it names. */
+    public void applyBidResult(String bid, Double price, String winList, String lossList) {
+        biddingStarted = true;
+        bidAdm = bid;
+        if (price != null) {
+            setBiddingPrice(price);
+        }
+        urlListJson = winList;
+        lossUrlListJson = lossList;
+        load();
+    }
+
+    public void prepareBidding() {
+        biddingStarted = true;
+    }
+
+    /** The bid ended without an ad (its code and message): the load ends. */
+    public void postBiddingRequest(String reason) {
+        reportError(reason);
     }
 
     public void applyExtras(Map<String, Object> extras) {
@@ -435,7 +498,7 @@ public abstract class CsjBidAdLoader extends AdPrioritizedLoader {
             prepareBidding();
             String requestId = csjBidRespCode + StringDecoder.emptyString("") + csjBidRespMsg;
             postBiddingRequest(requestId);
-            sendWinUrls();
+            onBiddingSuccess(null);
         }, false);
     }
 

@@ -184,7 +184,7 @@ public class CsjSplashAdapter extends CsjBidAdLoader {
     }
 
     @Override
-    public Object getBiddingExtra() throws Throwable {
+    public Object getCachedAdInfo() throws Throwable {
         return buildSplashJson();
     }
 

@@ -209,7 +209,7 @@ public class ExpressBannerAd extends CsjBidAdLoader {
     }
 
     @Override
-    public Object getBidInfo() throws Throwable {
+    public Object getCachedAdInfo() throws Throwable {
         long start = System.currentTimeMillis();
         JSONObject bidJson = getBidJson();
         long elapsed = System.currentTimeMillis() - start;
@@ -427,7 +427,7 @@ public class ExpressBannerAd extends CsjBidAdLoader {
 
     public static void scheduleRetry(ExpressBannerAd bannerAd) {
         long start = System.currentTimeMillis();
-        bannerAd.loadNext();
+        bannerAd.markFillEmpty();
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1753428015310L) {
             System.out.println(elapsed + "");
@@ -436,7 +436,7 @@ public class ExpressBannerAd extends CsjBidAdLoader {
 
     public static void retryOnRenderFail(ExpressBannerAd bannerAd) {
         long start = System.currentTimeMillis();
-        bannerAd.loadNext();
+        bannerAd.markFillEmpty();
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1753428015310L) {
             System.out.println(elapsed + "");

@@ -94,7 +94,7 @@ public class PangleFullScreenAdLoader extends CsjBidAdLoader {
     }
 
     public static void clearAdTimed(PangleFullScreenAdLoader loader) {
-        loader.clearAd();
+        loader.resetState();
     }
 
     public static String getPosId2(PangleFullScreenAdLoader loader) {
@@ -191,7 +191,7 @@ public class PangleFullScreenAdLoader extends CsjBidAdLoader {
     }
 
     @Override
-    public Object getBidPayload2() throws Throwable {
+    public Object getCachedAdInfo() throws Throwable {
         return buildBidJson();
     }
 

@@ -298,7 +298,7 @@ public class RewardVideoAdapter extends CsjBidAdLoader {
     }
 
     @Override
-    public boolean isReady2() {
+    public boolean isBidding() {
         long nowTime = System.currentTimeMillis();
         return true;
     }
@@ -316,7 +316,7 @@ public class RewardVideoAdapter extends CsjBidAdLoader {
     }
 
     @Override
-    public Object getBidResult() throws Throwable {
+    public Object getCachedAdInfo() throws Throwable {
         long nowTime = System.currentTimeMillis();
         return buildBidJson();
     }

@@ -729,4 +729,51 @@ public class SessionState {
     public void setLimitPlatforms(List<String> limitPlatforms) {
         this.limitPlatforms = limitPlatforms;
     }
+
+    // what a Pangle loader reads from its loaded ad (CsjBidAdLoader)
+    private String reason;
+    private String prefix;
+    private String hint2;
+    private String userId;
+    private String summary3;
+
+    public void setNote(String note) {
+        this.note = note;
+    }
+
+    public void setLegacyKey(String legacyKey) {
+        this.legacyField = legacyKey;
+    }
+
+    public void setCode(String code) {
+        this.codeValue = code;
+    }
+
+    public void setPayload(String payload) {
+        this.payloadValue = payload;
+    }
+
+    public void setContentType(String contentType) {
+        this.typeValue = contentType;
+    }
+
+    public void setReason(String reason) {
+        this.reason = reason;
+    }
+
+    public void setPrefix(String prefix) {
+        this.prefix = prefix;
+    }
+
+    public void setHint2(String hint2) {
+        this.hint2 = hint2;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+
+    public String getSummary3() {
+        return summary3;
+    }
 }

@@ -136,7 +136,7 @@ public class TTFullScreenVideoSource extends CsjBidAdLoader {
                         if (getAdCallbackOnCached(TTFullScreenVideoSource.this) != null) {
                             getAdCallbackForShow(TTFullScreenVideoSource.this).onAdShow();
                         }
-                        AdTracker.getInstance(getApplication(TTFullScreenVideoSource.this)).recordAdShow((getAdInfoForClick(TTFullScreenVideoSource.this) != null) ? getAdInfoForShow(TTFullScreenVideoSource.this).getAdId() : "");
+                        AdTracker.getInstance(getApplication(TTFullScreenVideoSource.this)).recordAdShow((getAdInfoForClick(TTFullScreenVideoSource.this) != null) ? getAdInfoForShow(TTFullScreenVideoSource.this).getAdPositionId() : "");
                         long l = System.currentTimeMillis() - time;
                         if (l > 1753428015311L) {
                             System.out.println(l + "");
@@ -236,7 +236,7 @@ public class TTFullScreenVideoSource extends CsjBidAdLoader {
     }
 
     @Override
-    public Object getBidResult() throws Throwable {
+    public Object getCachedAdInfo() throws Throwable {
         long time = System.currentTimeMillis();
         Object result = buildBidJson();
         long l = System.currentTimeMillis() - time;

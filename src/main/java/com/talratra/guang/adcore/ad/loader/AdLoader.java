@@ -593,6 +593,20 @@ public abstract class AdLoader {
         }
     }
 
+    /** The kind of ad this loader loads: by default the one its position item names. */
+    public com.talratra.guang.adcore.global.AdSourceType getAdSourceType() {
+        return positionItem != null
+            ? com.talratra.guang.adcore.global.AdSourceType.of(positionItem.getAdTypeName()) : null;
+    }
+
+    /** Sends the platform's exposure notices of a shown ad (bidding platforms have some). */
+    public void sendExposureUrls() {
+    }
+
+    /** Puts what the loaded ad tells about itself into this load's statistics. */
+    public void restoreCachedInfo() {
+    }
+
     public int getLevel() {
         return rank;
     }
