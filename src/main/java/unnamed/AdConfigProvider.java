@@ -361,14 +361,10 @@ public class AdConfigProvider {
         return tags;
     }
 
-    private int slideInterval;
+    private int refreshInterval;
 
-    /** Seconds between a banner's carousel slides (0: the platform's own); none is set. */
-    public int getSlideInterval() {
-        return slideInterval;
-    }
-
-    public void setSlideInterval(int slideInterval) {
-        this.slideInterval = slideInterval;
+    /** Seconds between a banner's own refreshes (0: none); none is set. */
+    public int getRefreshInterval() {
+        return refreshInterval;
     }
 }

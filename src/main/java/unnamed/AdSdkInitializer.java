@@ -10,9 +10,6 @@ import android.text.TextUtils;
 import com.bytedance.sdk.openadsdk.TTAdConfig;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTCustomController;
-import com.talratra.guang.adcore.ad.data.PositionConfigBean;
-import com.talratra.guang.adcore.ad.loader.AdLoader;
-import com.talratra.guang.adcore.global.AdSourceType;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -33,33 +30,6 @@ public class AdSdkInitializer extends AdRequest {
     @Override
     public boolean isSupported() {
         return true;
-    }
-
-    /**
-     * The Pangle loader of the item's kind: splash, banner (feed), full-screen video, reward video; the older
-     * full-screen video loader serves interstitials.
-     */
-    @Override
-    public AdLoader createLoader(Context context, PositionConfigBean.PositionConfigItem config, AdCallback2 listener,
-                                 AdContainer container, String positionId) {
-        AdSourceType type = config == null ? null : AdSourceType.of(config.getAdTypeName());
-        if (type == null) {
-            return null;
-        }
-        switch (type) {
-            case SPLASH:
-                return new CsjSplashAdapter(context, this, config, listener, container, positionId);
-            case FEED:
-                return new ExpressBannerAd(context, this, config, listener, container, positionId);
-            case INTERACTION:
-                return new PangleFullScreenAdLoader(context, this, config, listener, container, positionId);
-            case REWARD_VIDEO:
-                return new RewardVideoAdapter(context, this, config, listener, container, positionId);
-            case FULL_VIDEO:
-                return new TTFullScreenVideoSource(context, this, config, listener, container, positionId);
-            default:
-                return null;
-        }
     }
 
     @Override

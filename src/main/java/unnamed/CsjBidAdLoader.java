@@ -280,8 +280,8 @@ public abstract class CsjBidAdLoader extends AdPrioritizedLoader {
     }
 
     @Override
-    public void sendExposureUrls() {
-        super.sendExposureUrls();
+    public void reportImpression() {
+        super.reportImpression();
         List<String> urlList = JSON.parseArray(urlListJson, String.class);
         if (null != urlList) {
             for (String u : urlList) {
@@ -370,7 +370,7 @@ public abstract class CsjBidAdLoader extends AdPrioritizedLoader {
     }
 
     @Override
-    public void restoreCachedInfo() {
+    public void reportAdInfo() {
         JSONObject jsonObject = null;
         JSONObject object = null;
         try {
@@ -398,7 +398,7 @@ public abstract class CsjBidAdLoader extends AdPrioritizedLoader {
             }
         }
         try {
-            stats.setUserId(TTAdSdk.getAdManager().getPluginVersion());
+            stats.setPluginVersion(TTAdSdk.getAdManager().getPluginVersion());
         } catch (Throwable igone) {
 
         }

@@ -78,8 +78,8 @@ public class ExpressBannerAd extends CsjBidAdLoader {
                 setExpressAd(ExpressBannerAd.this, ads.get(0));
                 ExpressBannerAd.this.applyExtras(getExpressAd(ExpressBannerAd.this).getMediaExtraInfo());
                 if (AppSdk.getAppConfig() != null
-                        && AppSdk.getAppConfig().getSlideInterval() > 0) {
-                    int sencond = AppSdk.getAppConfig().getSlideInterval();
+                        && AppSdk.getAppConfig().getRefreshInterval() > 0) {
+                    int sencond = AppSdk.getAppConfig().getRefreshInterval();
                     AppLogger.info(getCountTag(ExpressBannerAd.this), StringDecoder.decode("") + sencond);
 
                     // 设置轮播间隔时间

@@ -734,7 +734,6 @@ public class SessionState {
     private String reason;
     private String prefix;
     private String hint2;
-    private String userId;
     private String summary3;
 
     public void setNote(String note) {
@@ -769,11 +768,43 @@ public class SessionState {
         this.hint2 = hint2;
     }
 
-    public void setUserId(String userId) {
-        this.userId = userId;
-    }
-
     public String getSummary3() {
         return summary3;
+    }
+
+    // what a GDT loader reads from its loaded ad (RewardVideoBidSource)
+    private String adId;
+    private String creativeId;
+    private String adPosition;
+    private String pluginVersion;
+    private String customExtra;
+
+    public void setAdId(String adId) {
+        this.adId = adId;
+    }
+
+    public void setBidId(String bidId) {
+        this.biddingId = bidId;
+    }
+
+    public void setCreativeId(String creativeId) {
+        this.creativeId = creativeId;
+    }
+
+    /** The position the platform's ad data names (its own text, unlike {@link #getPosition()}). */
+    public void setPosition(String adPosition) {
+        this.adPosition = adPosition;
+    }
+
+    public void setSessionKey(String sessionKey) {
+        this.sessionKey = sessionKey;
+    }
+
+    public void setPluginVersion(String pluginVersion) {
+        this.pluginVersion = pluginVersion;
+    }
+
+    public void setCustomExtra(String customExtra) {
+        this.customExtra = customExtra;
     }
 }

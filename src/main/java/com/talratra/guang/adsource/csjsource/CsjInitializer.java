@@ -9,8 +9,8 @@ import java.util.Collections;
 import java.util.List;
 
 import unnamed.AdPlatformManager;
-import unnamed.AdSdkInitializer;
 import unnamed.CsjSdkImpl;
+import unnamed.CsjSdkPlugin;
 import unnamed.InitConfig;
 import unnamed.StringDecoder;
 
@@ -36,7 +36,7 @@ public class CsjInitializer implements Initializer {
     final long timestamp = System.currentTimeMillis();
     final InitConfig initConfig = new InitConfig();
     initConfig.sdkVersion = StringDecoder.decode("");
-    initConfig.pluginClass = AdSdkInitializer.class;
+    initConfig.pluginClass = CsjSdkPlugin.class;
     initConfig.implClass = CsjSdkImpl.class;
     initConfig.sourceId = 30930;
     initConfig.extra = StringDecoder.decode("");
