@@ -318,7 +318,7 @@ public class TTFullScreenVideoSource extends CsjBidAdLoader {
 
     public static void notifyCacheReady(TTFullScreenVideoSource cls) {
         long time = System.currentTimeMillis();
-        cls.onAdLoaded();
+        cls.markFillEmpty();
         long l = System.currentTimeMillis() - time;
         if (l > 1753428015311L) {
             System.out.println(l + "");
