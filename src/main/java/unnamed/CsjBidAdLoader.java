@@ -321,10 +321,6 @@ public abstract class CsjBidAdLoader extends AdPrioritizedLoader {
         return getAdType();
     }
 
-    public String getUserId() {
-        return AppSdk.getUserId();
-    }
-
     /** Data the SDK hands back with the ad: this load's session id. */
     public String getMediaExtra() {
         return stats.getSessionId();

@@ -141,6 +141,21 @@ public abstract class AdLoader {
     public void applyBiddingInfo() {
     }
 
+    /** The kind of ad this loader loads: the item's adTypeName, unless the platform's loader answers its own. */
+    public AdSourceType getAdSourceType() {
+        return AdSourceType.of(positionItem != null ? positionItem.getAdTypeName() : null);
+    }
+
+    /** Whether a loaded ad of this loader may be kept for a later show. */
+    public boolean isCacheable() {
+        return false;
+    }
+
+    /** The user id the platforms' reward verification carries. */
+    public String getUserId() {
+        return AppSdk.getUserId();
+    }
+
     // ---- load ----
 
     /** Starts the load once: the platform's SDK is started first if it was not. */
@@ -544,11 +559,6 @@ public abstract class AdLoader {
 
     public boolean isBidding() {
         return isBidding || isBiddingSupported();
-    }
-
-    /** The kind of ad this loader loads: by default the kind its position item names. */
-    public AdSourceType getAdSourceType() {
-        return positionItem != null ? AdSourceType.of(positionItem.getAdTypeName()) : null;
     }
 
     /** Tells the platform's bid service that the shown ad made an impression; nothing by default. */
