@@ -24,8 +24,6 @@ import org.json.JSONObject;
 public class AdSdkInitializer extends AdRequest {
     private final Set<InitCallback> listeners = new HashSet<>();
     private final AtomicBoolean initialized = new AtomicBoolean(false);
-    /** The SDK's permissions are asked for once, when the first activity resumes. */
-    private boolean needsPermissionCheck = true;
 
     @Override
     public boolean isSupported() {
