@@ -60,7 +60,7 @@ public class FullScreenVideoAdapter extends KsBiddingRewardAd {
     }
 
     @Override
-    public boolean isAdAvailable() {
+    public boolean isAvailable() {
         return true;
     }
 

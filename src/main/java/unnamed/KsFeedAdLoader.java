@@ -395,7 +395,7 @@ public class KsFeedAdLoader extends KsBiddingRewardAd {
      * 判断广告是否可用
      */
     @Override
-    public boolean isAdAvailable() {
+    public boolean isAvailable() {
         long a1 = System.currentTimeMillis();
 
         long a2 = System.currentTimeMillis();

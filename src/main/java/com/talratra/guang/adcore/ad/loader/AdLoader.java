@@ -544,6 +544,16 @@ public abstract class AdLoader {
         return getEcpm();
     }
 
+    /** The load's timeout (ms) that the factory set. */
+    public long getTimeout() {
+        return timeout;
+    }
+
+    /** The loader that won the bidding this loader took part in (null before the waterfall names it). */
+    public AdLoader getWinner() {
+        return winner;
+    }
+
     public double getBidPrice() {
         return getEcpm();
     }
