@@ -4,12 +4,18 @@ import android.app.Application
 import android.content.Context
 import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.Utils
+import com.dalritro.pipi.wallpaper.charge.ChargeManager
+import com.dalritro.pipi.wallpaper.desktop.DesktopIslandManager
+import com.dalritro.pipi.wallpaper.lock.TextLockManager
+import com.dalritro.pipi.wallpaper.widget.MyAppWidgetHelper
+import unnamed.DecorateServiceManager
+import unnamed.FullScreenAdLifecycle
 import unnamed.UmengConfigurator
 
 /**
  * 应用入口：进程启动时初始化各SDK、恢复后台功能，并向各处提供全局 Application / Context。
  */
-class MainApplication : Application() {
+open class MainApplication : Application() {
 
     override fun onCreate() {
         super.onCreate()
@@ -18,6 +24,13 @@ class MainApplication : Application() {
         Utils.init(this)
         UmengConfigurator.preInit()
         ARouter.init(this)
+        registerActivityLifecycleCallbacks(FullScreenAdLifecycle)
+        // 恢复后台功能
+        ChargeManager.attach(this)
+        DesktopIslandManager.attachApplication(this)
+        MyAppWidgetHelper.init(this)
+        TextLockManager.restoreTextLock(this)
+        DecorateServiceManager.startDecorateIfPermitted(this)
     }
 
     /** 取全局 Context 的写法之一 */
