@@ -44,19 +44,4 @@ public class ConfigRequester extends EventCenter {
         post(requestPath, new JSONObject(), listener, errorListener);
     }
 
-    private void post(String path, JSONObject body, final Callbacks.Listener<JSONObject> listener,
-                      final Callbacks.ErrorListener errorListener) {
-        dispatch(new EventCenter.RequestBuilder().setPath(buildPath(path)).setBody(body)
-                .setCallback(new EventCenter.JsonResponseCallback() {
-                    @Override
-                    public void onSuccess(JSONObject json) {
-                        if (listener != null) listener.onResponse(json);
-                    }
-
-                    @Override
-                    public void onFailure(JSONObject json) {
-                        if (errorListener != null) errorListener.onError(new VolleyError(String.valueOf(json)));
-                    }
-                }), true);
-    }
 }

@@ -2,6 +2,7 @@ package unnamed
 
 import android.os.Handler
 import android.os.Looper
+import com.android.volley.VolleyError
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.OkHttpClient
@@ -56,6 +57,22 @@ abstract class EventCenter {
     /** [delayed] 为真时等主线程空下来再发（排到消息队列末尾）。 */
     protected fun send(builder: RequestBuilder, delayed: Boolean) {
         if (delayed) mainHandler.post { dispatch(builder, true) } else dispatch(builder, true)
+    }
+
+    /** 以 JSON POST [body] 到本服务的 [path]：应答 JSON 交给 [listener]，失败交给 [errorListener]（都可为空）。 */
+    protected fun post(
+        path: String, body: JSONObject, listener: Callbacks.Listener<JSONObject>?,
+        errorListener: Callbacks.ErrorListener?
+    ) {
+        dispatch(RequestBuilder().setPath(buildPath(path)).setBody(body).setCallback(object : JsonResponseCallback {
+            override fun onSuccess(json: JSONObject?) {
+                listener?.onResponse(json)
+            }
+
+            override fun onFailure(json: JSONObject?) {
+                errorListener?.onError(VolleyError(json.toString()))
+            }
+        }), true)
     }
 
     /** 发出请求；[withBody] 为假时只发空的 JSON 体。 */
