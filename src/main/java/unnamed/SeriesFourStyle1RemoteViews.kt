@@ -8,7 +8,7 @@ import com.dalritro.pipi.wallpaper.widget.bean.WidgetBean
 import com.dalritro.pipi.wallpaper.widget.rv.BaseRemoteViews
 
 /** A picture widget of its series: the widget's cover drawn in full, a tap opens the widget page. */
-class SeriesFourStyle1RemoteViews(context: Context, widgetBean: WidgetBean) :
+open class SeriesFourStyle1RemoteViews(context: Context, widgetBean: WidgetBean) :
     BaseRemoteViews(context, widgetBean) {
 
     override fun createRemoteViews() =

@@ -8,7 +8,7 @@ import com.dalritro.pipi.wallpaper.widget.bean.WidgetBean
 import com.dalritro.pipi.wallpaper.widget.rv.BaseRemoteViews
 
 /** A clock widget of the second series: time, weekday and date on the widget's cover, a tap opens the widget page. */
-class SeriesTwoStyle6RemoteViews(context: Context, widgetBean: WidgetBean) :
+open class SeriesTwoStyle6RemoteViews(context: Context, widgetBean: WidgetBean) :
     BaseRemoteViews(context, widgetBean) {
 
     override fun populateViews() {
