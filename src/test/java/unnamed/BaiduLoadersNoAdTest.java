@@ -1,78 +1,23 @@
 package unnamed;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Application;
-import android.os.Looper;
-
-import com.talratra.guang.adcore.ad.data.PositionConfigBean;
-import com.talratra.guang.adcore.ad.loader.AdLoader;
-
-import java.util.ArrayList;
-import java.util.List;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
- * Baidu part: the platform's adapter makes, through AdLoaderFactory, the loader of each kind an item names, and with
- * the SDK stand-in answering "no ad" each load ends without an ad, nothing loaded or shown.
+ * Baidu part: the platform's adapter (BaiduSdkPlugin, BaiduInitializer's plugin) makes, through AdLoaderFactory, the loader of each kind an item names,
+ * and with the SDK stand-in answering "no ad" each load ends without an ad, nothing loaded or shown.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BaiduLoadersNoAdTest {
 
     @Test
     public void eachKindLoadsThroughItsBaiduLoaderAndEndsWithoutAnAd() {
-        Application app = RuntimeEnvironment.getApplication();
-        AdConfigProvider before = AppSdk.getAppConfig();
-        AppSdk.setAppConfig(new AdConfigProvider("http://127.0.0.1:1/", false));
-        try {
-            loadEachKind(app);
-        } finally {
-            AppSdk.setAppConfig(before);
-        }
-    }
-
-    private static void loadEachKind(Application app) {
-        BaiduSdkPlugin plugin = new BaiduSdkPlugin();
-        // the settings hold no Baidu app sid (no setter reaches it), so the SDK's own init would stop here
-        plugin.markInitialized();
-        String[][] kinds = {
+        PlatformNoAdLoads.assertEachKindEndsWithoutAnAd(BaiduSdkPlugin::new, new String[][]{
                 {"splash", "SplashAdAdapter"},
                 {"feed", "BaiduFeedAdapter"},
                 {"reward_video", "RewardVideoAdSource"},
                 {"full_video", "FullScreenVideoSource"},
-        };
-        for (String[] kind : kinds) {
-            PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
-            item.setAdTypeName(kind[0]);
-            item.setAdId("1000");
-            List<String> events = new ArrayList<>();
-            AdCallback2 listener = new AdCallback2() {
-                @Override
-                public void onAdLoaded() {
-                    events.add("loaded");
-                }
-
-                @Override
-                public void onAdShown() {
-                    events.add("shown");
-                }
-            };
-
-            AdLoader loader = AdLoaderFactory.createAdLoader(app, plugin, item, listener, new AdContainer(), "slot");
-            assertEquals(kind[1], loader.getClass().getSimpleName());
-            loader.load();
-            shadowOf(Looper.getMainLooper()).idle();
-
-            assertFalse(kind[0], loader.isLoaded());
-            assertTrue(kind[0] + ": " + loader.getErrorMessage(), loader.getErrorMessage().contains("no ad"));
-            assertTrue(kind[0] + ": " + events, events.isEmpty());
-        }
+        }, "no ad");
     }
 }
