@@ -177,7 +177,7 @@ public class AdLoadController {
     }
 
     private void notifyFailed(String msg) {
-        TaskRunner.runOnMain(() -> chainListener.onAdFailed(msg));
+        TaskRunner.post(() -> chainListener.onAdFailed(msg));
     }
 
     // ---- show ----

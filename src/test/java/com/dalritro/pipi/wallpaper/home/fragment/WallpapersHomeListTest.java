@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.dalritro.pipi.wallpaper.R;
 import com.dalritro.pipi.wallpaper.detail.activity.DetailActivity;
 import com.dalritro.pipi.wallpaper.detail.presenter.DetailPresenter;
@@ -67,5 +68,26 @@ public class WallpapersHomeListTest {
         DetailPresenter detail = DetailPresenter.getCurrent();
         assertEquals(12, ((WallPaperBean) detail.getPreviewParams().getWallPapers().get(detail.getPreviewParams().getInitialPosition())).getId());
         assertEquals(1, detail.getSourceType());
+    }
+
+    @Test
+    public void adRowsWhoseAdFailsAreDroppedAsTheUserScrolls() {
+        SPUtils.getInstance().clear(true); // a fresh install: the ad check reads the user info under a shared hidden key
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        WallpaperListFragment fragment = new WallpaperListFragment().withTabPosition(0);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        ArrayList<WallPaperBean> given = new ArrayList<>();
+        for (int i = 0; i < 12; i++) given.add(bean(i, "w" + i, 0));
+        fragment.performHomeTabListData(given);
+        assertEquals(15, fragment.adapter.getData().size()); // ad rows at 3, 7 and 11
+
+        // the user scrolls down a screen at a time: each ad row bound loads its ad, whose "no ad" drops the row
+        RecyclerView list = activity.findViewById(R.id.listHomeTab);
+        for (int i = 0; i < 15; i++) {
+            ShadowLooper.idleMainLooper();
+            list.scrollBy(0, list.getHeight());
+        }
+        ShadowLooper.idleMainLooper();
+        assertEquals(12, fragment.adapter.getData().size());
     }
 }
