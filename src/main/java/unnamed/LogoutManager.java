@@ -24,8 +24,11 @@ public final class LogoutManager {
         logoutAvailable = available;
     }
 
+    /** Waits for the check's result while logout is offered; with no check pending, the callback is skipped at once. */
     public synchronized void addCallback(LogoutCallback callback) {
-        if (callback != null && !callbacks.contains(callback)) {
+        if (callback != null && !logoutAvailable) {
+            callback.onSkip();
+        } else if (callback != null && !callbacks.contains(callback)) {
             callbacks.add(callback);
         }
     }

@@ -3,6 +3,9 @@ package com.dalritro.pipi.wallpaper.launcher;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.dalritro.pipi.wallpaper.R;
@@ -12,6 +15,7 @@ import com.dalritro.pipi.wallpaper.mine.MineFragment;
 import com.dalritro.pipi.wallpaper.theme.ThemeFragment;
 import com.dalritro.pipi.wallpaper.widget_new.fragment.WidgetFragment;
 
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.Before;
@@ -38,8 +42,17 @@ public class LauncherStartTest {
         SPUtils.getInstance().clear(true);
     }
 
+    private static boolean stoppedIn(RuntimeException stop, String step) {
+        for (StackTraceElement frame : stop.getStackTrace()) {
+            if (frame.getClassName().equals(LauncherPresenter.class.getName()) && frame.getMethodName().equals(step)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     @Test
-    public void launcherRunsItsFirstStartUpStepUntilAHiddenString() {
+    public void launcherStopsInItsFirstStepThenItsQueuedChainRunsOnToItsLastStep() throws Exception {
         RuntimeException stop = null;
         try {
             Robolectric.buildActivity(MyLauncherActivity.class).setup();
@@ -47,12 +60,21 @@ public class LauncherStartTest {
             stop = e;
         }
         assertNotNull(stop);
-        boolean inFirstStep = false;
-        for (StackTraceElement frame : stop.getStackTrace()) {
-            inFirstStep |= frame.getClassName().equals(LauncherPresenter.class.getName())
-                    && frame.getMethodName().equals("initManagers");
+        assertTrue(stoppedIn(stop, "initManagers"));
+
+        // past that stop the chain goes on: no logout check is pending, so the logout wait is skipped; every request
+        // fails (the server is hidden) and goes on too (OperationScheduler's failures stop at a hidden service name);
+        // the last step stops where UserSettingsManager reads another value under the shared hidden key
+        boolean lastStep = false;
+        for (int i = 0; i < 100 && !lastStep; i++) {
+            try {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            } catch (RuntimeException hidden) {
+                lastStep = stoppedIn(hidden, "proceedToNextPage");
+            }
+            Thread.sleep(20);
         }
-        assertTrue(inFirstStep);
+        assertTrue(lastStep);
     }
 
     @Test
