@@ -7,8 +7,9 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The SDK's services by their type. AppSdk's start registers the SDK's own (the in-app purchase service, the
- * payment account's sign-in and payment service, the user-info service) and the host app's facts (SdkInfo); a
- * service nobody registered is null, which AppSdk's callers check.
+ * payment account's sign-in and payment service, the user-info service, the login service's stand-in) and the host
+ * app's facts (SdkInfo); MainApplication does this registration at the app's start. A service nobody registered is
+ * null, which AppSdk's callers check.
  */
 public final class ServiceLocator {
     private static final Map<Class<?>, Object> services = new ConcurrentHashMap<>();
@@ -32,6 +33,9 @@ public final class ServiceLocator {
         }
         if (!services.containsKey(UserInfoService.class)) {
             register(UserInfoService.class, new UserInfoManager(application));
+        }
+        if (!services.containsKey(LoginService.class)) {
+            register(LoginService.class, new StandInLoginService());
         }
     }
 

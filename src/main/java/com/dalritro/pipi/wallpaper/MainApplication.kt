@@ -8,8 +8,10 @@ import com.dalritro.pipi.wallpaper.charge.ChargeManager
 import com.dalritro.pipi.wallpaper.desktop.DesktopIslandManager
 import com.dalritro.pipi.wallpaper.lock.TextLockManager
 import com.dalritro.pipi.wallpaper.widget.MyAppWidgetHelper
+import com.tencent.mmkv.MMKV
 import unnamed.DecorateServiceManager
 import unnamed.FullScreenAdLifecycle
+import unnamed.ServiceLocator
 import unnamed.UmengConfigurator
 
 /**
@@ -22,6 +24,9 @@ open class MainApplication : Application() {
         app = this
         // AppContextHolder 经 Utils 取到本 Application
         Utils.init(this)
+        // SDK 的服务（内购、授权、配置、用户信息、登录）：AppSdk 的启动不在此跑，只做它注册服务这一步（服务的存储是 MMKV）
+        MMKV.initialize(this)
+        ServiceLocator.init(this)
         UmengConfigurator.preInit()
         ARouter.init(this)
         registerActivityLifecycleCallbacks(FullScreenAdLifecycle)
