@@ -67,6 +67,7 @@ abstract class BaseActivity : AppCompatActivity() {
     override fun onDestroy() {
         super.onDestroy()
         activities.remove(this)
+        detachPresenter()
         clearViewCache()
         clearViews()
     }
@@ -192,6 +193,9 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     open fun clearViews() {}
+
+    /** 页面关闭时放开它的 Presenter */
+    open fun detachPresenter() {}
 
     companion object {
         /** 打开着的页面，最后一个在最上面 */

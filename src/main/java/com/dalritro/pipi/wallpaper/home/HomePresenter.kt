@@ -85,6 +85,11 @@ class HomePresenter @JvmOverloads constructor(var view: BaseView? = null) {
         this.popularView = popularView
     }
 
+    /** The popular page is closed: an answer that comes after it reaches no view. */
+    fun detach() {
+        popularView = null
+    }
+
     fun withCategoryView(categoryView: CategoryListView): HomePresenter {
         this.categoryView = categoryView
         return this
@@ -552,6 +557,7 @@ class HomePresenter @JvmOverloads constructor(var view: BaseView? = null) {
                         this, PopularRecommendBean::class.java
                     )
                 }
+                popularView?.onLoadSuccess()
                 popularView?.onRecommendLoaded(popular!!)
             }
         })

@@ -103,7 +103,12 @@ class PopularRecommendActivity : BaseActivity(),
         }
     }
 
+    override fun detachPresenter() {
+        presenter.detach()
+    }
+
     override fun loadData() {
+        presenter.withPopularView(this)
         presenter.loadPopularRecommend()
     }
 
@@ -115,7 +120,7 @@ class PopularRecommendActivity : BaseActivity(),
         adapter.setEmptyView(inflate)
     }
 
-    override fun initData() {
+    override fun onLoadSuccess() {
         EventTracker.track(
             StringDecoder.decode(""),
             EventTracker.buildParams(

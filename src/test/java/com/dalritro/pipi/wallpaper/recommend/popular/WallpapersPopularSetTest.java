@@ -1,0 +1,90 @@
+package com.dalritro.pipi.wallpaper.recommend.popular;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalritro.pipi.wallpaper.R;
+import com.dalritro.pipi.wallpaper.detail.WallPaperModuleHelper;
+import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import unnamed.ApiHost;
+
+/**
+ * wallpapers, popular recommendation: the page loads its recommendation (a server on this machine answers for the
+ * backend) and its set button starts the set: the recommended wallpaper, not downloaded yet, is downloaded to its path.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WallpapersPopularSetTest {
+    private static final byte[] VIDEO = {1, 2, 3, 4, 5};
+    private HttpServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        String base = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        server.createContext("/", exchange -> {
+            // a POST is the recommendation request (its path and data key are hidden, so ""), a GET the download
+            byte[] bytes = "POST".equals(exchange.getRequestMethod())
+                    ? ("{\"\":{\"wallpaperList\":[{\"id\":77,\"videoUrl\":\"" + base + "v.mp4\"}]}}")
+                            .getBytes(StandardCharsets.UTF_8)
+                    : VIDEO;
+            exchange.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        });
+        server.start();
+        ApiHost.setLocalUrl(base);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop(0);
+        ApiHost.setLocalUrl(null);
+    }
+
+    @Test
+    public void setDownloadsTheRecommendedWallpaper() throws Exception {
+        PopularRecommendActivity activity = Robolectric.buildActivity(PopularRecommendActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.popularRecyclerView);
+        waitFor(() -> list.getAdapter() != null && ((PopularRecommendAdapter) list.getAdapter()).getData().size() == 1);
+
+        activity.findViewById(R.id.setWallpaperButton).performClick();
+
+        WallPaperBean recommended = ((PopularRecommendAdapter) list.getAdapter()).getData().get(0);
+        File file = new File(WallPaperModuleHelper.INSTANCE.getWallpaperFilePath(activity, recommended));
+        View progress = activity.findViewById(R.id.detailProgress);
+        waitFor(() -> progress.getVisibility() == View.GONE);
+        assertArrayEquals(VIDEO, Files.readAllBytes(file.toPath()));
+        // The download's success step sets nothing (only `file.isFile`, as in the first commit): the set stops here.
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+}
