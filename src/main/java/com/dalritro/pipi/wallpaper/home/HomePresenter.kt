@@ -669,7 +669,7 @@ class HomePresenter @JvmOverloads constructor(var view: BaseView? = null) {
         })
     }
 
-    fun loadDayRecommend(callback: ResultCallback<HomeDayRecommendBean>) {
+    fun loadDayRecommend(callback: ResultCallback<HomeDayRecommendBean?>) {
         RequestSender().sendNamedRequest(JSONObject(), StringDecoder.emptyString(""), object : JsonResponseCallback{
             override fun onFailure(response: JSONObject?) {
                 callback.onFailure()
@@ -677,7 +677,7 @@ class HomePresenter @JvmOverloads constructor(var view: BaseView? = null) {
 
             override fun onSuccess(response: JSONObject?) {
                 val recommend = response?.optString(StringDecoder.emptyString(""))?.run { GsonUtils.fromJson(this,HomeDayRecommendBean::class.java) }
-                callback.onSuccess(recommend!!)
+                callback.onSuccess(recommend)
             }
         })
     }

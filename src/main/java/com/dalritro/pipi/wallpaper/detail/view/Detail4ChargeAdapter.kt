@@ -140,7 +140,7 @@ class Detail4ChargeAdapter(activity: AppCompatActivity, var dataSource: VideoDet
     }
 
     private fun onShareClick(helper: BaseViewHolder, data: WallPaperBean) {
-        onDownloadButtonClick(helper,data)
+        onDownloadClick(helper,data)
     }
 
 
