@@ -85,6 +85,11 @@ class HomePresenter @JvmOverloads constructor(var view: BaseView? = null) {
         this.popularView = popularView
     }
 
+    /** The popular page is closed: an answer that comes after it reaches no view. */
+    fun detach() {
+        popularView = null
+    }
+
     fun withCategoryView(categoryView: CategoryListView): HomePresenter {
         this.categoryView = categoryView
         return this
@@ -552,6 +557,7 @@ class HomePresenter @JvmOverloads constructor(var view: BaseView? = null) {
                         this, PopularRecommendBean::class.java
                     )
                 }
+                popularView?.onLoadSuccess()
                 popularView?.onRecommendLoaded(popular!!)
             }
         })
@@ -663,7 +669,7 @@ class HomePresenter @JvmOverloads constructor(var view: BaseView? = null) {
         })
     }
 
-    fun loadDayRecommend(callback: ResultCallback<HomeDayRecommendBean>) {
+    fun loadDayRecommend(callback: ResultCallback<HomeDayRecommendBean?>) {
         RequestSender().sendNamedRequest(JSONObject(), StringDecoder.emptyString(""), object : JsonResponseCallback{
             override fun onFailure(response: JSONObject?) {
                 callback.onFailure()
@@ -671,7 +677,7 @@ class HomePresenter @JvmOverloads constructor(var view: BaseView? = null) {
 
             override fun onSuccess(response: JSONObject?) {
                 val recommend = response?.optString(StringDecoder.emptyString(""))?.run { GsonUtils.fromJson(this,HomeDayRecommendBean::class.java) }
-                callback.onSuccess(recommend!!)
+                callback.onSuccess(recommend)
             }
         })
     }
