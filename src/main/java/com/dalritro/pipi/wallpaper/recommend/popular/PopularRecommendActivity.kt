@@ -97,6 +97,8 @@ class PopularRecommendActivity : BaseActivity(),
                 val detailProgress = findViewById<RelativeLayout>(R.id.detailProgress)
                 detailProgress.visibility = View.VISIBLE
                 downloadAndSetWallpaper(wallPaperBean)
+            } else {
+                setVideoWallpaper(wallPaperBean)
             }
         } else {
             Toast.makeText(applicationContext, StringDecoder.decode(""), Toast.LENGTH_SHORT).show()
@@ -153,6 +155,12 @@ class PopularRecommendActivity : BaseActivity(),
         return StringDecoder.decode("")
     }
 
+    /** 设为动态壁纸：去系统的动态壁纸页 */
+    private fun setVideoWallpaper(bean: WallPaperBean) {
+        pendingSetWallpaper = true
+        WallPaperModuleHelper.setVideoWallpaper(bean, this, 200, true)
+    }
+
     private fun downloadAndSetWallpaper(wallPaperBean: WallPaperBean) {
         DownloadHelper.download(applicationContext, wallPaperBean, object:  DownloadCallback<WallPaperBean>{
             override fun onSuccess(bean: WallPaperBean) {
@@ -161,7 +169,7 @@ class PopularRecommendActivity : BaseActivity(),
                 val wallpaperPath: String? =
                     WallPaperModuleHelper.getWallpaperFilePath(application, bean)
                 val file = File(wallpaperPath)
-                file.isFile
+                if (file.isFile) setVideoWallpaper(bean)
             }
 
             override fun onProgress(progress: Int, total: Int) {

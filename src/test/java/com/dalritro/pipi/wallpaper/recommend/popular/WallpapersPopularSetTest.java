@@ -1,15 +1,19 @@
 package com.dalritro.pipi.wallpaper.recommend.popular;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalritro.pipi.wallpaper.R;
+import com.dalritro.pipi.wallpaper.core.VideoWallpaperService;
 import com.dalritro.pipi.wallpaper.detail.WallPaperModuleHelper;
 import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean;
 import com.sun.net.httpserver.HttpServer;
@@ -32,7 +36,8 @@ import unnamed.ApiHost;
 
 /**
  * wallpapers, popular recommendation: the page loads its recommendation (a server on this machine answers for the
- * backend) and its set button starts the set: the recommended wallpaper, not downloaded yet, is downloaded to its path.
+ * backend) and its set button sets it: the recommended wallpaper, not downloaded yet, is downloaded to its path, then
+ * set as the video wallpaper.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WallpapersPopularSetTest {
@@ -65,7 +70,7 @@ public class WallpapersPopularSetTest {
     }
 
     @Test
-    public void setDownloadsTheRecommendedWallpaper() throws Exception {
+    public void setDownloadsThenSetsTheRecommendedWallpaper() throws Exception {
         PopularRecommendActivity activity = Robolectric.buildActivity(PopularRecommendActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.popularRecyclerView);
         waitFor(() -> list.getAdapter() != null && ((PopularRecommendAdapter) list.getAdapter()).getData().size() == 1);
@@ -77,7 +82,9 @@ public class WallpapersPopularSetTest {
         View progress = activity.findViewById(R.id.detailProgress);
         waitFor(() -> progress.getVisibility() == View.GONE);
         assertArrayEquals(VIDEO, Files.readAllBytes(file.toPath()));
-        // The download's success step sets nothing (only `file.isFile`, as in the first commit): the set stops here.
+        // then the set: the live-wallpaper chooser, for the app's video wallpaper service (its action and key hidden)
+        Intent chooser = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(VideoWallpaperService.class.getName(), ((ComponentName) chooser.getParcelableExtra("")).getClassName());
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
