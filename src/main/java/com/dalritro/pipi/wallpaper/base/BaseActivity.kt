@@ -33,10 +33,10 @@ abstract class BaseActivity : AppCompatActivity() {
             }
         } catch (e: Exception) {
         }
-        onPreCreate()
         //初始化布局
         val layoutId = getLayoutId()
         if (layoutId != 0) setContentView(layoutId)
+        onPreCreate()
         applyImmersiveBar()
         onCreate()
         // 读取参数
@@ -46,7 +46,7 @@ abstract class BaseActivity : AppCompatActivity() {
         // 初始化视图
         initView(); initViews(); onInitView(); bindViews(); initContent(); initComponents()
         initAdapter(); initRecyclerView(); initRecycler(); setupRecycler(); setupRecyclers()
-        initFragments(); loadFragments(); addAvatarFragment(); setupTabs(); initViewPager(); setupPager(); setupViewPager()
+        setupTabs(); initViewPager(); setupPager(); initFragments(); loadFragments(); addAvatarFragment(); setupViewPager()
         updateUi(); refreshTexts(); updateCheckMoreVisibility()
         // 初始化监听
         if (needsTitleBar()) initBackTitle()

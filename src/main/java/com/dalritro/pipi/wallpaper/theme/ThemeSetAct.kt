@@ -85,8 +85,8 @@ class ThemeSetAct : BaseActivity() {
     }
 
 
-    override fun initData() {
-        super.initData()
+    override fun initFragments() {
+        super.initFragments()
         fragments.add(ThemeSetImgWallpaperItemFragment().also { it.theme = themeBean })
         fragments.add(ThemeSetIconItemFragment().also { it.theme = themeBean })
         fragments.add(ThemeSetWidgetItemFragment().also { it.theme = themeBean })

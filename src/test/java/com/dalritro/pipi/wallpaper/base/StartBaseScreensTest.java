@@ -2,7 +2,9 @@ package com.dalritro.pipi.wallpaper.base;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -12,11 +14,15 @@ import android.widget.TextView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalritro.pipi.wallpaper.R;
 import com.dalritro.pipi.wallpaper.base.bean.PageTag;
 import com.dalritro.pipi.wallpaper.home.bean.CategoryBean;
 import com.dalritro.pipi.wallpaper.home.elment.MinAbleTabLayout;
+import com.dalritro.pipi.wallpaper.theme.ThemeSetAct;
+import com.dalritro.pipi.wallpaper.widget.MyWidgetAct;
+import com.dalritro.pipi.wallpaper.widget_new.act.MyAppWidgetAct;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -107,6 +113,21 @@ public class StartBaseScreensTest {
 
         controller.pause().stop().destroy();
         assertFalse(BaseActivity.Companion.getActivityList().contains(activity));
+    }
+
+    @Test
+    public void screensMakeTheirLayoutTabsAndPagerBeforeFillingThem() {
+        // the theme set page fills its pager and attaches its tabs to it, then stops at its first tab's hidden colour
+        ActivityController<ThemeSetAct> themeSet = Robolectric.buildActivity(ThemeSetAct.class);
+        assertThrows(StringIndexOutOfBoundsException.class, themeSet::setup);
+        assertEquals(3, ((ViewPager2) themeSet.get().findViewById(R.id.vpThemeSet)).getAdapter().getItemCount());
+
+        ActivityController<MyAppWidgetAct> widgets = Robolectric.buildActivity(MyAppWidgetAct.class).setup();
+        assertEquals(5, ((MinAbleTabLayout) widgets.get().findViewById(R.id.myWidgetTab)).getTabCount());
+        // my widgets reads its intent and schedules its list's exposure check once its layout is there
+        ActivityController<MyWidgetAct> myWidgets = Robolectric.buildActivity(MyWidgetAct.class).setup();
+        assertNotNull(((RecyclerView) myWidgets.get().findViewById(R.id.rcvList)).getAdapter());
+        for (ActivityController<?> page : List.of(themeSet, widgets, myWidgets)) page.pause().stop().destroy();
     }
 
     @Test
