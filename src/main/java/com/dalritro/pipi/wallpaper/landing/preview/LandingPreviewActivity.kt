@@ -30,7 +30,7 @@ class LandingPreviewActivity : BaseActivity() {
         adapter.setActivity(this)
         adapter.setCategory(category)
         adapter.setList(list.listData)
-        findViewById<RecyclerView>(R.id.recyclerView).pageVertically(adapter, list.position) { select(it) }
+        findViewById<RecyclerView>(R.id.landingPreviewRecyclerView).pageVertically(adapter, list.position) { select(it) }
         findViewById<android.view.View>(R.id.landingPreviewClose).setOnClickListener { finish() }
     }
 
