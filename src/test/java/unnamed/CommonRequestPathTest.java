@@ -8,10 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
-import com.sun.net.httpserver.HttpServer;
-
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 
 import org.json.JSONObject;
@@ -28,7 +24,7 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class CommonRequestPathTest {
-    private HttpServer server;
+    private LocalBackend backend;
     private String receivedBody;
 
     private static class Heard implements EventCenter.JsonResponseCallback {
@@ -53,17 +49,10 @@ public class CommonRequestPathTest {
     }
 
     private void serve(int status, String answer) throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
+        backend = LocalBackend.start(status, exchange -> {
             receivedBody = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-            byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(status, bytes.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(bytes);
-            }
+            return answer.getBytes(StandardCharsets.UTF_8);
         });
-        server.start();
-        ApiHost.setLocalUrl("http://127.0.0.1:" + server.getAddress().getPort() + "/");
     }
 
     private static Heard send(JSONObject params) throws Exception {
@@ -78,7 +67,7 @@ public class CommonRequestPathTest {
 
     @After
     public void tearDown() {
-        if (server != null) server.stop(0);
+        if (backend != null) backend.stop();
         ApiHost.setLocalUrl(null);
     }
 

@@ -18,10 +18,7 @@ import com.dalritro.pipi.wallpaper.base.bean.PageTag;
 import com.dalritro.pipi.wallpaper.detail.activity.DetailActivity;
 import com.dalritro.pipi.wallpaper.detail.presenter.DetailPresenter;
 import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean;
-import com.sun.net.httpserver.HttpServer;
 
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 
@@ -33,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import unnamed.ApiHost;
+import unnamed.LocalBackend;
 import unnamed.PreviewParams;
 import unnamed.Settings2;
 import unnamed.UserSettingsManager;
@@ -41,28 +38,20 @@ import unnamed.UserSettingsManager;
 /** wallpapers: a signed-in user collects a wallpaper on its detail page; once the server takes it, the page shows the new count and state. */
 @RunWith(RobolectricTestRunner.class)
 public class WallpapersCollectTest {
-    private HttpServer server;
+    private LocalBackend backend;
     private volatile int requests;
 
     @Before
     public void setUp() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
+        backend = LocalBackend.start(200, exchange -> {
             requests++;
-            byte[] bytes = "{\"code\":200}".getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, bytes.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(bytes);
-            }
+            return "{\"code\":200}".getBytes(StandardCharsets.UTF_8);
         });
-        server.start();
-        ApiHost.setLocalUrl("http://127.0.0.1:" + server.getAddress().getPort() + "/");
     }
 
     @After
     public void tearDown() {
-        server.stop(0);
-        ApiHost.setLocalUrl(null);
+        backend.stop();
         UserSettingsManager.INSTANCE.setAccountInfo(null);
     }
 

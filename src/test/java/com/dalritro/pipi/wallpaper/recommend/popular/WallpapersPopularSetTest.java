@@ -16,11 +16,8 @@ import com.dalritro.pipi.wallpaper.R;
 import com.dalritro.pipi.wallpaper.core.VideoWallpaperService;
 import com.dalritro.pipi.wallpaper.detail.WallPaperModuleHelper;
 import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
@@ -32,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import unnamed.ApiHost;
+import unnamed.LocalBackend;
 
 /**
  * wallpapers, popular recommendation: the page loads its recommendation (a server on this machine answers for the
@@ -42,31 +39,20 @@ import unnamed.ApiHost;
 @RunWith(RobolectricTestRunner.class)
 public class WallpapersPopularSetTest {
     private static final byte[] VIDEO = {1, 2, 3, 4, 5};
-    private HttpServer server;
+    private LocalBackend backend;
 
     @Before
     public void setUp() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        String base = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
-        server.createContext("/", exchange -> {
-            // a POST is the recommendation request (its path and data key are hidden, so ""), a GET the download
-            byte[] bytes = "POST".equals(exchange.getRequestMethod())
-                    ? ("{\"\":{\"wallpaperList\":[{\"id\":77,\"videoUrl\":\"" + base + "v.mp4\"}]}}")
-                            .getBytes(StandardCharsets.UTF_8)
-                    : VIDEO;
-            exchange.sendResponseHeaders(200, bytes.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(bytes);
-            }
-        });
-        server.start();
-        ApiHost.setLocalUrl(base);
+        // a POST is the recommendation request (its path and data key are hidden, so ""), a GET the download
+        backend = LocalBackend.start(200, exchange -> "POST".equals(exchange.getRequestMethod())
+                ? ("{\"\":{\"wallpaperList\":[{\"id\":77,\"videoUrl\":\"" + backend.url() + "v.mp4\"}]}}")
+                        .getBytes(StandardCharsets.UTF_8)
+                : VIDEO);
     }
 
     @After
     public void tearDown() {
-        server.stop(0);
-        ApiHost.setLocalUrl(null);
+        backend.stop();
     }
 
     @Test

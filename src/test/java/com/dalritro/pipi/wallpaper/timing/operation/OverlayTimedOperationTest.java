@@ -11,10 +11,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.sun.net.httpserver.HttpServer;
-
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 
 import org.json.JSONObject;
@@ -29,7 +25,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowContextImpl;
 
-import unnamed.ApiHost;
+import unnamed.LocalBackend;
 import unnamed.OperationScheduler;
 
 /**
@@ -42,7 +38,7 @@ import unnamed.OperationScheduler;
 public class OverlayTimedOperationTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private AlarmManager alarms;
-    private HttpServer server;
+    private LocalBackend backend;
     private volatile String receivedBody;
 
     @Before
@@ -51,23 +47,15 @@ public class OverlayTimedOperationTest {
         alarms = app.getSystemService(AlarmManager.class);
         ShadowContextImpl base = Shadow.extract(app.getBaseContext());
         base.setSystemService("", alarms);
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
+        backend = LocalBackend.start(500, exchange -> {
             receivedBody = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-            byte[] bytes = "{\"code\":500}".getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(500, bytes.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(bytes);
-            }
+            return "{\"code\":500}".getBytes(StandardCharsets.UTF_8);
         });
-        server.start();
-        ApiHost.setLocalUrl("http://127.0.0.1:" + server.getAddress().getPort() + "/");
     }
 
     @After
     public void tearDown() {
-        server.stop(0);
-        ApiHost.setLocalUrl(null);
+        backend.stop();
     }
 
     @Test
