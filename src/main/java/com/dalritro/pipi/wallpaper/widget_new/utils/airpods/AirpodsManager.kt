@@ -10,6 +10,7 @@ import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.PermissionUtils
 import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.Utils
+import com.dalritro.pipi.wallpaper.widget_new.AirpodsService
 import com.dalritro.pipi.wallpaper.widget_new.bean.AirpodsConfig
 import com.dalritro.pipi.wallpaper.widget_new.custom_view.airpods.AirpodsPopView
 
@@ -103,12 +104,10 @@ class AirpodsManager private constructor() {
         PixelFormat.TRANSLUCENT
     )
 
-    /** 监听服务按类名启动（服务类还不在构建中） */
-    private fun serviceIntent(context: Context): Intent = Intent().setClassName(context, SERVICE_CLASS)
+    private fun serviceIntent(context: Context): Intent = Intent(context, AirpodsService::class.java)
 
     companion object {
         private const val KEY_CONFIG = "airpods_config"
-        private const val SERVICE_CLASS = "com.dalritro.pipi.wallpaper.widget_new.AirpodsService"
 
         private val holder by lazy { AirpodsManager() }
 
