@@ -11,6 +11,7 @@ import com.dalritro.pipi.wallpaper.widget.MyAppWidgetHelper
 import com.tencent.mmkv.MMKV
 import unnamed.DecorateServiceManager
 import unnamed.FullScreenAdLifecycle
+import unnamed.PetFloatManager
 import unnamed.ServiceLocator
 import unnamed.UmengConfigurator
 
@@ -36,6 +37,7 @@ open class MainApplication : Application() {
         MyAppWidgetHelper.init(this)
         TextLockManager.restoreTextLock(this)
         DecorateServiceManager.startDecorateIfPermitted(this)
+        PetFloatManager.init(this)
     }
 
     /** 取全局 Context 的写法之一 */
