@@ -30,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import unnamed.ListScreen;
 import unnamed.LocalBackend;
 import unnamed.PreviewParams;
 import unnamed.Settings2;
@@ -72,25 +73,17 @@ public class WallpapersCollectTest {
         DetailActivity activity = Robolectric.buildActivity(DetailActivity.class, started).setup().get();
         RecyclerView list = activity.findViewById(R.id.detailRecyclerView);
 
-        item(list).findViewById(R.id.ivCollect).performClick();
+        ListScreen.firstItem(list).findViewById(R.id.ivCollect).performClick();
         for (int i = 0; i < 200 && !wallpaper.getCollectStatus(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
         }
 
         assertEquals(1, requests);
-        View shown = item(list);
+        View shown = ListScreen.firstItem(list);
         assertEquals("5", ((TextView) shown.findViewById(R.id.tvCollect)).getText().toString());
         ImageView icon = shown.findViewById(R.id.ivCollect); // the app's channel and the one it is compared with are hidden (empty)
         assertEquals(R.mipmap.fingertip_ic_collect_yes, shadowOf(icon.getDrawable()).getCreatedFromResId());
         assertTrue(wallpaper.getCollectStatus());
-    }
-
-    private static View item(RecyclerView list) {
-        shadowOf(Looper.getMainLooper()).idle();
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 1280);
-        return list.findViewHolderForAdapterPosition(0).itemView;
     }
 }

@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import unnamed.ListScreen;
 import unnamed.LocalBackend;
 import unnamed.PetFloatManager;
 
@@ -80,7 +81,7 @@ public class OverlayPetFloatTest {
             Thread.sleep(25);
         }
         assertEquals(View.VISIBLE, petAct.findViewById(R.id.clNoPetHint).getVisibility());
-        item(petList).performClick();
+        ListScreen.firstItem(petList).performClick();
         PetDetailAct detail = Robolectric.buildActivity(PetDetailAct.class, shadowOf(petAct).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, detail.findViewById(R.id.petView).getVisibility()); // PetLoader found the animations
@@ -105,17 +106,9 @@ public class OverlayPetFloatTest {
         assertEquals(View.VISIBLE, petAct.findViewById(R.id.imgSinglePet).getVisibility());
         assertEquals(View.GONE, petAct.findViewById(R.id.clNoPetHint).getVisibility());
         // the pet's page opened again has its open button disabled; its onStart report stops on the same shared key
-        item(petList).performClick();
+        ListScreen.firstItem(petList).performClick();
         ActivityController<PetDetailAct> again = Robolectric.buildActivity(PetDetailAct.class, shadowOf(petAct).getNextStartedActivity()).create();
         assertEquals(R.mipmap.button_open_pet_disable, shadowOf(again.get().findViewById(R.id.tvOpenPet).getBackground()).getCreatedFromResId());
         assertThrows(JsonSyntaxException.class, again::start);
-    }
-
-    private static View item(RecyclerView list) {
-        shadowOf(Looper.getMainLooper()).idle();
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 1280);
-        return list.findViewHolderForAdapterPosition(0).itemView;
     }
 }

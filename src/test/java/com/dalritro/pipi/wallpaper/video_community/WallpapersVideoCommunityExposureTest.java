@@ -1,11 +1,9 @@
 package com.dalritro.pipi.wallpaper.video_community;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -23,6 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import unnamed.ListScreen;
 
 /**
  * wallpapers, video community: the video list (VideoCommunityListAdapter in a two-column grid, as its page lays it
@@ -47,7 +47,7 @@ public class WallpapersVideoCommunityExposureTest {
             videos.add(bean);
         }
         adapter.setList(videos);
-        layout(list);
+        ListScreen.layOut(list);
 
         List<String> reported = new ArrayList<>();
         ListDataEventHelper helper = new ListDataEventHelper();
@@ -59,15 +59,8 @@ public class WallpapersVideoCommunityExposureTest {
         assertEquals(List.of("v1"), reported);
 
         list.scrollToPosition(3);
-        layout(list);
+        ListScreen.layOut(list);
         helper.scanVisibleItems();
         assertEquals(List.of("v1", "v3", "v4"), reported);
-    }
-
-    private static void layout(RecyclerView list) {
-        shadowOf(Looper.getMainLooper()).idle();
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 1280);
     }
 }

@@ -1,11 +1,9 @@
 package com.dalritro.pipi.wallpaper.detail.view;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -22,6 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import unnamed.ListScreen;
 
 /**
  * wallpapers, multi-wallpaper carousel: the carousel's list (MulticlassAdapter) shows a chosen wallpaper as its
@@ -51,25 +51,18 @@ public class WallpapersCarouselListTest {
         adapter.setOnCloseListener(closed::add);
         list.setAdapter(adapter);
         adapter.setList(slots);
-        layout(list);
+        ListScreen.layOut(list);
 
         View first = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals(View.GONE, first.findViewById(R.id.clAdd).getVisibility());
         first.findViewById(R.id.imgClose).performClick();
 
         list.scrollToPosition(1);
-        layout(list);
+        ListScreen.layOut(list);
         View second = list.findViewHolderForAdapterPosition(1).itemView;
         assertEquals(View.VISIBLE, second.findViewById(R.id.clAdd).getVisibility());
         second.findViewById(R.id.imgClose).performClick();
 
         assertEquals(List.of(0, 1), closed);
-    }
-
-    private static void layout(RecyclerView list) {
-        shadowOf(Looper.getMainLooper()).idle();
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 1280);
     }
 }
