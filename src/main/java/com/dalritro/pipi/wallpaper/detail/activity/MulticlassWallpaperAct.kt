@@ -101,7 +101,7 @@ class MulticlassWallpaperAct : BaseActivity() {
         findViewById<TextView>(R.id.tvSet).setOnClickListener {
             if (wallPapers.isEmpty()) return@setOnClickListener
             MulticlassWallpaperSetHelper.setMulticlassWallpaper(this, WallPaperCache().apply {
-                total = wallPapers.size - 1
+                total = this@MulticlassWallpaperAct.wallPapers.size - 1
                 wallPapers = ArrayList(this@MulticlassWallpaperAct.wallPapers)
             })
         }
