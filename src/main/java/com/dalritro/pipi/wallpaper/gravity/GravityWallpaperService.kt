@@ -23,16 +23,13 @@ import unnamed.SensorChecker
  */
 class GravityWallpaperService : WallpaperService() {
 
-    private var engine: GravityEngine? = null
+    private val engines = mutableListOf<GravityEngine>()
 
-    override fun onCreateEngine(): Engine {
-        engine = GravityEngine()
-        return engine!!
-    }
+    override fun onCreateEngine(): Engine = GravityEngine().also { engines.add(it) }
 
     /** 已在使用时换了主题：重建引擎的绘制 */
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        engine?.reload()
+        engines.forEach { it.reload() }
         return super.onStartCommand(intent, flags, startId)
     }
 
@@ -80,6 +77,12 @@ class GravityWallpaperService : WallpaperService() {
             val holder = surfaceHolder ?: return
             onSurfaceDestroyed(holder)
             onSurfaceCreated(holder)
+            if (isVisible) sensorListener?.start()
+        }
+
+        override fun onDestroy() {
+            engines.remove(this)
+            super.onDestroy()
         }
 
         override fun onVisibilityChanged(visible: Boolean) {
