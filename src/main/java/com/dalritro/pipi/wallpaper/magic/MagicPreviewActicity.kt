@@ -67,7 +67,11 @@ class MagicPreviewActicity : BaseActivity(), MakeMagicCallback {
         findViewById<FrameLayout>(R.id.magicPreviewView).addView(view)
         view.setOnTouchListener { _, event ->
             when (event.action) {
-                MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE -> view.queueEvent { renderer.onTouchMove(event.x, event.y) }
+                MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE -> {
+                    val x = event.x
+                    val y = event.y
+                    view.queueEvent { renderer.onTouchMove(x, y) }
+                }
                 MotionEvent.ACTION_UP -> view.queueEvent { renderer.onTouchRelease() }
             }
             true
