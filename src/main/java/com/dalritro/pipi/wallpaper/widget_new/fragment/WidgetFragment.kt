@@ -60,7 +60,8 @@ class WidgetFragment : BaseFragment(), WidgetCategoryView {
             tab.customView = tabView
         }.attach()
         // 默认停在服务端标记选中的分类
-        val checked = widgetDto.widgetCategoryList?.indexOfFirst { it.checkStatus == 1 } ?: -1
+        val checked = widgetDto.widgetCategoryList?.filter { c -> widgetDto.widgetInfoList?.any { it.categoryCode == c.categoryCode } == true }
+            ?.indexOfFirst { it.checkStatus == 1 } ?: -1
         if (checked >= 0) vpCategory.post { vpCategory?.setCurrentItem(checked, false) }
     }
 
