@@ -22,6 +22,9 @@ class StepService : Service(), SensorEventListener {
     // 当日开始计数时传感器的累计值
     private var baseline = -1f
 
+    // baseline 所属的日期
+    private var baselineDate: String? = null
+
     override fun onBind(intent: Intent?): IBinder? = null
 
     override fun onCreate() {
@@ -33,8 +36,12 @@ class StepService : Service(), SensorEventListener {
 
     override fun onSensorChanged(event: SensorEvent) {
         val total = event.values[0]
-        if (baseline < 0) baseline = total - StepRecordStore.getTodaySteps()
         val date = TimeUtils.getNowString(SimpleDateFormat(decode(""), Locale.getDefault()))
+        if (date != baselineDate) {
+            baseline = -1f
+            baselineDate = date
+        }
+        if (baseline < 0) baseline = total - StepRecordStore.getTodaySteps()
         StepRecordStore.saveRecord(date, (total - baseline).toInt())
     }
 
