@@ -83,6 +83,7 @@ public class AdLoadController {
         loading = true;
         loaded = false;
         failed = false;
+        shown = false;
         runningLoads++;
         if (TextUtils.isEmpty(positionId)) {
             notifyFailed("no ad position");
@@ -136,6 +137,7 @@ public class AdLoadController {
         loading = true;
         loaded = false;
         failed = false;
+        shown = false;
         runningLoads++;
         buildChains(config);
     }
@@ -548,10 +550,12 @@ public class AdLoadController {
     private class ChainListener extends AdListener3 {
         @Override
         public void onAdLoaded() {
+            if (loading) {
+                runningLoads--;
+            }
             loading = false;
             loaded = true;
             loadedAt = System.currentTimeMillis();
-            runningLoads--;
             if (listener != null) listener.onAdLoaded();
         }
 
