@@ -41,7 +41,7 @@ public class LoaderEntry implements Comparable<LoaderEntry> {
     }
 
     public boolean isStale() {
-        return isStale(loader);
+        return expired || isStale(loader);
     }
 
     public boolean isDisabled() {
