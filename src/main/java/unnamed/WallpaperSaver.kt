@@ -58,7 +58,8 @@ object WallpaperSaver {
         if (type == ShowType.preview) pending ?: SPUtils.getInstance().getString(key, null)
         else SPUtils.getInstance().getString(key, null) ?: pending
 
-    fun getImagePath(type: ShowType): String = WallPaperModuleHelper.getMainCacheDir() + pick(KEY_IMAGE, pendingImage, type)
+    fun getImagePath(type: ShowType): String =
+        pick(KEY_IMAGE, pendingImage, type)?.let { WallPaperModuleHelper.getMainCacheDir() + it } ?: ""
 
     fun getMaterialPath(type: ShowType): String =
         LandingElementStore.buildCachePath(pick(KEY_MATERIAL, pendingMaterial, type) ?: "")
