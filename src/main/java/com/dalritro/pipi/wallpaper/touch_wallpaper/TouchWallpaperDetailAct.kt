@@ -79,8 +79,10 @@ class TouchWallpaperDetailAct : BaseActivity() {
                         findViewById<View>(R.id.lottieView)?.visibility = View.GONE
                         isLottieShow = false
                     }
+                    val x = event.x
+                    val y = event.y
                     glSurfaceView!!.queueEvent {
-                        renderer?.onTouch(event.x, event.y)
+                        renderer?.onTouch(x, y)
                     }
                     true
                 }

@@ -232,7 +232,8 @@ class MakeMagicActivity : MakeBaseActivity(), MagicListView, MakeMagicCallback {
     private fun onMagicTouch(activity: MakeMagicActivity, v: View, event: MotionEvent): Boolean {
         when (event.action) {
             MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE -> {
-                activity.glSurfaceView!!.queueEvent { dispatchTouchMove(activity, event) }
+                val copy = MotionEvent.obtain(event)
+                activity.glSurfaceView!!.queueEvent { dispatchTouchMove(activity, copy) }
                 return true
             }
             MotionEvent.ACTION_UP -> {

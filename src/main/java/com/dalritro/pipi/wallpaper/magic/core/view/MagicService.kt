@@ -34,8 +34,9 @@ class MagicService : WallpaperService() {
             super.onTouchEvent(motionEvent)
             if (motionEvent.getAction() == MotionEvent.ACTION_DOWN
                 || motionEvent.getAction() == MotionEvent.ACTION_MOVE) {
+                val event = MotionEvent.obtain(motionEvent)
                 surfaceView!!.queueEvent {
-                    handleTouchMove(motionEvent)
+                    handleTouchMove(event)
                 }
             } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                 surfaceView!!.queueEvent {
