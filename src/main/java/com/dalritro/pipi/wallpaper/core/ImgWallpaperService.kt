@@ -28,18 +28,15 @@ import unnamed.StringDecoder
 
 class ImgWallpaperService : WallpaperService() {
 
-    private var imgEngine: ImgEngine?=null
+    private val imgEngines = mutableListOf<ImgEngine>()
 
-    override fun onCreateEngine(): Engine {
-        imgEngine = ImgEngine()
-        return imgEngine!!
-    }
+    override fun onCreateEngine(): Engine = ImgEngine().also { imgEngines.add(it) }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        if (intent != null && imgEngine != null) {
+        if (intent != null) {
             val serverType = intent.getStringExtra(StringDecoder.decode(""))
             if (TextUtils.equals(serverType, StringDecoder.decode(""))) {
-                imgEngine?.refreshWallpaper()
+                imgEngines.forEach { it.refreshWallpaper() }
             }
         }
         return super.onStartCommand(intent, flags, startId)
@@ -105,6 +102,11 @@ class ImgWallpaperService : WallpaperService() {
 
         override fun onSurfaceDestroyed(holder: SurfaceHolder?) {
             super.onSurfaceDestroyed(holder)
+        }
+
+        override fun onDestroy() {
+            imgEngines.remove(this)
+            super.onDestroy()
         }
 
         fun refreshWallpaper() {

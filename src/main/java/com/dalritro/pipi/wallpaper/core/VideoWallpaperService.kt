@@ -89,11 +89,13 @@ class VideoWallpaperService : WallpaperService() {
     }
 
     private var engine: PlayerEngine? = null
+    private val engines = mutableListOf<PlayerEngine>()
     private var currentBean: WallPaperBean? = null
 
     override fun onCreateEngine(): WallpaperService.Engine {
         Log.e(TAG, StringDecoder.emptyString(""))
         engine = PlayerEngine()
+        engines.add(engine!!)
         return engine!!
     }
 
@@ -106,8 +108,7 @@ class VideoWallpaperService : WallpaperService() {
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         if (intent != null) {
-            val engine = this.engine
-            if (engine != null) {
+            for (engine in engines) {
                 val command = intent.getStringExtra(EXTRA_COMMAND)
                 if (TextUtils.equals(command, COMMAND_NEXT)) {
                     engine.changeWallpaper(true)
@@ -234,6 +235,7 @@ class VideoWallpaperService : WallpaperService() {
 
         override fun onDestroy() {
             super.onDestroy()
+            engines.remove(this)
             Tag.logMessage(StringDecoder.emptyString("") + Thread.currentThread().name)
             player?.let {
                 Handler(it.applicationLooper).post { releaseVideo(it) }
