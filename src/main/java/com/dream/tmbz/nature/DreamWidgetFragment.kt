@@ -111,7 +111,8 @@ class DreamWidgetFragment : BaseFragment(), WidgetCategoryView {
         }.attach()
         // Page of the first category flagged as checked, or -1 when there is none
         val currentItem =
-            response.widgetCategoryList?.indexOfFirst { it.checkStatus == 1 } ?: -1
+            response.widgetCategoryList?.filter { c -> response.widgetInfoList?.any { it.categoryCode == c.categoryCode } == true }
+                ?.indexOfFirst { it.checkStatus == 1 } ?: -1
         vpCategory.post { restorePage(currentItem) }
     }
 
