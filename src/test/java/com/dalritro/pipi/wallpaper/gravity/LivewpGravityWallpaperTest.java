@@ -3,6 +3,7 @@ package com.dalritro.pipi.wallpaper.gravity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,6 +34,7 @@ import com.blankj.utilcode.util.Utils;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.util.ReflectionHelpers;
 
 import unnamed.AccelSensorListener;
 import unnamed.GLRenderer;
@@ -141,6 +143,30 @@ public class LivewpGravityWallpaperTest {
         assertEquals(1f, engine.getSensorListener().getTiltX(), 0f);
         engine.onVisibilityChanged(false);
         assertFalse(shadowOf(manager).hasListener(engine.getSensorListener()));
+    }
+
+    @Test
+    public void aThemeChangeAfterAClosedPreviewReloadsTheLiveEngineWhichKeepsTilting() {
+        SensorManager manager = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(manager).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        GravityWallpaperService service = Robolectric.setupService(GravityWallpaperService.class);
+        GravityWallpaperService.GravityEngine live = (GravityWallpaperService.GravityEngine) service.onCreateEngine();
+        live.onSurfaceCreated(live.getSurfaceHolder());
+        ReflectionHelpers.setField(WallpaperService.Engine.class, live, "mReportedVisible", true);
+        live.onVisibilityChanged(true);
+        Object before = live.getSensorListener();
+        GravityWallpaperService.GravityEngine preview = (GravityWallpaperService.GravityEngine) service.onCreateEngine();
+        preview.onSurfaceCreated(preview.getSurfaceHolder());
+        preview.onSurfaceDestroyed(preview.getSurfaceHolder());
+        preview.onDestroy();
+
+        service.onStartCommand(new Intent(service, GravityWallpaperService.class), 0, 1);
+        assertNull(preview.getSurfaceView());
+        assertNotSame(before, live.getSensorListener());
+        Sensor accelerometer = manager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+        assertTrue(shadowOf(manager).hasListener(live.getSensorListener(), accelerometer));
+        send(accelerometer, 1L, -SensorManager.GRAVITY_EARTH / 2, 0f, 0f);
+        assertEquals(0.5f, live.getSensorListener().getTiltX(), 1e-4f);
     }
 
     @Test
