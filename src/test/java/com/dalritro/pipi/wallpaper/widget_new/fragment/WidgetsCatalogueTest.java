@@ -9,8 +9,10 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.dalritro.pipi.wallpaper.R;
+import com.dalritro.pipi.wallpaper.widget.bean.WidgetCategoryDto;
 import com.dalritro.pipi.wallpaper.widget.bean.WidgetInfoBean;
 import com.dalritro.pipi.wallpaper.widget.bean.WidgetInfoDto;
 import com.dalritro.pipi.wallpaper.widget.bean.WidgetListDto;
@@ -27,7 +29,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Widgets part: a catalogue page shows the widgets of its own category from the list the presenter hands it. */
+/** Widgets part: a catalogue page shows the widgets of its own category from the list the presenter hands it; the
+ * widget tab pages the categories that have widgets. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class WidgetsCatalogueTest {
@@ -64,5 +67,23 @@ public class WidgetsCatalogueTest {
         assertEquals(R.layout.item_max_widget_list, list.getAdapter().getItemViewType(1));
         TextView first = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvName);
         assertEquals("Simple clock", first.getText().toString());
+    }
+
+    @Test
+    public void widgetTabOpensOnTheCheckedCategoryAmongThoseWithWidgets() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        WidgetFragment tab = new WidgetFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+
+        ArrayList<WidgetInfoBean> one = new ArrayList<>(Arrays.asList(widget("Picture_42", "Photo", 4, 2)));
+        tab.onCategoryLoaded(new WidgetListDto(
+                Arrays.asList(new WidgetCategoryDto("news", "News", 0), new WidgetCategoryDto("clock", "Clocks", 0),
+                        new WidgetCategoryDto("photo", "Photos", 1), new WidgetCategoryDto("music", "Music", 0)),
+                Arrays.asList(new WidgetInfoDto("clock", one), new WidgetInfoDto("photo", one), new WidgetInfoDto("music", one))));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ViewPager2 pager = tab.requireView().findViewById(R.id.vpCategory);
+        assertEquals(3, pager.getAdapter().getItemCount());
+        assertEquals(1, pager.getCurrentItem());
     }
 }
