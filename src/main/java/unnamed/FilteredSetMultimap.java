@@ -21,7 +21,7 @@ public final class FilteredSetMultimap<K, V> extends AbstractFilteredMultimap<K,
 
   @Override
   public Set<Map.Entry<K, V>> createEntries() {
-    return Sets.畅转想转(delegate().entries(), predicate());
+    return Sets.filter(delegate().entries(), predicate());
   }
 
   @Override

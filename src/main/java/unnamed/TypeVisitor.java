@@ -16,7 +16,7 @@ import java.util.Set;
  */
 @ElementTypesAreNonnullByDefault
 public abstract class TypeVisitor {
-  private final Set<Type> visited = Sets.畅畅转想转玩想玩();
+  private final Set<Type> visited = Sets.newHashSet();
 
   public final void visit(Type... types) {
     for (Type type : types) {
