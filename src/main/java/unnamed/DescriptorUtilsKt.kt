@@ -6,7 +6,7 @@ import kotlin.reflect.jvm.internal.impl.load.java.ReportLevel
 import kotlin.reflect.jvm.internal.impl.load.java.descriptors.JavaMethodDescriptor
 
 internal fun isEnhancedJavaMethod(memberDescriptor: CallableMemberDescriptor): Boolean {
-    return memberDescriptor is EnhancedCallableDescriptor && (memberDescriptor.getUserData(JavaMethodDescriptor.想转畅玩想想转) == true)
+    return memberDescriptor is EnhancedCallableDescriptor && (memberDescriptor.getUserData(JavaMethodDescriptor.HAS_ERASED_VALUE_PARAMETERS) == true)
 }
 
 internal val SourceVisibility.toDescriptorVisibility: VisibilityDescriptor
@@ -14,5 +14,5 @@ internal val SourceVisibility.toDescriptorVisibility: VisibilityDescriptor
 
 // True when the report level configured for the strict-mode annotations is STRICT
 internal fun isStrictReportLevel(javaTypeEnhancementState: JavaTypeEnhancementState): Boolean {
-    return javaTypeEnhancementState.玩畅畅想畅转畅畅想转().invoke(ReportLevelKeys.strictModeKey()) == ReportLevel.STRICT
+    return javaTypeEnhancementState.getGetReportLevelForAnnotation().invoke(ReportLevelKeys.strictModeKey()) == ReportLevel.STRICT
 }

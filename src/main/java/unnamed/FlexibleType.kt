@@ -11,7 +11,7 @@ abstract class FlexibleType(
         get() = delegate.annotations
 
     override fun toString(): String {
-        return DescriptorRenderer.玩玩玩畅转想想想转玩.renderType(this)
+        return DescriptorRenderer.DEBUG_TEXT.renderType(this)
     }
 
     abstract val delegate: KotlinType2
