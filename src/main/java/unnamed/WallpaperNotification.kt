@@ -16,6 +16,7 @@ import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
 
 import com.blankj.utilcode.util.RomUtils
+import com.bumptech.glide.Glide
 import com.dream.tmbz.R
 import com.dalritro.pipi.wallpaper.base.constants.Tag
 import com.dalritro.pipi.wallpaper.detail.WallPaperModuleHelper
@@ -74,7 +75,7 @@ class WallpaperNotification(private val context: Context) {
 
     private fun loadPreviewImage(viewId: Int, url: String, notify: Boolean = false) {
         Tag.log(StringDecoder.decode(""))
-        ImageLoader3.with(context)
+        Glide.with(context)
                 .asBitmap()
                 .load(url)
                 .into(object : BitmapTarget<Bitmap>() {

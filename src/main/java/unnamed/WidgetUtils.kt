@@ -31,6 +31,7 @@ import com.blankj.utilcode.util.FileUtils
 import com.blankj.utilcode.util.ImageUtils
 import com.blankj.utilcode.util.RomUtils
 import com.blankj.utilcode.util.UriUtils
+import com.bumptech.glide.Glide
 import com.dream.tmbz.R
 import com.luck.picture.lib.entity.LocalMedia
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram
@@ -79,7 +80,7 @@ object WidgetUtils {
                 if (context == null || str == null || imageView == null) {
                     return
                 }
-                ImageRequests.with(context).load(str).into(imageView)
+                Glide.with(context).load(str).into(imageView)
             }
         })
         newInstance.start(fragment.requireContext(), fragment, requestCode)

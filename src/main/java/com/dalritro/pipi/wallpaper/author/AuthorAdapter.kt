@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
-import unnamed.ImageLoader3
+import com.bumptech.glide.Glide
 import unnamed.LoadMoreModule
 import unnamed.StringDecoder
 
@@ -36,7 +36,7 @@ class AuthorAdapter : BaseQuickAdapter<WallPaperBean, BaseViewHolder>(R.layout.i
         holder.itemView.findViewById<ImageView>(R.id.makeHistoryPreviewImage).setBackgroundColor(getPlaceholderColor(holder.layoutPosition))
         
         // 加载图片
-        ImageLoader3.with(context)
+        Glide.with(context)
             .load(item.reSizeImg)
             .into(holder.itemView.findViewById<ImageView>(R.id.makeHistoryPreviewImage))
     }

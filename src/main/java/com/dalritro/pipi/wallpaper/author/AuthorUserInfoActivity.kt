@@ -19,7 +19,7 @@ import com.dalritro.pipi.wallpaper.main.adapter.ViewPagerFragmentAdapter
 import kotlinx.android.synthetic.main.activity_author_user_info.*
 import org.json.JSONObject
 import unnamed.EventCenter
-import unnamed.ImageLoader3
+import com.bumptech.glide.Glide
 import unnamed.ImageOptions
 import unnamed.RequestSender
 import unnamed.StringDecoder
@@ -90,7 +90,7 @@ class AuthorUserInfoActivity : BaseActivity() {
         vpMine.offscreenPageLimit = 2
 
         authorName.text = authorBean?.name
-        ImageLoader3.with(this)
+        Glide.with(this)
             .load(authorBean?.headUrl ?: "")
             .apply(ImageOptions().circleCrop())
             .into(authorAvatar)

@@ -13,7 +13,7 @@ import com.dalritro.pipi.wallpaper.home.bean.GravityBean
 import unnamed.AdPresenter
 import unnamed.AdViewBinder
 import unnamed.DebugOverlayBinder
-import unnamed.ImageLoader3
+import com.bumptech.glide.Glide
 import unnamed.LoadMoreModule
 
 class GravityAdapter : BaseMultiItemQuickAdapter<GravityBean, BaseViewHolder>(), LoadMoreModule {
@@ -27,8 +27,8 @@ class GravityAdapter : BaseMultiItemQuickAdapter<GravityBean, BaseViewHolder>(),
     }
 
     private fun bindPreview(holder: BaseViewHolder, item: GravityBean) {
-        ImageLoader3.with(context).load(item.previewImage).into(holder.itemView.findViewById<ImageView>(R.id.gravityPreviewImage))
-        ImageLoader3.with(context).load(if(item.vipFeatures == 1)R.mipmap.ic_list_item_vip_tag else R.mipmap.bg_3d).into(holder.itemView.findViewById<ImageView>(R.id.imgTag))
+        Glide.with(context).load(item.previewImage).into(holder.itemView.findViewById<ImageView>(R.id.gravityPreviewImage))
+        Glide.with(context).load(if(item.vipFeatures == 1)R.mipmap.ic_list_item_vip_tag else R.mipmap.bg_3d).into(holder.itemView.findViewById<ImageView>(R.id.imgTag))
         DebugOverlayBinder.bindDebugInfo(holder.itemView.findViewById<LinearLayout>(R.id.llDebugRoot), item)
     }
 

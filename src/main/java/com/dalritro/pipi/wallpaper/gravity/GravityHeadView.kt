@@ -23,7 +23,7 @@ import unnamed.AdConfigEvent
 import unnamed.AdContainer
 import unnamed.AdPresenter
 import unnamed.EventTracker
-import unnamed.ImageLoader3
+import com.bumptech.glide.Glide
 import unnamed.StringDecoder
 
 class GravityHeadView : FrameLayout {
@@ -81,11 +81,11 @@ class GravityHeadView : FrameLayout {
 
 
     private fun loadTag(imageView: ImageView, vipLevel: Int) {
-        ImageLoader3.with(context).load(if (vipLevel == 1) R.mipmap.ic_list_item_vip_tag else R.mipmap.bg_3d).into(imageView)
+        Glide.with(context).load(if (vipLevel == 1) R.mipmap.ic_list_item_vip_tag else R.mipmap.bg_3d).into(imageView)
     }
 
     private fun loadPreview(bean: GravityBean, imageView: ImageView) {
-        ImageLoader3.with(context).load(bean.previewImage).into(imageView)
+        Glide.with(context).load(bean.previewImage).into(imageView)
         imageView.isEnabled = true
     }
 

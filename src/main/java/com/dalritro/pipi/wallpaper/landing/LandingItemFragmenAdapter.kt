@@ -18,7 +18,7 @@ import unnamed.AdPresenter
 import unnamed.AdViewBinder
 import unnamed.AdapterModuleProvider
 import unnamed.DebugOverlayBinder
-import unnamed.ImageLoader3
+import com.bumptech.glide.Glide
 import unnamed.StringDecoder
 
 class LandingItemFragmenAdapter : BaseMultiItemQuickAdapter<LandingBean, BaseViewHolder>(), AdapterModuleProvider {
@@ -51,17 +51,17 @@ class LandingItemFragmenAdapter : BaseMultiItemQuickAdapter<LandingBean, BaseVie
         stringBuffer.append(StringDecoder.emptyString(""))
         val file = File(stringBuffer.toString())
         if (file.exists()) {
-            ImageLoader3.with(context).load(file).into(holder.itemView.findViewById(R.id.landingPreviewImage))
+            Glide.with(context).load(file).into(holder.itemView.findViewById(R.id.landingPreviewImage))
         } else {
-            ImageLoader3.with(context).load(item.previewImage)
+            Glide.with(context).load(item.previewImage)
                 .into(holder.itemView.findViewById(R.id.landingPreviewImage))
         }
 
         if (item.vipFeatures == 1) {
-            ImageLoader3.with(context).load(R.mipmap.ic_list_item_vip_tag2)
+            Glide.with(context).load(R.mipmap.ic_list_item_vip_tag2)
                 .into(holder.itemView.findViewById(R.id.landingTypeLabel))
         } else {
-            ImageLoader3.with(context).load(R.mipmap.bg_landing)
+            Glide.with(context).load(R.mipmap.bg_landing)
                 .into(holder.itemView.findViewById(R.id.landingTypeLabel))
         }
         val debugContainer = holder.itemView.findViewById<LinearLayout>(R.id.llDebugRoot)

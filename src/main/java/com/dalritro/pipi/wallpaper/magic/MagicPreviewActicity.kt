@@ -17,7 +17,7 @@ import com.dalritro.pipi.wallpaper.base.bean.PageTag
 import com.dalritro.pipi.wallpaper.detail.WallPaperModuleHelper
 import com.dalritro.pipi.wallpaper.home.bean.CategoryBean
 import com.dalritro.pipi.wallpaper.home.bean.MagicBean
-import unnamed.ImageLoader3
+import com.bumptech.glide.Glide
 import unnamed.MagicElementView
 import unnamed.MagicImageDownloader
 import unnamed.MagicRenderer
@@ -43,7 +43,7 @@ class MagicPreviewActicity : BaseActivity(), MakeMagicCallback {
     override fun initView() {
         val bean = intent.getSerializableExtra(EXTRA_BEAN) as? MagicBean ?: return finish()
         this.bean = bean
-        ImageLoader3.with(this).load(bean.previewImage).into(findViewById<ImageView>(R.id.magicPreviewImage))
+        Glide.with(this).load(bean.previewImage).into(findViewById<ImageView>(R.id.magicPreviewImage))
         findViewById<View>(R.id.labelVip).visibility = if (bean.vipFeatures == 1) View.VISIBLE else View.GONE
         findViewById<View>(R.id.ivClose).setOnClickListener { finish() }
         findViewById<View>(R.id.tvSetWallpaper).setOnClickListener {

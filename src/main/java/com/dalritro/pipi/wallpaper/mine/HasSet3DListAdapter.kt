@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.home.bean.GravityBean
-import unnamed.ImageLoader3
+import com.bumptech.glide.Glide
 
 class HasSet3DListAdapter : BaseMultiItemQuickAdapter<GravityBean, BaseViewHolder>(null) {
     init {
@@ -16,7 +16,7 @@ class HasSet3DListAdapter : BaseMultiItemQuickAdapter<GravityBean, BaseViewHolde
     override fun convert(helper: BaseViewHolder, item: GravityBean) {
         when (helper.itemViewType) {
             0 -> {
-                ImageLoader3.with(context).load(item.previewImage).into(helper.itemView.findViewById<ImageView>(R.id.imgCover))
+                Glide.with(context).load(item.previewImage).into(helper.itemView.findViewById<ImageView>(R.id.imgCover))
             }
         }
     }

@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
-import unnamed.ImageLoader3
+import com.bumptech.glide.Glide
 
 class HasSetListAdapter :
     BaseMultiItemQuickAdapter<WallPaperBean, BaseViewHolder>() {
@@ -19,7 +19,7 @@ class HasSetListAdapter :
             0 -> {
                 holder.itemView.apply {
                     val imgCover = findViewById<ImageView>(R.id.imgCover)
-                    ImageLoader3.with(this@HasSetListAdapter.context).load(data.wallpaperImg).into(imgCover)
+                    Glide.with(this@HasSetListAdapter.context).load(data.wallpaperImg).into(imgCover)
                 }
             }
         }

@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-import unnamed.ImageLoader3
+import com.bumptech.glide.Glide
 import unnamed.LinkOpener
 import unnamed.LoginEvent
 import unnamed.LogoutEvent
@@ -291,7 +291,7 @@ class MineFragment : BaseFragment(), MineViewContract {
 
 
     private fun showDefaultUser() {
-        ImageLoader3.with(this).load(R.mipmap.ic_mine_default_head_pic)
+        Glide.with(this).load(R.mipmap.ic_mine_default_head_pic)
             .into(requireView().findViewById<CircleImageView>(R.id.imgMineHead))
         requireView().findViewById<TextView>(R.id.tvMineName).text = StringDecoder.decode("")
     }
@@ -303,7 +303,7 @@ class MineFragment : BaseFragment(), MineViewContract {
         requireView().findViewById<TextView>(R.id.tvMineName).text = username ?: ""
 
             if (token != null) {
-                ImageLoader3.with(requireContext()).load(token)
+                Glide.with(requireContext()).load(token)
                     .into(requireView().findViewById<CircleImageView>(R.id.imgMineHead))
             }
 

@@ -16,7 +16,7 @@ import com.dalritro.pipi.wallpaper.detail.elment.BoomTextView
 import com.dalritro.pipi.wallpaper.detail.view.BaseDetailAdapter
 import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
 import unnamed.BitmapTarget
-import unnamed.ImageLoader3
+import com.bumptech.glide.Glide
 import unnamed.ImageTarget
 import unnamed.VideoDetailController
 import unnamed.WallPaperHolder
@@ -51,7 +51,7 @@ class FingerTipDetail4StaticAdapter(
         holder.itemView.findViewById<StyledPlayerView>(R.id.surfaceView).resizeMode = 4
         holder.itemView.findViewById<StyledPlayerView>(R.id.surfaceView).useController = false
         holder.itemView.findViewById<ImageView>(R.id.ivDetail).visibility = View.VISIBLE
-        ImageLoader3.with(context).asBitmap().load(bean.wallpaperImg)
+        Glide.with(context).asBitmap().load(bean.wallpaperImg)
             .into(object : BitmapTarget<Bitmap>() {
                 override fun onResourceReady(resource: Bitmap, transition: ImageTarget<in Bitmap>?) {
                     holder.itemView.findViewById<ImageView>(R.id.ivDetail).setImageBitmap(resource)

@@ -21,7 +21,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.EventTracker
-import unnamed.ImageLoader3
+import com.bumptech.glide.Glide
 import unnamed.RefreshEvent2
 import unnamed.StringDecoder
 import unnamed.VideoDetailController
@@ -69,7 +69,7 @@ class FingerTipNatureDetail4DynamicAdapter(
 
         holder.itemView.findViewById<ImageView>(R.id.ivDetail).apply {
             visibility = View.VISIBLE
-            ImageLoader3.with(context).load(item.wallpaperImg).into(this)
+            Glide.with(context).load(item.wallpaperImg).into(this)
         }
     }
 

@@ -15,7 +15,7 @@ import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.base.utils.permission.PermissionHelper
 import com.dalritro.pipi.wallpaper.detail.view.BaseDetailAdapter
 import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
-import unnamed.ImageLoader3
+import com.bumptech.glide.Glide
 import unnamed.ItemCache
 import unnamed.StringDecoder
 import unnamed.UserSettingsManager
@@ -50,7 +50,7 @@ class NatureDetail4DynamicAdapter @JvmOverloads constructor(
         // 展示兜底封面
         holder.itemView.findViewById<ImageView>(com.dalritro.pipi.wallpaper.R.id.ivDetail).apply {
             visibility = View.VISIBLE
-            ImageLoader3.with(activity).load(item.wallpaperImg).into(this)
+            Glide.with(activity).load(item.wallpaperImg).into(this)
         }
     }
 

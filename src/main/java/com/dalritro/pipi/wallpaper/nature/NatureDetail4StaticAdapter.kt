@@ -17,7 +17,7 @@ import com.dalritro.pipi.wallpaper.detail.view.BaseDetailAdapter
 import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
 import unnamed.CacheItem2
 import unnamed.CustomTarget
-import unnamed.ImageLoader3
+import com.bumptech.glide.Glide
 import unnamed.ItemCache
 import unnamed.Transition
 
@@ -61,7 +61,7 @@ class NatureDetail4StaticAdapter(
         holder.itemView.findViewById<StyledPlayerView>(R.id.surfaceView).resizeMode = AspectRatioFrameLayout.RESIZE_MODE_ZOOM
         holder.itemView.findViewById<StyledPlayerView>(R.id.surfaceView).useController = false
         holder.itemView.findViewById<ImageView>(R.id.ivDetail).visibility = View.VISIBLE
-        ImageLoader3.with(context).asBitmap().load(bean.wallpaperImg).into(object : CustomTarget<Bitmap?>() {
+        Glide.with(context).asBitmap().load(bean.wallpaperImg).into(object : CustomTarget<Bitmap?>() {
             override fun onResourceReady(
                 resource: Bitmap, transition: Transition<in Bitmap?>?
             ) {

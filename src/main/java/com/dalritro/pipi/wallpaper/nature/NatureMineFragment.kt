@@ -29,7 +29,7 @@ import unnamed.AppContextHolder
 import unnamed.CaseNumberTexts
 import unnamed.DialogHelper
 import unnamed.EventTracker
-import unnamed.ImageLoader3
+import com.bumptech.glide.Glide
 import unnamed.LinkOpener
 import unnamed.LoginEvent
 import unnamed.MineViewContract
@@ -49,7 +49,7 @@ class NatureMineFragment : BaseFragment(), MineViewContract {
 
     private fun refreshMineHead() {
         val myHeadView = requireView().findViewById<CircleImageView>(R.id.imgMineHead)
-        ImageLoader3.with(this)
+        Glide.with(this)
             .load(R.mipmap.ic_mine_default_head_pic)
             .into(
                 myHeadView
@@ -76,7 +76,7 @@ class NatureMineFragment : BaseFragment(), MineViewContract {
         textView.text = nickName ?: ""
         avatar?.let {
             val myHeadView = requireView().findViewById<CircleImageView>(R.id.imgMineHead)
-            ImageLoader3.with(requireContext()).load(avatar)
+            Glide.with(requireContext()).load(avatar)
                 .into(
                     myHeadView
                 )

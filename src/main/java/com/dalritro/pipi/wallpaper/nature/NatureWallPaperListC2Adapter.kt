@@ -14,7 +14,7 @@ import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
 
 import java.util.ArrayList
 
-import unnamed.ImageLoader3
+import com.bumptech.glide.Glide
 import unnamed.LoadMoreModule
 import unnamed.StringDecoder
 
@@ -48,7 +48,7 @@ class NatureWallPaperListC2Adapter(
             item.reSizeImg
         }
 
-        ImageLoader3.with(context)
+        Glide.with(context)
             .load(userInfo)
             .into(helper.itemView.findViewById(R.id.imgHomeTabListItem))
 

@@ -14,7 +14,7 @@ import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
 
 import java.util.ArrayList
 
-import unnamed.ImageLoader3
+import com.bumptech.glide.Glide
 import unnamed.LoadMoreModule
 import unnamed.StringDecoder
 
@@ -43,7 +43,7 @@ class NatureWallPaperListC3Adapter(
         helper.itemView.findViewById<ImageView>(R.id.imgHomeTabListItem)
             .setBackgroundColor(pickColor(helper.layoutPosition))
 
-        ImageLoader3.with(context)
+        Glide.with(context)
             .load(item.reSizeImg)
             .into(helper.itemView.findViewById(R.id.imgHomeTabListItem))
 

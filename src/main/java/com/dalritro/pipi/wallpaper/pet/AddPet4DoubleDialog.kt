@@ -10,7 +10,7 @@ import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.base.BaseCenterPopupView
 import unnamed.Callback2
 import unnamed.EventTracker
-import unnamed.ImageLoader3
+import com.bumptech.glide.Glide
 import unnamed.PetFloatManager
 import unnamed.StringDecoder
 
@@ -41,11 +41,11 @@ class AddPet4DoubleDialog(
             return
         }
         pet1 = petViews[0].petBean
-        ImageLoader3.with(mContext)
+        Glide.with(mContext)
             .load(pet1?.previewImage)
             .into(findViewById<ImageView>(R.id.imgPet1))
         pet2 = petViews[1].petBean
-        ImageLoader3.with(mContext)
+        Glide.with(mContext)
             .load(pet2?.previewImage)
             .into(findViewById<ImageView>(R.id.imgPet2))
     }

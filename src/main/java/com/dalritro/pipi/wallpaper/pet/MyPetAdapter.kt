@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dalritro.pipi.wallpaper.R
 
 import unnamed.EventTracker
-import unnamed.ImageLoader3
+import com.bumptech.glide.Glide
 import unnamed.PetFloatManager
 import unnamed.StringDecoder
 
@@ -16,7 +16,7 @@ class MyPetAdapter : BaseQuickAdapter<PetBean, BaseViewHolder>(R.layout.item_my_
     override fun convert(holder: BaseViewHolder, item: PetBean) {
         holder.itemView.findViewById<TextView>(R.id.tvName).text = item.wallpaperName ?: ""
 
-        ImageLoader3.with(context).load(item.previewImage).into(holder.itemView.findViewById(R.id.imgPreView))
+        Glide.with(context).load(item.previewImage).into(holder.itemView.findViewById(R.id.imgPreView))
         holder.itemView.findViewById<TextView>(R.id.tvCancelOpenPet).visibility = if (isInUse(item)) View.VISIBLE else View.GONE
         holder.itemView.findViewById<TextView>(R.id.tvUseIng).visibility = if (isInUse(item)) View.VISIBLE else View.GONE
         holder.itemView.findViewById<TextView>(R.id.tvCancelOpenPet).setOnClickListener {

@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 import unnamed.EventTracker
-import unnamed.ImageLoader3
+import com.bumptech.glide.Glide
 import unnamed.PetEvent2
 import unnamed.PetFloatManager
 import unnamed.PetPresenter
@@ -84,7 +84,7 @@ class PetFragment : BaseFragment(), PetView {
             )
             imgView.playAnimation()
         } else {
-            ImageLoader3.with(this).load(petBean.previewImage).into(imgView)
+            Glide.with(this).load(petBean.previewImage).into(imgView)
         }
     }
 

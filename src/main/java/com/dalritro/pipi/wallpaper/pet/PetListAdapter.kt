@@ -9,14 +9,14 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dalritro.pipi.wallpaper.R
 
 import unnamed.AdapterModuleProvider
-import unnamed.ImageLoader3
+import com.bumptech.glide.Glide
 
 class PetListAdapter: BaseQuickAdapter<PetBean, BaseViewHolder>(R.layout.item_pet_list),
     AdapterModuleProvider {
     override fun convert(holder: BaseViewHolder, item: PetBean) {
         val imgPreView = holder.itemView.findViewById<ImageView>(R.id.imgPreView)
         val tvName = holder.itemView.findViewById<TextView>(R.id.tvName)
-        ImageLoader3.with(context).load(item.previewImage).into(imgPreView)
+        Glide.with(context).load(item.previewImage).into(imgPreView)
         tvName.text = item.wallpaperName
     }
 

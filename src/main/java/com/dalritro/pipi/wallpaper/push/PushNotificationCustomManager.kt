@@ -27,7 +27,7 @@ import com.dalritro.pipi.wallpaper.main.MainActivity
 import unnamed.AppContextHolder
 import unnamed.BitmapTarget
 import unnamed.EventTracker
-import unnamed.ImageLoader3
+import com.bumptech.glide.Glide
 import unnamed.ImageOptions
 import unnamed.ImageTarget
 import unnamed.PageRouter
@@ -58,7 +58,7 @@ object PushNotificationCustomManager {
     }
 
     private fun loadBitmapIntoRemoteViews(viewId: Int, imageUrl: String, remoteView: RemoteViews, onLoadFinish: () -> Unit) {
-        ImageLoader3.with(MainApplication.getApp()).asBitmap().load(imageUrl).apply(ImageOptions.bitmapTransform(RoundedCorners(SizeUtils.dp2px(20f)))).into(object : BitmapTarget<Bitmap>() {
+        Glide.with(MainApplication.getApp()).asBitmap().load(imageUrl).apply(ImageOptions.bitmapTransform(RoundedCorners(SizeUtils.dp2px(20f)))).into(object : BitmapTarget<Bitmap>() {
             override fun onResourceReady(bitmap: Bitmap, transition: ImageTarget<in Bitmap>?) {
                 remoteView.setImageViewBitmap(viewId, bitmap)
                 onLoadFinish()

@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.base.constants.Tag
 
-import unnamed.ImageLoader3
+import com.bumptech.glide.Glide
 import unnamed.StringDecoder
 
 class DownLoadIconListAdapter :
@@ -18,7 +18,7 @@ class DownLoadIconListAdapter :
     public override fun convert(holder: BaseViewHolder, bean: AppInfoBean) {
         Tag.sharedTag(StringDecoder.decode("") + bean.url)
         bean.url?.let {
-            unnamed.ImageLoader3.with(context)
+            Glide.with(context)
                 .load(it)
                 .into(holder.itemView.findViewById<ImageView>(R.id.imgIcon))
         }

@@ -9,14 +9,14 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.base.constants.Tag
 
-import unnamed.ImageLoader3
+import com.bumptech.glide.Glide
 import unnamed.StringDecoder
 
 class IconListAdapter : BaseQuickAdapter<AppInfoBean, BaseViewHolder>(R.layout.item_set_icon_list_item) {
     public override fun convert(holder: BaseViewHolder, item: AppInfoBean) {
         Tag.sharedTag(StringDecoder.decode("") + item.url)
         item.url?.let {
-            ImageLoader3.with(context).load(it).into(holder.itemView.findViewById<ImageView>(R.id.imgIcon))
+            Glide.with(context).load(it).into(holder.itemView.findViewById<ImageView>(R.id.imgIcon))
         }
         holder.itemView.findViewById<TextView>(R.id.tvLabel).text = item.label
         val root: View = holder.itemView.rootView

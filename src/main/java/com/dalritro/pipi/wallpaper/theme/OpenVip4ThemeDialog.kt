@@ -11,7 +11,7 @@ import com.dalritro.pipi.wallpaper.base.EventHelper
 
 import de.hdodenhof.circleimageview.CircleImageView
 
-import unnamed.ImageLoader3
+import com.bumptech.glide.Glide
 import unnamed.VipNavigator
 
 /**
@@ -25,7 +25,7 @@ class OpenVip4ThemeDialog(var mContext: Context, var themeBean: ThemeBean) : Bas
         super.onCreate()
         themeBean.author?.run {
             headUrl?.run {
-                ImageLoader3.with(mContext)
+                Glide.with(mContext)
                     .load(this)
                     .into(findViewById<CircleImageView>(R.id.imgAuthorPhoto))
             }

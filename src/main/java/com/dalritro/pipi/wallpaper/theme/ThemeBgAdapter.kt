@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dalritro.pipi.wallpaper.R
-import unnamed.ImageLoader3
+import com.bumptech.glide.Glide
 
 class ThemeBgAdapter(
     var type: Int = 0
@@ -29,7 +29,7 @@ class ThemeBgAdapter(
         } else {
             helper.itemView.findViewById<ImageView>(R.id.imgSelBorder).visibility = View.GONE
         }
-        ImageLoader3.with(context)
+        Glide.with(context)
             .load(item.coverUrl)
             .into(helper.itemView.findViewById<ImageView>(R.id.imgCover))
     }

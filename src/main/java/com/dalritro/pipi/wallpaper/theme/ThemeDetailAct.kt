@@ -42,7 +42,7 @@ import unnamed.DownloadCallback
 import unnamed.EventTracker
 import unnamed.FeatureFlags
 import unnamed.ImageCacheUtils
-import unnamed.ImageLoader3
+import com.bumptech.glide.Glide
 import unnamed.PageSwitchEvent
 import unnamed.PageTagHelper
 import unnamed.PrefsHolder
@@ -142,7 +142,7 @@ class ThemeDetailAct : BaseActivity(), DetailView {
     private fun loadAuthor() {
         themeBean?.author?.let {
             it.headUrl?.let { headUrl ->
-                ImageLoader3.with(this).load(headUrl).into(findThemeView(R.id.imgAuthor) as CircleImageView)
+                Glide.with(this).load(headUrl).into(findThemeView(R.id.imgAuthor) as CircleImageView)
             }
             (findThemeView(R.id.tvAuthorName) as TextView).text = it.name
         }

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dalritro.pipi.wallpaper.R
 import unnamed.BitmapTarget
-import unnamed.ImageLoader3
+import com.bumptech.glide.Glide
 import unnamed.ImageTarget
 import unnamed.Task
 
@@ -16,7 +16,7 @@ class ThemeDownloadWidgetAdapter :
         BaseQuickAdapter<Task, BaseViewHolder>(R.layout.item_theme_download_widget_list) {
     private val imgWidget by lazy { SizeUtils.dp2px(34f) * 2 + SizeUtils.dp2px(10f) * 2 }
     override fun convert(holder: BaseViewHolder, item: Task) {
-        ImageLoader3.with(context).asBitmap().load(item.imageUrl())
+        Glide.with(context).asBitmap().load(item.imageUrl())
                 .into(object : BitmapTarget<Bitmap>() {
                     public override fun onResourceReady(
                             resource: Bitmap,

@@ -22,7 +22,7 @@ import unnamed.BitmapTarget
 import unnamed.Callback2
 import unnamed.DialogHelper
 import unnamed.EventTracker
-import unnamed.ImageLoader3
+import com.bumptech.glide.Glide
 import unnamed.StringDecoder
 import unnamed.Transition
 
@@ -180,7 +180,7 @@ class ThemeSetIconItemFragment : BaseFragment() {
         var iconLoadedCount = 0
         val needLoadCount = list.size
         list.forEach {
-            ImageLoader3.with(requireContext()).asDrawable().load(it.url).into(object :
+            Glide.with(requireContext()).asDrawable().load(it.url).into(object :
                 BitmapTarget<Drawable>() {
                 override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                     iconLoadedCount++

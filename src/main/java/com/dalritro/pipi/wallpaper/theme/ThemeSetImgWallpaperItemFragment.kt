@@ -10,7 +10,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.EventTracker
-import unnamed.ImageLoader3
+import com.bumptech.glide.Glide
 import unnamed.PageSwitchEvent
 import unnamed.StringDecoder
 
@@ -55,7 +55,7 @@ class ThemeSetImgWallpaperItemFragment : BaseFragment() {
     override fun initViews() {
         super.initViews()
         selectedWallpaper?.wpUrl?.let {
-            ImageLoader3.with(requireContext()).load(it).into(requireView().findViewById<ImageView>(R.id.imgPre))
+            Glide.with(requireContext()).load(it).into(requireView().findViewById<ImageView>(R.id.imgPre))
         }
     }
 

@@ -5,7 +5,7 @@ import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dalritro.pipi.wallpaper.R
-import unnamed.ImageLoader3
+import com.bumptech.glide.Glide
 import unnamed.LoadMoreModule
 
 class TouchWallpaperListAdapter :
@@ -17,6 +17,6 @@ class TouchWallpaperListAdapter :
         holder.itemView.findViewById<TextView>(R.id.tvWallpaperName).text = item.wallpaperName;
         val imageView = holder.itemView.findViewById<ImageView>(R.id.imgPreView)
         imageView.setImageResource(R.drawable.bg_99f5da3e_c15)
-        ImageLoader3.with(context).load(item.previewImage).into(imageView)
+        Glide.with(context).load(item.previewImage).into(imageView)
     }
 }

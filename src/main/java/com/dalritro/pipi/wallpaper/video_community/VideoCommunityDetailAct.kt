@@ -13,7 +13,7 @@ import com.dalritro.pipi.wallpaper.base.BaseActivity
 import com.dalritro.pipi.wallpaper.base.constants.Tag
 import kotlinx.android.synthetic.main.activity_layout_video_community.*
 import unnamed.EventTracker
-import unnamed.ImageLoader3
+import com.bumptech.glide.Glide
 import unnamed.StringDecoder
 
 @Suppress("DEPRECATION", "MemberVisibilityCanBePrivate")
@@ -76,7 +76,7 @@ class VideoCommunityDetailAct : BaseActivity() {
         adapter.setList(videoList)
 
         val data = videoList[position]
-        ImageLoader3.with(this)
+        Glide.with(this)
             .load(data.thumbUrl)
             .into(imgPreView)
 

@@ -15,7 +15,7 @@ import com.dalritro.pipi.wallpaper.base.constants.Tag
 import com.dalritro.pipi.wallpaper.base.play_list.BasePlayListAdapter
 import com.dalritro.pipi.wallpaper.detail.WallPaperModuleHelper
 import unnamed.EventTracker
-import unnamed.ImageLoader3
+import com.bumptech.glide.Glide
 import unnamed.StringDecoder
 import unnamed.VideoPlayItem
 
@@ -95,7 +95,7 @@ class VideoCommunityDetailListAdapter(mContext: Context) : BasePlayListAdapter<V
 
     fun bindCover(holder: BaseViewHolder, bean: VideoCommunityBean) {
         holder.itemView.findViewById<ImageView>(R.id.imgCover).setImageResource(R.color.color_888888)//默认色块，占位
-        ImageLoader3.with(adapterContext).load(bean.thumbUrl).into(holder.itemView.findViewById<ImageView>(R.id.imgCover))
+        Glide.with(adapterContext).load(bean.thumbUrl).into(holder.itemView.findViewById<ImageView>(R.id.imgCover))
         holder.itemView.findViewById<StyledPlayerView>(R.id.surfaceView).resizeMode = AspectRatioFrameLayout.RESIZE_MODE_ZOOM
         holder.itemView.findViewById<StyledPlayerView>(R.id.surfaceView).useController = false
         bindStyles(holder, bean)
@@ -117,7 +117,7 @@ class VideoCommunityDetailListAdapter(mContext: Context) : BasePlayListAdapter<V
             if (sourceVideoConfigList.size == 1) { // 样式1          []
                 holder.itemView.findViewById<View>(R.id.includeStyle1).visibility = View.VISIBLE
                 val itemConfigBean = sourceVideoConfigList[0]
-                ImageLoader3.with(context).load(itemConfigBean.thumbUrl).into(holder.itemView.findViewById<ImageView>(R.id.imgCoverStyle11))
+                Glide.with(context).load(itemConfigBean.thumbUrl).into(holder.itemView.findViewById<ImageView>(R.id.imgCoverStyle11))
                 holder.itemView.findViewById<TextView>(R.id.tvTitle).setText(itemConfigBean.title)
                 holder.itemView.findViewById<TextView>(R.id.tvSetNum).setText(itemConfigBean.setNumStr ?: "")
                 val tagIconRes = getTagIconRes(itemConfigBean.sourceType)
@@ -128,7 +128,7 @@ class VideoCommunityDetailListAdapter(mContext: Context) : BasePlayListAdapter<V
 
                 holder.itemView.findViewById<View>(R.id.includeStyle2).visibility = View.VISIBLE
                 var itemConfigBean = sourceVideoConfigList[0]
-                ImageLoader3.with(context).load(itemConfigBean.thumbUrl).into(holder.itemView.findViewById<ImageView>(R.id.imgCoverStyle21))
+                Glide.with(context).load(itemConfigBean.thumbUrl).into(holder.itemView.findViewById<ImageView>(R.id.imgCoverStyle21))
                 holder.itemView.findViewById<TextView>(R.id.tvTitleStyle21).setText(itemConfigBean.title)
                 holder.itemView.findViewById<TextView>(R.id.tvSetNumStyle21).setText(itemConfigBean.setNumStr ?: "")
                 var tagIconRes = getTagIconRes(itemConfigBean.sourceType)
@@ -137,7 +137,7 @@ class VideoCommunityDetailListAdapter(mContext: Context) : BasePlayListAdapter<V
                 }
 
                 itemConfigBean = sourceVideoConfigList[1]
-                ImageLoader3.with(context).load(itemConfigBean.thumbUrl).into(holder.itemView.findViewById<ImageView>(R.id.imgCoverStyle22))
+                Glide.with(context).load(itemConfigBean.thumbUrl).into(holder.itemView.findViewById<ImageView>(R.id.imgCoverStyle22))
                 holder.itemView.findViewById<TextView>(R.id.tvTitleStyle22).setText(itemConfigBean.title)
                 holder.itemView.findViewById<TextView>(R.id.tvSetNumStyle22).setText(itemConfigBean.setNumStr ?: "")
                 tagIconRes = getTagIconRes(itemConfigBean.sourceType)
@@ -147,7 +147,7 @@ class VideoCommunityDetailListAdapter(mContext: Context) : BasePlayListAdapter<V
             } else { // 样式3                    [] [] []
                 holder.itemView.findViewById<View>(R.id.includeStyle3).visibility = View.VISIBLE
                 var itemConfigBean = sourceVideoConfigList[0]
-                ImageLoader3.with(context).load(itemConfigBean.thumbUrl).into(holder.itemView.findViewById<ImageView>(R.id.imgCoverStyle31))
+                Glide.with(context).load(itemConfigBean.thumbUrl).into(holder.itemView.findViewById<ImageView>(R.id.imgCoverStyle31))
                 holder.itemView.findViewById<TextView>(R.id.tvSetNumStyle31).setText(itemConfigBean.setNumStr ?: "")
                 var tagIconRes = getTagIconRes(itemConfigBean.sourceType)
                 if (tagIconRes != -1) {
@@ -155,7 +155,7 @@ class VideoCommunityDetailListAdapter(mContext: Context) : BasePlayListAdapter<V
                 }
 
                 itemConfigBean = sourceVideoConfigList[1]
-                ImageLoader3.with(context).load(itemConfigBean.thumbUrl).into(holder.itemView.findViewById<ImageView>(R.id.imgCoverStyle32))
+                Glide.with(context).load(itemConfigBean.thumbUrl).into(holder.itemView.findViewById<ImageView>(R.id.imgCoverStyle32))
                 holder.itemView.findViewById<TextView>(R.id.tvSetNumStyle32).setText(itemConfigBean.setNumStr ?: "")
                 tagIconRes = getTagIconRes(itemConfigBean.sourceType)
                 if (tagIconRes != -1) {
@@ -163,7 +163,7 @@ class VideoCommunityDetailListAdapter(mContext: Context) : BasePlayListAdapter<V
                 }
 
                 itemConfigBean = sourceVideoConfigList[2]
-                ImageLoader3.with(context).load(itemConfigBean.thumbUrl).into(holder.itemView.findViewById<ImageView>(R.id.imgCoverStyle33))
+                Glide.with(context).load(itemConfigBean.thumbUrl).into(holder.itemView.findViewById<ImageView>(R.id.imgCoverStyle33))
                 holder.itemView.findViewById<TextView>(R.id.tvSetNumStyle33).setText(itemConfigBean.setNumStr ?: "")
                 tagIconRes = getTagIconRes(itemConfigBean.sourceType)
                 if (tagIconRes != -1) {

@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dalritro.pipi.wallpaper.R
 import unnamed.AdapterModuleProvider
-import unnamed.ImageLoader3
+import com.bumptech.glide.Glide
 import unnamed.ItemKeyProvider
 
 class VideoCommunityListAdapter : BaseQuickAdapter<VideoCommunityBean, BaseViewHolder>(R.layout.item_video_community_list),
@@ -15,7 +15,7 @@ class VideoCommunityListAdapter : BaseQuickAdapter<VideoCommunityBean, BaseViewH
         return if (position < data.size) data[position].videoId ?: "" else ""
     }
     override fun convert(holder: BaseViewHolder, bean: VideoCommunityBean) {
-        ImageLoader3.with(context)
+        Glide.with(context)
             .load(bean.thumbUrl)
             .into(holder.itemView.findViewById<ImageView>(R.id.imgCover))
     }

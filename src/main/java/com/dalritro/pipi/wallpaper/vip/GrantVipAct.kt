@@ -37,7 +37,7 @@ import unnamed.Browser
 import unnamed.DialogHelper
 import unnamed.EventCenter
 import unnamed.EventTracker
-import unnamed.ImageLoader3
+import com.bumptech.glide.Glide
 import unnamed.NewUserGiftPresenter
 import unnamed.PayResultListener
 import unnamed.PageRouter
@@ -397,7 +397,7 @@ class GrantVipAct : BaseVipActivity(), PayResultListener {
             val name = credentials.username
             tvName.text = name ?: ""
             if (url != null) {
-                target = ImageLoader3.with(this).load(url).into(imgPhoto)
+                target = Glide.with(this).load(url).into(imgPhoto)
             }
         }
         if (target == null) {

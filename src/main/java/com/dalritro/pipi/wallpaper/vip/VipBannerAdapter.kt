@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import com.youth.banner.adapter.BannerAdapter
 import com.dalritro.pipi.wallpaper.R
 
-import unnamed.ImageLoader3
+import com.bumptech.glide.Glide
 
 class VipBannerAdapter :
     BannerAdapter<OpenVipBannerItemBean, VipBannerHolder> {
@@ -33,7 +33,7 @@ class VipBannerAdapter :
     ) {
         holder?.authorNameView?.text = data?.userName
         holder?.photoView?.let {
-            ImageLoader3.with(context)
+            Glide.with(context)
                 .load(data?.userHeadUrl)
                 .placeholder(R.mipmap.icon)
                 .into(it)

@@ -11,7 +11,7 @@ import com.dalritro.pipi.wallpaper.base.ad.AdTag
 import com.dalritro.pipi.wallpaper.widget.bean.WidgetInfoBean
 import unnamed.AdPresenter
 import unnamed.AdViewBinder
-import unnamed.ImageLoader3
+import com.bumptech.glide.Glide
 
 class SuperWidgetListAdapter : BaseMultiItemQuickAdapter<WidgetInfoBean, BaseViewHolder>() {
 
@@ -40,7 +40,7 @@ class SuperWidgetListAdapter : BaseMultiItemQuickAdapter<WidgetInfoBean, BaseVie
                 }
             }
         } else {
-            ImageLoader3.with(context)
+            Glide.with(context)
                 .load(bean.widgetThumbUrl ?: "").into(
                     holder.getView<ImageView>(com.dream.tmbz.R.id.imgCover)
                 )

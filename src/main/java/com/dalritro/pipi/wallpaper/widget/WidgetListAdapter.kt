@@ -16,7 +16,7 @@ import unnamed.AdapterModuleProvider
 import unnamed.Callback2
 import unnamed.DialogHelper
 import unnamed.EventTracker
-import unnamed.ImageLoader3
+import com.bumptech.glide.Glide
 import unnamed.StringDecoder
 
 class WidgetListAdapter(
@@ -30,7 +30,7 @@ class WidgetListAdapter(
         holder.itemView.findViewById<TextView>(R.id.tvWidgetName).text = item.name ?: StringDecoder.decode("")
 
         item.previewUrl?.let {
-            ImageLoader3.with(this.context).load(it)
+            Glide.with(this.context).load(it)
                 .into(holder.itemView.findViewById<ImageView>(R.id.imgWidgetPre))
         }
         holder.itemView.findViewById<TextView>(R.id.tvAddWidget).setOnClickListener {

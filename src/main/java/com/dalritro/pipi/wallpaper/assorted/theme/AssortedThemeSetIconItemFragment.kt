@@ -19,7 +19,7 @@ import unnamed.Callback2
 import unnamed.CustomTarget
 import unnamed.DialogHelper
 import unnamed.EventTracker
-import unnamed.ImageRequests
+import com.bumptech.glide.Glide
 import unnamed.StringDecoder
 import unnamed.Transition
 
@@ -151,7 +151,7 @@ class AssortedThemeSetIconItemFragment : BaseFragment() {
         var downloadCount = 0
         val allCount = iconList.size
         iconList.forEach { icon ->
-            ImageRequests.with(requireContext()).asDrawable().load(icon.url)
+            Glide.with(requireContext()).asDrawable().load(icon.url)
                 .into(object : CustomTarget<Drawable>() {
 
                     override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {

@@ -7,7 +7,7 @@ import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.base.constants.Tag
 import com.dalritro.pipi.wallpaper.theme.AppInfoBean
 import kotlinx.android.synthetic.main.item_set_icon_list_item.view.*
-import unnamed.ImageRequests
+import com.bumptech.glide.Glide
 import unnamed.StringDecoder
 
 class IconListAdapter : BaseQuickAdapter<AppInfoBean, BaseViewHolder>(R.layout.item_set_icon_list_item) {
@@ -16,7 +16,7 @@ class IconListAdapter : BaseQuickAdapter<AppInfoBean, BaseViewHolder>(R.layout.i
         Tag.log(StringDecoder.decode("") + item.url)
         val url = item.url
         if (url != null) {
-            ImageRequests.with(context).load(url).into(holder.itemView.imgIcon)
+            Glide.with(context).load(url).into(holder.itemView.imgIcon)
         }
 
         holder.itemView.tvLabel.text = item.label

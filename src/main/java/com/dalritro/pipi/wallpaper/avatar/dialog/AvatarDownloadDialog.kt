@@ -16,7 +16,7 @@ import unnamed.AppContextHolder
 import unnamed.Callback2
 import unnamed.DialogHelper
 import unnamed.EventTracker
-import unnamed.ImageLoader3
+import com.bumptech.glide.Glide
 import unnamed.StringDecoder
 import unnamed.UserSettingsManager
 
@@ -58,7 +58,7 @@ class AvatarDownloadDialog(
             )
             callback.call(true)
         }
-        ImageLoader3.with(context).load(bean.previewImage ?: "")
+        Glide.with(context).load(bean.previewImage ?: "")
             .into(findViewById<ImageView>(R.id.ivAvatar))
         val cdAvatar = findViewById<CardView>(R.id.cdAvatar)
         cdAvatar.radius = when (mode) {

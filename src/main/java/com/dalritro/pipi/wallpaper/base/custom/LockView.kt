@@ -12,7 +12,7 @@ import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.base.constants.Tag
 import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
 import unnamed.Callback2
-import unnamed.ImageLoader3
+import com.bumptech.glide.Glide
 import unnamed.StringDecoder
 
 class LockView @JvmOverloads constructor(
@@ -104,7 +104,7 @@ class LockView @JvmOverloads constructor(
         val bg = wallPaperBean.videoImg
         val image1 = getCachedView(R.id.imgBg) as ImageView
         image1.post {
-            ImageLoader3.with(context)
+            Glide.with(context)
                 .load(bg)
                 .into(getCachedView(R.id.imgBg) as ImageView)
         }

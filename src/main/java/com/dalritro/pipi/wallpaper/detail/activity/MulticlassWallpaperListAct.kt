@@ -15,7 +15,7 @@ import com.dalritro.pipi.wallpaper.base.BaseActivity
 import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
 import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
-import unnamed.ImageLoader3
+import com.bumptech.glide.Glide
 import unnamed.RequestSender
 import unnamed.StringDecoder
 import unnamed.UnitObject
@@ -82,7 +82,7 @@ class MulticlassWallpaperListAct : BaseActivity() {
 
     private inner class SelectAdapter : BaseQuickAdapter<WallPaperBean, BaseViewHolder>(R.layout.item_multi_wallpaper_select_list) {
         override fun convert(holder: BaseViewHolder, item: WallPaperBean) {
-            ImageLoader3.with(context).load(item.reSizeImg).into(holder.getView<ImageView>(R.id.imgCover))
+            Glide.with(context).load(item.reSizeImg).into(holder.getView<ImageView>(R.id.imgCover))
             holder.getView<CheckBox>(R.id.imgCheckState).apply {
                 setOnCheckedChangeListener(null)
                 isChecked = selected.contains(item)

@@ -9,7 +9,7 @@ import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.base.bean.BaseBean
 import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
 import com.dalritro.pipi.wallpaper.theme.ThemeBean
-import unnamed.ImageLoader3
+import com.bumptech.glide.Glide
 import unnamed.StringDecoder
 import unnamed.UserSettingsManager
 
@@ -32,9 +32,9 @@ class SetSuccessRecommendListAdapter(mode: String) :
             else -> StringDecoder.emptyString("")
         }
         when (item) {
-            is WallPaperBean -> ImageLoader3.with(context).load(item.reSizeImg)
+            is WallPaperBean -> Glide.with(context).load(item.reSizeImg)
                 .into(holder.itemView.findViewById<ImageView>(R.id.imgPreView))
-            is ThemeBean -> ImageLoader3.with(context).load(item.coverImg)
+            is ThemeBean -> Glide.with(context).load(item.coverImg)
                 .into(holder.itemView.findViewById<ImageView>(R.id.imgPreView))
         }
         holder.itemView.findViewById<ImageView>(R.id.imgPreView).alpha = 1f

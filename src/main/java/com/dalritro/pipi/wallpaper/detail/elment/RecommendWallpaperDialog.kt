@@ -23,7 +23,7 @@ import org.json.JSONObject
 import unnamed.ApiClient
 import unnamed.EventTracker
 import unnamed.HttpCallbacks
-import unnamed.ImageLoader3
+import com.bumptech.glide.Glide
 import unnamed.LoadMoreModule
 import unnamed.StringCipher
 import unnamed.UserSettingsManager
@@ -118,7 +118,7 @@ class RecommendWallpaperDialog(context: Context) : BaseBottomPopupView(context) 
             LoadMoreModule {
         override fun convert(holder: BaseViewHolder, item: WallPaperBean) {
             val imgCover = holder.itemView.findViewById<ImageView>(R.id.imgCover)
-            ImageLoader3.with(context).load(item.reSizeImg).into(imgCover)
+            Glide.with(context).load(item.reSizeImg).into(imgCover)
             holder.itemView.findViewById<TextView>(R.id.tvAdd).setOnClickListener {
                 EventTracker.track(StringCipher.decode(""),
                         EventTracker.buildParams(StringCipher.decode(""),

@@ -8,7 +8,7 @@ import com.dalritro.pipi.wallpaper.detail.WallPaperModuleHelper
 import java.lang.ref.WeakReference
 import kotlinx.android.synthetic.main.dialog_support_author_for_vip.view.*
 import unnamed.EventTracker
-import unnamed.ImageLoader3
+import com.bumptech.glide.Glide
 import unnamed.StringDecoder
 import unnamed.VipNavigator
 
@@ -44,7 +44,7 @@ class SupportAuthor4VipDialog(
 
         // 作者头像
         eventHelper.bean?.execAuthorPhoto?.headUrl?.let {
-            ImageLoader3.with(context).load(it).placeholder(R.mipmap.img_dialog_author).into(implView.imgAuthorPhoto)
+            Glide.with(context).load(it).placeholder(R.mipmap.img_dialog_author).into(implView.imgAuthorPhoto)
         }
 
         // 发放会员

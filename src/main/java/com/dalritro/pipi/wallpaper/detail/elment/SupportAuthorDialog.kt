@@ -25,7 +25,7 @@ import org.json.JSONObject
 import unnamed.AdLoadListener
 import unnamed.EventCenter
 import unnamed.EventTracker
-import unnamed.ImageLoader3
+import com.bumptech.glide.Glide
 import unnamed.PageTagHelper
 import unnamed.RequestSender
 import unnamed.StringDecoder
@@ -183,7 +183,7 @@ class SupportAuthorDialog(
                 getOrderId()
             )
         )
-        ImageLoader3.with(context).load(eventHelper.bean?.execAuthorPhoto?.headUrl)
+        Glide.with(context).load(eventHelper.bean?.execAuthorPhoto?.headUrl)
             .placeholder(R.mipmap.img_dialog_author).into(contentView.findViewById<CircleImageView>(R.id.imgAuthor))
         contentView.findViewById<ImageView>(R.id.imgClose).setOnClickListener { reportCloseClick() }
         findViewById<TextView>(R.id.tvVipHint).text = when {

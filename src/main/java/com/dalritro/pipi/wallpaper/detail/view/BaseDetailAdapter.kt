@@ -55,7 +55,7 @@ import unnamed.DialogHelper
 import unnamed.DownloadCallback
 import unnamed.EventTracker
 import unnamed.FullScreenAdLifecycle
-import unnamed.ImageLoader3
+import com.bumptech.glide.Glide
 import unnamed.MediaSaver
 import unnamed.PageTagHelper
 import unnamed.PresetText
@@ -102,7 +102,7 @@ abstract class BaseDetailAdapter(
     /** 加载图片 */
     fun loadImage(context: Context, imageView: ImageView, url: String?) {
         if (!TextUtils.isEmpty(url)) {
-            ImageLoader3.with(context).load(url).into(imageView)
+            Glide.with(context).load(url).into(imageView)
         }
     }
 
@@ -112,7 +112,7 @@ abstract class BaseDetailAdapter(
         if(bean.imageGroup!!.size>0){
             val url = bean.imageGroup!![0]?.img_url
             if (!TextUtils.isEmpty(url)) {
-                ImageLoader3.with(context).load(url).into(imageView)
+                Glide.with(context).load(url).into(imageView)
             }
         }
     }

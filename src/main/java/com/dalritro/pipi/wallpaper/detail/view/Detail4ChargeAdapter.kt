@@ -17,7 +17,7 @@ import com.dalritro.pipi.wallpaper.author.AuthorUserInfoActivity
 import com.dalritro.pipi.wallpaper.base.constants.Tag
 import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
 import de.hdodenhof.circleimageview.CircleImageView
-import unnamed.ImageLoader3
+import com.bumptech.glide.Glide
 import unnamed.ScrollStateListener
 import unnamed.StringDecoder
 import unnamed.VideoDetailController
@@ -46,7 +46,7 @@ class Detail4ChargeAdapter(activity: AppCompatActivity, var dataSource: VideoDet
             AspectRatioFrameLayout.RESIZE_MODE_ZOOM
         helper.itemView.findViewById<StyledPlayerView>(R.id.surfaceView).useController=false
         helper.itemView.findViewById<ImageView>(R.id.ivDetail).visibility = View.VISIBLE
-        ImageLoader3.with(context).load(data.wallpaperImg)
+        Glide.with(context).load(data.wallpaperImg)
             .into(helper.itemView.findViewById<ImageView>(R.id.ivDetail))
 
     }
@@ -153,13 +153,13 @@ class Detail4ChargeAdapter(activity: AppCompatActivity, var dataSource: VideoDet
         try {
             when (newState) {
                 RecyclerView.SCROLL_STATE_IDLE -> {
-                    if (resumeOnIdle) ImageLoader3.with(activity).resumeRequests()
+                    if (resumeOnIdle) Glide.with(activity).resumeRequests()
                     resumeOnIdle = false
                 }
                 RecyclerView.SCROLL_STATE_DRAGGING,
                 RecyclerView.SCROLL_STATE_SETTLING -> {
                     resumeOnIdle = true
-                    ImageLoader3.with(activity).pauseRequests()
+                    Glide.with(activity).pauseRequests()
                 }
             }
         } catch (e: Exception) {

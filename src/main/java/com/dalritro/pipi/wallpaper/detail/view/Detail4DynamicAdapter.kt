@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.EventTracker
-import unnamed.ImageLoader3
+import com.bumptech.glide.Glide
 import unnamed.IntegralEntrance
 import unnamed.RefreshEvent2
 import unnamed.StringDecoder
@@ -111,7 +111,7 @@ class Detail4DynamicAdapter(
 
         // 显示详情图，加载动态壁纸贴图
         holder.itemView.findViewById<ImageView>(R.id.ivDetail).visibility = View.VISIBLE
-        ImageLoader3.with(context)
+        Glide.with(context)
             .load(data.wallpaperImg)
             .into(holder.itemView.findViewById(R.id.ivDetail))
     }

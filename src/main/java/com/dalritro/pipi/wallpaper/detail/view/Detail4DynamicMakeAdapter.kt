@@ -14,7 +14,7 @@ import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.detail.elment.BoomTextView
 import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
 
-import unnamed.ImageLoader3
+import com.bumptech.glide.Glide
 import unnamed.VideoDetailController
 import unnamed.WallPaperHolder
 
@@ -88,7 +88,7 @@ class Detail4DynamicMakeAdapter(
         holder.itemView
             .findViewById<ImageView>(R.id.ivDetail)
             .visibility = View.VISIBLE
-        ImageLoader3.with(context)
+        Glide.with(context)
             .load(item.wallpaperImg)
             .into(holder.itemView.findViewById(R.id.ivDetail))
 

@@ -24,7 +24,7 @@ import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
 import de.hdodenhof.circleimageview.CircleImageView
 
 import unnamed.BitmapTarget
-import unnamed.ImageLoader3
+import com.bumptech.glide.Glide
 import unnamed.ImageTarget
 import unnamed.IntegralEntranceHelper
 import unnamed.StringDecoder
@@ -77,7 +77,7 @@ class Detail4StaticAdapter : BaseDetailAdapter {
         holder.itemView.findViewById<ImageView>(R.id.ivDetail)
             .visibility = View.VISIBLE
 
-        ImageLoader3.with(activity).asBitmap()
+        Glide.with(activity).asBitmap()
             .load(bean.wallpaperImg)
             .into(object : BitmapTarget<Bitmap>() {
                 override fun onResourceReady(

@@ -15,7 +15,7 @@ import com.dalritro.pipi.wallpaper.detail.elment.BoomTextView
 import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
 
 import unnamed.CustomTarget
-import unnamed.ImageLoader3
+import com.bumptech.glide.Glide
 import unnamed.Transition
 import unnamed.VideoDetailController
 import unnamed.WallPaperHolder
@@ -80,7 +80,7 @@ class Detail4StaticMakeAdapter(activity: AppCompatActivity, from: String?, cache
         showSetWallpaperButton(holder, item)
 
         holder.itemView.findViewById<ImageView>(R.id.ivDetail).visibility = View.VISIBLE
-        ImageLoader3.with(context).asBitmap()
+        Glide.with(context).asBitmap()
             .load(item.wallpaperImg)
             .into(object : CustomTarget<Bitmap?>() {
                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap?>?) {

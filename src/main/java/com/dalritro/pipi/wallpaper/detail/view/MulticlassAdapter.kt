@@ -14,7 +14,7 @@ import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
 import java.util.HashMap
 
 import unnamed.Callback2
-import unnamed.ImageLoader3
+import com.bumptech.glide.Glide
 import unnamed.StringDecoder
 import unnamed.WallPaperHolder
 
@@ -43,7 +43,7 @@ class MulticlassAdapter : BaseQuickAdapter<WallPaperBean, BaseViewHolder>(R.layo
             viewGroup.visibility = View.VISIBLE;
         } else {
             viewGroup.visibility = View.GONE;
-            ImageLoader3.with(context).load(item.reSizeImg)
+            Glide.with(context).load(item.reSizeImg)
                 .into(holder.itemView.findViewById<ImageView>(R.id.imgCover))
         }
 

@@ -34,7 +34,7 @@ import unnamed.EventTracker
 import unnamed.GravityBeanJson
 import unnamed.GravityHelper
 import unnamed.GravityImageDownloader
-import unnamed.ImageLoader3
+import com.bumptech.glide.Glide
 import unnamed.MakeMagicCallback
 import unnamed.PresetText
 import unnamed.RenderPipeline
@@ -251,7 +251,7 @@ class GravityPreviewAdapter : BaseQuickAdapter<GravityBean, BaseViewHolder>(R.la
         } else {
             holder.itemView.findViewById<ImageView>(R.id.imgVipTag4Wallpaper).visibility = View.GONE
         }
-        ImageLoader3.with(this.context)
+        Glide.with(this.context)
             .load(bean.previewImage)
             .into(holder.itemView.findViewById<ImageView>(R.id.previewBackground))
         holder.itemView.findViewById<BoomTextView>(R.id.tvSetWallpaper)

@@ -43,7 +43,7 @@ import unnamed.BlurTransformation
 import unnamed.EventTracker
 import unnamed.FollowStateListener
 import unnamed.HeaderScrollCallback
-import unnamed.ImageLoader3
+import com.bumptech.glide.Glide
 import unnamed.ImageOptions
 import unnamed.LoadMoreListener
 import unnamed.PreviewParams
@@ -236,7 +236,7 @@ class WallPaperListByTagActivity : BaseActivity(), TopicDataListener, FollowStat
         postFollowState(bean.alreadyConcern)
         runOnUiThread { //加载背景
             try {
-                ImageLoader3.with(this@WallPaperListByTagActivity)
+                Glide.with(this@WallPaperListByTagActivity)
                     .load(bean.bgImgUrl)
                     .apply(ImageOptions.transform(BlurTransformation(applicationContext, 25, 3)))
                     .into(paper_tag_background)

@@ -6,13 +6,13 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.home.bean.GravityBean
 import unnamed.AdapterModuleProvider
-import unnamed.ImageLoader3
+import com.bumptech.glide.Glide
 
 class GravityWallpaperListAdapter : BaseQuickAdapter<GravityBean, BaseViewHolder>(R.layout.item_gravity_wallpaper_list),
         AdapterModuleProvider {
 
     override fun convert(holder: BaseViewHolder, item: GravityBean) {
-        ImageLoader3.with(context)
+        Glide.with(context)
                 .load(item.previewImage)
                 .into(holder.itemView.findViewById<ImageView>(R.id.gravityPreviewImage))
     }

@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
-import unnamed.ImageLoader3
+import com.bumptech.glide.Glide
 
 /**
  * 每个专题的item
@@ -21,7 +21,7 @@ class HotItemListAdapter : BaseMultiItemQuickAdapter<WallPaperBean, BaseViewHold
     override fun convert(holder: BaseViewHolder, item: WallPaperBean) {
         if (holder.itemViewType == 0) {
             holder.itemView.findViewById<TextView>(R.id.tvName).text = item.wallpaperName
-            ImageLoader3.with(context)
+            Glide.with(context)
                     .load(item.wallpaperImg)
                     .into(holder.itemView.findViewById<ImageView>(R.id.imgCover))
         }

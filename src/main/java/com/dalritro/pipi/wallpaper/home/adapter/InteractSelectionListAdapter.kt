@@ -21,7 +21,7 @@ import com.dalritro.pipi.wallpaper.landing.preview.LandingPreviewActivity
 import com.dalritro.pipi.wallpaper.magic.MagicPreviewActicity
 import com.dalritro.pipi.wallpaper.touch_wallpaper.TouchWallpaperBean
 import com.dalritro.pipi.wallpaper.touch_wallpaper.TouchWallpaperDetailAct
-import unnamed.ImageLoader3
+import com.bumptech.glide.Glide
 import unnamed.LoadMoreModule
 import unnamed.PreviewParams
 
@@ -41,7 +41,7 @@ class InteractSelectionListAdapter(private val activity: Activity) :
             is AvatarBean -> item.previewImage
             else -> null
         }
-        ImageLoader3.with(context).load(cover).into(holder.getView<ImageView>(R.id.imgHomeTabListItem))
+        Glide.with(context).load(cover).into(holder.getView<ImageView>(R.id.imgHomeTabListItem))
         holder.getView<View>(R.id.imgWallpaperType).visibility = if (item.execVipFeatures == 1) View.VISIBLE else View.GONE
     }
 

@@ -16,7 +16,7 @@ import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
 import unnamed.AdContainer
 import unnamed.AdListener
 import unnamed.AdPresenter
-import unnamed.ImageLoader3
+import com.bumptech.glide.Glide
 import unnamed.LoadMoreModule
 
 /**
@@ -70,7 +70,7 @@ class WallPaperListAdapter(
     private fun bindWallpaper(holder: BaseViewHolder, item: WallPaperBean) {
         if (cornerRadius > 0f) (holder.itemView as? CardView)?.radius = cornerRadius
         val cover = item.reSizeImg.ifEmpty { item.imgUrls?.firstOrNull() ?: item.wallpaperImg }
-        ImageLoader3.with(context).load(cover).into(holder.getView<ImageView>(R.id.imgHomeTabListItem))
+        Glide.with(context).load(cover).into(holder.getView<ImageView>(R.id.imgHomeTabListItem))
         holder.getView<ImageView>(R.id.imgWallpaperType).visibility = if (item.vipFeatures == 1) View.VISIBLE else View.GONE
         holder.getView<TextView>(R.id.tvWallpaperName).apply {
             visibility = if (showInfo) View.VISIBLE else View.GONE

@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.home.bean.LandingElementGroupBean
-import unnamed.ImageLoader3
+import com.bumptech.glide.Glide
 
 /** 落地壁纸的元素组列表：组头像，选中的一组打勾 */
 class ElementGroupAdapter : BaseQuickAdapter<LandingElementGroupBean, BaseViewHolder>(R.layout.item_element_list) {
@@ -24,7 +24,7 @@ class ElementGroupAdapter : BaseQuickAdapter<LandingElementGroupBean, BaseViewHo
     }
 
     override fun convert(holder: BaseViewHolder, item: LandingElementGroupBean) {
-        ImageLoader3.with(context).load(item.imgUrl).into(holder.itemView.findViewById<ImageView>(R.id.elementIcon))
+        Glide.with(context).load(item.imgUrl).into(holder.itemView.findViewById<ImageView>(R.id.elementIcon))
         holder.itemView.findViewById<View>(R.id.elementConfirm)?.visibility =
             if (holder.layoutPosition == selectedIndex) View.VISIBLE else View.GONE
     }

@@ -23,7 +23,7 @@ import unnamed.AdapterModuleProvider
 import unnamed.AnalyticsEvent
 import unnamed.ElementGroupLoader
 import unnamed.EventTracker
-import unnamed.ImageLoader3
+import com.bumptech.glide.Glide
 import unnamed.LandingElementStore
 import unnamed.LandingWallpaperLauncher
 import unnamed.MakeMagicCallback
@@ -235,7 +235,7 @@ class LandingPreviewAdapter :
      * @param holder
      */
     private fun bindItemViews(holder: BaseViewHolder, bean: LandingBean) {
-        ImageLoader3.with(context)
+        Glide.with(context)
             .load(bean.previewImage)
             .into(
                 holder.itemView.findViewById<ImageView>(R.id.landingPreviewImageView)

@@ -7,13 +7,13 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.theme.AppInfoBean
 
-import unnamed.ImageLoader3
+import com.bumptech.glide.Glide
 
 class AppIconAdapter : BaseQuickAdapter<AppInfoBean, BaseViewHolder>(R.layout.item_app_icon_list_lock_view) {
 
     override fun convert(holder: BaseViewHolder, bean: AppInfoBean) {
         bean.icon?.let { icon ->
-            ImageLoader3
+            Glide
                 .with(context)
                 .load(icon)
                 .into(holder.itemView.findViewById<ImageView>(R.id.imgIcon))

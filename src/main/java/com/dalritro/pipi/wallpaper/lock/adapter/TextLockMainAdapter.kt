@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
 
-import unnamed.ImageLoader3
+import com.bumptech.glide.Glide
 import unnamed.LoadMoreModule
 
 /**
@@ -22,7 +22,7 @@ class TextLockMainAdapter : BaseMultiItemQuickAdapter<WallPaperBean, BaseViewHol
 
     override fun convert(holder: BaseViewHolder, bean: WallPaperBean) {
         // 加载预览图
-        ImageLoader3.with(context)
+        Glide.with(context)
             .load(bean.wallpaperImg)
             .into(holder.itemView.findViewById<ImageView>(R.id.previewMinImage))
     }

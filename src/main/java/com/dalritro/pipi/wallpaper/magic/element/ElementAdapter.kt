@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.detail.WallPaperModuleHelper
 import java.io.File
-import unnamed.ImageLoader3
+import com.bumptech.glide.Glide
 import unnamed.StringDecoder
 
 class ElementAdapter: BaseQuickAdapter<ElementBean, BaseViewHolder>(R.layout.item_element_list) {
@@ -36,11 +36,11 @@ class ElementAdapter: BaseQuickAdapter<ElementBean, BaseViewHolder>(R.layout.ite
             .append(StringDecoder.decode(""))
         val fileCache = File(sb.toString())
         if (fileCache.exists()) {
-            ImageLoader3.with(context)
+            Glide.with(context)
                 .load(fileCache)
                 .into(holder.itemView.findViewById<ImageView>(R.id.elementIcon))
         } else {
-            ImageLoader3.with(context)
+            Glide.with(context)
                 .load(item.imgUrl)
                 .into(holder.itemView.findViewById<ImageView>(R.id.elementIcon))
         }

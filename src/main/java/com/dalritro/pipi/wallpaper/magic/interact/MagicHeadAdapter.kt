@@ -7,7 +7,7 @@ import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.detail.WallPaperModuleHelper
 import com.dalritro.pipi.wallpaper.home.bean.MagicBean
 import java.io.File
-import unnamed.ImageLoader3
+import com.bumptech.glide.Glide
 import unnamed.StringDecoder
 import unnamed.LoadMoreModule
 
@@ -21,20 +21,20 @@ class MagicHeadAdapter : BaseQuickAdapter<MagicBean, BaseViewHolder>(R.layout.it
             .append(StringDecoder.decode(""))
         val fileCache = File(sb.toString())
         if (fileCache.exists()) {
-            ImageLoader3.with(context)
+            Glide.with(context)
                 .load(fileCache)
                 .into(holder.itemView.findViewById<ImageView>(R.id.magicHeadPreviewImage))
         } else {
-            ImageLoader3.with(context)
+            Glide.with(context)
                 .load(item.previewImage)
                 .into(holder.itemView.findViewById<ImageView>(R.id.magicHeadPreviewImage))
         }
         if (item.vipFeatures == 1) {
-            ImageLoader3.with(context)
+            Glide.with(context)
                 .load(R.mipmap.ic_list_item_vip_tag2)
                 .into(holder.itemView.findViewById<ImageView>(R.id.magictypeLabel))
         } else {
-            ImageLoader3.with(context)
+            Glide.with(context)
                 .load(R.mipmap.bg_magic)
                 .into(holder.itemView.findViewById<ImageView>(R.id.magictypeLabel))
         }

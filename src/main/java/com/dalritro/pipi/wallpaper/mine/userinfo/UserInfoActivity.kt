@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 import unnamed.DialogHelper
 import unnamed.EventTracker
-import unnamed.ImageLoader3
+import com.bumptech.glide.Glide
 import unnamed.LoginEvent
 import unnamed.OnAgeSelectListener
 import unnamed.OnGenderSelectListener
@@ -58,7 +58,7 @@ class UserInfoActivity: BaseActivity() , UserInfoView {
             view.text = loginInfo?.credentials?.username
 
             //接下来是头像
-            ImageLoader3.with(this@UserInfoActivity)
+            Glide.with(this@UserInfoActivity)
                 .load(UserSettingsManager.getLoginInfo()?.credentials?.token)
                 .into(userInfoAvatarInclude.findViewById(R.id.userInfoAvatar))
             userInfoNameInclude.isClickable = false
@@ -140,14 +140,14 @@ class UserInfoActivity: BaseActivity() , UserInfoView {
             //是登录状态
             userInfoNameInclude.isClickable = false
             userInfoNameInclude.findViewById<TextView>(R.id.info).text = UserSettingsManager.getLoginInfo()?.credentials?.username
-            ImageLoader3.with(this@UserInfoActivity)
+            Glide.with(this@UserInfoActivity)
                     .load(UserSettingsManager.getLoginInfo()?.credentials?.token)
                     .into(userInfoAvatarInclude.findViewById(R.id.userInfoAvatar))
         } else {
             //没有登录
             userInfoNameInclude.findViewById<TextView>(R.id.info).text = StringDecoder.decode("")
             userInfoNameInclude.isClickable = true
-            ImageLoader3.with(this@UserInfoActivity)
+            Glide.with(this@UserInfoActivity)
                 .load(R.mipmap.ic_head_w44)
                 .into(userInfoAvatarInclude.findViewById(R.id.userInfoAvatar))
         }

@@ -15,7 +15,7 @@ import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.base.constants.Tag
 import com.dalritro.pipi.wallpaper.detail.WallPaperModuleHelper
 import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
-import unnamed.ImageLoader3
+import com.bumptech.glide.Glide
 import unnamed.MediaItem2
 import unnamed.StringDecoder
 import unnamed.VideoPlayer
@@ -100,7 +100,7 @@ class PopularRecommendAdapter : BaseQuickAdapter<WallPaperBean, BaseViewHolder>(
         //设置多少设置
         holder.itemView.findViewById<TextView>(R.id.setUpSum).text = "${bean.likeNumStr}${StringDecoder.decode("")}"
         //加载封面
-        ImageLoader3.with(context)
+        Glide.with(context)
             .load(bean.wallpaperImg)
             .into(holder.itemView.findViewById<ImageView>(R.id.popularRecommendImage))
         //设置视频

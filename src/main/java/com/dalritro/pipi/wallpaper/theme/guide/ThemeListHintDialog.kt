@@ -13,7 +13,7 @@ import com.dalritro.pipi.wallpaper.theme.ThemeDetailAct
 import de.hdodenhof.circleimageview.CircleImageView
 import unnamed.EventTracker
 import unnamed.GuideRecorder
-import unnamed.ImageLoader3
+import com.bumptech.glide.Glide
 import unnamed.StringDecoder
 
 /**
@@ -55,11 +55,11 @@ class ThemeListHintDialog(
     }
 
     private fun bindData() {
-        ImageLoader3.with(context)
+        Glide.with(context)
             .load(item.coverImg)
             .into(findViewById<ImageView>(R.id.imgCover))
         item.author?.headUrl?.let { headUrl->
-            ImageLoader3.with(context)
+            Glide.with(context)
                 .load(headUrl)
                 .placeholder(R.drawable.place_holder_c12)
                 .into(findViewById<CircleImageView>(R.id.imgAuthor))

@@ -18,7 +18,7 @@ import com.dalritro.pipi.wallpaper.theme.PreImgBean
 import com.dalritro.pipi.wallpaper.theme.ThemeBean
 import com.dalritro.pipi.wallpaper.theme.ThemeWallpaperBean
 import unnamed.BaseThemeDetailView
-import unnamed.ImageLoader3
+import com.bumptech.glide.Glide
 import unnamed.LoadMoreModule
 import unnamed.MediaItem2
 import com.google.android.exoplayer2.ExoPlayer
@@ -151,9 +151,9 @@ class ThemeDetailHeaderView(var activity: AppCompatActivity, var rootView: View,
             // 静态图片
             val url = bean.wpUrl
             if (bean.isCustom) {
-                ImageLoader3.with(activity).load(Uri.parse(url)).into(rootView.findViewById<ImageView>(R.id.imgStatic))
+                Glide.with(activity).load(Uri.parse(url)).into(rootView.findViewById<ImageView>(R.id.imgStatic))
             } else {
-                ImageLoader3.with(activity).load(url).into(rootView.findViewById<ImageView>(R.id.imgStatic))
+                Glide.with(activity).load(url).into(rootView.findViewById<ImageView>(R.id.imgStatic))
             }
         }
     }
@@ -165,7 +165,7 @@ class ThemeDetailHeaderView(var activity: AppCompatActivity, var rootView: View,
         BaseQuickAdapter<PreImgBean, BaseViewHolder>(R.layout.item_theme_detail_pre_header_list),
         LoadMoreModule {
         override fun convert(holder: BaseViewHolder, bean: PreImgBean) {
-            ImageLoader3.with(context).load(bean.url).into(holder.itemView.findViewById<ImageView>(R.id.imgPreView))
+            Glide.with(context).load(bean.url).into(holder.itemView.findViewById<ImageView>(R.id.imgPreView))
         }
     }
 

@@ -17,7 +17,7 @@ import com.dalritro.pipi.wallpaper.base.constants.Tag
 import com.dalritro.pipi.wallpaper.widget.MyWidgetAct
 import com.dalritro.pipi.wallpaper.widget.bean.WidgetBean
 import unnamed.BitmapTarget
-import unnamed.ImageLoader3
+import com.bumptech.glide.Glide
 import unnamed.ImageTarget
 import unnamed.StringDecoder
 
@@ -165,7 +165,7 @@ abstract class BaseRemoteViews {
     fun loadImageAsync(thumb: String?, viewId: Int, divisor: Int = 1) {
         if (thumb == null) return
         try {
-            ImageLoader3.with(
+            Glide.with(
                 MainApplication.Companion.getInstance()
             ).asBitmap().load(
                 thumb
@@ -191,7 +191,7 @@ abstract class BaseRemoteViews {
     fun loadImageWithFallback(thumb: String?, viewId: Int, divisor: Int = 1, onFail: () -> Unit) {
         try {
             thumb?.let {
-                ImageLoader3.with(MainApplication.Companion.getInstance()).asBitmap().load(
+                Glide.with(MainApplication.Companion.getInstance()).asBitmap().load(
                     thumb
                 ).into(object : BitmapTarget<Bitmap>() {
                     override fun onResourceReady(resource: Bitmap, transition: ImageTarget<in Bitmap>?) {

@@ -14,7 +14,7 @@ import com.dalritro.pipi.wallpaper.widget.WidgetPendingEnum
 import com.dalritro.pipi.wallpaper.widget.bean.WidgetBean
 import unnamed.ActivityTracker
 import unnamed.BitmapTarget
-import unnamed.ImageLoader3
+import com.bumptech.glide.Glide
 import unnamed.ImageTarget
 import unnamed.IconTimeWidgetsManager
 import unnamed.StringDecoder
@@ -42,7 +42,7 @@ class IconRemoteViews(context: Context, widgetBean: WidgetBean) : BaseRemoteView
         }
         val copywritingImage = info.copywritingImage
         if (!TextUtils.isEmpty(copywritingImage)) {
-            ImageLoader3.with(MainApplication.getInstance())
+            Glide.with(MainApplication.getInstance())
                 .asBitmap()
                 .load(copywritingImage)
                 .into(object : BitmapTarget<Bitmap>() {

@@ -13,7 +13,7 @@ import com.dalritro.pipi.wallpaper.widget.AppQuickEntryWidget
 import com.dalritro.pipi.wallpaper.widget.bean.WidgetBean
 import unnamed.CustomTarget
 import unnamed.DailyRecommendationManager
-import unnamed.ImageLoader3
+import com.bumptech.glide.Glide
 import unnamed.StringDecoder
 import unnamed.Transition
 import unnamed.WallpaperItem
@@ -154,7 +154,7 @@ class QuickEntryRemoteViews(
         }
         val imgUrl = images[index].imgUrl
         if (!TextUtils.isEmpty(imgUrl)) {
-            ImageLoader3.with(MainApplication.Instance.appContext())
+            Glide.with(MainApplication.Instance.appContext())
                 .asBitmap()
                 .load(imgUrl)
                 .into(object : CustomTarget<Bitmap>() {

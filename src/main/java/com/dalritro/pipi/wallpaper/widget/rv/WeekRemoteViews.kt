@@ -13,7 +13,7 @@ import com.dalritro.pipi.wallpaper.timing.operation.bean.TimeWidgetsInfo
 import com.dalritro.pipi.wallpaper.widget.bean.WidgetBean
 import unnamed.ActivityTracker
 import unnamed.CustomTarget
-import unnamed.ImageLoader3
+import com.bumptech.glide.Glide
 import unnamed.StringDecoder
 import unnamed.TimeWidgetsManager
 import unnamed.Transition
@@ -89,7 +89,7 @@ class WeekRemoteViews(
         }
         val imgUrl = timeWidgetsInfo.copywritingImage
         if (!TextUtils.isEmpty(imgUrl)) {
-            ImageLoader3.with(MainApplication.Instance.appContext())
+            Glide.with(MainApplication.Instance.appContext())
                 .asBitmap()
                 .load(imgUrl)
                 .into(object : CustomTarget<Bitmap>() {

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.widget.bean.WidgetInfoBean
-import unnamed.ImageLoader3
+import com.bumptech.glide.Glide
 
 /**
  * 小组件目录列表：按小组件的种类与尺寸选条目布局（广告位、耳机、灵动岛、大/中/小），显示缩略图与名称。
@@ -35,7 +35,7 @@ class WidgetCategoryListAdapter : BaseQuickAdapter<WidgetInfoBean, BaseViewHolde
         if (item.isAdItem()) return
         holder.getViewOrNull<TextView>(R.id.tvName)?.text = item.widgetName ?: ""
         holder.getViewOrNull<ImageView>(R.id.imgCover)?.let {
-            ImageLoader3.with(context).load(item.widgetThumbUrl ?: "").into(it)
+            Glide.with(context).load(item.widgetThumbUrl ?: "").into(it)
         }
     }
 }

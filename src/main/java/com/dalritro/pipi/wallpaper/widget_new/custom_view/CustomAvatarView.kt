@@ -16,7 +16,7 @@ import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.widget_new.bean.CustomAvatarBean
 import com.dalritro.pipi.wallpaper.widget_new.widget_view.EditConfig.CustomAvatar
 import kotlinx.android.synthetic.main.widget_detail_custom_avatar.view.*
-import unnamed.ImageLoader3
+import com.bumptech.glide.Glide
 import unnamed.WidgetUtils
 
 // Item types: -1 disabled, 0 pick a picture, 1 bundled avatar resource
@@ -126,11 +126,11 @@ class CustomAvatarView @JvmOverloads constructor(
                     val ivAvatar = holder.itemView.findViewById<ImageView>(R.id.ivAvatar)
                     when {
                         item.filePath.isNotEmpty() -> {
-                            ImageLoader3.with(context).load(item.filePath).into(ivAvatar)
+                            Glide.with(context).load(item.filePath).into(ivAvatar)
                         }
 
                         item.resName.isNotEmpty() -> {
-                            ImageLoader3.with(context).load(item.resId).into(ivAvatar)
+                            Glide.with(context).load(item.resId).into(ivAvatar)
                         }
 
                         else -> {

@@ -36,7 +36,7 @@ import unnamed.AudioFileUtils
 import unnamed.DesktopAudioOverlay
 import unnamed.DialogHelper
 import unnamed.DownloadCallback
-import unnamed.ImageLoader3
+import com.bumptech.glide.Glide
 import unnamed.MediaPicker
 import unnamed.OnMediaSelectedListener
 import unnamed.PickerMode
@@ -221,7 +221,7 @@ class DesktopAudioSettingView @JvmOverloads constructor(context: Context, attrs:
         if (bean.localVoice) {
             findCachedView<CircleImageView>(R.id.ivAudioCover).setImageResource(DesktopAudioAvatarEnum.Default.resId)
         } else if (context is FragmentActivity && !(context as FragmentActivity).isDestroyed) {
-            ImageLoader3.with(context).load(bean.localIconPath).into(findCachedView<CircleImageView>(R.id.ivAudioCover))
+            Glide.with(context).load(bean.localIconPath).into(findCachedView<CircleImageView>(R.id.ivAudioCover))
         }
         (findCachedView(R.id.tvAudioTitle) as TextView).text = bean.voiceName ?: ""
         (findCachedView(R.id.tvAudioDuration) as TextView).text = bean.timeout ?: ""

@@ -18,7 +18,7 @@ import com.dalritro.pipi.wallpaper.widget_new.bean.MultiPhotoBean
 import com.dalritro.pipi.wallpaper.widget_new.bean.MultiPhotoListBean
 import com.dalritro.pipi.wallpaper.widget_new.widget_view.EditConfig
 import kotlin.math.max
-import unnamed.ImageLoader3
+import com.bumptech.glide.Glide
 import unnamed.StringDecoder
 import unnamed.WidgetUtils
 
@@ -212,7 +212,7 @@ class MultiPhotoSelectView @JvmOverloads constructor(
             when (item.itemType) {
                 0 -> {
                     val ivPhoto = holder.getView<ImageView>(R.id.ivPhoto)
-                    ImageLoader3.with(context).load(item.fileUrl)
+                    Glide.with(context).load(item.fileUrl)
                         .into(ivPhoto)
                     holder.getView<ImageView>(R.id.ivDelete)
                         .setOnClickListener {

@@ -18,7 +18,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.DesktopAudioItem
 import unnamed.EventTracker
-import unnamed.ImageLoader3
+import com.bumptech.glide.Glide
 import unnamed.PlayEvent
 import unnamed.StringDecoder
 import unnamed.VoiceState
@@ -125,7 +125,7 @@ class DesktopHotAudioDialog(
                 item.bean.voiceName.orEmpty()
             helper.itemView.findViewById<TextView>(R.id.tvSubTitle).text =
                 item.bean.voiceDesc.orEmpty()
-            ImageLoader3.with(context)
+            Glide.with(context)
                 .load(item.bean.iconUrl.orEmpty())
                 .into(helper.itemView.findViewById<ImageView>(R.id.ivCover))
 

@@ -12,7 +12,7 @@ import com.dalritro.pipi.wallpaper.widget_new.custom_view.BackgroundColorChoose
 import unnamed.BaseEditProvider
 import unnamed.BorderHelper
 import unnamed.EventTracker
-import unnamed.ImageLoader3
+import com.bumptech.glide.Glide
 import unnamed.StringDecoder
 import unnamed.WidgetEntity
 
@@ -78,7 +78,7 @@ class PictureCarouselEditProvider(
                     }
                 )
             } else {
-                ImageLoader3.with(rootView.context)
+                Glide.with(rootView.context)
                     .load(config.photos.photos[preview].photos[0].fileUrl)
                     .into(image)
             }
@@ -94,7 +94,7 @@ class PictureCarouselEditProvider(
             return
         }
         val image = rootView.findViewById<ImageView>(R.id.image)
-        ImageLoader3.with(rootView.context)
+        Glide.with(rootView.context)
             .load(config.photos.photos[preview].photos[photo].fileUrl)
             .into(image)
     }

@@ -14,7 +14,7 @@ import unnamed.BackgroundColorApplier
 import unnamed.BaseEditProvider
 import unnamed.BorderHelper
 import unnamed.ImageAlphaApplier
-import unnamed.ImageLoader3
+import com.bumptech.glide.Glide
 import unnamed.WidgetEntity
 
 class PictureShakeAvatarEditProvider(widgetEntity: WidgetEntity) :
@@ -70,7 +70,7 @@ class PictureShakeAvatarEditProvider(widgetEntity: WidgetEntity) :
         val customAvatarBean = config.avatar.customAvatarBean
         val imageView = rootView.findViewById<ImageView>(com.dream.tmbz.R.id.ivAvatar)
         if (customAvatarBean.filePath.isNotEmpty()) {
-            ImageLoader3.with(rootView.context)
+            Glide.with(rootView.context)
                 .load(customAvatarBean.filePath)
                 .into(imageView)
             return
@@ -78,7 +78,7 @@ class PictureShakeAvatarEditProvider(widgetEntity: WidgetEntity) :
         if (customAvatarBean.resName.isNotEmpty()) {
             val shakeAvatarEnum = BorderHelper.findByResName(customAvatarBean.resName)
             if (shakeAvatarEnum != null) {
-                ImageLoader3.with(rootView.context)
+                Glide.with(rootView.context)
                     .load(shakeAvatarEnum.resId)
                     .into(imageView)
             }

@@ -11,7 +11,7 @@ import com.dalritro.pipi.wallpaper.widget_new.custom_view.BackgroundColorChoose
 import unnamed.BaseEditProvider
 import unnamed.BorderHelper
 import unnamed.EventTracker
-import unnamed.ImageLoader3
+import com.bumptech.glide.Glide
 import unnamed.StringDecoder
 import unnamed.WidgetEntity
 
@@ -47,7 +47,7 @@ class PictureWallEditProvider(en: WidgetEntity) : BaseEditProvider(en) {
                         R.mipmap.img_widget_picture_wall_simple_default_42_3
                     })
                 } else {
-                    ImageLoader3.with(rootView.context)
+                    Glide.with(rootView.context)
                         .load(config.photos.photos[i].photos[0].fileUrl)
                         .into(it)
                 }
@@ -76,7 +76,7 @@ class PictureWallEditProvider(en: WidgetEntity) : BaseEditProvider(en) {
                 )
             val ivPhoto = rootView.findViewById<ImageView>(id)
             ivPhoto?.let {
-                ImageLoader3.with(rootView.context)
+                Glide.with(rootView.context)
                     .load(config.photos.photos[i].photos[photoIndex].fileUrl)
                     .into(it)
             }

@@ -14,7 +14,7 @@ import android.widget.TextView
 import androidx.annotation.AttrRes
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.main.give.bean.UserInfo
-import unnamed.ImageLoader3
+import com.bumptech.glide.Glide
 import unnamed.ImageOptions
 import unnamed.StringDecoder
 
@@ -75,7 +75,7 @@ class BarrageView : FrameLayout {
     fun createItemView(position: Int): View {
         val itemView = LayoutInflater.from(context).inflate(R.layout.layout_barrage_item, null)
         // 设置头像
-        ImageLoader3.with(context)
+        Glide.with(context)
             .load(userInfos[position].iconUrl)
             .apply(ImageOptions().applyDefaults())
             .into(itemView.findViewById<ImageView>(R.id.userInfoIcon))

@@ -18,7 +18,7 @@ import com.dalritro.pipi.wallpaper.qrcode.detail.vm.WallpaperQRContainerState
 import java.io.File
 import unnamed.BitmapTarget
 import unnamed.EventTracker
-import unnamed.ImageLoader3
+import com.bumptech.glide.Glide
 import unnamed.ImageOptions
 import unnamed.ImageTarget
 import unnamed.Logger
@@ -368,7 +368,7 @@ class WallpaperQRContainer @JvmOverloads constructor(
      */
     fun loadImageUrl(url: String) {
         imageUrl = url
-        ImageLoader3.with(context).asBitmap().load(url).into(object : BitmapTarget<Bitmap>() {
+        Glide.with(context).asBitmap().load(url).into(object : BitmapTarget<Bitmap>() {
             override fun onResourceReady(bmp: Bitmap, t: ImageTarget<in Bitmap>?) = setWallpaperBitmap(bmp)
             override fun onLoadCleared(placeholder: Drawable?) = resetBitmap()
         })
@@ -382,7 +382,7 @@ class WallpaperQRContainer @JvmOverloads constructor(
             val adjusted = scaleRect(rect)
             val options = ImageOptions()
                 .overrideSize(adjusted.width().toInt(), adjusted.height().toInt())
-            ImageLoader3.with(context).load(path).apply(options).into(qrOverlayView)
+            Glide.with(context).load(path).apply(options).into(qrOverlayView)
         }
     }
 

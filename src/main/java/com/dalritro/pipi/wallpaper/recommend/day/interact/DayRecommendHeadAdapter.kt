@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
 import unnamed.AdapterModuleSupport
-import unnamed.ImageLoader3
+import com.bumptech.glide.Glide
 
 /**
  * 顶部每日推荐列表
@@ -18,7 +18,7 @@ class DayRecommendHeadAdapter : BaseQuickAdapter<WallPaperBean, BaseViewHolder>(
     override fun convert(holder: BaseViewHolder, item: WallPaperBean) {
         val imageView = holder.itemView.findViewById<ImageView>(R.id.magicHeadPreviewImage)
         holder.itemView.findViewById<ImageView>(R.id.magictypeLabel).visibility = View.GONE
-        ImageLoader3.with(context).load(item.reSizeImg).into(imageView)
+        Glide.with(context).load(item.reSizeImg).into(imageView)
     }
 
 }
