@@ -32,7 +32,7 @@ import java.lang.ref.WeakReference
 
 class VideoDetailController {
     private var context: Context? = null
-    private var player: VideoPlayer? = null
+    private var player: ExoPlayer? = null
     private var playerView: WeakReference<StyledPlayerView>? = null
     private var wallpaper: WallPaperBean? = null
     private var adapter: BaseDetailAdapter? = null
@@ -332,7 +332,7 @@ class VideoDetailController {
 
     fun getText() = text
 
-    fun setPlayer(player: VideoPlayer?) {
+    fun setPlayer(player: ExoPlayer?) {
         this.player = player
     }
 

@@ -8,7 +8,7 @@ class VideoPlayer2 {
     /**
      *  媒体播放器
      */
-    private var mPlayer: VideoPlayer? = null
+    private var mPlayer: ExoPlayer? = null
 
     private fun initPlayer(context: Context){
         mPlayer =  ExoPlayer.Builder(context).build()

@@ -7,7 +7,7 @@ import com.dalritro.pipi.wallpaper.widget_new.utils.WoodenFishSound
 
 class WoodenFishPlayer {
 
-    private var player: VideoPlayer? = null
+    private var player: ExoPlayer? = null
 
     private fun createPlayer(context: Context) {
         val player = ExoPlayer.Builder(context).build().apply {

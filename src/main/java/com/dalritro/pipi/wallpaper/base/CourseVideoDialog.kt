@@ -7,14 +7,13 @@ import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.google.android.exoplayer2.ui.StyledPlayerView
 import com.dalritro.pipi.wallpaper.R
 import unnamed.MediaItem2
-import unnamed.VideoPlayer
 
 class CourseVideoDialog(
     var mContext: Context,
     var type: CourseType
 ) : BaseFullScreenPopupView(mContext) {
 
-    private val videoPlayerLazy = lazy<VideoPlayer> {
+    private val videoPlayerLazy = lazy<ExoPlayer> {
         ExoPlayer.Builder(mContext).build().apply {
             // 设置播放器参数...
             setRepeatMode(1)

@@ -52,12 +52,11 @@ import unnamed.PermissionState
 import unnamed.StringDecoder
 import unnamed.TypeHolder
 import com.google.android.exoplayer2.ExoPlayer
-import unnamed.VideoPlayer
 import unnamed.VideoSize
 
 object ChargeManager {
 
-    private var player: VideoPlayer? = null
+    private var player: ExoPlayer? = null
     private var screenOn = false
     private var floatShowing = false
     private var contextRef: WeakReference<Context>? = null

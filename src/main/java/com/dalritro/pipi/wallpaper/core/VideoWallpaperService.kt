@@ -26,7 +26,6 @@ import unnamed.EventTracker
 import unnamed.MediaItem2
 import unnamed.RefreshEvent
 import unnamed.StringDecoder
-import unnamed.VideoPlayer
 
 class VideoWallpaperService : WallpaperService() {
 
@@ -124,7 +123,7 @@ class VideoWallpaperService : WallpaperService() {
 
     inner class PlayerEngine : Engine() {
 
-        private var player: VideoPlayer? = null
+        private var player: ExoPlayer? = null
 
         var playlist: ArrayList<WallPaperBean>? = null
 
@@ -243,7 +242,7 @@ class VideoWallpaperService : WallpaperService() {
             player = null
         }
 
-        private fun releaseVideo(it: VideoPlayer) {
+        private fun releaseVideo(it: ExoPlayer) {
             it.release()
         }
 
@@ -280,7 +279,7 @@ class VideoWallpaperService : WallpaperService() {
             }
         }
 
-        private fun attachSurface(it: VideoPlayer, holder: SurfaceHolder?, engine: PlayerEngine) {
+        private fun attachSurface(it: ExoPlayer, holder: SurfaceHolder?, engine: PlayerEngine) {
             it.setVideoSurfaceHolder(holder)
             engine.changeWallpaper(false)
         }
@@ -296,7 +295,7 @@ class VideoWallpaperService : WallpaperService() {
 
         }
 
-        private fun stopPlayer(it: VideoPlayer) {
+        private fun stopPlayer(it: ExoPlayer) {
             it.stop()
         }
 
@@ -320,7 +319,7 @@ class VideoWallpaperService : WallpaperService() {
 
         private fun handleVisibility(
             visible: Boolean,
-            exoPlayer: VideoPlayer
+            exoPlayer: ExoPlayer
         ) {
             if (visible) {
                 val isNewUser = WallPaperModuleHelper.isNewUser()
@@ -367,7 +366,7 @@ class VideoWallpaperService : WallpaperService() {
 
         private fun prepareAndPlay(
             path: String,
-            exoPlayer: VideoPlayer,
+            exoPlayer: ExoPlayer,
             engine: PlayerEngine,
             service: VideoWallpaperService,
             bean: WallPaperBean,
@@ -393,7 +392,7 @@ class VideoWallpaperService : WallpaperService() {
             }
         }
 
-        private fun setVolumeZero(it: VideoPlayer) {
+        private fun setVolumeZero(it: ExoPlayer) {
             it.volume = 0f
         }
 
@@ -403,7 +402,7 @@ class VideoWallpaperService : WallpaperService() {
             }
         }
 
-        private fun setVolumeOne(it: VideoPlayer) {
+        private fun setVolumeOne(it: ExoPlayer) {
             it.volume = 1f
         }
 
@@ -478,7 +477,7 @@ class VideoWallpaperService : WallpaperService() {
             player = null
         }
 
-        private fun releasePlayer(it: VideoPlayer) {
+        private fun releasePlayer(it: ExoPlayer) {
             try {
                 it.release()
             } catch (e: Exception) {

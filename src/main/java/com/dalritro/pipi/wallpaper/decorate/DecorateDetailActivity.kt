@@ -51,12 +51,11 @@ import unnamed.StringDecoder
 import unnamed.UnitObject
 import unnamed.UserSettingsManager
 import com.google.android.exoplayer2.ExoPlayer
-import unnamed.VideoPlayer
 
 class DecorateDetailActivity : BaseActivity() {
 
     private var skipAd = false
-    private var player: VideoPlayer? = null
+    private var player: ExoPlayer? = null
     private var wallpaper: WallPaperBean? = null
     private var progress: Int=100
 

@@ -36,7 +36,6 @@ import unnamed.EventTracker
 import unnamed.MediaItem2
 import unnamed.StringDecoder
 import com.google.android.exoplayer2.ExoPlayer
-import unnamed.VideoPlayer
 
 /**
  * 描述：锁屏文字服务

@@ -11,7 +11,6 @@ import unnamed.ImageLoader
 import unnamed.StringDecoder
 import unnamed.VideoMediaItem
 import com.google.android.exoplayer2.ExoPlayer
-import unnamed.VideoPlayer
 
 class ThemePreViewAct : BaseActivity() {
 
@@ -19,7 +18,7 @@ class ThemePreViewAct : BaseActivity() {
 
     var wallpaper: ThemeWallpaperBean? = null
 
-    val exoPlayer: VideoPlayer by lazy {
+    val exoPlayer: ExoPlayer by lazy {
         ExoPlayer.Builder(this).build().also {
             it.setRepeatMode(1)
             it.setPlayWhenReady(true)

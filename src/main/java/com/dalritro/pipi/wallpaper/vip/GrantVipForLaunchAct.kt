@@ -43,7 +43,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.dalritro.pipi.wallpaper.base.enum_class.PayType
 import com.dalritro.pipi.wallpaper.databinding.LayoutNewVipBinding
-import unnamed.VideoPlayer
+import com.google.android.exoplayer2.ExoPlayer
 
 class GrantVipForLaunchAct : BaseVipActivity(), PayResultListener {
 
@@ -316,7 +316,7 @@ class VipProductView @JvmOverloads constructor(context: Context, attrs: Attribut
     private val binding = LayoutNewVipBinding.inflate(LayoutInflater.from(context), this, true)
     private val adapter = VipProductAdapter()
     private val payTypeHelper = PayTypeViewHelper(binding.payTypeBinding.root)
-    private val videoPlayer: VideoPlayer by lazy(VipProductVideoPlayerCreator(context))
+    private val videoPlayer: ExoPlayer by lazy(VipProductVideoPlayerCreator(context))
     private var openVipCallback: (VipProductBean) -> Unit = VipProductViewOpenCallBack
     private var scene = Scene.LAUNCH_VIP
 

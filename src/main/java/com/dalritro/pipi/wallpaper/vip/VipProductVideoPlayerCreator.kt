@@ -3,10 +3,9 @@ package com.dalritro.pipi.wallpaper.vip
 import android.content.Context
 
 import com.google.android.exoplayer2.ExoPlayer
-import unnamed.VideoPlayer
 
-class VipProductVideoPlayerCreator(private val context: Context): () -> VideoPlayer {
-  override fun invoke(): VideoPlayer {
+class VipProductVideoPlayerCreator(private val context: Context): () -> ExoPlayer {
+  override fun invoke(): ExoPlayer {
 
     val videoPlayer = ExoPlayer.Builder(context).build()
     videoPlayer.setRepeatMode(1)

@@ -15,14 +15,13 @@ import unnamed.LazyValue
 import unnamed.LoadMoreModule
 import com.google.android.exoplayer2.MediaItem
 import unnamed.PrefsHolder
-import unnamed.VideoPlayer
 import unnamed.VideoSize
 
 class VideoPreviewAdapter(val activity: Activity) : BaseQuickAdapter<AssortedWallpaperBean, BaseViewHolder>(R.layout.item_assorted_wallpaper_video), LoadMoreModule {
 
     private var playingPosition = 0
 
-    private val playerLazy: LazyValue<VideoPlayer> = LazyFactory.create {
+    private val playerLazy: LazyValue<ExoPlayer> = LazyFactory.create {
             ExoPlayer.Builder(context).build().also {
                 it.repeatMode = Player.REPEAT_MODE_ONE
                 it.playWhenReady = true
@@ -46,7 +45,7 @@ class VideoPreviewAdapter(val activity: Activity) : BaseQuickAdapter<AssortedWal
                 })
             }
         }
-    private val exoPlayer: VideoPlayer
+    private val exoPlayer: ExoPlayer
         get() = playerLazy.value
 
     fun playVideoAt(position: Int, viewHolder: BaseViewHolder? = null) {

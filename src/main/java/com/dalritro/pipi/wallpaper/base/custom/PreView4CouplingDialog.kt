@@ -21,7 +21,6 @@ import unnamed.EventTracker
 import unnamed.MediaItem2
 import unnamed.StringDecoder
 import unnamed.VideoDetailController
-import unnamed.VideoPlayer
 
 class PreView4CouplingDialog(
     var mContext: Context,
@@ -44,7 +43,7 @@ class PreView4CouplingDialog(
     //视频加载加锁
     private var locked: Boolean = true
     fun isLocked() = locked
-    private val exoPlayer: VideoPlayer by lazy {
+    private val exoPlayer: ExoPlayer by lazy {
         ExoPlayer.Builder(context)
             .build().apply {
                 repeatMode = Player.REPEAT_MODE_ONE

@@ -16,7 +16,6 @@ import unnamed.DownloadManager
 import unnamed.MediaItem2
 import unnamed.PlayerHolderOwner
 import unnamed.VideoPlayItem
-import unnamed.VideoPlayer
 
 // 列表通用的播放适配器，负责播放器复用及未缓存视频的下载。
 abstract class BasePlayListAdapter<T>(layoutResId: Int) :
@@ -31,7 +30,7 @@ abstract class BasePlayListAdapter<T>(layoutResId: Int) :
         return playerHolders
     }
 
-    val exoPlayer: VideoPlayer by lazy {
+    val exoPlayer: ExoPlayer by lazy {
         ExoPlayer.Builder(context)
             .build().apply {
                 repeatMode = 1 // 循环播放当前视频

@@ -18,7 +18,6 @@ import unnamed.EventTracker
 import unnamed.MediaItem2
 import unnamed.StringDecoder
 import unnamed.UserSettingsManager
-import unnamed.VideoPlayer
 import unnamed.WallPaperList
 
 class MultiWallpaperDetailAct : BaseActivity() {
@@ -39,7 +38,7 @@ class MultiWallpaperDetailAct : BaseActivity() {
         return R.layout.activity_multi_wallpaper_detail
     }
 
-    val exoPlayer: VideoPlayer by lazy {
+    val exoPlayer: ExoPlayer by lazy {
         ExoPlayer.Builder(this).build().apply {
                 repeatMode = Player.REPEAT_MODE_ONE
                 setVolume(1f)

@@ -17,7 +17,6 @@ import com.dalritro.pipi.wallpaper.make.dialog.MakeWallpaperSetUpDialog
 import com.dalritro.pipi.wallpaper.make.dialog.SetUpDialogType
 import unnamed.DialogHelper
 import com.google.android.exoplayer2.ExoPlayer
-import unnamed.VideoPlayer
 import unnamed.MediaItem2
 import unnamed.SpHelper
 import unnamed.StringDecoder
@@ -29,7 +28,7 @@ import java.io.IOException
  */
 open class MakeVideoActivity: MakeBaseActivity() {
 
-    val exoPlayer: VideoPlayer by lazy { ExoPlayer.Builder(this).build() }
+    val exoPlayer: ExoPlayer by lazy { ExoPlayer.Builder(this).build() }
     open var ready: Boolean = true
 
     override fun getLayoutId(): Int {

@@ -18,14 +18,13 @@ import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
 import com.bumptech.glide.Glide
 import unnamed.MediaItem2
 import unnamed.StringDecoder
-import unnamed.VideoPlayer
 
 /**
  * Des: 热门推荐的壁纸列表
  */
 class PopularRecommendAdapter : BaseQuickAdapter<WallPaperBean, BaseViewHolder>(R.layout.item_popular_recommend) {
 
-    private var player: VideoPlayer? = null
+    private var player: ExoPlayer? = null
     private val logTag = StringDecoder.decode("")
 
     /**

@@ -22,7 +22,6 @@ import com.bumptech.glide.Glide
 import unnamed.LoadMoreModule
 import unnamed.MediaItem2
 import com.google.android.exoplayer2.ExoPlayer
-import unnamed.VideoPlayer
 import unnamed.VideoSize
 
 class ThemeDetailHeaderView(var activity: AppCompatActivity, var rootView: View, var themeBean: ThemeBean) :
