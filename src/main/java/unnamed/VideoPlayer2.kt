@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Context
 import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.Player
 
 class VideoPlayer2 {
@@ -23,7 +24,7 @@ class VideoPlayer2 {
         if (mPlayer == null) return
 
         //创建包含媒体项目的媒体源
-        val mediaItem = MediaItem2.fromUri(media)
+        val mediaItem = MediaItem.fromUri(media)
         // 将媒体源加入到播放器中
         mPlayer!!.setMediaItem(mediaItem)
         //准备要播放的媒体

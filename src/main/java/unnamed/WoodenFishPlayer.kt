@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Context
 import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.Player
 import com.dalritro.pipi.wallpaper.widget_new.utils.WoodenFishSound
 
@@ -27,7 +28,7 @@ class WoodenFishPlayer {
         createPlayer(context)
         player?.apply {
             val videoUri = StringDecoder.decode("") + "${context.packageName}/${sound.resId}"
-            val mediaItem = MediaItem2.fromUri(videoUri)
+            val mediaItem = MediaItem.fromUri(videoUri)
             setMediaItem(mediaItem)
             prepare()
             play()

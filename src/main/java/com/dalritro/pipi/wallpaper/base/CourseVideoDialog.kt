@@ -6,7 +6,7 @@ import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.google.android.exoplayer2.ui.StyledPlayerView
 import com.dalritro.pipi.wallpaper.R
-import unnamed.MediaItem2
+import com.google.android.exoplayer2.MediaItem
 
 class CourseVideoDialog(
     var mContext: Context,
@@ -18,7 +18,7 @@ class CourseVideoDialog(
             // 设置播放器参数...
             setRepeatMode(1)
             setPlayWhenReady(true)
-            setMediaItem(MediaItem2.fromUri(type.url))
+            setMediaItem(MediaItem.fromUri(type.url))
             setVolume(1f) // 设置音量
             prepare()
         }

@@ -47,7 +47,7 @@ import java.util.TimerTask
 import org.greenrobot.eventbus.EventBus
 import unnamed.EventTracker
 import unnamed.Flag
-import unnamed.MediaItem2
+import com.google.android.exoplayer2.MediaItem
 import unnamed.PermissionState
 import unnamed.StringDecoder
 import unnamed.TypeHolder
@@ -146,7 +146,7 @@ object ChargeManager {
         player = ExoPlayer.Builder(context).build()
         player?.setRepeatMode(Player.REPEAT_MODE_ONE)
         player?.addListener(object : Player.Listener {
-            override fun onMediaItemTransition(mediaItem: MediaItem2?, reason: Int) {
+            override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) {
                 super.onMediaItemTransition(mediaItem, reason)
                 Tag.sharedTag(StringDecoder.decode(""))
             }
@@ -278,7 +278,7 @@ object ChargeManager {
 
         if (file.exists()) {
             val uri = file.toUri()
-            val item = MediaItem2.fromUri(uri)
+            val item = MediaItem.fromUri(uri)
             player?.setMediaItem(item)
             player?.play()
         }

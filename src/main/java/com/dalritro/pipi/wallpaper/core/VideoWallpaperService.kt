@@ -23,7 +23,7 @@ import java.util.Timer
 import java.util.TimerTask
 import org.greenrobot.eventbus.EventBus
 import unnamed.EventTracker
-import unnamed.MediaItem2
+import com.google.android.exoplayer2.MediaItem
 import unnamed.RefreshEvent
 import unnamed.StringDecoder
 
@@ -201,7 +201,7 @@ class VideoWallpaperService : WallpaperService() {
                     }
                 }
 
-                override fun onMediaItemTransition(mediaItem: MediaItem2?, reason: Int) {
+                override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) {
                     super.onMediaItemTransition(mediaItem, reason)
                     Log.d(StringDecoder.emptyString(""), StringDecoder.emptyString("")
                     )
@@ -372,7 +372,7 @@ class VideoWallpaperService : WallpaperService() {
             bean: WallPaperBean,
             needRefresh: Boolean = false
         ) {
-            val mediaItem = MediaItem2.fromUri(path)
+            val mediaItem = MediaItem.fromUri(path)
             exoPlayer.setMediaItem(mediaItem)
             exoPlayer.repeatMode = Player.REPEAT_MODE_ALL
             exoPlayer.volume = if (WallPaperModuleHelper.isNewUser()) 0f else 1f

@@ -44,7 +44,7 @@ import unnamed.Callback2
 import unnamed.DecorateServiceManager
 import unnamed.DownloadCallback
 import unnamed.EventTracker
-import unnamed.MediaItem2
+import com.google.android.exoplayer2.MediaItem
 import unnamed.PageTagHelper
 import unnamed.ResultCallback2
 import unnamed.StringDecoder
@@ -386,7 +386,7 @@ class DecorateDetailActivity : BaseActivity() {
                     ?.let { Uri.fromFile(it) }
                     ?: bean.videoUrl.takeIf { !TextUtils.isEmpty(it) }?.let { Uri.parse(it) }
                     ?: Uri.parse(bean.downloadUrl)
-                val mediaItem = MediaItem2.fromUri(uri)
+                val mediaItem = MediaItem.fromUri(uri)
                 player?.setMediaItem(mediaItem)
             }
 

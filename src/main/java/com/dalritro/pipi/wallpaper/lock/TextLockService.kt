@@ -33,7 +33,7 @@ import java.util.Timer
 import java.util.TimerTask
 
 import unnamed.EventTracker
-import unnamed.MediaItem2
+import com.google.android.exoplayer2.MediaItem
 import unnamed.StringDecoder
 import com.google.android.exoplayer2.ExoPlayer
 
@@ -119,7 +119,7 @@ class TextLockService : Service() {
                 //播放壁纸至锁屏界面
                 if (file.exists()) {
                     val uri = Uri.fromFile(file)
-                    exoPlayer.setMediaItem(MediaItem2.fromUri(uri))
+                    exoPlayer.setMediaItem(MediaItem.fromUri(uri))
                     //服务启动状态下开启声音，否则静音
                     exoPlayer.setVolume(if (TextLockManager.isServiceStarted()) 1f else 0f)
                     exoPlayer.play()

@@ -9,7 +9,7 @@ import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.base.BaseActivity
 import unnamed.ImageLoader
 import unnamed.StringDecoder
-import unnamed.VideoMediaItem
+import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.ExoPlayer
 
 class ThemePreViewAct : BaseActivity() {
@@ -83,7 +83,7 @@ class ThemePreViewAct : BaseActivity() {
     private fun playVideo(wallpaper: ThemeWallpaperBean) {
         //构建一个媒体项对象，用于exoPlayer的播放
         val mediaItem =
-            VideoMediaItem.fromUri(wallpaper.wpUrl)
+            MediaItem.fromUri(wallpaper.wpUrl)
         exoPlayer.setMediaItem(mediaItem)
         exoPlayer.prepare()
     }

@@ -18,7 +18,7 @@ import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
 import java.io.File
 import unnamed.Callback2
 import unnamed.EventTracker
-import unnamed.MediaItem2
+import com.google.android.exoplayer2.MediaItem
 import unnamed.StringDecoder
 import unnamed.VideoDetailController
 
@@ -63,7 +63,7 @@ class PreView4CouplingDialog(
                     }
                 }
 
-                val mediaItem = MediaItem2.fromUri(uri)
+                val mediaItem = MediaItem.fromUri(uri)
                 setMediaItem(mediaItem)
                 prepare()
                 pause()

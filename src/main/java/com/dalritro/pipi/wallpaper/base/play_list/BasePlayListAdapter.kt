@@ -13,7 +13,7 @@ import java.io.File
 import java.lang.ref.WeakReference
 import java.util.HashMap
 import unnamed.DownloadManager
-import unnamed.MediaItem2
+import com.google.android.exoplayer2.MediaItem
 import unnamed.PlayerHolderOwner
 import unnamed.VideoPlayItem
 
@@ -91,7 +91,7 @@ abstract class BasePlayListAdapter<T>(layoutResId: Int) :
         currentHolder?.get()?.player=null
         currentHolder = WeakReference(view)
         view.player = exoPlayer
-        exoPlayer.setMediaItem(MediaItem2.fromUri(playUri))
+        exoPlayer.setMediaItem(MediaItem.fromUri(playUri))
     }
 
     private var currentHolder: WeakReference<StyledPlayerView>? = null

@@ -15,7 +15,7 @@ import com.dalritro.pipi.wallpaper.base.BaseActivity
 import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
 import org.greenrobot.eventbus.EventBus
 import unnamed.EventTracker
-import unnamed.MediaItem2
+import com.google.android.exoplayer2.MediaItem
 import unnamed.StringDecoder
 import unnamed.UserSettingsManager
 import unnamed.WallPaperList
@@ -130,7 +130,7 @@ class MultiWallpaperDetailAct : BaseActivity() {
 
     private fun playVideo(data: WallPaperBean) {
         data.videoUrl?.let {
-            exoPlayer.setMediaItem(MediaItem2.fromUri(it))
+            exoPlayer.setMediaItem(MediaItem.fromUri(it))
             exoPlayer.prepare()
             exoPlayer.play()
         }

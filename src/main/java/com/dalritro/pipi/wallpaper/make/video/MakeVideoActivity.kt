@@ -17,7 +17,7 @@ import com.dalritro.pipi.wallpaper.make.dialog.MakeWallpaperSetUpDialog
 import com.dalritro.pipi.wallpaper.make.dialog.SetUpDialogType
 import unnamed.DialogHelper
 import com.google.android.exoplayer2.ExoPlayer
-import unnamed.MediaItem2
+import com.google.android.exoplayer2.MediaItem
 import unnamed.SpHelper
 import unnamed.StringDecoder
 import java.io.File
@@ -132,7 +132,7 @@ open class MakeVideoActivity: MakeBaseActivity() {
             }
         })
 
-        val mediaItem = MediaItem2.fromUri(parameters?.path!!)
+        val mediaItem = MediaItem.fromUri(parameters?.path!!)
         exoPlayer.setMediaItem(mediaItem)
         exoPlayer.setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING)
         exoPlayer.prepare()

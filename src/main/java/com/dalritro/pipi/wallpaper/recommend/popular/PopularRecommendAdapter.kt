@@ -16,7 +16,7 @@ import com.dalritro.pipi.wallpaper.base.constants.Tag
 import com.dalritro.pipi.wallpaper.detail.WallPaperModuleHelper
 import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
 import com.bumptech.glide.Glide
-import unnamed.MediaItem2
+import com.google.android.exoplayer2.MediaItem
 import unnamed.StringDecoder
 
 /**
@@ -38,7 +38,7 @@ class PopularRecommendAdapter : BaseQuickAdapter<WallPaperBean, BaseViewHolder>(
         player?.addListener(object : Player.Listener {
 
             override fun onMediaItemTransition(
-                mediaItem: MediaItem2?,
+                mediaItem: MediaItem?,
                 reason: Int
             ) {
                 super.onMediaItemTransition(mediaItem, reason)
@@ -74,7 +74,7 @@ class PopularRecommendAdapter : BaseQuickAdapter<WallPaperBean, BaseViewHolder>(
         })
 
         Tag.logDefault(StringDecoder.decode("") + bean.videoUrl!!)
-        val mediaItem = MediaItem2.fromUri(bean.videoUrl!!)
+        val mediaItem = MediaItem.fromUri(bean.videoUrl!!)
         player?.setMediaItem(mediaItem)
         player?.setVideoScalingMode(2)
         val isNewUser = WallPaperModuleHelper.isNewUser()

@@ -20,7 +20,7 @@ import com.dalritro.pipi.wallpaper.theme.ThemeWallpaperBean
 import unnamed.BaseThemeDetailView
 import com.bumptech.glide.Glide
 import unnamed.LoadMoreModule
-import unnamed.MediaItem2
+import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.ExoPlayer
 import unnamed.VideoSize
 
@@ -139,7 +139,7 @@ class ThemeDetailHeaderView(var activity: AppCompatActivity, var rootView: View,
             rootView.findViewById<TextureView>(R.id.playerView).visibility = View.VISIBLE
             rootView.findViewById<ImageView>(R.id.imgStatic).visibility = View.GONE
             // 视频
-            val mediaItem: MediaItem2 = MediaItem2.fromUri(bean.wpUrl)
+            val mediaItem: MediaItem = MediaItem.fromUri(bean.wpUrl)
             exoPlayer.setMediaItem(mediaItem)
             exoPlayer.prepare()
             exoPlayer.play()

@@ -1,4 +1,0 @@
-package unnamed
-
-/** ExoPlayer's media item. */
-typealias VideoMediaItem = com.google.android.exoplayer2.MediaItem
