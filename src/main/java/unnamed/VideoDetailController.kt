@@ -27,6 +27,7 @@ import com.dalritro.pipi.wallpaper.detail.WallPaperModuleHelper
 import com.dalritro.pipi.wallpaper.detail.elment.BoomTextView
 import com.dalritro.pipi.wallpaper.detail.view.BaseDetailAdapter
 import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
+import com.google.android.exoplayer2.video.VideoSize
 import java.io.File
 import java.lang.ref.WeakReference
 

@@ -52,7 +52,7 @@ import unnamed.PermissionState
 import unnamed.StringDecoder
 import unnamed.TypeHolder
 import com.google.android.exoplayer2.ExoPlayer
-import unnamed.VideoSize
+import com.google.android.exoplayer2.video.VideoSize
 
 object ChargeManager {
 

@@ -15,7 +15,7 @@ import unnamed.LazyValue
 import unnamed.LoadMoreModule
 import com.google.android.exoplayer2.MediaItem
 import unnamed.PrefsHolder
-import unnamed.VideoSize
+import com.google.android.exoplayer2.video.VideoSize
 
 class VideoPreviewAdapter(val activity: Activity) : BaseQuickAdapter<AssortedWallpaperBean, BaseViewHolder>(R.layout.item_assorted_wallpaper_video), LoadMoreModule {
 

@@ -22,7 +22,7 @@ import com.bumptech.glide.Glide
 import unnamed.LoadMoreModule
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.ExoPlayer
-import unnamed.VideoSize
+import com.google.android.exoplayer2.video.VideoSize
 
 class ThemeDetailHeaderView(var activity: AppCompatActivity, var rootView: View, var themeBean: ThemeBean) :
     BaseThemeDetailView() {
