@@ -1,30 +1,31 @@
 package unnamed
 
+import com.liulishuo.filedownloader.BaseDownloadTask
 import java.io.File
 
 abstract class AbstractDownloadQueue(private val callback: MakeMagicCallback) : TaskListenerBase() {
     private var pendingCount: Int = 0
-    private val taskQueue = ArrayList<TransferTask>()
+    private val taskQueue = ArrayList<BaseDownloadTask>()
     private var executor = DownloadExecutor(this)
 
-    override fun onTaskError(task: TransferTask?, e: Throwable?) = callback.onError(getItemId())
-    override fun onTaskStart(task: TransferTask?) {
+    override fun onTaskError(task: BaseDownloadTask?, e: Throwable?) = callback.onError(getItemId())
+    override fun onTaskStart(task: BaseDownloadTask?) {
     }
 
-    override fun onTaskRange(task: TransferTask?, offset: Int, serverContentLength: Int) {
+    override fun onTaskRange(task: BaseDownloadTask?, offset: Int, serverContentLength: Int) {
     }
 
-    override fun onTaskFinished(task: TransferTask?) {
+    override fun onTaskFinished(task: BaseDownloadTask?) {
         pendingCount--
         if (pendingCount == 0) {
             callback.onSuccess(getItemId())
         }
     }
 
-    override fun onTaskProgress(task: TransferTask?, progress: Int, max: Int) {
+    override fun onTaskProgress(task: BaseDownloadTask?, progress: Int, max: Int) {
     }
 
-    override fun onTaskBytes(task: TransferTask?, bytes: Int, max: Int) {
+    override fun onTaskBytes(task: BaseDownloadTask?, bytes: Int, max: Int) {
     }
 
     fun setPendingCount(value: Int) {

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.liulishuo.filedownloader.BaseDownloadTask
 import com.liulishuo.filedownloader.FileDownloadQueueSet
 
 /**
@@ -7,7 +8,7 @@ import com.liulishuo.filedownloader.FileDownloadQueueSet
  * thread count is 1, all together otherwise. Its users call the same steps by several names.
  */
 class DownloadExecutor(private val listener: TaskListenerBase) {
-    private val tasks = ArrayList<TransferTask>()
+    private val tasks = ArrayList<BaseDownloadTask>()
     private var threads = 1
 
     fun prepare() = tasks.clear()
@@ -20,12 +21,12 @@ class DownloadExecutor(private val listener: TaskListenerBase) {
     fun setPoolSize(count: Int) = setThreadCount(count)
     fun setMaxThreads(count: Int) = setThreadCount(count)
 
-    fun addAll(list: List<TransferTask>) {
+    fun addAll(list: List<BaseDownloadTask>) {
         tasks.addAll(list)
     }
 
-    fun submit(list: List<TransferTask>) = addAll(list)
-    fun addTasks(list: List<TransferTask>) = addAll(list)
+    fun submit(list: List<BaseDownloadTask>) = addAll(list)
+    fun addTasks(list: List<BaseDownloadTask>) = addAll(list)
 
     fun start() {
         if (tasks.isEmpty()) return

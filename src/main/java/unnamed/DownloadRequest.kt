@@ -1,8 +1,9 @@
 package unnamed
 
+import com.liulishuo.filedownloader.BaseDownloadTask
 import com.liulishuo.filedownloader.FileDownloader
 
-/** FileDownloader, set up with the application the first time it is asked for: create(url) makes a TransferTask. */
+/** FileDownloader, set up with the application the first time it is asked for: create(url) makes a BaseDownloadTask. */
 object DownloadRequest {
     private var setUp = false
 

@@ -3,6 +3,7 @@ package unnamed
 import android.text.TextUtils
 import com.dalritro.pipi.wallpaper.detail.WallPaperModuleHelper
 import com.dalritro.pipi.wallpaper.home.bean.GravityBean
+import com.liulishuo.filedownloader.BaseDownloadTask
 import java.io.File
 import java.util.ArrayList
 
@@ -10,7 +11,7 @@ class GravityImageDownloader(private val callback: MakeMagicCallback) : TaskList
     private var basePath: String = WallPaperModuleHelper.getCacheRoot()
     private var bean: GravityBean? = null
     private var pendingCount = 0
-    private val tasks = ArrayList<TransferTask>()
+    private val tasks = ArrayList<BaseDownloadTask>()
 
     fun startDownload(bean: GravityBean?) {
         if (null == bean) {
@@ -44,33 +45,33 @@ class GravityImageDownloader(private val callback: MakeMagicCallback) : TaskList
         }
     }
 
-    override fun onDownloadStarted(task: TransferTask?) {
+    override fun onDownloadStarted(task: BaseDownloadTask?) {
 
     }
 
-    override fun onDownloadUpdate(task: TransferTask?, current: Int, size: Int) {
+    override fun onDownloadUpdate(task: BaseDownloadTask?, current: Int, size: Int) {
 
     }
 
-    override fun onDownloadRetry(task: TransferTask?, cause: Int, detail: Int) {
+    override fun onDownloadRetry(task: BaseDownloadTask?, cause: Int, detail: Int) {
 
     }
 
-    override fun onDownloadProgress(task: TransferTask?, soFarBytes: Int, totalBytes: Int) {
+    override fun onDownloadProgress(task: BaseDownloadTask?, soFarBytes: Int, totalBytes: Int) {
     }
 
-    override fun onDownloadFinished(task: TransferTask?) {
+    override fun onDownloadFinished(task: BaseDownloadTask?) {
         pendingCount--
         if (pendingCount == 0) {
             callback.onSuccess(bean!!.id)
         }
     }
 
-    override fun onDownloadFailed(task: TransferTask?, throwable: Throwable?) {
+    override fun onDownloadFailed(task: BaseDownloadTask?, throwable: Throwable?) {
         callback.onError(bean!!.id)
     }
 
-    private fun addDownloadIfMissing(list: ArrayList<TransferTask>, path: String, url: String, id: Int) {
+    private fun addDownloadIfMissing(list: ArrayList<BaseDownloadTask>, path: String, url: String, id: Int) {
         if (!File(path).exists()) {
             pendingCount++
             list.add(DownloadRequest.getInstance().create(url).setTag(id).setPath(path))

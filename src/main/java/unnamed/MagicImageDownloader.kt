@@ -2,6 +2,7 @@ package unnamed
 
 import com.dalritro.pipi.wallpaper.detail.WallPaperModuleHelper
 import com.dalritro.pipi.wallpaper.home.bean.MagicBean
+import com.liulishuo.filedownloader.BaseDownloadTask
 import java.io.File
 
 class MagicImageDownloader(private val callback: MakeMagicCallback) : TaskListenerBase() {
@@ -11,22 +12,22 @@ class MagicImageDownloader(private val callback: MakeMagicCallback) : TaskListen
     private var imageDir: String = WallPaperModuleHelper.getMainCacheDir()
     private var materialDir: String = WallPaperModuleHelper.getBackupCacheDir()
 
-    private val taskQueue = ArrayList<TransferTask>()
+    private val taskQueue = ArrayList<BaseDownloadTask>()
 
-    override fun onTaskError(task: TransferTask?, e: Throwable?) = callback.onError(currentBean!!.id)
-    override fun onTaskProgress(task: TransferTask?, progress: Int, max: Int) {
+    override fun onTaskError(task: BaseDownloadTask?, e: Throwable?) = callback.onError(currentBean!!.id)
+    override fun onTaskProgress(task: BaseDownloadTask?, progress: Int, max: Int) {
     }
 
-    override fun onTaskBytes(task: TransferTask?, bytes: Int, max: Int) {
+    override fun onTaskBytes(task: BaseDownloadTask?, bytes: Int, max: Int) {
     }
 
-    override fun onTaskRange(task: TransferTask?, offset: Int, serverContentLength: Int) {
+    override fun onTaskRange(task: BaseDownloadTask?, offset: Int, serverContentLength: Int) {
     }
 
-    override fun onTaskStart(task: TransferTask?) {
+    override fun onTaskStart(task: BaseDownloadTask?) {
     }
 
-    override fun onTaskFinished(task: TransferTask?) {
+    override fun onTaskFinished(task: BaseDownloadTask?) {
         pendingCount--
         if (pendingCount == 0) {
             callback.onSuccess(currentBean!!.id)

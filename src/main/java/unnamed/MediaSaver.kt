@@ -11,6 +11,7 @@ import android.util.Log
 import com.blankj.utilcode.util.ThreadUtils
 import com.dalritro.pipi.wallpaper.detail.WallPaperModuleHelper
 import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
+import com.liulishuo.filedownloader.BaseDownloadTask
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileNotFoundException
@@ -37,14 +38,14 @@ object MediaSaver {
         DownloadRequest.getInstance().create(downloadUrl)
             .setPath(targetPath)
             .setListener(object : TaskListenerBase() {
-                override fun onFail(task: TransferTask, e: Throwable) {
+                override fun onFail(task: BaseDownloadTask, e: Throwable) {
                     callback.onError()
                 }
 
-                override fun onProgress(task: TransferTask, current: Int, total: Int) {
+                override fun onProgress(task: BaseDownloadTask, current: Int, total: Int) {
                 }
 
-                override fun onSuccess(task: TransferTask) {
+                override fun onSuccess(task: BaseDownloadTask) {
                     val file = File(targetPath)
                     if (file.exists()) {
                         try {
@@ -61,13 +62,13 @@ object MediaSaver {
                     }
                 }
 
-                override fun onStart(task: TransferTask, current: Int, total: Int) {
+                override fun onStart(task: BaseDownloadTask, current: Int, total: Int) {
                 }
 
-                override fun onPause(task: TransferTask, current: Int, total: Int) {
+                override fun onPause(task: BaseDownloadTask, current: Int, total: Int) {
                 }
 
-                override fun onCancel(task: TransferTask) {
+                override fun onCancel(task: BaseDownloadTask) {
                 }
             })
             .start()
@@ -202,15 +203,15 @@ object MediaSaver {
             .setPath(wallpaperFilePath)
 
         request.setListener(object : TaskListenerBase() {
-            override fun onFail(task: TransferTask, e: Throwable) {
+            override fun onFail(task: BaseDownloadTask, e: Throwable) {
                 callback.onError()
             }
 
-            override fun onProgress(task: TransferTask, current: Int, total: Int) {
+            override fun onProgress(task: BaseDownloadTask, current: Int, total: Int) {
                 callback.onProgress(current, total)
             }
 
-            override fun onSuccess(task: TransferTask) {
+            override fun onSuccess(task: BaseDownloadTask) {
                 val file = File(wallpaperFilePath)
                 if (file.exists()) {
                     try {
@@ -222,13 +223,13 @@ object MediaSaver {
                 }
             }
 
-            override fun onStart(task: TransferTask, current: Int, total: Int) {
+            override fun onStart(task: BaseDownloadTask, current: Int, total: Int) {
             }
 
-            override fun onPause(task: TransferTask, current: Int, total: Int) {
+            override fun onPause(task: BaseDownloadTask, current: Int, total: Int) {
             }
 
-            override fun onCancel(task: TransferTask) {
+            override fun onCancel(task: BaseDownloadTask) {
             }
         }).start()
     }

@@ -23,7 +23,7 @@ import unnamed.DownloadInfo
 import unnamed.DownloadRequest
 import unnamed.StringDecoder
 import unnamed.TaskListenerBase
-import unnamed.TransferTask
+import com.liulishuo.filedownloader.BaseDownloadTask
 import unnamed.UserSettingsManager
 
 class ThemeDownloadHelper(
@@ -80,26 +80,26 @@ class ThemeDownloadHelper(
 
     private fun createDownloadListener(): TaskListenerBase {
         return object : TaskListenerBase() {
-            override fun onStart(dh: TransferTask?, fileSize: Int, remaining: Int) {
+            override fun onStart(dh: BaseDownloadTask?, fileSize: Int, remaining: Int) {
 
             }
 
-            override fun onError(dh: TransferTask?, e: Throwable?) {
+            override fun onError(dh: BaseDownloadTask?, e: Throwable?) {
                 UserSettingsManager.accountInfo()
             }
 
-            override fun onCancel(dh: TransferTask?) {
+            override fun onCancel(dh: BaseDownloadTask?) {
 
             }
 
-            override fun onProgress(dh: TransferTask?, fileSize: Int, remaining: Int) {
+            override fun onProgress(dh: BaseDownloadTask?, fileSize: Int, remaining: Int) {
             }
 
-            override fun onPause(dh: TransferTask?, fileSize: Int, remaining: Int) {
+            override fun onPause(dh: BaseDownloadTask?, fileSize: Int, remaining: Int) {
 
             }
 
-            override fun onComplete(dh: TransferTask?) {
+            override fun onComplete(dh: BaseDownloadTask?) {
                 Tag.logTagged(StringDecoder.decode("") + dh?.url)
                 this@ThemeDownloadHelper.remaining--
                 if (this@ThemeDownloadHelper.remaining == 0) {
@@ -152,8 +152,8 @@ class ThemeDownloadHelper(
     /**
      * 创建要下载的任务
      */
-    private fun collectMissingTasks(infos: ArrayList<DownloadInfo>): ArrayList<TransferTask> {
-        val list = ArrayList<TransferTask>()
+    private fun collectMissingTasks(infos: ArrayList<DownloadInfo>): ArrayList<BaseDownloadTask> {
+        val list = ArrayList<BaseDownloadTask>()
         val iterator = infos.iterator()
         while (iterator.hasNext()) {
             val info = iterator.next()
@@ -169,7 +169,7 @@ class ThemeDownloadHelper(
     }
 
     fun startDownload() {
-        val downloadTasks: ArrayList<TransferTask> = collectMissingTasks(downloadItems)
+        val downloadTasks: ArrayList<BaseDownloadTask> = collectMissingTasks(downloadItems)
         Tag.logTagged(StringDecoder.decode("") + downloadTasks.size)
         if (downloadTasks.size <= 0) {
             //已经下载好了

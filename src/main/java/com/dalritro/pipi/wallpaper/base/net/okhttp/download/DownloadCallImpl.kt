@@ -15,10 +15,10 @@ import unnamed.DownloadRequest
 import unnamed.FileNameHolder
 import unnamed.LogFormatter
 import unnamed.StringDecoder
-import unnamed.TransferTask
+import com.liulishuo.filedownloader.BaseDownloadTask
 
 class DownloadCallImpl(url: String) : DownloadCall<FileNameHolder> {
-    private val task: TransferTask
+    private val task: BaseDownloadTask
 
     companion object UrlCodec {
         fun encode(url: String): String {
@@ -52,7 +52,7 @@ class DownloadCallImpl(url: String) : DownloadCall<FileNameHolder> {
             .setListener(object : DownloadListener() {
                 private val progress = Progress()
 
-                override fun error(item: TransferTask, throwable: Throwable) {
+                override fun error(item: BaseDownloadTask, throwable: Throwable) {
                     onFailure.postValue(
                         NetworkError(throwable)
                     )
@@ -60,13 +60,13 @@ class DownloadCallImpl(url: String) : DownloadCall<FileNameHolder> {
                     onProgress.postValue(progress)
                 }
 
-                override fun started(item: TransferTask) {
+                override fun started(item: BaseDownloadTask) {
                     progress.setState(1)
                     onProgress.postValue(progress)
                 }
 
                 override fun progress(
-                    item: TransferTask, current: Long, total: Long
+                    item: BaseDownloadTask, current: Long, total: Long
                 ) {
                     progress.setState(3)
                     progress.setCurrent(current)
@@ -75,25 +75,25 @@ class DownloadCallImpl(url: String) : DownloadCall<FileNameHolder> {
                 }
 
                 override fun paused(
-                    item: TransferTask, current: Long, total: Long
+                    item: BaseDownloadTask, current: Long, total: Long
                 ) {
                     progress.setState(0)
                     onProgress.postValue(progress)
                 }
 
-                override fun completed(item: TransferTask) {
+                override fun completed(item: BaseDownloadTask) {
                     val fileHolder = FileNameHolder(item.targetFilePath)
                     onSuccess.postValue(fileHolder)
                     progress.setState(5)
                     onProgress.postValue(progress)
                 }
 
-                override fun pending(item: TransferTask, current: Long, total: Long) {
+                override fun pending(item: BaseDownloadTask, current: Long, total: Long) {
                     progress.setState(2)
                     onProgress.postValue(progress)
                 }
 
-                override fun warn(item: TransferTask) {
+                override fun warn(item: BaseDownloadTask) {
                     progress.setState(0)
                     onProgress.postValue(progress)
                 }
