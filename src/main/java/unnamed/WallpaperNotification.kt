@@ -17,6 +17,7 @@ import androidx.core.app.NotificationCompat
 
 import com.blankj.utilcode.util.RomUtils
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.transition.Transition
 import com.dream.tmbz.R
 import com.dalritro.pipi.wallpaper.base.constants.Tag
 import com.dalritro.pipi.wallpaper.detail.WallPaperModuleHelper
@@ -81,7 +82,7 @@ class WallpaperNotification(private val context: Context) {
                 .into(object : BitmapTarget<Bitmap>() {
                     override fun onResourceReady(
                             resource: Bitmap,
-                            transition: ImageTarget<in Bitmap>?
+                            transition: Transition<in Bitmap>?
                     ) {
                         Tag.log(StringDecoder.decode(""))
                         remoteViews?.setImageViewBitmap(viewId, resource)

@@ -17,7 +17,7 @@ import com.dalritro.pipi.wallpaper.detail.view.BaseDetailAdapter
 import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
 import unnamed.BitmapTarget
 import com.bumptech.glide.Glide
-import unnamed.ImageTarget
+import com.bumptech.glide.request.transition.Transition
 import unnamed.VideoDetailController
 import unnamed.WallPaperHolder
 
@@ -53,7 +53,7 @@ class FingerTipDetail4StaticAdapter(
         holder.itemView.findViewById<ImageView>(R.id.ivDetail).visibility = View.VISIBLE
         Glide.with(context).asBitmap().load(bean.wallpaperImg)
             .into(object : BitmapTarget<Bitmap>() {
-                override fun onResourceReady(resource: Bitmap, transition: ImageTarget<in Bitmap>?) {
+                override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                     holder.itemView.findViewById<ImageView>(R.id.ivDetail).setImageBitmap(resource)
                     loadFirstImage(holder.itemView.findViewById<ImageView>(R.id.ivDetail), bean)
                 }

@@ -19,7 +19,7 @@ import unnamed.CacheItem2
 import unnamed.CustomTarget
 import com.bumptech.glide.Glide
 import unnamed.ItemCache
-import unnamed.Transition
+import com.bumptech.glide.request.transition.Transition
 
 /**
  * type : 1   静态大自然

@@ -29,7 +29,7 @@ import unnamed.BitmapTarget
 import unnamed.EventTracker
 import com.bumptech.glide.Glide
 import unnamed.ImageOptions
-import unnamed.ImageTarget
+import com.bumptech.glide.request.transition.Transition
 import unnamed.PageRouter
 import unnamed.PushMessageHandler
 import unnamed.RoundedCorners
@@ -59,7 +59,7 @@ object PushNotificationCustomManager {
 
     private fun loadBitmapIntoRemoteViews(viewId: Int, imageUrl: String, remoteView: RemoteViews, onLoadFinish: () -> Unit) {
         Glide.with(MainApplication.getApp()).asBitmap().load(imageUrl).apply(ImageOptions.bitmapTransform(RoundedCorners(SizeUtils.dp2px(20f)))).into(object : BitmapTarget<Bitmap>() {
-            override fun onResourceReady(bitmap: Bitmap, transition: ImageTarget<in Bitmap>?) {
+            override fun onResourceReady(bitmap: Bitmap, transition: Transition<in Bitmap>?) {
                 remoteView.setImageViewBitmap(viewId, bitmap)
                 onLoadFinish()
             }

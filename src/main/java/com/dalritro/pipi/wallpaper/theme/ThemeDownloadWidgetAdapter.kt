@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dalritro.pipi.wallpaper.R
 import unnamed.BitmapTarget
 import com.bumptech.glide.Glide
-import unnamed.ImageTarget
+import com.bumptech.glide.request.transition.Transition
 import unnamed.Task
 
 class ThemeDownloadWidgetAdapter :
@@ -20,7 +20,7 @@ class ThemeDownloadWidgetAdapter :
                 .into(object : BitmapTarget<Bitmap>() {
                     public override fun onResourceReady(
                             resource: Bitmap,
-                            transition: ImageTarget<in Bitmap>?
+                            transition: Transition<in Bitmap>?
                     ) {
                         holder.itemView.findViewById<ImageView>(R.id.widgetImageView).let {
                             val imageWidth = getImageWidth()

@@ -21,7 +21,7 @@ import unnamed.DialogHelper
 import unnamed.EventTracker
 import com.bumptech.glide.Glide
 import unnamed.StringDecoder
-import unnamed.Transition
+import com.bumptech.glide.request.transition.Transition
 
 class AssortedThemeSetIconItemFragment : BaseFragment() {
 

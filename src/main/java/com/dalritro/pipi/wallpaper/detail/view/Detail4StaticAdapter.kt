@@ -25,7 +25,7 @@ import de.hdodenhof.circleimageview.CircleImageView
 
 import unnamed.BitmapTarget
 import com.bumptech.glide.Glide
-import unnamed.ImageTarget
+import com.bumptech.glide.request.transition.Transition
 import unnamed.IntegralEntranceHelper
 import unnamed.StringDecoder
 import unnamed.UserSettingsManager
@@ -82,7 +82,7 @@ class Detail4StaticAdapter : BaseDetailAdapter {
             .into(object : BitmapTarget<Bitmap>() {
                 override fun onResourceReady(
                     resource: Bitmap,
-                    transition: ImageTarget<in Bitmap>?
+                    transition: Transition<in Bitmap>?
                 ) {
                     holder.itemView.findViewById<ImageView>(R.id.ivDetail)
                         .setImageBitmap(resource)

@@ -16,7 +16,7 @@ import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
 
 import unnamed.CustomTarget
 import com.bumptech.glide.Glide
-import unnamed.Transition
+import com.bumptech.glide.request.transition.Transition
 import unnamed.VideoDetailController
 import unnamed.WallPaperHolder
 

@@ -18,7 +18,7 @@ import com.dalritro.pipi.wallpaper.widget.MyWidgetAct
 import com.dalritro.pipi.wallpaper.widget.bean.WidgetBean
 import unnamed.BitmapTarget
 import com.bumptech.glide.Glide
-import unnamed.ImageTarget
+import com.bumptech.glide.request.transition.Transition
 import unnamed.StringDecoder
 
 /**
@@ -170,7 +170,7 @@ abstract class BaseRemoteViews {
             ).asBitmap().load(
                 thumb
             ).into(object : BitmapTarget<Bitmap>() {
-                override fun onResourceReady(resource: Bitmap, transition: ImageTarget<in Bitmap>?) {
+                override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                     //图片过大时不设置
                     if (checkBitmapSize(resource, divisor)) {
                         remoteViews.setImageViewBitmap(viewId, resource)
@@ -194,7 +194,7 @@ abstract class BaseRemoteViews {
                 Glide.with(MainApplication.Companion.getInstance()).asBitmap().load(
                     thumb
                 ).into(object : BitmapTarget<Bitmap>() {
-                    override fun onResourceReady(resource: Bitmap, transition: ImageTarget<in Bitmap>?) {
+                    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                         //图片过大时走失败回调
                         if (checkBitmapSize(resource, divisor)) {
                             remoteViews.setImageViewBitmap(viewId, resource)

@@ -15,7 +15,7 @@ import com.dalritro.pipi.wallpaper.widget.bean.WidgetBean
 import unnamed.ActivityTracker
 import unnamed.BitmapTarget
 import com.bumptech.glide.Glide
-import unnamed.ImageTarget
+import com.bumptech.glide.request.transition.Transition
 import unnamed.IconTimeWidgetsManager
 import unnamed.StringDecoder
 
@@ -52,7 +52,7 @@ class IconRemoteViews(context: Context, widgetBean: WidgetBean) : BaseRemoteView
                         pushWidgetUpdate()
                     }
 
-                    override fun onResourceReady(resource: Bitmap, transition: ImageTarget<in Bitmap>?) {
+                    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                         bitmapLoadDeal(resource)
                         pushWidgetUpdate()
                     }

@@ -15,7 +15,7 @@ import unnamed.CustomTarget
 import unnamed.DailyRecommendationManager
 import com.bumptech.glide.Glide
 import unnamed.StringDecoder
-import unnamed.Transition
+import com.bumptech.glide.request.transition.Transition
 import unnamed.WallpaperItem
 
 /**

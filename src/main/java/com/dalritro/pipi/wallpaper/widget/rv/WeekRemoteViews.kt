@@ -16,7 +16,7 @@ import unnamed.CustomTarget
 import com.bumptech.glide.Glide
 import unnamed.StringDecoder
 import unnamed.TimeWidgetsManager
-import unnamed.Transition
+import com.bumptech.glide.request.transition.Transition
 
 /**
  * 星期桌面小组件

@@ -20,7 +20,7 @@ import unnamed.BitmapTarget
 import unnamed.EventTracker
 import com.bumptech.glide.Glide
 import unnamed.ImageOptions
-import unnamed.ImageTarget
+import com.bumptech.glide.request.transition.Transition
 import unnamed.Logger
 import unnamed.StringDecoder
 
@@ -369,7 +369,7 @@ class WallpaperQRContainer @JvmOverloads constructor(
     fun loadImageUrl(url: String) {
         imageUrl = url
         Glide.with(context).asBitmap().load(url).into(object : BitmapTarget<Bitmap>() {
-            override fun onResourceReady(bmp: Bitmap, t: ImageTarget<in Bitmap>?) = setWallpaperBitmap(bmp)
+            override fun onResourceReady(bmp: Bitmap, t: Transition<in Bitmap>?) = setWallpaperBitmap(bmp)
             override fun onLoadCleared(placeholder: Drawable?) = resetBitmap()
         })
     }
