@@ -32,7 +32,7 @@ import unnamed.ImageOptions
 import com.bumptech.glide.request.transition.Transition
 import unnamed.PageRouter
 import unnamed.PushMessageHandler
-import unnamed.RoundedCorners
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import unnamed.StringDecoder.emptyString
 
 object PushNotificationCustomManager {
