@@ -10,7 +10,7 @@ import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 import com.bumptech.glide.Glide
-import unnamed.ImageRequestBuilder
+import com.bumptech.glide.RequestBuilder
 
 class RecommendDetailedAdapter :
     BaseQuickAdapter<WallPaperBean, BaseViewHolder>(R.layout.item_day_recommend_fill_list) {
@@ -18,7 +18,7 @@ class RecommendDetailedAdapter :
     override fun convert(holder: BaseViewHolder, item: WallPaperBean) {
         (Glide.with(context)
             .load(item.wallpaperImg)
-            .transform(RoundedCornersTransformation(ConvertUtils.dp2px(8f), 0)) as ImageRequestBuilder<*>)
+            .transform(RoundedCornersTransformation(ConvertUtils.dp2px(8f), 0)) as RequestBuilder<*>)
             .into(holder.itemView.findViewById<ImageView>(R.id.day_recommend_wallpaper_icon))
         holder.itemView.findViewById<TextView>(R.id.day_recommend_wallpaper_name).text = item.wallpaperName
         holder.itemView.findViewById<TextView>(R.id.setUpSum).text = item.likeNumStr
