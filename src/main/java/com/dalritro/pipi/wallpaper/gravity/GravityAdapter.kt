@@ -14,7 +14,7 @@ import unnamed.AdPresenter
 import unnamed.AdViewBinder
 import unnamed.DebugOverlayBinder
 import com.bumptech.glide.Glide
-import unnamed.LoadMoreModule
+import com.chad.library.adapter.base.module.LoadMoreModule
 
 class GravityAdapter : BaseMultiItemQuickAdapter<GravityBean, BaseViewHolder>(), LoadMoreModule {
 

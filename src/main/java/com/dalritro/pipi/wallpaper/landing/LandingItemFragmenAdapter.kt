@@ -16,12 +16,12 @@ import com.dalritro.pipi.wallpaper.home.bean.LandingBean
 import java.io.File
 import unnamed.AdPresenter
 import unnamed.AdViewBinder
-import unnamed.AdapterModuleProvider
+import com.chad.library.adapter.base.module.LoadMoreModule
 import unnamed.DebugOverlayBinder
 import com.bumptech.glide.Glide
 import unnamed.StringDecoder
 
-class LandingItemFragmenAdapter : BaseMultiItemQuickAdapter<LandingBean, BaseViewHolder>(), AdapterModuleProvider {
+class LandingItemFragmenAdapter : BaseMultiItemQuickAdapter<LandingBean, BaseViewHolder>(), LoadMoreModule {
 
     private var cachePath: String = WallPaperModuleHelper.getMainCacheDir()
 

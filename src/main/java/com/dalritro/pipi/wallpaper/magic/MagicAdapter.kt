@@ -19,11 +19,11 @@ import kotlinx.android.synthetic.main.item_magic_list_for_ad.view.flAd
 
 import unnamed.AdPresenter
 import unnamed.AdViewBinder
-import unnamed.AdapterModuleProvider
+import com.chad.library.adapter.base.module.LoadMoreModule
 import unnamed.ImageLoader
 import unnamed.StringDecoder
 
-class MagicAdapter : BaseMultiItemQuickAdapter<MagicBean, BaseViewHolder>(), AdapterModuleProvider {
+class MagicAdapter : BaseMultiItemQuickAdapter<MagicBean, BaseViewHolder>(), LoadMoreModule {
 
     private val activity: Activity by lazy { ActivityUtils.getTopActivity() }
 

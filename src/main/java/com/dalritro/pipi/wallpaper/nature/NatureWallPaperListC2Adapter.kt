@@ -15,7 +15,7 @@ import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
 import java.util.ArrayList
 
 import com.bumptech.glide.Glide
-import unnamed.LoadMoreModule
+import com.chad.library.adapter.base.module.LoadMoreModule
 import unnamed.StringDecoder
 
 class NatureWallPaperListC2Adapter(

@@ -8,11 +8,11 @@ import com.chad.library.adapter.base.module.BaseLoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dalritro.pipi.wallpaper.R
 
-import unnamed.AdapterModuleProvider
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.bumptech.glide.Glide
 
 class PetListAdapter: BaseQuickAdapter<PetBean, BaseViewHolder>(R.layout.item_pet_list),
-    AdapterModuleProvider {
+    LoadMoreModule {
     override fun convert(holder: BaseViewHolder, item: PetBean) {
         val imgPreView = holder.itemView.findViewById<ImageView>(R.id.imgPreView)
         val tvName = holder.itemView.findViewById<TextView>(R.id.tvName)

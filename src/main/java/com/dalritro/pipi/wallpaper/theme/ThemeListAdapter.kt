@@ -19,7 +19,7 @@ import unnamed.AdItemCallback
 import unnamed.AdListener
 import unnamed.AdPresenter
 import unnamed.AdViewBinder
-import unnamed.AdapterModuleProvider
+import com.chad.library.adapter.base.module.LoadMoreModule
 import unnamed.ImageLoader
 import unnamed.ShowCallback
 
@@ -27,7 +27,7 @@ import unnamed.ShowCallback
  * 主题列表适配器
  */
 class ThemeListAdapter : BaseMultiItemQuickAdapter<ThemeBean, BaseViewHolder>(),
-    AdapterModuleProvider {
+    LoadMoreModule {
 
     init {
         addItemType(0, R.layout.item_theme_list)

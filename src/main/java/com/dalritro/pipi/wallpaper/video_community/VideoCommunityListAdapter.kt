@@ -5,12 +5,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dalritro.pipi.wallpaper.R
-import unnamed.AdapterModuleProvider
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.bumptech.glide.Glide
 import unnamed.ItemKeyProvider
 
 class VideoCommunityListAdapter : BaseQuickAdapter<VideoCommunityBean, BaseViewHolder>(R.layout.item_video_community_list),
-    ItemKeyProvider, AdapterModuleProvider {
+    ItemKeyProvider, LoadMoreModule {
     override fun getItemKey(position: Int): String {
         return if (position < data.size) data[position].videoId ?: "" else ""
     }

@@ -12,7 +12,7 @@ import com.dalritro.pipi.wallpaper.theme.tutoria.ThemeSetupTutorialDialog
 import com.dalritro.pipi.wallpaper.widget.bean.WidgetBean
 import com.dalritro.pipi.wallpaper.widget.bean.WidgetInfoBean
 import unnamed.ActivityTracker
-import unnamed.AdapterModuleProvider
+import com.chad.library.adapter.base.module.LoadMoreModule
 import unnamed.Callback2
 import unnamed.DialogHelper
 import unnamed.EventTracker
@@ -25,7 +25,7 @@ class WidgetListAdapter(
     var themeBean: ThemeBean? = null,
     var widgetInfo: WidgetInfoBean? = null
 ) : BaseQuickAdapter<WidgetBean, BaseViewHolder>(R.layout.item_widget_list),
-    AdapterModuleProvider {
+    LoadMoreModule {
     override fun convert(holder: BaseViewHolder, item: WidgetBean) {
         holder.itemView.findViewById<TextView>(R.id.tvWidgetName).text = item.name ?: StringDecoder.decode("")
 

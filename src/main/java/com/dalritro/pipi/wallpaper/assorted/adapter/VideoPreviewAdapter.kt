@@ -12,7 +12,7 @@ import com.dalritro.pipi.wallpaper.assorted.bean.AssortedWallpaperBean
 import com.bumptech.glide.Glide
 import unnamed.LazyFactory
 import unnamed.LazyValue
-import unnamed.LoadMoreModule
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.google.android.exoplayer2.MediaItem
 import unnamed.PrefsHolder
 import com.google.android.exoplayer2.video.VideoSize

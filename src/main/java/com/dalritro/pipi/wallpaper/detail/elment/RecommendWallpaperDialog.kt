@@ -24,7 +24,7 @@ import unnamed.ApiClient
 import unnamed.EventTracker
 import unnamed.HttpCallbacks
 import com.bumptech.glide.Glide
-import unnamed.LoadMoreModule
+import com.chad.library.adapter.base.module.LoadMoreModule
 import unnamed.StringCipher
 import unnamed.UserSettingsManager
 import unnamed.WallpaperListEvent

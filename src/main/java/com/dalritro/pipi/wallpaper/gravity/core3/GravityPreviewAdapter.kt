@@ -28,7 +28,7 @@ import unnamed.AdExecInfo
 import unnamed.AdListener
 import unnamed.AdLoadListener
 import unnamed.AdPresenter
-import unnamed.AdapterModuleProvider
+import com.chad.library.adapter.base.module.LoadMoreModule
 import unnamed.AnalyticsEvent
 import unnamed.EventTracker
 import unnamed.GravityBeanJson
@@ -45,7 +45,7 @@ import unnamed.StringDecoder
 import unnamed.UserSettingsManager
 
 class GravityPreviewAdapter : BaseQuickAdapter<GravityBean, BaseViewHolder>(R.layout.item_gravity_preview),
-    AdapterModuleProvider {
+    LoadMoreModule {
 
     private lateinit var activity: GravityPreviewActivity
 

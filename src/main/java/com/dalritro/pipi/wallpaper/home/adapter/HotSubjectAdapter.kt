@@ -19,12 +19,12 @@ import com.dalritro.pipi.wallpaper.home.bean.TagGroupBean
 import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
 import unnamed.AdContainer
 import unnamed.AdPresenter
-import unnamed.AdapterModuleProvider
+import com.chad.library.adapter.base.module.LoadMoreModule
 import unnamed.EventTracker
 import unnamed.PreviewParams
 import unnamed.StringDecoder
 
-class HotSubjectAdapter(var activity: Activity) : BaseMultiItemQuickAdapter<TagGroupBean, BaseViewHolder>(), AdapterModuleProvider {
+class HotSubjectAdapter(var activity: Activity) : BaseMultiItemQuickAdapter<TagGroupBean, BaseViewHolder>(), LoadMoreModule {
 
     init {
         addItemType(0, R.layout.item_hot_tag_list)

@@ -17,7 +17,7 @@ import unnamed.AdContainer
 import unnamed.AdListener
 import unnamed.AdPresenter
 import com.bumptech.glide.Glide
-import unnamed.LoadMoreModule
+import com.chad.library.adapter.base.module.LoadMoreModule
 
 /**
  * 壁纸列表（两列封面）。普通项显示封面、VIP 角标，[showInfo] 时显示名称与喜欢数；

@@ -19,7 +19,7 @@ import com.dalritro.pipi.wallpaper.detail.elment.BoomTextView
 import com.dalritro.pipi.wallpaper.home.bean.CategoryBean
 import com.dalritro.pipi.wallpaper.home.bean.LandingBean
 import com.dalritro.pipi.wallpaper.home.bean.LandingElementGroupBean
-import unnamed.AdapterModuleProvider
+import com.chad.library.adapter.base.module.LoadMoreModule
 import unnamed.AnalyticsEvent
 import unnamed.ElementGroupLoader
 import unnamed.EventTracker
@@ -39,7 +39,7 @@ import java.util.HashMap
 
 class LandingPreviewAdapter :
     BaseQuickAdapter<LandingBean, BaseViewHolder>(R.layout.item_landing_preview_list),
-    AdapterModuleProvider,
+    LoadMoreModule,
     MakeMagicCallback {
 
     private var surfaceView: GLSurfaceView? = null

@@ -9,7 +9,7 @@ import com.dalritro.pipi.wallpaper.home.bean.MagicBean
 import java.io.File
 import com.bumptech.glide.Glide
 import unnamed.StringDecoder
-import unnamed.LoadMoreModule
+import com.chad.library.adapter.base.module.LoadMoreModule
 
 class MagicHeadAdapter : BaseQuickAdapter<MagicBean, BaseViewHolder>(R.layout.item_magic_head_list), LoadMoreModule {
 

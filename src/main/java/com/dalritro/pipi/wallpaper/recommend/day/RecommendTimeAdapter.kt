@@ -12,14 +12,14 @@ import com.dalritro.pipi.wallpaper.detail.WallPaperModuleHelper
 import com.dalritro.pipi.wallpaper.detail.presenter.DetailPresenter
 import com.dalritro.pipi.wallpaper.home.bean.DayRecommendDetailsBean
 import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
-import unnamed.AdapterModuleProvider
+import com.chad.library.adapter.base.module.LoadMoreModule
 import unnamed.EventTracker
 import com.chad.library.adapter.base.module.BaseLoadMoreModule
 import unnamed.PreviewParams
 import unnamed.StringDecoder
 
 class RecommendTimeAdapter : BaseMultiItemQuickAdapter<DayRecommendDetailsBean, BaseViewHolder>(),
-    AdapterModuleProvider {
+    LoadMoreModule {
     init {
         addItemType(0, R.layout.item_day_recommend_day_list)
         addItemType(1, R.layout.item_day_recommend_day_list_cur)
