@@ -5,11 +5,12 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
+import com.chad.library.adapter.base.loadmore.BaseLoadMoreView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dream.tmbz.R
 import com.dalritro.pipi.wallpaper.home.act.SuggestAct
 
-class LoadMoreFooterAdapter constructor(context: Context) : BaseLoadMoreAdapter() {
+class LoadMoreFooterAdapter constructor(context: Context) : BaseLoadMoreView() {
     var context: Context = context
 
     private fun openSuggestions(adapter: LoadMoreFooterAdapter, view: View) {
