@@ -1,6 +1,7 @@
 package unnamed;
 
 import org.jbox2d.common.Vec2;
+import org.jbox2d.dynamics.Body;
 import org.jbox2d.dynamics.joints.JointType;
 
 public class AngleMotorJoint extends JointRecord {
@@ -18,7 +19,7 @@ public class AngleMotorJoint extends JointRecord {
         this.correctionFactor = 0.3F;
     }
 
-    public void initialize(PhysicsBody bodyA, PhysicsBody bodyB) {
+    public void initialize(Body bodyA, Body bodyB) {
         this.bodyA = bodyA;
         this.bodyB = bodyB;
         Vec2 position = bodyB.getPosition();

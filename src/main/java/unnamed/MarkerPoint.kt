@@ -1,11 +1,13 @@
 package unnamed
 
+import org.jbox2d.dynamics.Body
+
 class MarkerPoint(var x: Float, var y: Float, val index: Int) {
 
-    var icon: PhysicsBody? = null
+    var icon: Body? = null
         private set
 
-    fun attachIcon(icon: PhysicsBody) {
+    fun attachIcon(icon: Body) {
         this.icon = icon
     }
 
