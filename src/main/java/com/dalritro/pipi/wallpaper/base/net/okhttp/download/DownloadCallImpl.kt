@@ -6,11 +6,11 @@ import androidx.lifecycle.Observer
 import com.liulishuo.filedownloader.model.FileDownloadModel
 import com.dalritro.pipi.wallpaper.base.net.retrofit.callback.NetworkError
 import com.dalritro.pipi.wallpaper.base.net.retrofit.callback.NetworkObserver
-import unnamed.ComponentHolder
+import com.liulishuo.filedownloader.download.CustomComponentHolder
 import unnamed.DownloadCall
-import unnamed.DownloadConnection
-import unnamed.DownloadDatabase
-import unnamed.DownloadListener
+import com.liulishuo.filedownloader.model.ConnectionModel
+import com.liulishuo.filedownloader.database.FileDownloadDatabase
+import com.liulishuo.filedownloader.FileDownloadLargeFileListener
 import unnamed.DownloadRequest
 import unnamed.FileNameHolder
 import unnamed.LogFormatter
@@ -49,7 +49,7 @@ class DownloadCallImpl(url: String) : DownloadCall<FileNameHolder> {
             .setPath(UrlCodec.encode(url))
             .setForceReDownload(false)
             //添加下载状态监听
-            .setListener(object : DownloadListener() {
+            .setListener(object : FileDownloadLargeFileListener() {
                 private val progress = Progress()
 
                 override fun error(item: BaseDownloadTask, throwable: Throwable) {
@@ -109,18 +109,18 @@ class DownloadCallImpl(url: String) : DownloadCall<FileNameHolder> {
                 return soFarSize * 1.0 / totalSize
             } else {
                 var progress = 0.0
-                val database: DownloadDatabase = ComponentHolder.getImpl().getDatabaseInstance()
+                val database: FileDownloadDatabase = CustomComponentHolder.getImpl().getDatabaseInstance()
                 val dataModel: FileDownloadModel? = database.find(task.id)
                 if (dataModel != null && dataModel.total != 0L) {
                     if (dataModel.connectionCount <= 1) {
                         progress = dataModel.soFar.toDouble()
                     } else {
-                        val dataModelList: List<DownloadConnection>? =
+                        val dataModelList: List<ConnectionModel>? =
                             database.findConnectionModel(
                                 task.id
                             )
                         if (dataModelList != null && dataModelList.size == dataModel.connectionCount) {
-                            progress = DownloadConnection.getTotalOffset(dataModelList).toDouble()
+                            progress = ConnectionModel.getTotalOffset(dataModelList).toDouble()
                         }
                     }
                     progress /= dataModel.total.toDouble()

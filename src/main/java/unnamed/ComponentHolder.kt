@@ -1,4 +1,0 @@
-package unnamed
-
-/** FileDownloader's holder of its custom components (getImpl().getDatabaseInstance()). */
-typealias ComponentHolder = com.liulishuo.filedownloader.download.CustomComponentHolder

@@ -1,4 +1,0 @@
-package unnamed
-
-/** FileDownloader's record of one connection of a multi-connection download (getTotalOffset sums them). */
-typealias DownloadConnection = com.liulishuo.filedownloader.model.ConnectionModel
