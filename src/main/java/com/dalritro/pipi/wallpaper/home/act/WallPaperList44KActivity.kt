@@ -24,7 +24,7 @@ import org.greenrobot.eventbus.ThreadMode
 import unnamed.EventTracker
 import unnamed.LoadMoreListener
 import unnamed.PreviewParams
-import unnamed.RefreshableLayout
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import unnamed.StringDecoder
 import unnamed.UserSettingsManager
 import unnamed.WallPaperActionEvent
@@ -46,7 +46,7 @@ class WallPaperList44KActivity : BaseActivity(), WallPaperListCallback {
 
     companion object{
 
-        private fun onRefresh(`this`: WallPaperList44KActivity,refreshLayout: RefreshableLayout) {
+        private fun onRefresh(`this`: WallPaperList44KActivity,refreshLayout: RefreshLayout) {
             `this`.reloadFromFirstPage()
         }
         private fun onItemClick(
