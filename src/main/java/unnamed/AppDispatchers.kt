@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.DelicateCoroutinesApi
 
@@ -14,7 +15,7 @@ object AppDispatchers {
     val mainDispatcher: CoroutineDispatcher = MainDispatcherProvider.dispatcher
 
     @JvmStatic
-    val appScope: AppScope
+    val appScope: CoroutineContext
         get() = AppScopeProvider.scope
 
     @DelicateCoroutinesApi
