@@ -10,7 +10,6 @@ import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.dalritro.pipi.wallpaper.R
 import java.io.ByteArrayOutputStream
 import unnamed.LazyFactory
-import unnamed.LazyValue
 import unnamed.StringDecoder
 
 /**
@@ -21,7 +20,7 @@ object ShareManager {
     private val title: String = StringDecoder.emptyString("")
     private val description: String = StringDecoder.emptyString("")
 
-    private val apiLazy: LazyValue<IWXAPI> = LazyFactory.create(ShareApiProvider)
+    private val apiLazy: Lazy<IWXAPI> = LazyFactory.create(ShareApiProvider)
 
     private val api: IWXAPI
         get() = apiLazy.value

@@ -11,7 +11,6 @@ import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.assorted.bean.AssortedWallpaperBean
 import com.bumptech.glide.Glide
 import unnamed.LazyFactory
-import unnamed.LazyValue
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.google.android.exoplayer2.MediaItem
 import unnamed.PrefsHolder
@@ -21,7 +20,7 @@ class VideoPreviewAdapter(val activity: Activity) : BaseQuickAdapter<AssortedWal
 
     private var playingPosition = 0
 
-    private val playerLazy: LazyValue<ExoPlayer> = LazyFactory.create {
+    private val playerLazy: Lazy<ExoPlayer> = LazyFactory.create {
             ExoPlayer.Builder(context).build().also {
                 it.repeatMode = Player.REPEAT_MODE_ONE
                 it.playWhenReady = true

@@ -15,7 +15,6 @@ import unnamed.BackgroundColorApplier
 import unnamed.BaseEditProvider
 import unnamed.ImageAlphaApplier
 import unnamed.LazyFactory
-import unnamed.LazyValue
 import unnamed.StringDecoder
 import unnamed.TextColorApplier
 import unnamed.WidgetEntity
@@ -23,7 +22,7 @@ import unnamed.WidgetUtils
 
 class ClockVitalityEditProvider(en: WidgetEntity): BaseEditProvider(en) {
 
-    private val configLazy: LazyValue<ClockCustomConfig> = LazyFactory.create {
+    private val configLazy: Lazy<ClockCustomConfig> = LazyFactory.create {
         widgetEntity.parseConfig(ClockCustomConfig::class.java)
             ?: ClockCustomConfig.forWidgetCode(en.code)
     }

@@ -15,7 +15,6 @@ import com.dalritro.pipi.wallpaper.widget_new.widget_view.view_logic.DialViewLog
 import unnamed.BaseEditProvider
 import unnamed.EventTracker
 import unnamed.LazyFactory
-import unnamed.LazyValue
 import unnamed.StringDecoder
 import unnamed.WidgetEntity
 
@@ -23,7 +22,7 @@ class DialEditProvider(entity: WidgetEntity) : BaseEditProvider(entity) {
 
     private val viewLogic = DialViewLogic()
 
-    private val configLazy: LazyValue<ClockCustomConfig> = LazyFactory.create {
+    private val configLazy: Lazy<ClockCustomConfig> = LazyFactory.create {
         when (widgetEntity.code) {
             WidgetType.XPanel_Dial_Vintage.code,
             WidgetType.XPanel_Dial_Broken_Screen.code -> {

@@ -10,7 +10,6 @@ import com.dalritro.pipi.wallpaper.widget_new.custom_view.ColorBean
 import com.dalritro.pipi.wallpaper.widget_new.widget_view.view_logic.QuickStartAlipayOrWeChatViewLogic
 import unnamed.BaseEditProvider
 import unnamed.LazyFactory
-import unnamed.LazyValue
 import unnamed.WidgetConfig2
 
 /**
@@ -18,7 +17,7 @@ import unnamed.WidgetConfig2
  */
 class QuickStartAlipayOrWeChatEditProvider(widget: WidgetConfig2) : BaseEditProvider(widget) {
     private val viewLogic = QuickStartAlipayOrWeChatViewLogic()
-    private val configLazy: LazyValue<QuickStartCustomConfig> = LazyFactory.create {
+    private val configLazy: Lazy<QuickStartCustomConfig> = LazyFactory.create {
         // 指定类型、懒初始化，确保 widgetEntity 已可用
         widgetEntity.parseConfig(QuickStartCustomConfig::class.java)
             ?: QuickStartCustomConfig.forWidgetType(widgetEntity.code)
