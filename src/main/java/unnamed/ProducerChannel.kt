@@ -9,7 +9,7 @@ internal class ProducerChannel<E>(
    override val isActive: Boolean
       get() = super.isActive
 
-   override fun onCancelled(request: VoidResult) {
+   override fun onCancelled(request: Unit) {
       channel().close()
    }
 

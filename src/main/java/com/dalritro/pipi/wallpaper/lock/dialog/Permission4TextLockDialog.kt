@@ -23,7 +23,6 @@ import unnamed.DecorateServiceManager
 import unnamed.EventTracker
 import unnamed.FullScreenAdLifecycle
 import unnamed.StringDecoder
-import unnamed.VoidResult
 
 /**
  * 文字锁屏权限弹窗
@@ -34,7 +33,7 @@ import unnamed.VoidResult
  */
 class Permission4TextLockDialog(
     var mContext: Activity,
-    var callBack: (Int) -> VoidResult
+    var callBack: (Int) -> Unit
 ) : BaseBottomPopupView(mContext) {
 
     /**

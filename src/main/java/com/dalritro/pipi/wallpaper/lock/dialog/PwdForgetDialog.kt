@@ -6,7 +6,6 @@ import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.base.BaseFullScreenPopupView
 import com.dalritro.pipi.wallpaper.lock.secret.TextLockSecretProtectionView
 
-import unnamed.VoidResult
 
 /**
  * 文字锁屏密码忘记弹窗
@@ -14,7 +13,7 @@ import unnamed.VoidResult
  */
 class PwdForgetDialog(
     mContext: Context,
-    var setCallback: (Int) -> VoidResult
+    var setCallback: (Int) -> Unit
 ) : BaseFullScreenPopupView(mContext) {
 
     override fun getImplLayoutId(): Int {

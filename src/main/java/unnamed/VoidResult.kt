@@ -1,4 +1,0 @@
-package unnamed
-
-/** What a dialog's result callback returns: nothing. */
-typealias VoidResult = Unit
