@@ -132,7 +132,7 @@ public class DeviceIdManager {
         long duration = endTime - startTime;
         AppLogger.infoAtLevel(StringDecoder.emptyString(""), StringDecoder.emptyString("") + duration + StringDecoder.emptyString(""), 2);
         String id = AppSdk.getPrefStore().getSavedDeviceId();
-        EventReporter2.reportEvent(StringDecoder.emptyString(""), id, duration);
+        EventReporter.reportEvent(StringDecoder.emptyString(""), id, duration);
         ready.set(true);
         PlaybackCallback listener = AppSdk.getAppConfig().getAdListener();
         if (listener != null) {
@@ -209,7 +209,7 @@ public class DeviceIdManager {
                 .append(duration)
                 .append(StringDecoder.emptyString(""));
         AppLogger.debug(StringDecoder.emptyString(""), sb.toString());
-        EventReporter2.reportEvent(StringDecoder.emptyString(""), label, duration);
+        EventReporter.reportEvent(StringDecoder.emptyString(""), label, duration);
         TaskRunner.post(() -> notifyLabelCallbacks(label));
 
         long end = System.currentTimeMillis();
