@@ -442,7 +442,7 @@ public abstract class LoaderPool2 {
                 AppLogger.infoAtLevel(this.logTag, StringDecoder.emptyString("") + tag + StringDecoder.emptyString("") + altKey, 2);
                 if (forceLoad || !isLoadEnabled() || !isReady(loader)) {
                     AdLoader candidate = selectLoader(builder, entry, filteredSet).loader;
-                    if (filterMode && LoaderValidator.isStillValid(candidate)) {
+                    if (filterMode && LoaderValidator.isShowCountCapped(candidate)) {
                     } else {
                         if (flag && candidate != fallback) {
                             ReportManager.reportSimpleCode(fallback.getStats(), 1);
@@ -519,7 +519,7 @@ public abstract class LoaderPool2 {
                         eligible = (!TextUtils.isEmpty(loader.getLoaderName()) && loader.getLoaderName().equals(tag)) || (!TextUtils.isEmpty(loader.getAltKey()) && loader.getAltKey().equals(altKey));
                     }
                     if (eligible) {
-                        if (filterMode && LoaderValidator.isStillValid(loader)) {
+                        if (filterMode && LoaderValidator.isShowCountCapped(loader)) {
                             AppLogger.debug(this.logTag, StringDecoder.emptyString("") + pid + StringDecoder.emptyString("") + loader.getLoaderId() + StringDecoder.emptyString("") + loader.getRank() + StringDecoder.emptyString("") + loader.getTag() + StringDecoder.emptyString(""));
                             if (fallback != null && loader == fallback) {
                                 AppLogger.debug(StringDecoder.emptyString(""), StringDecoder.emptyString("") + loader.getLoaderName() + StringDecoder.emptyString("") + loader.getLoaderId() + StringDecoder.emptyString(""));
@@ -1029,7 +1029,7 @@ public abstract class LoaderPool2 {
                         continue;
                     }
                     if (forceLoad || !isLoadEnabled() || !isReady(loader)) {
-                        if (filterMode && LoaderValidator.isStillValid(loader)) {
+                        if (filterMode && LoaderValidator.isShowCountCapped(loader)) {
                             continue;
                         }
                         if (refPriority == loader.getPriority()) {

@@ -7,7 +7,7 @@ public final class LoaderValidator {
     private LoaderValidator() {
     }
 
-    public static boolean isStillValid(AdLoader loader) {
+    public static boolean isShowCountCapped(AdLoader loader) {
         return loader != null && loader.isShowCountLimited();
     }
 }
