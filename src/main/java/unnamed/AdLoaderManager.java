@@ -26,7 +26,7 @@ public interface AdLoaderManager {
 
     void removeLoader(String adKey, AdLoader loader);
 
-    boolean isLoadEnabled();
+    boolean isLoadDisabled();
 
     Set<LoaderEntry> getLoaders3(String adKey);
 

@@ -129,7 +129,7 @@ public final class AdLoaderRepository extends LoaderPool2 implements AdLoaderMan
     }
 
     @Override
-    public boolean isLoadEnabled() {
+    public boolean isLoadDisabled() {
         long startTime = System.currentTimeMillis();
         
         boolean result = false;

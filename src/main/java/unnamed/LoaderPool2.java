@@ -247,7 +247,7 @@ public abstract class LoaderPool2 {
     public boolean canLoad(String pid) {
         long start = System.currentTimeMillis();
         try {
-            return canServe(pid, null, null, !isLoadEnabled());
+            return canServe(pid, null, null, !isLoadDisabled());
         } finally {
             long elapsed = System.currentTimeMillis() - start;
             if (elapsed > 1753428020377L) {
@@ -349,7 +349,7 @@ public abstract class LoaderPool2 {
         }
     }
 
-    public boolean isLoadEnabled() {
+    public boolean isLoadDisabled() {
         long start = System.currentTimeMillis();
         try {
             return AdConfigManager.getInstance().isDisabled();
@@ -440,7 +440,7 @@ public abstract class LoaderPool2 {
                     }
                 }
                 AppLogger.infoAtLevel(this.logTag, StringDecoder.emptyString("") + tag + StringDecoder.emptyString("") + altKey, 2);
-                if (forceLoad || !isLoadEnabled() || !isReady(loader)) {
+                if (forceLoad || !isLoadDisabled() || !isReady(loader)) {
                     AdLoader candidate = selectLoader(builder, entry, filteredSet).loader;
                     if (filterMode && LoaderValidator.isShowCountCapped(candidate)) {
                     } else {
@@ -649,7 +649,7 @@ public abstract class LoaderPool2 {
     public boolean canServeWith(String pid, String tag, String altKey) {
         long start = System.currentTimeMillis();
         try {
-            return canServe(pid, tag, altKey, !isLoadEnabled());
+            return canServe(pid, tag, altKey, !isLoadDisabled());
         } finally {
             long elapsed = System.currentTimeMillis() - start;
             if (elapsed > 1753428020377L) {
@@ -1028,7 +1028,7 @@ public abstract class LoaderPool2 {
                     if (entry == ref) {
                         continue;
                     }
-                    if (forceLoad || !isLoadEnabled() || !isReady(loader)) {
+                    if (forceLoad || !isLoadDisabled() || !isReady(loader)) {
                         if (filterMode && LoaderValidator.isShowCountCapped(loader)) {
                             continue;
                         }
