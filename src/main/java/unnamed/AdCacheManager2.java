@@ -145,7 +145,7 @@ public final class AdCacheManager2 extends LoaderPool2 implements AdCache {
             if (AdConfigManager.getInstance().isDisabled()){
                 Set<LoaderEntry> set = new HashSet<>();
                 for (LoaderEntry entry : queue) {
-                    if (isReady(entry.loader)){
+                    if (isSpentAndUnlocked(entry.loader)){
                         continue;
                     }
                     set.add(entry);

@@ -286,7 +286,7 @@ public abstract class LoaderPool2 {
                         if (loader != null)
                             if (onlyStandBy) {
                                 list.add(entry);
-                            } else if (!isReady(loader)) {
+                            } else if (!isSpentAndUnlocked(loader)) {
                                 list.add(entry);
                             }
                     }
@@ -313,7 +313,7 @@ public abstract class LoaderPool2 {
         }
     }
 
-    public boolean isReady(AdLoader loader) {
+    public boolean isSpentAndUnlocked(AdLoader loader) {
         long start = System.currentTimeMillis();
         try {
             return (loader != null && loader.getAvailableCount() == 0 && !loader.isLocked());
@@ -380,7 +380,7 @@ public abstract class LoaderPool2 {
                 if (inWhiteList) {
                     for (LoaderEntry entry : set) {
                         AdLoader loader = entry.loader;
-                        if (strategyFlag || !isReady(loader)) {
+                        if (strategyFlag || !isSpentAndUnlocked(loader)) {
                             if (!TextUtils.isEmpty(loader.getLoaderName()) && loader.getLoaderName().equals(tag) || !TextUtils.isEmpty(loader.getAltKey()) && loader.getAltKey().equals(altKey)) {
                                 return true;
                             }
@@ -440,7 +440,7 @@ public abstract class LoaderPool2 {
                     }
                 }
                 AppLogger.infoAtLevel(this.logTag, StringDecoder.emptyString("") + tag + StringDecoder.emptyString("") + altKey, 2);
-                if (forceLoad || !isLoadDisabled() || !isReady(loader)) {
+                if (forceLoad || !isLoadDisabled() || !isSpentAndUnlocked(loader)) {
                     AdLoader candidate = selectLoader(builder, entry, filteredSet).loader;
                     if (filterMode && LoaderValidator.isShowCountCapped(candidate)) {
                     } else {
@@ -1028,7 +1028,7 @@ public abstract class LoaderPool2 {
                     if (entry == ref) {
                         continue;
                     }
-                    if (forceLoad || !isLoadDisabled() || !isReady(loader)) {
+                    if (forceLoad || !isLoadDisabled() || !isSpentAndUnlocked(loader)) {
                         if (filterMode && LoaderValidator.isShowCountCapped(loader)) {
                             continue;
                         }
