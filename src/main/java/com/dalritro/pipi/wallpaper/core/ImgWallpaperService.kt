@@ -152,7 +152,7 @@ class ImgWallpaperService : WallpaperService() {
 
                 FullScreenAdLifecycle.requestAd()
                 // 以startActivityForResult的方式启动
-                context.startActivityForResult(intent, 100)
+                context.startActivityForResult(intent, REQUEST_CODE)
             }
 
 
