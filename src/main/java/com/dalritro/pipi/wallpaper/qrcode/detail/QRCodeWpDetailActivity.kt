@@ -301,13 +301,13 @@ class QRCodeWpDetailActivity : BaseVBActivity<ActivityQrcodeWpDetailBinding, QRC
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (resultCode == Activity.RESULT_OK && requestCode == 69) {
+        if (resultCode == Activity.RESULT_OK && requestCode == ImagePicker.REQUEST_CROP) {
             val resultUri = ImagePicker.getOutput(data!!)
             viewModel.reportEvent(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""))
             if (resultUri != null) {
                 showCroppedImage(resultUri)
             }
-        } else if (resultCode == 96) {
+        } else if (resultCode == ImagePicker.RESULT_ERROR) {
             ImagePicker.getError(data!!)?.printStackTrace()
             ToastUtils.showShort(StringDecoder.decode(""))
         } else if (resultCode == Activity.RESULT_CANCELED) {
