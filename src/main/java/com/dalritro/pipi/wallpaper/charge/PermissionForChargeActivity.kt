@@ -44,13 +44,13 @@ class PermissionForChargeActivity : BaseActivity() {
         super.initData()
         val config = ChargeManager.getConfig()
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || PermissionUtils.isGrantedDrawOverlays()) {
-            updatePermissionStatus(0)
+            updatePermissionStatus(ACTION_OPEN_FLOAT_PERMISSION)
         }
         if (config.lockShowPermission) {
-            updatePermissionStatus(1)
+            updatePermissionStatus(ACTION_OPEN_LOCK_PERMISSION)
         }
         if (config.backgroundPopPermission) {
-            updatePermissionStatus(2)
+            updatePermissionStatus(ACTION_OPEN_POP_PERMISSION)
         }
     }
 
@@ -165,18 +165,18 @@ class PermissionForChargeActivity : BaseActivity() {
     fun updatePermissionStatus(actionIndex: Int) {
         val config = ChargeManager.getConfig()
         when (actionIndex) {
-            0 -> {
+            ACTION_OPEN_FLOAT_PERMISSION -> {
                 findViewById<TextView>(R.id.tvOpenFloatPermission).visibility = View.GONE
                 findViewById<ImageView>(R.id.imgOpenFloatOk).visibility = View.VISIBLE
             }
 
-            1 -> {
+            ACTION_OPEN_LOCK_PERMISSION -> {
                 findViewById<TextView>(R.id.tvOpenLockShow).visibility = View.GONE
                 findViewById<ImageView>(R.id.imgOpenLockOk).visibility = View.VISIBLE
                 config.lockShowPermission = true
             }
 
-            2 -> {
+            ACTION_OPEN_POP_PERMISSION -> {
                 findViewById<TextView>(R.id.tvOpenPop).visibility = View.GONE
                 findViewById<ImageView>(R.id.imgOpenPopOk).visibility = View.VISIBLE
                 config.backgroundPopPermission = true
