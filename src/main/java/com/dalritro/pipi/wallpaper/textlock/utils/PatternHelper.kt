@@ -92,7 +92,7 @@ open class PatternHelper {
 
     fun validateForChecking(selected: List<Int>?, block: (LockViewState) -> Unit = {}) {
         isUnlockSuccess = false
-        if (selected == null || selected.size < 2) {
+        if (selected == null || selected.size < MIN_SIZE) {
             errorCount++
             isLocked = errorCount >= 2
             tipText = buildErrorTip()
