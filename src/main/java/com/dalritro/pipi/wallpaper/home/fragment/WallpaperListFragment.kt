@@ -138,8 +138,8 @@ class WallpaperListFragment : BaseFragment(), HomeTabContract {
                 },
                 createAdBeanCallback = { adType ->
                     when (adType) {
-                        ListDataHelper.ListAdType.BANNER_FIXED_AD -> WallPaperBean(9)
-                        ListDataHelper.ListAdType.BANNER_N21_AD -> WallPaperBean(10)
+                        ListDataHelper.ListAdType.BANNER_FIXED_AD -> WallPaperBean(WallPaperListAdapter.TYPE_AD_FIRST)
+                        ListDataHelper.ListAdType.BANNER_N21_AD -> WallPaperBean(WallPaperListAdapter.TYPE_AD_SECOND)
                         else -> WallPaperBean()
                     }
                 }
@@ -168,8 +168,8 @@ class WallpaperListFragment : BaseFragment(), HomeTabContract {
                 },
                 createAdBeanCallback = { adType ->
                     when (adType) {
-                        ListDataHelper.ListAdType.BANNER_FIXED_AD -> WallPaperBean(9)
-                        ListDataHelper.ListAdType.BANNER_N21_AD -> WallPaperBean(10)
+                        ListDataHelper.ListAdType.BANNER_FIXED_AD -> WallPaperBean(WallPaperListAdapter.TYPE_AD_FIRST)
+                        ListDataHelper.ListAdType.BANNER_N21_AD -> WallPaperBean(WallPaperListAdapter.TYPE_AD_SECOND)
                         else -> WallPaperBean()
                     }
                 }
