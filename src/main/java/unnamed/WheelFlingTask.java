@@ -28,7 +28,7 @@ public final class WheelFlingTask extends TimerTask {
 
         if (Math.abs(velocity) >= 0 && Math.abs(velocity) <= 20) {
             wheelView.cancelFuture();
-            wheelView.getHandler().sendEmptyMessage(2000);
+            wheelView.getHandler().sendEmptyMessage(WheelView.MSG_SETTLE);
             return;
         }
 
@@ -60,7 +60,7 @@ public final class WheelFlingTask extends TimerTask {
             velocity -= 20;
         }
 
-        wheelView.getHandler().sendEmptyMessage(1000);
+        wheelView.getHandler().sendEmptyMessage(WheelView.MSG_INVALIDATE);
     }
 
 }
