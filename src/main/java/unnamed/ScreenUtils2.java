@@ -152,7 +152,7 @@ public class ScreenUtils2 {
         } else {
             try {
                 if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) {
-                    activity.getWindow().getDecorView().setSystemUiVisibility(8);
+                    activity.getWindow().getDecorView().setSystemUiVisibility(LEGACY_SYSTEM_UI_FLAGS);
                 } else if (Build.VERSION.SDK_INT >= 19) {
                     activity.getWindow().getDecorView().setSystemUiVisibility(3842);
                     activity.getWindow().addFlags(134217728);
