@@ -6,6 +6,7 @@ import android.appwidget.AppWidgetManager
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
@@ -18,6 +19,7 @@ import android.net.Uri
 import android.os.Build
 import android.provider.MediaStore
 import android.util.Log
+import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -122,7 +124,7 @@ object WidgetUtils {
             val intent = Intent(StringDecoder.emptyString(""))
             intent.setPackage(StringDecoder.emptyString(""))
             intent.setAction(StringDecoder.emptyString(""))
-            intent.setFlags(67108864)
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             intent.putExtra(StringDecoder.emptyString(""), StringDecoder.emptyString(""))
             intent
         }
@@ -131,18 +133,18 @@ object WidgetUtils {
     fun getNewTaskIntent(): Intent {
         return run {
             val intent = Intent(StringDecoder.emptyString(""))
-            intent.setFlags(268435456)
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             intent
         }
     }
 
     fun bindClickIntent(remoteViews: RemoteViews, context: Context, i: Int, i2: Int, intent: Intent?) {
         intent ?: return
-        remoteViews.setOnClickPendingIntent(i, PendingIntent.getActivity(context, i2, intent, 134217728))
+        remoteViews.setOnClickPendingIntent(i, PendingIntent.getActivity(context, i2, intent, PendingIntent.FLAG_UPDATE_CURRENT))
     }
 
     fun renderViewToBitmap(view: View, i: Int, i2: Int): Bitmap {
-        view.measure(View.MeasureSpec.makeMeasureSpec(i, 1073741824), View.MeasureSpec.makeMeasureSpec(i2, 1073741824))
+        view.measure(View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(i2, View.MeasureSpec.EXACTLY))
         view.layout(0, 0, view.measuredWidth, view.measuredHeight)
         val createBitmap = Bitmap.createBitmap(i, i2, Bitmap.Config.ARGB_8888)
         view.draw(Canvas(createBitmap))
@@ -181,7 +183,7 @@ object WidgetUtils {
     fun wrapInLinearLayout(context: Context, view: View): View {
         val linearLayout = LinearLayout(context)
         linearLayout.setLayoutParams(getWidgetLayoutParamsByName(context, StringDecoder.emptyString("")))
-        linearLayout.setGravity(17)
+        linearLayout.setGravity(Gravity.CENTER)
         linearLayout.addView(view)
         return linearLayout
     }
@@ -260,7 +262,7 @@ object WidgetUtils {
     fun getHomeLaunchIntent(): Intent {
         return run {
             val intent = Intent(StringDecoder.emptyString(""))
-            intent.setFlags(268435456)
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             intent
         }
     }
@@ -285,7 +287,7 @@ object WidgetUtils {
             val intent = Intent(StringDecoder.emptyString(""))
             intent.setComponent(ComponentName(StringDecoder.emptyString(""), StringDecoder.emptyString("")))
             intent.putExtra(StringDecoder.emptyString(""), true)
-            intent.setFlags(335544320)
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
             intent
         }
     }
@@ -335,7 +337,7 @@ object WidgetUtils {
 
     fun resolvePackageName(intent: Intent): String {
         val localMediaStoreIntent = MainApplication.getAppContext().getApplicationContext().getPackageManager()
-        val resolveActivity = localMediaStoreIntent.resolveActivity(intent, 65536)
+        val resolveActivity = localMediaStoreIntent.resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY)
         val packageName = if (resolveActivity == null) null else resolveActivity.activityInfo
         return packageName?.packageName ?: ""
     }
@@ -383,7 +385,7 @@ object WidgetUtils {
         }
         val intent = Intent(StringDecoder.emptyString(""))
         intent.addCategory(StringDecoder.emptyString(""))
-        intent.addFlags(268435456)
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         intent.setComponent(ComponentName(str, launcherActivity))
         return intent
     }
@@ -413,7 +415,7 @@ object WidgetUtils {
     fun getWidgetConfigIntent(): Intent {
         val intent = Intent(StringDecoder.emptyString(""))
         intent.addCategory(StringDecoder.emptyString(""))
-        intent.addFlags(268435456)
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         intent.putExtra(StringDecoder.emptyString(""), WidgetFragment::class.java.getName())
         intent.setComponent(ComponentName(MainApplication.getAppContext().getApplicationContext().getPackageName(), MyLauncherActivity::class.java.getName()))
         return intent
