@@ -376,8 +376,8 @@ public class AdConfigManager {
         long currentTimeMillis = System.currentTimeMillis();
         if (AdPositionCache.isThrottleEnabled() && !AppSdk.isFeatureEnabled()) {
             Calendar instance = Calendar.getInstance();
-            int i = instance.get(11);
-            int i2 = instance.get(12);
+            int i = instance.get(Calendar.HOUR_OF_DAY);
+            int i2 = instance.get(Calendar.MINUTE);
             if (DeviceInfoUtils.matchesManufacturer() && i == 0 && i2 >= 0 && i2 <= 10) {
                 AppLogger.debug(null, StringDecoder.emptyString(""));
                 long elapsedRealtime = SystemClock.elapsedRealtime();

@@ -300,7 +300,7 @@ object WidgetUtils {
     fun getMonthProgress(): Float {
         return run {
             val perfectCalendar = Calendar.getInstance()
-            (perfectCalendar.get(5).toFloat() / perfectCalendar.getActualMaximum(5).toFloat()) * 100.0f
+            (perfectCalendar.get(Calendar.DAY_OF_MONTH).toFloat() / perfectCalendar.getActualMaximum(Calendar.DAY_OF_MONTH).toFloat()) * 100.0f
         }
     }
 
@@ -308,8 +308,8 @@ object WidgetUtils {
     fun getTimeUntilEndOfYear(): IntArray {
         val instance = Calendar.getInstance()
         val instance2 = Calendar.getInstance()
-        instance2.set(instance.get(1), 11, 31, 23, 59, 59)
-        instance2.set(14, 999)
+        instance2.set(instance.get(Calendar.YEAR), Calendar.DECEMBER, 31, 23, 59, 59)
+        instance2.set(Calendar.MILLISECOND, 999)
         val remainingMillis = instance2.getTimeInMillis() - instance.getTimeInMillis()
         val j = remainingMillis / 86400000L
         val j2 = remainingMillis % 86400000L
@@ -323,13 +323,13 @@ object WidgetUtils {
 
     fun getWeekDays(): IntArray {
         val instance = Calendar.getInstance()
-        instance.setFirstDayOfWeek(1)
-        instance.set(7, 1)
+        instance.setFirstDayOfWeek(Calendar.SUNDAY)
+        instance.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY)
         val intArr = IntArray(7)
         var i = 0
         while (i < 7) {
-            intArr[i] = instance.get(5)
-            instance.add(5, 1)
+            intArr[i] = instance.get(Calendar.DAY_OF_MONTH)
+            instance.add(Calendar.DAY_OF_MONTH, 1)
             i++
         }
         return intArr
@@ -361,14 +361,14 @@ object WidgetUtils {
 
     fun getWeekdayName(): String {
         val calendar = Calendar.getInstance()
-        return when (calendar.get(7)) {
-            1 -> StringDecoder.emptyString("")
-            2 -> StringDecoder.emptyString("")
-            3 -> StringDecoder.emptyString("")
-            4 -> StringDecoder.emptyString("")
-            5 -> StringDecoder.emptyString("")
-            6 -> StringDecoder.emptyString("")
-            7 -> StringDecoder.emptyString("")
+        return when (calendar.get(Calendar.DAY_OF_WEEK)) {
+            Calendar.SUNDAY -> StringDecoder.emptyString("")
+            Calendar.MONDAY -> StringDecoder.emptyString("")
+            Calendar.TUESDAY -> StringDecoder.emptyString("")
+            Calendar.WEDNESDAY -> StringDecoder.emptyString("")
+            Calendar.THURSDAY -> StringDecoder.emptyString("")
+            Calendar.FRIDAY -> StringDecoder.emptyString("")
+            Calendar.SATURDAY -> StringDecoder.emptyString("")
             else -> ""
         }
     }
@@ -423,7 +423,7 @@ object WidgetUtils {
 
     fun getDaysRemainingInMonth(): Int {
         val instance = Calendar.getInstance()
-        return instance.getActualMaximum(5) - instance.get(5)
+        return instance.getActualMaximum(Calendar.DAY_OF_MONTH) - instance.get(Calendar.DAY_OF_MONTH)
     }
 
     fun showImagePicker(context: Context, i: Int, f: Float, f2: Float, pathsCallback: PathsCallback) {

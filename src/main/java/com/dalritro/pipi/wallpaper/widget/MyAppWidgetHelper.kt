@@ -99,7 +99,7 @@ object MyAppWidgetHelper {
         val calendar: Calendar = Calendar.getInstance()
         calendar.timeZone = TimeZone.getTimeZone(StringDecoder.emptyString(""))
         val arr: IntArray = DateConverter.convert(
-            calendar.get(1), calendar.get(2) + 1, calendar.get(5)
+            calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH)
         )
         return StringDecoder.emptyString("") + DateConverter.monthText(
             arr[1], false
@@ -113,7 +113,7 @@ object MyAppWidgetHelper {
         val calendar: Calendar = Calendar.getInstance()
         calendar.timeZone = TimeZone.getTimeZone(StringDecoder.emptyString(""))
         val arr: IntArray = DateConverter.convert(
-            calendar.get(1), calendar.get(2) + 1, calendar.get(5)
+            calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH)
         )
         val a: Int = arr[0]
         val b: Int = arr[1]
