@@ -3,6 +3,7 @@ package com.dalritro.pipi.wallpaper.base
 import android.content.Context
 import android.widget.ImageView
 import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.google.android.exoplayer2.ui.StyledPlayerView
 import com.dalritro.pipi.wallpaper.R
@@ -16,7 +17,7 @@ class CourseVideoDialog(
     private val videoPlayerLazy = lazy<ExoPlayer> {
         ExoPlayer.Builder(mContext).build().apply {
             // 设置播放器参数...
-            setRepeatMode(1)
+            setRepeatMode(Player.REPEAT_MODE_ONE)
             setPlayWhenReady(true)
             setMediaItem(MediaItem.fromUri(type.url))
             setVolume(1f) // 设置音量

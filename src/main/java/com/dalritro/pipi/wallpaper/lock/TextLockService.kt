@@ -36,6 +36,7 @@ import unnamed.EventTracker
 import com.google.android.exoplayer2.MediaItem
 import unnamed.StringDecoder
 import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.Player
 
 /**
  * 描述：锁屏文字服务
@@ -82,9 +83,9 @@ class TextLockService : Service() {
                 .build()
                 .run {
                     //仅单个视频循环播放
-                    setRepeatMode(1)
+                    setRepeatMode(Player.REPEAT_MODE_ONE)
                     setVolume(0f)
-                    setRepeatMode(1)
+                    setRepeatMode(Player.REPEAT_MODE_ONE)
                     prepare()
                     this
                 }

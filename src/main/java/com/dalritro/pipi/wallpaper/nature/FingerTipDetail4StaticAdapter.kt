@@ -10,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.blankj.utilcode.util.DebouncingUtils
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.google.android.exoplayer2.ui.StyledPlayerView
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.detail.elment.BoomTextView
@@ -48,7 +49,7 @@ class FingerTipDetail4StaticAdapter(
     private fun bindMedia(holder: BaseViewHolder, bean: WallPaperBean) {
         showFloatPanel(holder, bean)
         bindCollect(holder, bean)
-        holder.itemView.findViewById<StyledPlayerView>(R.id.surfaceView).resizeMode = 4
+        holder.itemView.findViewById<StyledPlayerView>(R.id.surfaceView).resizeMode = AspectRatioFrameLayout.RESIZE_MODE_ZOOM
         holder.itemView.findViewById<StyledPlayerView>(R.id.surfaceView).useController = false
         holder.itemView.findViewById<ImageView>(R.id.ivDetail).visibility = View.VISIBLE
         Glide.with(context).asBitmap().load(bean.wallpaperImg)

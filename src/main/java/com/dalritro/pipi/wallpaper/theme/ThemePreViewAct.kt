@@ -11,6 +11,7 @@ import unnamed.ImageLoader
 import unnamed.StringDecoder
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.Player
 
 class ThemePreViewAct : BaseActivity() {
 
@@ -20,7 +21,7 @@ class ThemePreViewAct : BaseActivity() {
 
     val exoPlayer: ExoPlayer by lazy {
         ExoPlayer.Builder(this).build().also {
-            it.setRepeatMode(1)
+            it.setRepeatMode(Player.REPEAT_MODE_ONE)
             it.setPlayWhenReady(true)
             //静音
             it.setVolume(0f)

@@ -5,6 +5,7 @@ import android.text.TextUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ui.StyledPlayerView
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.base.DownloadTask
@@ -33,7 +34,7 @@ abstract class BasePlayListAdapter<T>(layoutResId: Int) :
     val exoPlayer: ExoPlayer by lazy {
         ExoPlayer.Builder(context)
             .build().apply {
-                repeatMode = 1 // 循环播放当前视频
+                repeatMode = Player.REPEAT_MODE_ONE // 循环播放当前视频
                 addListener(
                     PlayerListener(
                         this@BasePlayListAdapter,

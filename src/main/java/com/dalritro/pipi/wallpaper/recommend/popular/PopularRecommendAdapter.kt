@@ -1,5 +1,6 @@
 package com.dalritro.pipi.wallpaper.recommend.popular
 
+import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.ExoPlayer
 import android.util.Log
 import android.view.View
@@ -76,7 +77,7 @@ class PopularRecommendAdapter : BaseQuickAdapter<WallPaperBean, BaseViewHolder>(
         Tag.logDefault(StringDecoder.decode("") + bean.videoUrl!!)
         val mediaItem = MediaItem.fromUri(bean.videoUrl!!)
         player?.setMediaItem(mediaItem)
-        player?.setVideoScalingMode(2)
+        player?.setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING)
         val isNewUser = WallPaperModuleHelper.isNewUser()
         Log.d(logTag, StringDecoder.decode("") + isNewUser)
         if (isNewUser) {

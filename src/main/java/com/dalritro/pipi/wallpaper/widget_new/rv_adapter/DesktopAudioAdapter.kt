@@ -90,7 +90,7 @@ class DesktopAudioAdapter(widgetId: Int, widgetInfo: WidgetEntity) :
                 audioPlayer.playUri(context, path, object : Player.Listener {
                     override fun onPlaybackStateChanged(playbackState: Int) {
                         // 播放结束
-                        if (playbackState == 4) {
+                        if (playbackState == Player.STATE_ENDED) {
                             audioStarted = false
                         }
                     }
