@@ -2,6 +2,7 @@ package com.dalritro.pipi.wallpaper.desktop.pet
 
 import android.app.Activity
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.recyclerview.widget.GridLayoutManager
@@ -41,8 +42,8 @@ class IslandMainPet(val activity: Activity, val petView: View) {
             petView.findViewById<ImageView>(R.id.masks).visibility = View.GONE
             petView.findViewById<FrameLayout>(R.id.seeMore).visibility = View.GONE
             val layoutParams = petView.layoutParams
-            layoutParams.width = -1
-            layoutParams.height = -2
+            layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
+            layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
             petView.layoutParams = layoutParams
         }
     }

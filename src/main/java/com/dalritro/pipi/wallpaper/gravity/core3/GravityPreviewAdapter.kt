@@ -124,7 +124,7 @@ class GravityPreviewAdapter : BaseQuickAdapter<GravityBean, BaseViewHolder>(R.la
                 val holder = map[selectedPosition]!!
                 val previewView = holder.itemView.findViewById<FrameLayout>(R.id.previewView)
                 previewView.removeAllViews()
-                previewView.addView(this@GravityPreviewAdapter.list, FrameLayout.LayoutParams(-1, -1))
+                previewView.addView(this@GravityPreviewAdapter.list, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
                 AnimationUtils.startAnimation(
                     backgroundView!!,
                     AnimationUtils.AnimationState.STATE_HIDDEN,

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.hardware.SensorManager;
 import android.opengl.GLSurfaceView;
 import android.view.SurfaceHolder;
+import android.view.View;
 
 import com.dalritro.pipi.wallpaper.gravity.core3.pixel4d.objects.ThemesListObject;
 import com.dalritro.pipi.wallpaper.gravity.core3.pixel4d.sensors.MySensorEventListener;
@@ -121,7 +122,7 @@ public class GLSurfaceView4D extends GLSurfaceView implements GLRenderer.Host
 
     @Override
     public void onWindowVisibilityChanged(int i) {
-        if (i == 4 || i == 8) {
+        if (i == View.INVISIBLE || i == View.GONE) {
             updateRenderTimer(1);
         }
         super.onWindowVisibilityChanged(i);
