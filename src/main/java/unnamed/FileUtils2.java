@@ -1106,7 +1106,7 @@ public class FileUtils2 {
             FileOutputStream out = null;
             try {
                 is = am.open(fname);
-                out = context.openFileOutput(fname, 0);
+                out = context.openFileOutput(fname, Context.MODE_PRIVATE);
                 byte[] buffer = new byte[1024];
                 int read;
                 while ((read = is.read(buffer)) != -1) {

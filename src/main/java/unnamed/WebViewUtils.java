@@ -181,7 +181,7 @@ public class WebViewUtils {
         ws.setCacheMode(WebSettings.LOAD_DEFAULT);
         ws.setSupportMultipleWindows(false);
         ws.setDatabaseEnabled(true);
-        String databasePath = appContext.getDir(StringDecoder.emptyString(""), 0).getPath();
+        String databasePath = appContext.getDir(StringDecoder.emptyString(""), Context.MODE_PRIVATE).getPath();
         ws.setDatabasePath(databasePath);
         ws.setGeolocationEnabled(true);
         ws.setTextZoom(100);
