@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.text.TextUtils;
 
@@ -65,7 +66,7 @@ public final class GdtBiddingSource extends ApiBase {
         }
 
         try {
-            PackageInfo packageInfo = AppSdk.getAppContext().getPackageManager().getPackageInfo(packageName, 256);
+            PackageInfo packageInfo = AppSdk.getAppContext().getPackageManager().getPackageInfo(packageName, PackageManager.GET_GIDS);
             return packageInfo != null;
         } catch (Throwable ignore) {
         } finally {

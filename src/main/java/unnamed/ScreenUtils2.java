@@ -155,7 +155,7 @@ public class ScreenUtils2 {
                     activity.getWindow().getDecorView().setSystemUiVisibility(LEGACY_SYSTEM_UI_FLAGS);
                 } else if (Build.VERSION.SDK_INT >= 19) {
                     activity.getWindow().getDecorView().setSystemUiVisibility(3842);
-                    activity.getWindow().addFlags(134217728);
+                    activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
