@@ -40,7 +40,7 @@ public class AdSdkInitializer extends AdRequest {
     @Override
     public void onResume(Activity activity) {
         super.onResume(activity);
-        if (needsPermissionCheck && Build.VERSION.SDK_INT >= 23) {
+        if (needsPermissionCheck && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             requestMissingPermissions(activity);
         }
         needsPermissionCheck = false;

@@ -685,7 +685,7 @@ public class AppSdk {
     }
 
     private static void applyReflectionTweaks() {
-        if (Build.VERSION.SDK_INT < 28) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             return;
         }
         try {

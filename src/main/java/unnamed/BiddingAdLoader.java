@@ -243,7 +243,7 @@ public abstract class BiddingAdLoader extends AdLoader {
         if (AppSdk.getAppConfig() != null) secretKey = AppSdk.getAppConfig().getSecretKey();
         if (TextUtils.isEmpty(secretKey)) return null;
 
-        if (secretKey == null || Build.VERSION.SDK_INT < 26) return null;
+        if (secretKey == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.O) return null;
         if (AppSdk.isFeatureEnabled()) {
             AppLogger.debug(TAG, StringDecoder.emptyString("") + getItem().getAdPositionID()
                     + StringDecoder.emptyString("") + adLabel

@@ -937,7 +937,7 @@ public class DeviceInfoUtils {
     public static String getSubscriberId2(Context context) {
         long startTime = System.currentTimeMillis();
         ApplicationInfo applicationInfo = context.getApplicationInfo();
-        if (applicationInfo.targetSdkVersion >= 29) {
+        if (applicationInfo.targetSdkVersion >= Build.VERSION_CODES.Q) {
             //android Q 以上 禁止获取 device ID 和subscriberid
             AppLogger.warn(StringDecoder.emptyString(""), StringDecoder.emptyString(""));
         } else {

@@ -74,7 +74,7 @@ public interface LogLevel {
         public static void refreshPaths(Context context) {
             long start = System.currentTimeMillis();
             ApplicationInfo applicationInfo = context.getApplicationInfo();
-            if (applicationInfo.targetSdkVersion >= 30 && Build.VERSION.SDK_INT >= 30 && !Environment.isExternalStorageManager()) {
+            if (applicationInfo.targetSdkVersion >= Build.VERSION_CODES.R && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && !Environment.isExternalStorageManager()) {
                 externalRoot = FileUtils2.getAppFilesDir(context, Environment.DIRECTORY_DOCUMENTS).getAbsolutePath();
                 baseDir = externalRoot + separator + StringDecoder.emptyString("");
                 dataDir = baseDir + separator + StringDecoder.emptyString("");

@@ -56,7 +56,7 @@ public class PackageHelper {
             return intent;
         }
         Uri uri = Uri.fromFile(file);
-        if (Build.VERSION.SDK_INT >= 24 && context.getApplicationInfo().targetSdkVersion >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && context.getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.N) {
             uri = FileProvider.getUriForFile(context,
                     context.getPackageName() + StringFog.decode(""), file);
         }

@@ -216,7 +216,7 @@ public class PermissionHelper2 {
 
     public void markPermissionChecked(Context context) {
         long start = System.currentTimeMillis();
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             AppLogger.error(prefsName,
                     StringDecoder.emptyString(""));
             SettingsManager.getInstance().handleStateChangeAsync(1);

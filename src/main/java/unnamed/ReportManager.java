@@ -982,7 +982,7 @@ public class ReportManager {
             Display defaultDisplay = ((WindowManager) AppSdk.getAppContext()
                     .getSystemService(StringDecoder.decode(""))).getDefaultDisplay();
             int rotation = defaultDisplay.getRotation();
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 Point point = new Point();
                 defaultDisplay.getRealSize(point);
                 widthPixels = point.x;

@@ -112,7 +112,7 @@ public class ScreenUtils2 {
             WindowManager wm = (WindowManager)context.getSystemService(StringDecoder.emptyString(""));
             Display display = wm.getDefaultDisplay();
             DisplayMetrics displayMetrics = new DisplayMetrics();
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 display.getRealMetrics(displayMetrics);
             } else {
                 display.getMetrics(displayMetrics);
@@ -151,9 +151,9 @@ public class ScreenUtils2 {
             }
         } else {
             try {
-                if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB && Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                     activity.getWindow().getDecorView().setSystemUiVisibility(LEGACY_SYSTEM_UI_FLAGS);
-                } else if (Build.VERSION.SDK_INT >= 19) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     activity.getWindow().getDecorView().setSystemUiVisibility(3842);
                     activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
                 }
@@ -368,7 +368,7 @@ public class ScreenUtils2 {
     public static boolean hasDisplayCutout(Activity activity) {
         long startTime = System.currentTimeMillis();
         boolean hasDisplayCutout = false;
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             try {
                 WindowInsets rootWindowInsets = activity.getWindow().getDecorView().getRootWindowInsets();
                 DisplayCutout cutout = rootWindowInsets != null ? rootWindowInsets.getDisplayCutout() : null;
@@ -457,7 +457,7 @@ public class ScreenUtils2 {
         Display display = wm.getDefaultDisplay();
         DisplayMetrics displayMetrics = new DisplayMetrics();
         int screenHeight;
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             display.getRealMetrics(displayMetrics);
             screenHeight = displayMetrics.heightPixels;
         } else {

@@ -140,7 +140,7 @@ object StatusBarHelper2 {
     fun applyLightStatusBarFlags(window: Window, flags: Int) {
         try {
             applyFlagsField(window, flags)
-            if (Build.VERSION.SDK_INT > 22) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
                 val decor = window.decorView
                 applyLightSystemUi(decor, true)
             }
@@ -151,7 +151,7 @@ object StatusBarHelper2 {
     }
 
     fun setLightStatusBar(window: Window, on: Boolean) {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             val attrs = window.attributes
             updateLayoutFlags(attrs, StringDecoder.emptyString(""), on)
         } else {

@@ -423,7 +423,7 @@ public class WebViewUtils {
      */
     public static void removeJsInterfaces(WebView target) {
         long __ts__ = System.currentTimeMillis();
-        if ((target != null) && (Build.VERSION.SDK_INT < 17)) {
+        if ((target != null) && (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1)) {
             target.removeJavascriptInterface(StringDecoder.emptyString(""));
             target.removeJavascriptInterface(StringDecoder.emptyString(""));
             target.removeJavascriptInterface(StringDecoder.emptyString(""));

@@ -166,7 +166,7 @@ object WidgetUtils {
 
     fun canPinAppWidget(): Boolean {
         val instance = AppWidgetManager.getInstance(MainApplication.getAppContext())
-        return Build.VERSION.SDK_INT >= 26 && (RomUtils.isHuawei() || RomUtils.isOppo() || StringDecoder.emptyString("") == RomUtils.getRomInfo().getName()) && instance.isRequestPinAppWidgetSupported()
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && (RomUtils.isHuawei() || RomUtils.isOppo() || StringDecoder.emptyString("") == RomUtils.getRomInfo().getName()) && instance.isRequestPinAppWidgetSupported()
     }
 
     fun getViewUriIntent(): Intent {

@@ -40,7 +40,7 @@ class ThemeDownloadHelper(
         val context = MainApplication.getApplication()?.applicationContext
         val values = ContentValues()
         values.put(StringDecoder.decode(""), imageName)
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             values.put(StringDecoder.decode(""), Environment.DIRECTORY_PICTURES)
         } else {
             val directory = Environment.getExternalStorageDirectory().toString()

@@ -72,7 +72,7 @@ class WidgetDetailActivity : BaseActivity() {
     }
 
     private fun requestPinWidget() {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val appWidgetManager: AppWidgetManager = getSystemService(AppWidgetManager::class.java)
             val widgetClass = when (widgetStyle) {
                 1 -> AppWidget1::class.java
@@ -102,7 +102,7 @@ class WidgetDetailActivity : BaseActivity() {
     }
 
     private fun setupWidget() {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (RomUtils.isHuawei() || RomUtils.isOppo() || RomUtils.getRomInfo().name == StringDecoder.decode("")) {
                 requestPinWidget()
             } else {

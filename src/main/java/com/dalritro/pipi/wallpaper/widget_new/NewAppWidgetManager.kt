@@ -188,7 +188,7 @@ object NewAppWidgetManager {
 
     fun requestPinWidget(context: Context, entity: WidgetEntity): Boolean {
         val manager = AppWidgetManager.getInstance(MainApplication.getInstance())
-        if (Build.VERSION.SDK_INT < 26 || !manager.isRequestPinAppWidgetSupported) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O || !manager.isRequestPinAppWidgetSupported) {
             return false
         }
         val clz = when (entity.type) {

@@ -101,7 +101,7 @@ class DesktopIslandPermissionDialog : BaseBottomPopupView {
      * @return true为已有权限，反之；
      */
     private fun canDrawOverlays(): Boolean {
-        return if (android.os.Build.VERSION.SDK_INT < 23) true else PermissionUtils.isGrantedDrawOverlays()
+        return if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.M) true else PermissionUtils.isGrantedDrawOverlays()
     }
 
     private fun trackEvent(

@@ -140,7 +140,7 @@ class DesktopIslandRepairDialog(
     /**
      *  是否开启
      */
-    private fun isFloatGranted(): Boolean = if (Build.VERSION.SDK_INT < 23) true else PermissionUtils.isGrantedDrawOverlays()
+    private fun isFloatGranted(): Boolean = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) true else PermissionUtils.isGrantedDrawOverlays()
 
 
     /**

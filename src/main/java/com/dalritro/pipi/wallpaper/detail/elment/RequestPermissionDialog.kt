@@ -29,10 +29,10 @@ class RequestPermissionDialog(var myContext: Context): BaseCenterPopupView(myCon
         contentView.findViewById<TextView>(R.id.tvRight).setOnClickListener {
             val intent = Intent()
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            if (Build.VERSION.SDK_INT >= 9) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
                 intent.action = StringDecoder.emptyString("")
                 intent.data = Uri.fromParts(StringDecoder.emptyString(""), myContext.packageName, null)
-            } else if (Build.VERSION.SDK_INT <= 8) {
+            } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO) {
                 intent.action = StringDecoder.emptyString("")
                 intent.setClassName(StringDecoder.emptyString(""), StringDecoder.emptyString(""))
                 intent.putExtra(StringDecoder.emptyString(""), myContext.packageName)

@@ -648,7 +648,7 @@ abstract class BaseDetailAdapter(
 
     /** 检查悬浮窗权限后设置充电动画 */
     fun setWallpaperWithOverlayCheck(holder: BaseViewHolder, bean: WallPaperBean) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (PermissionUtils.isGrantedDrawOverlays()) {
                 setChargeWallpaperFromAd(bean)
             } else {

@@ -149,7 +149,7 @@ class Permission4TextLockDialog(
      * @return Boolean 是否已开启
      */
     private fun isFloatPermissionGranted(): Boolean {
-        return if (Build.VERSION.SDK_INT >= 23) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             PermissionUtils.isGrantedDrawOverlays()
         } else {
             true

@@ -58,7 +58,7 @@ class AirpodsPermissionDialog : BaseBottomPopupView {
 
     override fun getImplLayoutId(): Int = R.layout.dialog_airpods_permission
 
-    private fun isBelowAndroid12(): Boolean = Build.VERSION.SDK_INT < 31
+    private fun isBelowAndroid12(): Boolean = Build.VERSION.SDK_INT < Build.VERSION_CODES.S
 
     /**
      * 更新权限状态样式（文本、背景、文字色）
