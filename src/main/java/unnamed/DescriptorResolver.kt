@@ -36,7 +36,7 @@ fun resolveClassByFqName(holder: ModuleDescriptor, fqName: FqName, lookupLocatio
     val shortName = fqName.shortName()
     val classifier = packageScope.getContributedClassifier(shortName, lookupLocation)
     if (classifier is ClassDescriptor) {
-        classDescriptor = classifier as ClassDescriptor
+        classDescriptor = classifier
     }
     if (classDescriptor != null) {
         return classDescriptor

@@ -78,8 +78,8 @@ class AssortedWallpaperActivity : BaseActivity() {
                 if (position == -1){
                     return
                 }
-                manage.showWallpaperLabel(setup, swipeRightGroup, videoAdapter.data[position] as AssortedWallpaperBean)
-                reportBeanType(videoAdapter.data[position] as AssortedWallpaperBean)
+                manage.showWallpaperLabel(setup, swipeRightGroup, videoAdapter.data[position])
+                reportBeanType(videoAdapter.data[position])
                 indexAdapter.selectedPosition = position
                 indexAdapter.notifyDataSetChanged()
                 videoAdapter.playVideoAt(position)

@@ -76,7 +76,7 @@ class GravityWallpaperFragment : BaseFragment(), GravityDataCallback {
             val data = adapter.data
             //上报点击
             try {
-                val bean = data[position] as GravityBean
+                val bean = data[position]
                 EventTracker.track(
                     StringDecoder.decode(""),
                     EventTracker.buildEvent(

@@ -448,7 +448,7 @@ class ThemeDetailAct : BaseActivity(), DetailView {
 
         // 初始化背景视图
         val cluBg = findThemeView(R.id.cluBg)!!
-        ThemeBgView(this, cluBg, bean) { showWallpaperPreviewHeader(it as ThemeWallpaperBean) }
+        ThemeBgView(this, cluBg, bean) { showWallpaperPreviewHeader(it) }
         // 设置图标数量文本
         val iconsTxt = StringDecoder.emptyString("") + (bean.apps?.size ?: StringDecoder.emptyString("")) + StringDecoder.emptyString("")
         setTextViewText(R.id.tvIconNum, iconsTxt)
@@ -530,7 +530,7 @@ class ThemeDetailAct : BaseActivity(), DetailView {
     private fun getSetDialog(bean: ThemeBean): ThemeSetDialog {
         if (setDialog == null) {
             setDialog = ThemeSetDialog(this, bean) { o ->
-                when (o as Int) {
+                when (o) {
                     100 -> {
                         // Apply selected wallpaper (real setting logic)
                         applySelectedWallpaper()

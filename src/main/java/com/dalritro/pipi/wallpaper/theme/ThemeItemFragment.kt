@@ -181,7 +181,7 @@ class ThemeItemFragment : BaseFragment(), ThemeListView {
         super.initListener()
 
         adapter.setOnItemClickListener { _, _, position ->
-            var themeBean = adapter.data[position] as ThemeBean
+            var themeBean = adapter.data[position]
             EventTracker.track(
                 StringDecoder.decode(""),
                 EventTracker.newEvent(

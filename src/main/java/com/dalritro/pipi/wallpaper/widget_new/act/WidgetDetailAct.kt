@@ -141,7 +141,7 @@ class WidgetDetailAct : BaseActivity(), WidgetListener {
                     if (firstVisiblePos == -1) return
                     if (currentPosition == firstVisiblePos) return
                     indexAdapter?.selectAndRefresh(firstVisiblePos)
-                    val bean = (listAdapter.data[firstVisiblePos] as BaseEditProvider)
+                    val bean = listAdapter.data[firstVisiblePos]
                     bindConfigLayout(bean)
                     tvTitle.text = bean.widgetEntity.name
                     val tipText = bean.tipText

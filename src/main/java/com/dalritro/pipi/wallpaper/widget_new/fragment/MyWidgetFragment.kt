@@ -255,7 +255,7 @@ class MyWidgetFragment : BaseFragment(), DataListener {
                 override fun checkItemExposure(position: Int): Pair<Boolean, Int?> {
                     if (position >= 0 && position < this@MyWidgetFragment.adapter.data.size) {
                         val item = this@MyWidgetFragment.adapter.data[position]
-                        val widget = item as WidgetEntity
+                        val widget = item
                         if (widget.code == StringDecoder.decode("")) {
                             return Pair(false, null)
                         }
@@ -270,7 +270,7 @@ class MyWidgetFragment : BaseFragment(), DataListener {
                     // 上报曝光事件
                     if (position >= 0 && position < this@MyWidgetFragment.adapter.data.size) {
                         val item = this@MyWidgetFragment.adapter.data[position]
-                        val widget = item as WidgetEntity
+                        val widget = item
                         EventTracker.track(
                             StringDecoder.decode(""),
                             EventTracker.createEvent(

@@ -54,7 +54,7 @@ class WidgetCategoryFragment : BaseFragment(), WidgetCategoryView {
                 return Pair(false, null)
             }
 
-            val itemData = adapter.data[position] as WidgetInfoBean
+            val itemData = adapter.data[position]
             val widgetCode = itemData.widgetCode ?: ""
             val isExposed = widgetCode != StringDecoder.decode("")
 
@@ -67,7 +67,7 @@ class WidgetCategoryFragment : BaseFragment(), WidgetCategoryView {
                 return
             }
 
-            val widgetInfo = adapter.data[position] as WidgetInfoBean
+            val widgetInfo = adapter.data[position]
             val type = ArrayList<String>()
 
             // 按会员状态添加类型

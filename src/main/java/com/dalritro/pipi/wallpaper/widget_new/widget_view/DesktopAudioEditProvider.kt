@@ -18,7 +18,7 @@ import unnamed.StringDecoder
 import unnamed.WidgetEntity
 
 class DesktopAudioEditProvider(entity: WidgetEntity) : BaseEditProvider(entity) {
-    private fun getConfig(): DesktopAudioConfig = configLazy.value as DesktopAudioConfig
+    private fun getConfig(): DesktopAudioConfig = configLazy.value
     private val configLazy = LazyFactory.create {
         widgetEntity.parseConfig(DesktopAudioConfig::class.java) ?: DesktopAudioConfig.fromWidgetCode(widgetEntity.code)
     }
