@@ -50,12 +50,12 @@ class DreamWidgetFragment : BaseFragment(), WidgetCategoryView {
         }
         tbCategory.addOnTabSelectedListener(object : com.google.android.material.tabs.TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: com.google.android.material.tabs.TabLayout.Tab?) {
-                val view = tab?.customView ?: return
+                tab?.customView ?: return
                 updateTabStyle(tab, true)
             }
 
             override fun onTabUnselected(tab: com.google.android.material.tabs.TabLayout.Tab?) {
-                val view = tab?.customView ?: return
+                tab?.customView ?: return
                 updateTabStyle(tab, false)
             }
 

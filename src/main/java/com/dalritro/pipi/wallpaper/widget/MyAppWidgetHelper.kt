@@ -67,7 +67,6 @@ object MyAppWidgetHelper {
     }
 
     fun checkContext() {
-        val ref = contextRef
     }
 
     //设置 Context
@@ -169,7 +168,6 @@ object MyAppWidgetHelper {
         try {
             val path = Environment.getExternalStorageDirectory()
             val stat = StatFs(path.path)
-            val blockSize = stat.blockSizeLong
             val totalBlocks = stat.blockCountLong
             val availableBlocks = stat.availableBlocksLong
             percent = (((totalBlocks - availableBlocks) * 1.0 / totalBlocks) * 100).toInt()

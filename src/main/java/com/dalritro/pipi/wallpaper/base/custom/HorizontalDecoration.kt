@@ -57,7 +57,6 @@ class HorizontalDecoration : RecyclerView.ItemDecoration() {
     fun computeCenterOffset(parent: RecyclerView, view: View): Int {
         val parentWidth: Int =
             if (parent.width != 0) parent.width else parent.measuredWidth //界面未绘制完成时width为0，则获取measuredWidth
-        val width = view.measuredWidth
         val itemWidth: Int = view.width
         return parentWidth / 2 - itemWidth / 2
     }

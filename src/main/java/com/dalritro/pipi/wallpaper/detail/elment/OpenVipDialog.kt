@@ -520,7 +520,6 @@ open class OpenVipDialog(
      */
     class DialogVipProductAdapter : BaseVipProductAdapter(R.layout.item_dialog_vip_product_list_type1) {
         override fun convert(holder: BaseViewHolder, bean: VipProductBean) {
-            val productType = bean.type
             holder.itemView.findViewById<TextView>(R.id.tvVipListItemTime)
                 .text = bean.showGoodsName.toString()
             holder.itemView.findViewById<TextView>(R.id.tvVipListItemPrice)

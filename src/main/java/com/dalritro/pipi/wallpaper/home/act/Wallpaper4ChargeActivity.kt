@@ -116,7 +116,6 @@ class Wallpaper4ChargeActivity : BaseActivity(), WallPaperListView2 {
                     if (lastVisibleItem == (totalItemCount - 1)) {
                         //滑动到底部时，加载更多
                         wallPaperAdapter.loadMoreModule.loadMoreToLoading()
-                        val endStatus = LoadMoreStatus.End
                     }
                 }
             }

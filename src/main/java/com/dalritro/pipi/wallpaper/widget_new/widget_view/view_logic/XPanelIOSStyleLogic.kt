@@ -233,7 +233,7 @@ class XPanelIOSStyleLogic {
     ) {
         val context = rootView.context
         val imgBgView = rootView.findViewById<ImageView>(com.dream.tmbz.R.id.ivBg) ?: return
-        val config = XPanelConfig.Companion.forWidgetCode(appWidgetPo.code)
+        XPanelConfig.Companion.forWidgetCode(appWidgetPo.code)
         BackgroundColorApplier.applyBackgroundColor(context, imgBgView, backgroundColorChoose) {
             if (appWidgetPo.code == WidgetType.XPanel_Apple_Color_42.code) {
                 imgBgView.setImageResource(R.mipmap.bg_widget_xpanel_color_42_1)
