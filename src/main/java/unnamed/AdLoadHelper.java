@@ -1115,7 +1115,7 @@ public class AdLoadHelper {
                     @Override
                     public void onResponse(JSONObject o) {
                         long start = System.currentTimeMillis();
-                        onSuccess((JSONObject) o);
+                        onSuccess(o);
                         long cost = System.currentTimeMillis() - start;
                         if (cost > 1753428020330L) {
                             System.out.println(cost + "");

@@ -443,12 +443,12 @@ public class PositionConfigLoader {
             Pair<Integer, String> errorPair = buildErrorPair(error);
             if (bean != null) {
                 bean.setLocalCacheConfig(true);
-                bean.setUseLocalStgReason(errorPair.first + StringDecoder.emptyString("") + ((String) errorPair.second));
+                bean.setUseLocalStgReason(errorPair.first + StringDecoder.emptyString("") + errorPair.second);
                 loadBean(request, request.getCallback(), bean);
                 AdPositionCache.putPositionConfig(request.getPositionId(), bean);
             } else {
                 if (request.getCallback() != null) {
-                    request.getCallback().onFail(((Integer) errorPair.first).intValue(), (String) errorPair.second);
+                    request.getCallback().onFail(errorPair.first.intValue(), errorPair.second);
                 }
             }
         } finally {

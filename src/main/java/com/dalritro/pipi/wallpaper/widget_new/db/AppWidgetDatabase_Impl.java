@@ -41,7 +41,7 @@ public final class AppWidgetDatabase_Impl extends AppWidgetDatabase {
                 _db.execSQL(StringDecoder.emptyString(""));
                 if (mCallbacks != null) {
                     for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-                        ((RoomDatabase.Callback) mCallbacks.get(_i)).onDestructiveMigration(_db);
+                        mCallbacks.get(_i).onDestructiveMigration(_db);
                     }
                 }
             }
@@ -50,7 +50,7 @@ public final class AppWidgetDatabase_Impl extends AppWidgetDatabase {
             public void onCreate(SupportSQLiteDatabase _db) {
                 if (mCallbacks != null) {
                     for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-                        ((RoomDatabase.Callback) mCallbacks.get(_i)).onCreate(_db);
+                        mCallbacks.get(_i).onCreate(_db);
                     }
                 }
             }
@@ -61,7 +61,7 @@ public final class AppWidgetDatabase_Impl extends AppWidgetDatabase {
                 internalInitInvalidationTracker(_db);
                 if (mCallbacks != null) {
                     for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-                        ((RoomDatabase.Callback) mCallbacks.get(_i)).onOpen(_db);
+                        mCallbacks.get(_i).onOpen(_db);
                     }
                 }
             }

@@ -36,7 +36,7 @@ public final class StatDatabase_Impl extends StatDatabase {
                 _db.execSQL(StringDecoder.emptyString(""));
                 if (mCallbacks != null) {
                     for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-                        ((RoomDatabase.Callback) mCallbacks.get(_i)).onDestructiveMigration(_db);
+                        mCallbacks.get(_i).onDestructiveMigration(_db);
                     }
                 }
             }
@@ -45,7 +45,7 @@ public final class StatDatabase_Impl extends StatDatabase {
             public void onCreate(SupportSQLiteDatabase _db) {
                 if (mCallbacks != null) {
                     for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-                        ((RoomDatabase.Callback) mCallbacks.get(_i)).onCreate(_db);
+                        mCallbacks.get(_i).onCreate(_db);
                     }
                 }
             }
@@ -56,7 +56,7 @@ public final class StatDatabase_Impl extends StatDatabase {
                 internalInitInvalidationTracker(_db);
                 if (mCallbacks != null) {
                     for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-                        ((RoomDatabase.Callback) mCallbacks.get(_i)).onOpen(_db);
+                        mCallbacks.get(_i).onOpen(_db);
                     }
                 }
             }
