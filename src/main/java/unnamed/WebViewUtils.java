@@ -189,7 +189,7 @@ public class WebViewUtils {
         ws.setAllowUniversalAccessFromFileURLs(false);
         addWebView(webView);
         if (Build.VERSION_CODES.LOLLIPOP <= Build.VERSION.SDK_INT) {
-            ws.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            ws.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         removeJsInterfaces(webView);
         if((System.currentTimeMillis()-__ts__)>1753428020465L){
