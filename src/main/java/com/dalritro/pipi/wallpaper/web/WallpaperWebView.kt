@@ -68,8 +68,8 @@ class WallpaperWebView: FrameLayout {
         seahorseWebview.settings.javaScriptEnabled = true
         //支持通过JS打开新窗口
         seahorseWebview.settings.javaScriptCanOpenWindowsAutomatically = true
-        //支持https和http
-        seahorseWebview.settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        //https页面不加载http内容
+        seahorseWebview.settings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
         // 自适应屏幕
         seahorseWebview.settings.loadWithOverviewMode = true
 

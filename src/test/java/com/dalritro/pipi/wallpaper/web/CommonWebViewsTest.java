@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
+import com.dalritro.pipi.wallpaper.R;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +28,13 @@ public class CommonWebViewsTest {
         Activity activity = activity();
         WebView webView = new WebView(activity);
         WebViewUtils.setupWebView(activity, webView, false);
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, webView.getSettings().getMixedContentMode());
+    }
+
+    @Test
+    public void wallpaperWebViewLoadsNoHttpContentInSecurePages() {
+        WallpaperWebView view = new WallpaperWebView(activity());
+        WebView webView = view.findViewById(R.id.seahorseWebview);
         assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, webView.getSettings().getMixedContentMode());
     }
 }
