@@ -87,7 +87,7 @@ class SmartWebView<E> @JvmOverloads constructor(
     }
 
     private fun handleBackKey(event: KeyEvent?): Boolean {
-        if (event != null && event.keyCode == KeyEvent.KEYCODE_BACK && canGoBack()) {
+        if (event != null && event.keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_DOWN && canGoBack()) {
             goBack()
             return true
         }

@@ -1,27 +1,44 @@
 package com.dalritro.pipi.wallpaper.web;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.KeyEvent;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.dalritro.pipi.wallpaper.R;
+import com.dalritro.pipi.wallpaper.base.SmartWebView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowWebView;
 
 import unnamed.WebViewUtils;
 
-/** The app's web views: secure pages load no plain-HTTP content. */
+/** The app's web views: secure pages load no plain-HTTP content, and one back press goes back one page. */
 @RunWith(RobolectricTestRunner.class)
 public class CommonWebViewsTest {
 
     private static Activity activity() {
         return Robolectric.buildActivity(Activity.class).setup().get();
     }
+
+    /** A web view that has been through three pages. */
+    private static ShadowWebView threePages(WebView webView) {
+        ShadowWebView shadow = Shadows.shadowOf(webView);
+        shadow.pushEntryToHistory("https://example.com/1");
+        shadow.pushEntryToHistory("https://example.com/2");
+        shadow.pushEntryToHistory("https://example.com/3");
+        return shadow;
+    }
+
+    private static final KeyEvent BACK_DOWN = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+    private static final KeyEvent BACK_UP = new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK);
 
     @Test
     public void setupWebViewLoadsNoHttpContentInSecurePages() {
@@ -36,5 +53,18 @@ public class CommonWebViewsTest {
         WallpaperWebView view = new WallpaperWebView(activity());
         WebView webView = view.findViewById(R.id.seahorseWebview);
         assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, webView.getSettings().getMixedContentMode());
+    }
+
+    @Test
+    public void smartWebViewGoesBackOnePagePerBackPress() {
+        SmartWebView<?> view = new SmartWebView<>(activity());
+        ShadowWebView shadow = threePages(view.getWebView());
+
+        // the key's down and up both reach the listener
+        view.onUnhandledKeyEvent(view, BACK_DOWN);
+        view.onUnhandledKeyEvent(view, BACK_UP);
+
+        assertEquals(1, shadow.getGoBackInvocations());
+        assertTrue(view.canGoBack());
     }
 }
