@@ -70,7 +70,7 @@ class KuYinWebView<E> @JvmOverloads constructor(
     }
 
     private fun handleBackKey(event: KeyEvent?): Boolean {
-        if (event != null && event.keyCode == KeyEvent.KEYCODE_BACK) {
+        if (event != null && event.keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_DOWN) {
             if (canGoBack()) {
                 goBack()
                 return true

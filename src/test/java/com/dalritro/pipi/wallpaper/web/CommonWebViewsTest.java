@@ -10,6 +10,7 @@ import android.webkit.WebView;
 
 import com.dalritro.pipi.wallpaper.R;
 import com.dalritro.pipi.wallpaper.base.SmartWebView;
+import com.dalritro.pipi.wallpaper.ky.KuYinWebView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,6 +62,18 @@ public class CommonWebViewsTest {
         ShadowWebView shadow = threePages(view.getWebView());
 
         // the key's down and up both reach the listener
+        view.onUnhandledKeyEvent(view, BACK_DOWN);
+        view.onUnhandledKeyEvent(view, BACK_UP);
+
+        assertEquals(1, shadow.getGoBackInvocations());
+        assertTrue(view.canGoBack());
+    }
+
+    @Test
+    public void kuYinWebViewGoesBackOnePagePerBackPress() {
+        KuYinWebView<?> view = new KuYinWebView<>(activity());
+        ShadowWebView shadow = threePages(view.findViewById(R.id.mWebView));
+
         view.onUnhandledKeyEvent(view, BACK_DOWN);
         view.onUnhandledKeyEvent(view, BACK_UP);
 
