@@ -108,7 +108,9 @@ class WallpaperWebView: FrameLayout {
                 errorResponse: WebResourceResponse?
             ) {
                 super.onReceivedHttpError(view, request, errorResponse)
-                loadError = true
+                if (request?.isForMainFrame == true) {
+                    loadError = true
+                }
             }
 
             override fun onReceivedSslError(

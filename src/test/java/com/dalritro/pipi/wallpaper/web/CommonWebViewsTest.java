@@ -4,13 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.view.KeyEvent;
+import android.view.View;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.dalritro.pipi.wallpaper.R;
 import com.dalritro.pipi.wallpaper.base.SmartWebView;
 import com.dalritro.pipi.wallpaper.ky.KuYinWebView;
+
+import java.util.Collections;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,6 +62,32 @@ public class CommonWebViewsTest {
         WallpaperWebView view = new WallpaperWebView(activity());
         WebView webView = view.findViewById(R.id.seahorseWebview);
         assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, webView.getSettings().getMixedContentMode());
+    }
+
+    @Test
+    public void wallpaperWebViewKeepsAPageWhoseImageIsMissing() {
+        WallpaperWebView view = new WallpaperWebView(activity());
+        WebView webView = view.findViewById(R.id.seahorseWebview);
+        View noNet = view.findViewById(R.id.clNoNetRoot);
+        noNet.performClick(); // try again: the no-network view hides and the page loads anew
+
+        WebViewClient client = Shadows.shadowOf(webView).getWebViewClient();
+        client.onReceivedHttpError(webView, imageRequest(),
+                new WebResourceResponse("image/png", null, 404, "Not Found", null, null));
+        client.onPageFinished(webView, "https://example.com/");
+
+        assertEquals(View.GONE, noNet.getVisibility());
+    }
+
+    private static WebResourceRequest imageRequest() {
+        return new WebResourceRequest() {
+            @Override public Uri getUrl() { return Uri.parse("https://example.com/missing.png"); }
+            @Override public boolean isForMainFrame() { return false; }
+            @Override public boolean isRedirect() { return false; }
+            @Override public boolean hasGesture() { return false; }
+            @Override public String getMethod() { return "GET"; }
+            @Override public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
+        };
     }
 
     @Test
