@@ -46,7 +46,7 @@ public class HeaderBehavior extends ViewOffsetBehavior {
     }
 
     public HeaderBehavior() {
-
+        this.context = AppContextHolder.INSTANCE.getContext();
         initViewConfig();
     }
 

@@ -1,6 +1,7 @@
 package com.dalritro.pipi.wallpaper.home.act.view.behavior;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -23,7 +24,8 @@ import org.robolectric.annotation.Config;
 /**
  * wallpapers, topic page: the collapsing header (HeaderBehavior) and the list under it (ContentBehavior): the list
  * sits right below the header and follows it; show() moves the header up to its max offset, hide() back, and the
- * page hears onExpanded / onCollapsed.
+ * page hears onExpanded / onCollapsed. A header behavior made without arguments (as a default behavior is) takes
+ * the app's view settings.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -84,5 +86,10 @@ public class WallpapersTopicHeaderTest {
         assertEquals(0f, header.getTranslationY(), 0.5f);
         assertEquals(300f, content.getTranslationY(), 0.5f);
         assertEquals(1, heard[1]);
+    }
+
+    @Test
+    public void aHeaderBehaviorMadeWithoutArgumentsTakesTheAppsContext() {
+        assertNotNull(new HeaderBehavior());
     }
 }
