@@ -54,7 +54,9 @@ object PermissionHelper {
                     openAppSettingsForResult(activity, requestCode)
                 }
 
-                override fun onCancel() {}
+                override fun onCancel() {
+                    callback.onDenied()
+                }
             })
     }
 
