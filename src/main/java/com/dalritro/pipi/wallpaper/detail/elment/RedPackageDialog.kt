@@ -43,6 +43,7 @@ class RedPackageDialog(
             )
             EventTracker.track(StringDecoder.emptyString(""), params)
             showOpenedState()
+            callback?.onOpen()
         }
         tvUse.setOnClickListener {
             val params = EventTracker.buildParams(
@@ -53,6 +54,7 @@ class RedPackageDialog(
             )
             EventTracker.track(StringDecoder.emptyString(""), params)
             call2CloseDialog = false
+            callback?.onUse()
             dismiss()
         }
         imgClose.setOnClickListener {
