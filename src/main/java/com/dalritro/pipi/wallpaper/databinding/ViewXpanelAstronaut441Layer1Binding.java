@@ -192,7 +192,7 @@ public final class ViewXpanelAstronaut441Layer1Binding implements ViewBinding {
         break missingId;
       }
 
-      id = com.dream.tmbz.R.id.tvBattery;
+      id = com.dream.tmbz.R.id.tvBattery2;
       TextView tvBattery2 = (TextView) rootView.findViewById(id);
       if (tvBattery2 == null) {
         break missingId;
