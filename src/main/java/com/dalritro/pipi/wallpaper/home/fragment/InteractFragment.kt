@@ -181,6 +181,7 @@ class InteractFragment : BaseFragment(), CategoryView, BaseView {
     override fun onCategoriesLoaded(list: ArrayList<CategoryBean>) {
         clNoNetRoot?.visibility = View.GONE
         categories.clear()
+        fragments.clear()
         list.forEach { data ->
             when (data.wallpaperType) {
                 2 -> {
@@ -208,6 +209,7 @@ class InteractFragment : BaseFragment(), CategoryView, BaseView {
             }
         }
 
+        mediator.detach()
         adapter.setFragments(fragments).notifyDataSetChanged()
         mediator.attach()
     }
