@@ -67,6 +67,7 @@ abstract class BaseTabActivity : BaseActivity() {
         tabMediator.detach()
 
 
+        fragments.clear()
         for (i in 0 until categories.size) {
             if (i == defaultIndex) {
                 //默认显示的tab使用单独创建的Fragment

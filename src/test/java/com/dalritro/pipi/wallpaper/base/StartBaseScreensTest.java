@@ -99,6 +99,18 @@ public class StartBaseScreensTest {
     }
 
     @Test
+    public void tabActivityGivenItsCategoriesAgainKeepsOnePagePerCategory() {
+        CategoryTabsActivity activity = Robolectric.buildActivity(CategoryTabsActivity.class).setup().get();
+        ArrayList<CategoryBean> categories = new ArrayList<>(List.of(category("new", false), category("hot", true)));
+        activity.setupTabs(categories);
+        activity.setupTabs(categories); // as after a reload from the no-network view
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(2, ((ViewPager2) activity.findViewById(R.id.baseTabViewPager)).getAdapter().getItemCount());
+        assertEquals(2, ((MinAbleTabLayout) activity.findViewById(R.id.baseTabOptions)).getTabCount());
+    }
+
+    @Test
     public void activityRunsItsHooksInOrderAndIsTheTopPageWhileAlive() {
         Intent intent = new Intent();
         PageTagHelper.INSTANCE.putPageTag(intent, PageTag.MINE);
