@@ -65,6 +65,7 @@ abstract class BaseTabFragment : BaseFragment() {
         (findCachedView(R.id.baseTabMoreOptionsLayout) as CategoryPopLayout?)?.setTabs(categories)
         //解绑
         mediator.detach()
+        fragments.clear()
         for (i in categories.indices) {
             if (i == index) {
                 fragments.add(createDefaultFragment(categories[i]))

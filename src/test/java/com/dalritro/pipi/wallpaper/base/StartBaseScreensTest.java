@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.google.android.material.tabs.TabLayout;
+
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -74,6 +76,15 @@ public class StartBaseScreensTest {
         }
     }
 
+    public static class CategoryTabsFragment extends BaseTabFragment {
+        @Override public int getLayoutId() { return R.layout.base_tab_layout; }
+        @Override public BaseFragment createFragment(CategoryBean category) { return new LazyFragment(); }
+        @Override public BaseFragment createDefaultFragment(CategoryBean category) { return new LazyFragment(); }
+        @Override public void configureTab(TabLayout.Tab tab, int position) { }
+        @Override public void handleTabSelected(TabLayout.Tab tab) { }
+        @Override public void handleTabUnselected(TabLayout.Tab tab) { }
+    }
+
     private static CategoryBean category(String name, boolean defaultShow) {
         CategoryBean bean = new CategoryBean();
         bean.setName(name);
@@ -104,6 +115,20 @@ public class StartBaseScreensTest {
         ArrayList<CategoryBean> categories = new ArrayList<>(List.of(category("new", false), category("hot", true)));
         activity.setupTabs(categories);
         activity.setupTabs(categories); // as after a reload from the no-network view
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(2, ((ViewPager2) activity.findViewById(R.id.baseTabViewPager)).getAdapter().getItemCount());
+        assertEquals(2, ((MinAbleTabLayout) activity.findViewById(R.id.baseTabOptions)).getTabCount());
+    }
+
+    @Test
+    public void tabFragmentGivenItsCategoriesAgainKeepsOnePagePerCategory() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        CategoryTabsFragment fragment = new CategoryTabsFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        ArrayList<CategoryBean> categories = new ArrayList<>(List.of(category("new", false), category("hot", true)));
+        fragment.updateCategories(categories);
+        fragment.updateCategories(categories); // as after a retry from the no-network view
         Shadows.shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(2, ((ViewPager2) activity.findViewById(R.id.baseTabViewPager)).getAdapter().getItemCount());
