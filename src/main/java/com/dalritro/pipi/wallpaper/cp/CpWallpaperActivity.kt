@@ -118,6 +118,7 @@ class CpWallpaperActivity : BaseActivity(), CategoryListView {
         categories.addAll(list)
         findViewById<CategoryPopLayout>(R.id.categoryPopLayout)?.setTabs(categories)
         mediator.detach()
+        fragments.clear()
         for (i in list.indices) {
             val category = list[i]
             val fragment = WallpaperList4CpFragment().setCategory(category)
