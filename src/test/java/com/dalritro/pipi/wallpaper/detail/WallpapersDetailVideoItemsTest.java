@@ -18,6 +18,7 @@ import com.dalritro.pipi.wallpaper.base.bean.PageTag;
 import com.dalritro.pipi.wallpaper.charge.ChargeManager;
 import com.dalritro.pipi.wallpaper.detail.activity.DetailActivity;
 import com.dalritro.pipi.wallpaper.detail.presenter.DetailPresenter;
+import com.dalritro.pipi.wallpaper.detail.view.DetailView;
 import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
 import com.sun.net.httpserver.HttpServer;
@@ -58,12 +59,18 @@ public class WallpapersDetailVideoItemsTest {
     }
 
     private DetailActivity open(PageTag from, String videoUrl) {
+        return open(from, videoUrl, 1);
+    }
+
+    private DetailActivity open(PageTag from, String videoUrl, int count) {
         Application app = RuntimeEnvironment.getApplication();
         ArrayList<WallPaperBean> list = new ArrayList<>();
-        WallPaperBean video = new WallPaperBean(0);
-        video.setId(7);
-        video.setVideoUrl(videoUrl);
-        list.add(video);
+        for (int i = 0; i < count; i++) {
+            WallPaperBean video = new WallPaperBean(0);
+            video.setId(7 + i);
+            video.setVideoUrl(videoUrl);
+            list.add(video);
+        }
         DetailPresenter.Companion.openDetail(app, new PreviewParams(list, 0), from, 0, 0,
                 DetailPresenter.TargetScene.COMMON, null);
         ActivityController<DetailActivity> page =
@@ -88,6 +95,18 @@ public class WallpapersDetailVideoItemsTest {
             assertEquals(View.VISIBLE, item.findViewById(R.id.rlProgress).getVisibility());
             assertNotNull(((StyledPlayerView) item.findViewById(R.id.surfaceView)).getPlayer());
         }
+    }
+
+    @Test
+    public void aReloadedPageCountsEachScrollStopOnce() {
+        DetailActivity detail = open(PageTag.GUEST, "http://127.0.0.1:9/v.mp4", 2);
+        DetailView view = detail.getDetailView();
+        view.reloadData();
+        int stops = view.getPendingPosition();
+        ((RecyclerView) detail.findViewById(R.id.detailRecyclerView)).smoothScrollToPosition(1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // one scroll stop counts once towards the interstitial ad
+        assertEquals(stops + 1, view.getPendingPosition());
     }
 
     @Test

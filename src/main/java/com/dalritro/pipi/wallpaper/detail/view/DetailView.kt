@@ -99,6 +99,7 @@ class DetailView : BaseView2 {
     lateinit var adapter: BaseDetailAdapter
     private var presenter: DetailPresenter? = null
     private var sessionId: String = ""
+    private var scrollListener: RecyclerView.OnScrollListener? = null
 
     private fun isActiveDetail(): Boolean {
         return isSameSession() && activity == BaseActivity.currentActivity()
@@ -202,6 +203,7 @@ class DetailView : BaseView2 {
      */
     private fun setupScrollListener() {
         if (adapter.data.size > 1) {
+            scrollListener?.let { activity.findViewById<RecyclerView>(R.id.detailRecyclerView).removeOnScrollListener(it) }
             activity.findViewById<RecyclerView>(R.id.detailRecyclerView).addOnScrollListener(object : RecyclerView.OnScrollListener() {
                     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                         super.onScrollStateChanged(recyclerView, newState)
@@ -254,7 +256,7 @@ class DetailView : BaseView2 {
                             }
                         }
                     }
-                })
+                }.also { scrollListener = it })
         } else {
             activity.findViewById<RecyclerView>(R.id.detailRecyclerView).clearOnScrollListeners()
         }
