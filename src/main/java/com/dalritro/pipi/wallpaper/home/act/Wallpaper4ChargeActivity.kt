@@ -113,7 +113,7 @@ class Wallpaper4ChargeActivity : BaseActivity(), WallPaperListView2 {
                     val layoutManager = findViewById<RecyclerView>(R.id.listWallPaperListAct).layoutManager as GridLayoutManager
                     val lastVisibleItem = layoutManager.findLastCompletelyVisibleItemPosition()
                     val totalItemCount = layoutManager.itemCount
-                    if (lastVisibleItem == (totalItemCount - 1)) {
+                    if (lastVisibleItem == (totalItemCount - 1) && wallPaperAdapter.loadMoreModule.loadMoreStatus != LoadMoreStatus.End) {
                         //滑动到底部时，加载更多
                         wallPaperAdapter.loadMoreModule.loadMoreToLoading()
                     }
