@@ -236,6 +236,8 @@ class HomeFragment : BaseFragment(), CategoryView, BaseView {
         }
 
         view?.findViewById<CategoryPopLayout>(R.id.categoryPopLayout)?.setTabs(categories)
+        tabLayoutMediator.detach()
+        fragments.clear()
         for (category in categories) {
             fragments.add(WallpaperListFragment().withCategory(category).withTabPosition(homeType))
         }

@@ -1,0 +1,45 @@
+package com.dalritro.pipi.wallpaper.home.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.dalritro.pipi.wallpaper.R;
+import com.dalritro.pipi.wallpaper.home.bean.CategoryBean;
+import com.dalritro.pipi.wallpaper.home.elment.MinAbleTabLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** wallpapers, the home tab: one tab and one wallpaper list page for each category it is given. */
+@RunWith(RobolectricTestRunner.class)
+public class WallpapersHomeTabsTest {
+
+    @Test
+    public void categoriesLoadedAgainKeepOnePagePerCategory() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        HomeFragment fragment = new HomeFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        ArrayList<CategoryBean> categories = new ArrayList<>();
+        for (String name : List.of("new", "hot")) {
+            CategoryBean category = new CategoryBean();
+            category.setName(name);
+            categories.add(category);
+        }
+        fragment.onCategoriesLoaded(categories);
+        fragment.onCategoriesLoaded(categories); // as after a second tap on the no-network view
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(2, ((ViewPager2) activity.findViewById(R.id.vpHome)).getAdapter().getItemCount());
+        assertEquals(2, ((MinAbleTabLayout) activity.findViewById(R.id.tbHome)).getTabCount());
+    }
+}
