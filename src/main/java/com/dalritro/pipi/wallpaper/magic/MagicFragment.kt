@@ -111,6 +111,7 @@ class MagicFragment : BaseFragment(), CategoryView, BaseView {
         (findCachedViewById(R.id.categoryPopLayout) as CategoryPopLayout?)
             ?.setTabs(list)
         mediator.detach()
+        fragments.clear()
         for (i in list.indices) {
             fragments.add(MagicItemFragment(list[i]))
         }
