@@ -100,6 +100,7 @@ class NatureHomeFragment : BaseFragment(), CategoryView, BaseView {
         this.categories.addAll(categories)
 
         tabMediator.detach()
+        fragments.clear()
         for (i in 0 until categories.size) {
             fragments.add(NatureHomeItemFragment().withCategory(categories[i]).withMakeType(currentPage))
         }
