@@ -105,6 +105,7 @@ class DreamWallpaperFragment : BaseFragment(), CategoryView, BaseView {
         categories.clear()
         categories.addAll(list)
         tabMediator.detach()
+        fragments.clear()
         for (i in list.indices) {
             fragments.add(NatureHomeItemFragment().withCategory(list[i]).withMakeType(pendingIndex))
         }
