@@ -9,6 +9,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.header.ClassicsHeader
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.base.BaseActivity
+import com.dalritro.pipi.wallpaper.base.ListDataHelper
 import com.dalritro.pipi.wallpaper.base.ad.AdManager
 import com.dalritro.pipi.wallpaper.base.bean.PageTag
 import com.dalritro.pipi.wallpaper.base.constants.Tag
@@ -211,7 +212,7 @@ class Wallpaper4ChargeActivity : BaseActivity(), WallPaperListView2 {
     }
     
     /**
-     * 标记广告项：计数超过showInterval后，每隔slideInterval条将类型设为2
+     * 标记广告项：计数超过showInterval后，每隔slideInterval条标上N21广告位（列表项上盖一层广告）
      */
     private fun markAdItems(result: ArrayList<WallPaperBean>): ArrayList<WallPaperBean> {
         val adConfig = AdManager.adConfig
@@ -221,7 +222,7 @@ class Wallpaper4ChargeActivity : BaseActivity(), WallPaperListView2 {
         for (bean in result) {
             val shouldOriginalAndAddAdIndex = (showInterval != adCounter) && ((adCounter - showInterval) > 0) && ((adCounter - showInterval) % slideInterval == 0)
             if (shouldOriginalAndAddAdIndex) {
-                bean.type = 2            }
+                bean.coverAdType = ListDataHelper.ListAdType.BANNER_N21_AD            }
             newList.add(bean)
             adCounter++
             loadedCount++

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -50,5 +51,23 @@ public class WallpapersChargeListTest {
         dragUp(list);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(LoadMoreStatus.End, activity.getWallPaperAdapter().getLoadMoreModule().getLoadMoreStatus());
+    }
+
+    @Test
+    public void theEleventhWallpaperIsShownLikeTheOthers() {
+        Wallpaper4ChargeActivity activity = Robolectric.buildActivity(Wallpaper4ChargeActivity.class).setup().get();
+        ArrayList<WallPaperBean> page = new ArrayList<>();
+        for (int i = 0; i < 12; i++) {
+            WallPaperBean wallpaper = new WallPaperBean(0);
+            wallpaper.setWallpaperName("w" + i);
+            page.add(wallpaper);
+        }
+        activity.onDataLoaded(page);
+        RecyclerView list = activity.findViewById(R.id.listWallPaperListAct);
+        list.scrollToPosition(10);
+        ListScreen.layOut(list);
+
+        TextView name = list.findViewHolderForAdapterPosition(10).itemView.findViewById(R.id.tvWallpaperName);
+        assertEquals("w10", name.getText().toString());
     }
 }
