@@ -26,12 +26,13 @@ import unnamed.PreviewParams
 import unnamed.StringDecoder
 import unnamed.UserSettingsManager
 import unnamed.WallPaperActionEvent
+import unnamed.WallPaperListCallback
 import unnamed.WallPaperListView2
 
 /**
  * @description 充电动画全部壁纸列表页面
  */
-class Wallpaper4ChargeActivity : BaseActivity(), WallPaperListView2 {
+class Wallpaper4ChargeActivity : BaseActivity(), WallPaperListView2, WallPaperListCallback {
     
     /**
      * 适配器
@@ -196,6 +197,8 @@ class Wallpaper4ChargeActivity : BaseActivity(), WallPaperListView2 {
         }
     }
     
+    override fun onWallPapersLoaded(wallPapers: ArrayList<WallPaperBean>) = onDataLoaded(wallPapers)
+
     override fun onLoadError(statusCode: Int) {
         UserSettingsManager.hideProgress(this)
         try {

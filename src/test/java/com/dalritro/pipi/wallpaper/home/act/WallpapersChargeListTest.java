@@ -14,6 +14,7 @@ import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
 import com.dalritro.pipi.wallpaper.R;
 import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean;
 
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 
@@ -23,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import unnamed.ListScreen;
+import unnamed.LocalBackend;
 
 /** wallpapers, the charge-animation wallpaper list: it loads a page at a time as the user scrolls down. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +53,22 @@ public class WallpapersChargeListTest {
         dragUp(list);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(LoadMoreStatus.End, activity.getWallPaperAdapter().getLoadMoreModule().getLoadMoreStatus());
+    }
+
+    @Test
+    public void aPageLoadedFromTheServerIsShown() throws Exception {
+        LocalBackend backend = LocalBackend.start(200,
+                exchange -> "{\"\":[{\"id\":7}]}".getBytes(StandardCharsets.UTF_8)); // the list's key is hidden (empty)
+        try {
+            Wallpaper4ChargeActivity activity = Robolectric.buildActivity(Wallpaper4ChargeActivity.class).setup().get();
+            for (int i = 0; i < 200 && activity.getWallPaperAdapter().getData().isEmpty(); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(25);
+            }
+            assertEquals(7, activity.getWallPaperAdapter().getData().get(0).getId());
+        } finally {
+            backend.stop();
+        }
     }
 
     @Test
