@@ -10,6 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.scwang.smartrefresh.layout.header.ClassicsHeader
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.base.BaseActivity
+import com.dalritro.pipi.wallpaper.base.ListDataHelper
 import com.dalritro.pipi.wallpaper.base.ad.AdManager
 import com.dalritro.pipi.wallpaper.base.constants.Tag
 import com.dalritro.pipi.wallpaper.home.HomePresenter
@@ -84,10 +85,10 @@ class DecorateActivity : BaseActivity(), DecorateView {
         for (item in list) {
             if (a == itemPosition && item.type == 0) {
                 //首个广告位
-                item.type = 1
+                item.coverAdType = ListDataHelper.ListAdType.BANNER_FIXED_AD
             } else if (itemPosition - a > 0 && (itemPosition - a) % baseLength == 0 && item.type == 0) {
                 //之后按间隔放置的广告位
-                item.type = 2
+                item.coverAdType = ListDataHelper.ListAdType.BANNER_N21_AD
             }
             finalList.add(item)
             itemPosition++
