@@ -46,7 +46,7 @@ object PiPiABManager {
                 listData?.forEach {
                     beanMap[it.code] = it
                 }
-                if (!listData.isNullOrEmpty()) {
+                if (beanMap[enum.code] != null) {
                     function(true)
                 } else {
                     function(false)
