@@ -42,7 +42,7 @@ object PiPiABManager {
 
             override fun onSuccess(p0: JSONObject?) {
                 val listData: ArrayList<PiPiABBean>? = if (p0 == null) null else
-                    GsonUtils.fromJson<ArrayList<PiPiABBean>>(p0.optString(StringDecoder.decode("")), GsonUtils.getListType(PiPiABBean::class.java))!!
+                    GsonUtils.fromJson<ArrayList<PiPiABBean>>(p0.optString(StringDecoder.decode("")), GsonUtils.getListType(PiPiABBean::class.java))
                 listData?.forEach {
                     beanMap[it.code] = it
                 }

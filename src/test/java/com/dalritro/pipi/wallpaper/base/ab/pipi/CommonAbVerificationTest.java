@@ -24,8 +24,8 @@ import org.robolectric.annotation.Config;
 import unnamed.LocalBackend;
 
 /**
- * Common part: an AB check asks the server for the experiment once; an answer without that experiment reads as
- * "not in the group".
+ * Common part: an AB check asks the server for the experiment once; an answer without that experiment, or without
+ * a list, reads as "not in the group".
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -62,6 +62,13 @@ public class CommonAbVerificationTest {
         verifyAgainst(new JSONObject().put("", new JSONArray().put(other).toString()));
 
         assertEquals(1, requests.get());
+        assertEquals(List.of(false), results);
+    }
+
+    @Test
+    public void anAnswerWithoutAListReadsAsNotInTheGroup() throws Exception {
+        verifyAgainst(new JSONObject());
+
         assertEquals(List.of(false), results);
     }
 }
