@@ -177,7 +177,7 @@ class AssortedWallpaperActivity : BaseActivity() {
         }
 
         fun startAssorted(context: Context, adExecInfo: AdExecInfo?) {
-            currentBean = adExecInfo as WallPaperBean
+            currentBean = adExecInfo as? WallPaperBean
             if (currentBean != null) {
                 val intent = Intent(context, AssortedWallpaperActivity::class.java)
                 context.startActivity(intent)
