@@ -215,7 +215,10 @@ class LauncherPresenter(mActivity: MyLauncherActivity) {
                 .withListener(object : AdListener() {
                     var active = true
                     override fun onAdLoaded(adPresenter: AdPresenter) {
-                        if (active) onFinish()
+                        val adContainer = AdContainer()
+                        adContainer.attachTo(activity.findViewById<View>(R.id.flLaunch4Ad) as FrameLayout)
+                        (activity.findViewById<View>(R.id.llLaunchAd) as ConstraintLayout).visibility = View.VISIBLE
+                        adPresenter.showAd(activity, adContainer)
                     }
 
                     override fun onAdClosed(adPresenter: AdPresenter) {
@@ -226,11 +229,8 @@ class LauncherPresenter(mActivity: MyLauncherActivity) {
                         onFinish()
                     }
 
-                    override fun onAdShown(adPresenter: AdPresenter) {
-                        val adContainer = AdContainer()
-                        adContainer.attachTo(activity.findViewById<View>(R.id.flLaunch4Ad) as FrameLayout)
-                        (activity.findViewById<View>(R.id.llLaunchAd) as ConstraintLayout).visibility = View.VISIBLE
-                        adPresenter.showAd(activity, adContainer)
+                    override fun onAdShowFailed(adPresenter: AdPresenter) {
+                        onFinish()
                     }
 
                     override fun onAdFinished(adPresenter: AdPresenter) {
