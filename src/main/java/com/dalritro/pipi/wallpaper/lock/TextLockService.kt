@@ -6,6 +6,7 @@ import android.content.Intent
 import android.graphics.Color
 import android.net.Uri
 import android.os.Binder
+import android.os.Build
 import android.os.IBinder
 import android.view.LayoutInflater
 import android.view.TextureView
@@ -71,7 +72,8 @@ class TextLockService : Service() {
             LayoutParams().apply {
                 width = LayoutParams.MATCH_PARENT
                 height = LayoutParams.MATCH_PARENT
-                type = LayoutParams.TYPE_SYSTEM_ERROR
+                type = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) LayoutParams.TYPE_APPLICATION_OVERLAY
+                else @Suppress("DEPRECATION") LayoutParams.TYPE_SYSTEM_ERROR
                 flags = flags or LayoutParams.FLAG_SHOW_WHEN_LOCKED or
                         LayoutParams.FLAG_ALLOW_LOCK_WHILE_SCREEN_ON or
                         LayoutParams.FLAG_FULLSCREEN
