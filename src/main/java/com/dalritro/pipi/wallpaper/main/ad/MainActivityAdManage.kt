@@ -64,8 +64,7 @@ class MainActivityAdManage(var activity: MainActivity) : LifecycleObserver {
                 adConfigBean.userActiveDuration
             }
         }
-        val timeStamp = System.currentTimeMillis()
-        if (timeStamp - todayTime < (time ?: 30) * 1000) return
+        if (todayTime < (time ?: 30) * 1000) return
         // 间隔展示时间
         val adStartTime = getKey(TimeType.adStartTime)
         val intervalTime = if (adConfigBean == null) null else {
