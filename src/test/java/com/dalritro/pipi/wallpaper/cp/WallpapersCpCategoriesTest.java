@@ -12,12 +12,13 @@ import com.dalritro.pipi.wallpaper.home.bean.CategoryBean;
 import com.dalritro.pipi.wallpaper.home.elment.MinAbleTabLayout;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import unnamed.TabScreen;
 
 /** wallpapers, the CP wallpaper page: one tab and one page for each category of the list it is given. */
 @RunWith(RobolectricTestRunner.class)
@@ -26,12 +27,7 @@ public class WallpapersCpCategoriesTest {
     @Test
     public void categoriesGivenAgainKeepOnePagePerCategory() {
         CpWallpaperActivity activity = Robolectric.buildActivity(CpWallpaperActivity.class).setup().get();
-        ArrayList<CategoryBean> categories = new ArrayList<>();
-        for (String name : List.of("new", "hot")) {
-            CategoryBean category = new CategoryBean();
-            category.setName(name);
-            categories.add(category);
-        }
+        ArrayList<CategoryBean> categories = TabScreen.named("new", "hot");
         activity.showCategories(categories);
         activity.showCategories(categories); // as after a tap on the retry area
         shadowOf(Looper.getMainLooper()).idle();

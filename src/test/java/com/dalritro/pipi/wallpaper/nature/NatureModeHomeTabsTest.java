@@ -9,12 +9,12 @@ import com.dalritro.pipi.wallpaper.R;
 import com.dalritro.pipi.wallpaper.home.bean.CategoryBean;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import unnamed.TabScreen;
 
 /** Nature mode, the home tab: one page for each category it is given (the pager is not laid out, so no page is made). */
 @RunWith(RobolectricTestRunner.class)
@@ -22,15 +22,9 @@ public class NatureModeHomeTabsTest {
 
     @Test
     public void categoriesLoadedAgainKeepOnePagePerCategory() {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         NatureHomeFragment fragment = new NatureHomeFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        ArrayList<CategoryBean> categories = new ArrayList<>();
-        for (String name : List.of("new", "hot")) {
-            CategoryBean category = new CategoryBean();
-            category.setName(name);
-            categories.add(category);
-        }
+        AppCompatActivity activity = TabScreen.host(fragment);
+        ArrayList<CategoryBean> categories = TabScreen.named("new", "hot");
         fragment.onCategoriesLoaded(categories);
         fragment.onCategoriesLoaded(categories); // as when the page's view is made again and loads them again
 

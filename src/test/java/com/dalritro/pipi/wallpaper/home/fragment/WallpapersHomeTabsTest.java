@@ -13,12 +13,12 @@ import com.dalritro.pipi.wallpaper.home.bean.CategoryBean;
 import com.dalritro.pipi.wallpaper.home.elment.MinAbleTabLayout;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import unnamed.TabScreen;
 
 /** wallpapers, the home tab: one tab and one wallpaper list page for each category it is given. */
 @RunWith(RobolectricTestRunner.class)
@@ -26,15 +26,9 @@ public class WallpapersHomeTabsTest {
 
     @Test
     public void categoriesLoadedAgainKeepOnePagePerCategory() {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         HomeFragment fragment = new HomeFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        ArrayList<CategoryBean> categories = new ArrayList<>();
-        for (String name : List.of("new", "hot")) {
-            CategoryBean category = new CategoryBean();
-            category.setName(name);
-            categories.add(category);
-        }
+        AppCompatActivity activity = TabScreen.host(fragment);
+        ArrayList<CategoryBean> categories = TabScreen.named("new", "hot");
         fragment.onCategoriesLoaded(categories);
         fragment.onCategoriesLoaded(categories); // as after a second tap on the no-network view
         shadowOf(Looper.getMainLooper()).idle();

@@ -16,8 +16,9 @@ import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import unnamed.TabScreen;
 
 /** wallpapers, the interactive wallpapers tab: one tab and one page for each category it is given. */
 @RunWith(RobolectricTestRunner.class)
@@ -25,16 +26,11 @@ public class WallpapersInteractTabsTest {
 
     @Test
     public void categoriesLoadedAgainKeepOnePagePerCategory() {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         InteractFragment fragment = new InteractFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        ArrayList<CategoryBean> categories = new ArrayList<>();
-        for (int type : new int[] {10, 6}) {
-            CategoryBean category = new CategoryBean();
-            category.setName("type " + type);
-            category.setWallpaperType(type);
-            categories.add(category);
-        }
+        AppCompatActivity activity = TabScreen.host(fragment);
+        ArrayList<CategoryBean> categories = TabScreen.named("type 10", "type 6");
+        categories.get(0).setWallpaperType(10);
+        categories.get(1).setWallpaperType(6);
         fragment.onCategoriesLoaded(categories);
         fragment.onCategoriesLoaded(categories); // as after a tap on the no-network view
         shadowOf(Looper.getMainLooper()).idle();
