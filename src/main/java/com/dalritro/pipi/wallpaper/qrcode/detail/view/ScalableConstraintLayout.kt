@@ -29,28 +29,29 @@ class ScalableConstraintLayout @JvmOverloads constructor(
         }
 
 
-    // Multiplies the child's size, margins, constraint limits and text size by scaleFactor
+    // Multiplies the child's size, margins, constraint limits and text size by the change from lastScaleFactor to scaleFactor
     private fun scaleChildLayout(view: View) {
         if (lastScaleFactor == scaleFactor) return
+        val factor = scaleFactor / lastScaleFactor
         val params = view.layoutParams as LayoutParams
         if (params.width > 0)
-            params.width = (params.width * scaleFactor).toInt()
+            params.width = (params.width * factor).toInt()
         if (params.height > 0)
-            params.height = (params.height * scaleFactor).toInt()
-        params.leftMargin = (params.leftMargin * scaleFactor).toInt()
-        params.topMargin = (params.topMargin * scaleFactor).toInt()
-        params.rightMargin = (params.rightMargin * scaleFactor).toInt()
-        params.bottomMargin = (params.bottomMargin * scaleFactor).toInt()
-        params.matchConstraintMaxWidth = (params.matchConstraintMaxWidth * scaleFactor).toInt()
-        params.matchConstraintMaxHeight = (params.matchConstraintMaxHeight * scaleFactor).toInt()
-        params.matchConstraintMinWidth = (params.matchConstraintMinWidth * scaleFactor).toInt()
-        params.matchConstraintMinHeight = (params.matchConstraintMinHeight * scaleFactor).toInt()
+            params.height = (params.height * factor).toInt()
+        params.leftMargin = (params.leftMargin * factor).toInt()
+        params.topMargin = (params.topMargin * factor).toInt()
+        params.rightMargin = (params.rightMargin * factor).toInt()
+        params.bottomMargin = (params.bottomMargin * factor).toInt()
+        params.matchConstraintMaxWidth = (params.matchConstraintMaxWidth * factor).toInt()
+        params.matchConstraintMaxHeight = (params.matchConstraintMaxHeight * factor).toInt()
+        params.matchConstraintMinWidth = (params.matchConstraintMinWidth * factor).toInt()
+        params.matchConstraintMinHeight = (params.matchConstraintMinHeight * factor).toInt()
         view.layoutParams = params
         if (view is TextView) {
             val text = view.text
             Logger.log(tag, "" + text + "" + params.width + "" + params.height)
             val ts = view.textSize
-            view.setTextSize(TypedValue.COMPLEX_UNIT_PX, ts * scaleFactor)
+            view.setTextSize(TypedValue.COMPLEX_UNIT_PX, ts * factor)
         }
     }
 
