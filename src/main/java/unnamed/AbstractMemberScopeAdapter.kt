@@ -18,7 +18,7 @@ abstract class AbstractMemberScopeAdapter : MemberScope {
 
     override fun getVariableNames(): Set<Name> =
             getContributedDescriptors(DescriptorKindFilter.VARIABLES, alwaysTrue())
-                    .filterIsInstance<FunctionDescriptor>()
+                    .filterIsInstance<PropertyDescriptor>()
                     .mapTo(LinkedHashSet()) { it.name }
 
     override fun getClassifierNames(): Set<Name>? =
