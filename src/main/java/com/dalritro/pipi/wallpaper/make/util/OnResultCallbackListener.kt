@@ -22,6 +22,7 @@ abstract class OnResultCallbackListener<T> : BaseActivity(), OnMediaSelectedList
     override fun onResult(medias: ArrayList<LocalMedia>?) {
         if (medias == null || medias.size <= 0) {
             onCancel()
+            return
         }
         handleResult(requestCode, targetClass!!, medias!!)
     }
