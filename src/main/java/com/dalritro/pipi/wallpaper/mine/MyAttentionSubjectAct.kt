@@ -109,6 +109,10 @@ class MyAttentionSubjectAct : BaseActivity(), SubjectListView {
 
     override fun onLoadFailed(code: Int) {
         finishRefresh()
-        hotSubjectAdapter.setList(null)
+        if (page == 1) {
+            hotSubjectAdapter.setList(null)
+        } else {
+            hotSubjectAdapter.loadMoreModule.loadMoreFail()
+        }
     }
 }
