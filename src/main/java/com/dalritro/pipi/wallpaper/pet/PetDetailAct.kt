@@ -128,6 +128,8 @@ class PetDetailAct : BaseActivity() {
                         .withForceShow()
                         .withAdContainer(AdContainer())
                         .withListener(object : AdListener() {
+                            private var petOpened = false // 看完广告后关闭时两个回调都会来, 宠物只打开一次
+
                             override fun onAdFinished(adPresenter: AdPresenter) {
                                 EventTracker.trackEvent(
                                     StringDecoder.decode(""),
@@ -139,7 +141,10 @@ class PetDetailAct : BaseActivity() {
                                         StringDecoder.decode("")
                                     )
                                 )
-                                openPetFromAd()
+                                if (!petOpened) {
+                                    petOpened = true
+                                    openPetFromAd()
+                                }
                             }
 
                             override fun onAdFailed(adPresenter: AdPresenter) {
@@ -153,7 +158,10 @@ class PetDetailAct : BaseActivity() {
 
                             override fun onAdClosed(adPresenter: AdPresenter) {
                                 UserSettingsManager.accountInfo()
-                                openPetFromAd()
+                                if (!petOpened) {
+                                    petOpened = true
+                                    openPetFromAd()
+                                }
                             }
 
                             override fun onAdClicked(adPresenter: AdPresenter) {
