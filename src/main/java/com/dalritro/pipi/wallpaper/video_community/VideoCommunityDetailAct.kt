@@ -75,9 +75,9 @@ class VideoCommunityDetailAct : BaseActivity() {
 
         adapter.setList(videoList)
 
-        val data = videoList[position]
+        val data = videoList.getOrNull(position)
         Glide.with(this)
-            .load(data.thumbUrl)
+            .load(data?.thumbUrl)
             .into(imgPreView)
 
 
