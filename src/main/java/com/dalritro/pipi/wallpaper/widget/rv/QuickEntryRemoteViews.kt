@@ -50,7 +50,7 @@ class QuickEntryRemoteViews(
         // 专题
         remoteViews.setOnClickPendingIntent(
             R.id.llSubject, PendingIntent.getBroadcast(
-                context, widgetBean.appWidgetId + 1000,
+                context, widgetBean.appWidgetId * 10 + 1000,
                 Intent(StringDecoder.decode("")).apply {
                     setPackage(context.packageName)
                     putExtra(StringDecoder.decode(""), AppQuickEntryWidget.EventType.CLICK_SUBJECT.code)
@@ -60,7 +60,7 @@ class QuickEntryRemoteViews(
         // 历史
         remoteViews.setOnClickPendingIntent(
             R.id.llHistory, PendingIntent.getBroadcast(
-                context, widgetBean.appWidgetId + 1001,
+                context, widgetBean.appWidgetId * 10 + 1001,
                 Intent(StringDecoder.decode("")).apply {
                     setPackage(context.packageName)
                     putExtra(StringDecoder.decode(""), AppQuickEntryWidget.EventType.CLICK_RECORDING.code)
@@ -70,7 +70,7 @@ class QuickEntryRemoteViews(
         // 搜索
         remoteViews.setOnClickPendingIntent(
             R.id.llSearch, PendingIntent.getBroadcast(
-                context, widgetBean.appWidgetId + 1002,
+                context, widgetBean.appWidgetId * 10 + 1002,
                 Intent(StringDecoder.decode("")).apply {
                     setPackage(context.packageName)
                     putExtra(StringDecoder.decode(""), AppQuickEntryWidget.EventType.CLICK_SEARCH.code)
@@ -80,7 +80,7 @@ class QuickEntryRemoteViews(
         // 收藏
         remoteViews.setOnClickPendingIntent(
             R.id.llCol, PendingIntent.getBroadcast(
-                context, widgetBean.appWidgetId + 1003,
+                context, widgetBean.appWidgetId * 10 + 1003,
                 Intent(StringDecoder.decode("")).apply {
                     setPackage(context.packageName)
                     putExtra(StringDecoder.decode(""), AppQuickEntryWidget.EventType.CLICK_COLLECTION.code)
@@ -90,7 +90,7 @@ class QuickEntryRemoteViews(
         // 切换
         remoteViews.setOnClickPendingIntent(
             com.dream.tmbz.R.id.tvChange, PendingIntent.getBroadcast(
-                context, widgetBean.appWidgetId + 1004,
+                context, widgetBean.appWidgetId * 10 + 1004,
                 Intent(StringDecoder.decode("")).apply {
                     setPackage(context.packageName)
                     putExtra(StringDecoder.decode(""), AppQuickEntryWidget.EventType.CLICK_CHANGE.code)
@@ -101,7 +101,7 @@ class QuickEntryRemoteViews(
         // 图片区域
         remoteViews.setOnClickPendingIntent(
             R.id.imgLinearLayout, PendingIntent.getBroadcast(
-                context, widgetBean.appWidgetId + 1005,
+                context, widgetBean.appWidgetId * 10 + 1005,
                 Intent(StringDecoder.decode("")).apply {
                     setPackage(context.packageName)
                     putExtra(StringDecoder.decode(""), AppQuickEntryWidget.EventType.CLICK_IMG_LAYOUT.code)
