@@ -96,6 +96,7 @@ class BackgroundAlphaView @JvmOverloads constructor(
         outCall = true
         val progress = findCachedViewById(R.id.progress) as SeekBar
         progress.progress = selected.alpha
+        outCall = false
     }
 
     interface ProgressListener {
