@@ -56,13 +56,13 @@ class MemorialDayViewLogic {
                     if(smallDay < bigDay){
                         // 如果今天还没有过提醒时间，则对应月份为当前月
                         bigCal[Calendar.MONTH] = now[Calendar.MONTH]
-                    }else if(now.getActualMaximum(Calendar.DAY_OF_MONTH) > bigDay){
-                        // 如果当前月的天数大于设定的日期，则对应月份为当前月
+                    }else if(now.getActualMaximum(Calendar.DAY_OF_MONTH) >= bigDay){
+                        // 如果当前月的天数不小于设定的日期，则对应月份为当前月
                         bigCal[Calendar.MONTH] = now[Calendar.MONTH]
                     }else{
                         // 否则定位到可以设置此天数的月份
                         var addMonth = 1
-                        while (bigCal.getActualMaximum(Calendar.DAY_OF_MONTH) > bigDay){
+                        while (bigCal.getActualMaximum(Calendar.DAY_OF_MONTH) < bigDay){
                             bigCal[Calendar.MONTH] = now[Calendar.MONTH] + addMonth
                             addMonth++
                         }
