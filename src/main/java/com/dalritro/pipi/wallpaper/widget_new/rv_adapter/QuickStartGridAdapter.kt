@@ -147,10 +147,10 @@ class QuickStartGridAdapter(
         config = this.widgetInfo.parseConfig(QuickStartGridConfig::class.java)
         // 根据小组件类型加载布局
         val view = when (widgetInfo.code) {
-            WidgetType.XPanel_Astronaut_44.code -> {
+            WidgetType.Quick_Start_Grid_22.code -> {
                 View.inflate(context, R.layout.view_widget_quick_start_grid_22_layer1, null)
             }
-            WidgetType.XPanel_Astronaut_42.code -> {
+            WidgetType.Quick_Start_Grid_42.code -> {
                 View.inflate(context, R.layout.view_widget_quick_start_grid_42_layer1, null)
             }
             else -> {
