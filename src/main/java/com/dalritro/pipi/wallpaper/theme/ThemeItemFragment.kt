@@ -88,7 +88,7 @@ class ThemeItemFragment : BaseFragment(), ThemeListView {
             adapter.addData(listDataHelper.buildList(list, getListDataHelper()::getAdBean))
         }
         if (list.size >= pageSize) {
-            adapter.loadMoreModule.loadMoreToLoading()
+            adapter.loadMoreModule.loadMoreComplete()
             page++
         } else {
             adapter.loadMoreModule.loadMoreEnd()
