@@ -151,7 +151,12 @@ class ThemeSetIconItemFragment : BaseFragment() {
         if (list.size > 0) {
             // 先加载图标，加载完成后添加快捷图标
             loadIconsThen(list) {
-                ShortcutsManager.setPendingBeans(list)
+                if (it == 200) {
+                    ShortcutsManager.setPendingBeans(list)
+                } else {
+                    // 有图标加载失败：不添加，提示用户
+                    ToastUtils.showShort(StringDecoder.emptyString(""""""))
+                }
             }
         } else {
             ToastUtils.showShort(StringDecoder.emptyString(""""""))
@@ -178,6 +183,7 @@ class ThemeSetIconItemFragment : BaseFragment() {
      */
     private fun loadIconsThen(list: List<AppInfoBean>, h: Callback2<Int>) {
         var iconLoadedCount = 0
+        var iconFailed = false
         val needLoadCount = list.size
         list.forEach {
             Glide.with(requireContext()).asDrawable().load(it.url).into(object :
@@ -186,7 +192,15 @@ class ThemeSetIconItemFragment : BaseFragment() {
                     iconLoadedCount++
                     it.icon = resource
                     if (iconLoadedCount >= needLoadCount) {
-                        h.call(200)
+                        h.call(if (iconFailed) 500 else 200)
+                    }
+                }
+
+                override fun onLoadFailed(errorDrawable: Drawable?) {
+                    iconFailed = true
+                    iconLoadedCount++
+                    if (iconLoadedCount >= needLoadCount) {
+                        h.call(500)
                     }
                 }
 
