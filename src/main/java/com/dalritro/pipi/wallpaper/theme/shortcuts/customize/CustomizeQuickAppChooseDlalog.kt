@@ -134,6 +134,8 @@ class CustomizeQuickAppChooseDlalog(
 
     private fun 吃包() {
         Thread {
+            // 后台线程只填这份本地列表，排好序后在主线程交给 allApps（搜索框的筛选在主线程读它），再按输入的内容显示
+            val allApps = ArrayList<CustomizeQuickBean>()
             val applist = ShortcutsManager.getInstalledApps(activity)
             for (info in applist) {
                 val customizeQuickBean = CustomizeQuickBean()
@@ -170,7 +172,8 @@ class CustomizeQuickAppChooseDlalog(
             } else if (allApps.size == 1) {
                 allApps[0].firstPingYin = true
             }
-            updateAdapter()
+            activity.runOnUiThread { this.allApps.addAll(allApps) }
+            filterApps()
         }.start()
     }
 
