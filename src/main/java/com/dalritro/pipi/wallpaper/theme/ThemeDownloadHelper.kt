@@ -58,6 +58,8 @@ class ThemeDownloadHelper(
                 onOneCompleted(arg)
             }
 
+            // 各图片在 IO 线程池里并行写入，计数须同步，否则会漏计而永远等不到全部完成
+            @Synchronized
             fun onOneCompleted(code: Int) {
                 count++
                 Tag.logTagged(StringDecoder.decode("") + count + StringDecoder.decode("") + downloadItems.size)
