@@ -346,8 +346,8 @@ public abstract class AdLoadManager2 extends AdState {
         traceLog.append(StringCipher.decode(""));
         traceLog.append(loader.getPriority());
         traceLog.append(StringCipher.decode(""));
-        // 竞价广告
-        if (loader.isBidding) {
+        // 加载成功的竞价广告
+        if (loader.isBidding && loader.isLoaded()) {
             notifyAdReady(loader);
             loadParams.retain();
             if (timeoutReached) {
