@@ -1071,8 +1071,8 @@ public class AdLoadHelper {
                                 return;
                             } else if (flowStatus == STAGE_RETRY_ALT) {
                                 // 处理候选
-                                hasCandidate = processAdList(pairs, getLoader, hasCandidate, fullLogHeadName);
-                                if (hasCandidate) {
+                                if (processAdList(pairs, getLoader, hasCandidate, fullLogHeadName)) {
+                                    hasCandidate = true;
                                     // 上报加载成功
                                     reportStageTimed(STAGE_SUCCESS, StringDecoder.emptyString("")
                                             , fullLogHeadName, stageCallback, true, statJson
