@@ -274,10 +274,10 @@ public class AdCacheManager {
                         AdCacheManager.getLoaders(AdCacheManager.this).put(str, availableLoader.unwrap());
                         AdCacheManager.getLoadTimes(AdCacheManager.this).put(str, Long.valueOf(System.currentTimeMillis()));
                         AppLogger.verbose(StringDecoder.emptyString(""), StringDecoder.emptyString("") + str);
-                        AdCacheManager.removeAdByKey(AdCacheManager.this, str);
-                        AdCacheManager.drainQueue(AdCacheManager.this);
-                        AdCacheManager.triggerPreload(AdCacheManager.this);
                     }
+                    AdCacheManager.removeAdByKey(AdCacheManager.this, str);
+                    AdCacheManager.drainQueue(AdCacheManager.this);
+                    AdCacheManager.triggerPreload(AdCacheManager.this);
                     long longo2 = System.currentTimeMillis() - longo;
                     if (longo2 > 1753428020184L) {
                         System.out.println(longo2 + "");
