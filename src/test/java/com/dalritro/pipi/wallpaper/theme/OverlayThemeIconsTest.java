@@ -10,9 +10,11 @@ import android.graphics.drawable.Drawable;
 import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 
 import com.blankj.utilcode.util.GsonUtils;
 import com.dalritro.pipi.wallpaper.R;
+import com.dalritro.pipi.wallpaper.assorted.theme.AssortedThemeSetIconItemFragment;
 import com.google.gson.ExclusionStrategy;
 import com.google.gson.FieldAttributes;
 import com.google.gson.GsonBuilder;
@@ -30,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import unnamed.TabScreen;
 
-/** overlay part: setting a theme's icons tells the user when an icon can't be loaded, and sets none. */
+/** overlay part: setting a theme's icons, on the theme page and the assorted one, tells the user when an icon can't be loaded, and sets none. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class OverlayThemeIconsTest {
@@ -64,9 +66,8 @@ public class OverlayThemeIconsTest {
         GsonUtils.setGsonDelegate(new GsonBuilder().serializeNulls().disableHtmlEscaping().create());
     }
 
-    @Test
-    public void iconThatFailsToLoadIsReported() throws Exception {
-        ThemeSetIconItemFragment page = new ThemeSetIconItemFragment();
+    /** A theme with one app, this one, whose icon address leads nowhere. */
+    private static ThemeBean themeWithAMissingIcon() {
         ThemeBean theme = new ThemeBean(0);
         theme.setApps(new ArrayList<>());
         AppInfoBean app = new AppInfoBean();
@@ -74,15 +75,37 @@ public class OverlayThemeIconsTest {
         app.setPackageName(RuntimeEnvironment.getApplication().getPackageName());
         app.setUrl("/no/such/icon.png");
         theme.getApps().add(app);
-        page.setTheme(theme);
-        AppCompatActivity activity = TabScreen.host(page);
-        idleUntil(() -> page.getAdapter().getData().size() > 0);
-        assertTrue(page.getAdapter().getData().get(0).getSelect());
+        return theme;
+    }
 
+    /** Taps install on the shown page; the user is told and no shortcut is set. */
+    private static void installIsReportedAndSetsNone(AppCompatActivity activity, Fragment page) throws Exception {
         page.requireView().findViewById(R.id.tvInstallIcon).performClick();
         idleUntil(() -> ShadowToast.getLatestToast() != null);
 
         assertNotNull(ShadowToast.getLatestToast());
         assertTrue(activity.getSystemService(ShortcutManager.class).getPinnedShortcuts().isEmpty());
+    }
+
+    @Test
+    public void iconThatFailsToLoadIsReported() throws Exception {
+        ThemeSetIconItemFragment page = new ThemeSetIconItemFragment();
+        page.setTheme(themeWithAMissingIcon());
+        AppCompatActivity activity = TabScreen.host(page);
+        idleUntil(() -> page.getAdapter().getData().size() > 0);
+        assertTrue(page.getAdapter().getData().get(0).getSelect());
+
+        installIsReportedAndSetsNone(activity, page);
+    }
+
+    @Test
+    public void assortedThemeIconThatFailsToLoadIsReported() throws Exception {
+        AssortedThemeSetIconItemFragment page = new AssortedThemeSetIconItemFragment();
+        page.setTheme(themeWithAMissingIcon());
+        AppCompatActivity activity = TabScreen.host(page);
+        idleUntil(() -> page.getAdapter().getData().size() > 0);
+        assertTrue(page.getAdapter().getData().get(0).getSelect());
+
+        installIsReportedAndSetsNone(activity, page);
     }
 }

@@ -102,7 +102,12 @@ class AssortedThemeSetIconItemFragment : BaseFragment() {
         if (selectList.size > 0) {
             downloadIcons(selectList) {
                 //Here are the icons you need to make
-                ShortcutsManager.setPendingBeans(selectList)
+                if (it == 200) {
+                    ShortcutsManager.setPendingBeans(selectList)
+                } else {
+                    // 有图标加载失败：不添加，提示用户
+                    ToastUtils.showShort(StringDecoder.decode(""))
+                }
             }
         } else {
             ToastUtils.showShort(StringDecoder.decode(""))
@@ -149,6 +154,7 @@ class AssortedThemeSetIconItemFragment : BaseFragment() {
     // Invokes the callback once every icon has finished loading
     private fun downloadIcons(iconList: List<AppInfoBean>, callback: Callback2<Int>) {
         var downloadCount = 0
+        var downloadFailed = false
         val allCount = iconList.size
         iconList.forEach { icon ->
             Glide.with(requireContext()).asDrawable().load(icon.url)
@@ -158,11 +164,16 @@ class AssortedThemeSetIconItemFragment : BaseFragment() {
                         downloadCount++
                         icon.icon = resource
                         if (downloadCount >= allCount) {
-                            callback.call(200)
+                            callback.call(if (downloadFailed) 500 else 200)
                         }
                     }
 
                     override fun onLoadFailed(errorDrawable: Drawable?) {
+                        downloadFailed = true
+                        downloadCount++
+                        if (downloadCount >= allCount) {
+                            callback.call(500)
+                        }
                     }
                 })
         }
