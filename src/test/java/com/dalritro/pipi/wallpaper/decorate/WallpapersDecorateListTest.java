@@ -2,14 +2,9 @@ package com.dalritro.pipi.wallpaper.decorate;
 
 import static org.junit.Assert.assertEquals;
 
-import android.widget.TextView;
-
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalritro.pipi.wallpaper.R;
-import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean;
-
-import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,18 +20,9 @@ public class WallpapersDecorateListTest {
     @Test
     public void theWallpaperAtTheFirstAdSlotIsShownLikeTheOthers() {
         DecorateActivity activity = Robolectric.buildActivity(DecorateActivity.class).setup().get();
-        ArrayList<WallPaperBean> page = new ArrayList<>();
-        for (int i = 0; i < 5; i++) {
-            WallPaperBean wallpaper = new WallPaperBean(0);
-            wallpaper.setWallpaperName("w" + i);
-            page.add(wallpaper);
-        }
-        activity.onDataLoaded(page);
+        activity.onDataLoaded(ListScreen.namedWallpapers(5));
         RecyclerView list = activity.findViewById(R.id.listHomeTab);
-        list.scrollToPosition(3);
-        ListScreen.layOut(list);
 
-        TextView name = list.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.tvWallpaperName);
-        assertEquals("w3", name.getText().toString());
+        assertEquals("w3", ListScreen.nameShownAt(list, 3));
     }
 }

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -74,18 +73,9 @@ public class WallpapersChargeListTest {
     @Test
     public void theEleventhWallpaperIsShownLikeTheOthers() {
         Wallpaper4ChargeActivity activity = Robolectric.buildActivity(Wallpaper4ChargeActivity.class).setup().get();
-        ArrayList<WallPaperBean> page = new ArrayList<>();
-        for (int i = 0; i < 12; i++) {
-            WallPaperBean wallpaper = new WallPaperBean(0);
-            wallpaper.setWallpaperName("w" + i);
-            page.add(wallpaper);
-        }
-        activity.onDataLoaded(page);
+        activity.onDataLoaded(ListScreen.namedWallpapers(12));
         RecyclerView list = activity.findViewById(R.id.listWallPaperListAct);
-        list.scrollToPosition(10);
-        ListScreen.layOut(list);
 
-        TextView name = list.findViewHolderForAdapterPosition(10).itemView.findViewById(R.id.tvWallpaperName);
-        assertEquals("w10", name.getText().toString());
+        assertEquals("w10", ListScreen.nameShownAt(list, 10));
     }
 }
