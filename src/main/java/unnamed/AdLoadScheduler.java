@@ -526,11 +526,10 @@ public class AdLoadScheduler implements AdLoaderCallbacks {
                             ? StringCodec.decode("") + retry + StringCodec.decode("")
                             : StringCodec.decode("");
                     AppLogger.info(debugTag, logPrefix + StringCodec.decode("") + key + StringCodec.decode("") + message);
-
-                    // 标记这次加载请求，等待当前加载完成后再处理
-                    pendingLoad.set(true);
                 }
             }
+            // 标记这次加载请求，等待当前加载完成后再处理
+            pendingLoad.set(true);
         }
         long end = System.currentTimeMillis();
         long cost = end - start;
