@@ -78,7 +78,7 @@ public class AdConfig {
         public String value;
         public int type;
         public int count;
-        /** Minutes a cached ad waits before AdLoaderCache offers it again (null config: 10). */
+        /** Minutes AdLoaderCache offers a cached ad for after it was cached (null config: 10). */
         public int timeoutMinutes;
         /** The lowest eCPM a cached ad of each source must have to be offered (AdLoaderCache). */
         public List<PriorityRule> rules;

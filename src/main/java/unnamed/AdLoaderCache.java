@@ -171,7 +171,7 @@ public class AdLoaderCache {
                             + StringDecoder.emptyString("")
                     );
                 } else {
-                    result = elapsedTime >= timeoutMinutes * (long) AdLoaderCache.timeoutMillis;
+                    result = elapsedTime < timeoutMinutes * (long) AdLoaderCache.timeoutMillis;
                     AppLogger.debug(StringDecoder.emptyString(""), StringDecoder.emptyString("") + sourceId
                             + StringDecoder.emptyString("")
                             + sourceName
