@@ -805,10 +805,11 @@ public abstract class LoaderPool2 {
                 return null;
             }
             int rank = -1;
-            boolean filtered = false;
+            boolean anyFiltered = false;
             List<AdLoader> removal = new ArrayList<AdLoader>();
             for (LoaderEntry entry : set) {
                 AdLoader loader = entry.loader;
+                boolean filtered = false;
                 boolean isEmpty = (loader.getAvailableCount() == 0);
                 rank = loader.getRank();
                 boolean updated = false;
@@ -851,13 +852,14 @@ public abstract class LoaderPool2 {
                 if (filtered && !updated) {
                     removal.add(loader);
                 }
+                anyFiltered |= filtered;
             }
             ConcurrentSkipListSet<LoaderEntry> result = set;
             if (removal.size() != 0) {
                 result = removeMatching(set, removal);
                 removal.clear();
             }
-            if (filtered) {
+            if (anyFiltered) {
                 if (result == null || result.size() == 0) {
                     onTrimLevel(rank);
                 }

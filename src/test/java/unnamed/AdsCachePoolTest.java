@@ -1,11 +1,18 @@
 package unnamed;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 import com.talratra.guang.adcore.ad.loader.AdLoader;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Set;
+import java.util.concurrent.ConcurrentSkipListSet;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,5 +36,22 @@ public class AdsCachePoolTest {
         LoaderEntry entry = new LoaderEntry(feedLoader("1000"));
 
         assertTrue(new AdLoaderCache.ElapsedTimeFilter(null).accept(entry));
+    }
+
+    @Test
+    public void queueKeepsItsHealthyLoaderBehindAStaleOne() {
+        AdLoader staleLoader = feedLoader("1000");
+        staleLoader.setFinalPrice(20);
+        AdLoader healthyLoader = feedLoader("2000");
+        healthyLoader.setFinalPrice(10);
+        LoaderEntry stale = new LoaderEntry(staleLoader);
+        stale.setExpired(true);
+        LoaderEntry healthy = new LoaderEntry(healthyLoader);
+        AdCacheManager2 pool = new AdCacheManager2();
+        pool.queueMap.put("pos", new ConcurrentSkipListSet<>(Arrays.asList(stale, healthy)));
+
+        Set<LoaderEntry> usable = pool.getLoaderSet2("pos", true);
+
+        assertEquals(Collections.singletonList(healthy), new ArrayList<>(usable));
     }
 }
