@@ -158,9 +158,9 @@ public class AdLoadScheduler2 {
                     AppLogger.info(StringDecoder.emptyString(""), StringDecoder.emptyString(""));
                     return;
                 }
-                if (!diskArr[0].equals(loader)) {
+                if (!diskArr[0].equals(loader) && !isDuplicate(StringDecoder.emptyString(""), loader, diskArr[0])) {
                     if (mem == null || mem.getEcpm() < diskArr[0].getEcpm()) {
-                        mem = isDuplicate(StringDecoder.emptyString(""), loader, diskArr[0]) ? diskArr[1] : diskArr[0];
+                        mem = diskArr[0];
                     }
                 } else if (diskArr[1] != null && (mem == null || mem.getEcpm() < diskArr[1].getEcpm())) {
                     mem = diskArr[1];
