@@ -308,7 +308,8 @@ public class AdLoaderFactory {
         AdConfig.AdConfigItem poolConfig = AdConfigManager.getInstance().getSourceConfig(position);
         int priority = poolConfig.priority;
         int limit = poolConfig.limit;
-        ArrayList<PositionConfigBean.PositionConfigItem> AuctionAdConfig = workerBean.getBidConfigs();
+        ArrayList<PositionConfigBean.PositionConfigItem> AuctionAdConfig = workerBean.getBidConfigs() != null
+                ? workerBean.getBidConfigs() : new ArrayList<>();
         ArrayList<PositionConfigBean.PositionConfigItem> RoundAdConfig = workerBean.getAdConfig();
 
         if (isClientPriority) {

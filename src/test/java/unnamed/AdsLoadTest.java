@@ -1,0 +1,59 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.talratra.guang.adcore.ad.data.PositionConfigBean;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Ads part: loading a position, its chain of loaders and what a load records. */
+@RunWith(RobolectricTestRunner.class)
+public class AdsLoadTest {
+
+    @Test
+    public void positionWithoutBiddingItemsStillTellsItsListener() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        AdConfigProvider before = AppSdk.getAppConfig();
+        AppSdk.setAppConfig(new AdConfigProvider("http://127.0.0.1:1/", false));
+        AdPlatformManager.getInstance(AppSdk.getAppConfig());
+        List<String> events = Collections.synchronizedList(new ArrayList<>());
+        AdLoadController controller = new AdLoadController(app, new AdInfo3("pos"), new AdContainer(), new AdListener2() {
+            @Override
+            public void onAdLoaded() {
+                events.add("loaded");
+            }
+
+            @Override
+            public void onAdFailed(String msg) {
+                events.add("failed");
+            }
+        });
+        ArrayList<PositionConfigBean.PositionConfigItem> items = new ArrayList<>();
+        items.add(new PositionConfigBean.PositionConfigItem());
+        PositionConfigBean config = new PositionConfigBean();
+        config.setAdConfig(items);
+
+        try {
+            controller.setConfig(config, 0L, 0L);
+            for (int i = 0; i < 50 && events.isEmpty(); i++) {
+                Thread.sleep(100);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+
+            assertEquals(Collections.singletonList("failed"), events);
+        } finally {
+            AppSdk.setAppConfig(before);
+        }
+    }
+}
