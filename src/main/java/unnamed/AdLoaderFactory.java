@@ -310,7 +310,8 @@ public class AdLoaderFactory {
         int limit = poolConfig.limit;
         ArrayList<PositionConfigBean.PositionConfigItem> AuctionAdConfig = workerBean.getBidConfigs() != null
                 ? workerBean.getBidConfigs() : new ArrayList<>();
-        ArrayList<PositionConfigBean.PositionConfigItem> RoundAdConfig = workerBean.getAdConfig();
+        ArrayList<PositionConfigBean.PositionConfigItem> RoundAdConfig = workerBean.getAdConfig() != null
+                ? workerBean.getAdConfig() : new ArrayList<>();
 
         if (isClientPriority) {
             RoundAdConfig = new ArrayList<>();

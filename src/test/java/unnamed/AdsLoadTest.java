@@ -23,6 +23,28 @@ public class AdsLoadTest {
 
     @Test
     public void positionWithoutBiddingItemsStillTellsItsListener() throws InterruptedException {
+        PositionConfigBean config = new PositionConfigBean();
+        config.setAdConfig(oneItem());
+
+        assertEquals(Collections.singletonList("failed"), loadWith(config));
+    }
+
+    @Test
+    public void positionWithOnlyBiddingItemsStillTellsItsListener() throws InterruptedException {
+        PositionConfigBean config = new PositionConfigBean();
+        config.setBidConfigs(oneItem());
+
+        assertEquals(Collections.singletonList("failed"), loadWith(config));
+    }
+
+    private static ArrayList<PositionConfigBean.PositionConfigItem> oneItem() {
+        ArrayList<PositionConfigBean.PositionConfigItem> items = new ArrayList<>();
+        items.add(new PositionConfigBean.PositionConfigItem());
+        return items;
+    }
+
+    /** Loads the position with the config (its item names no platform, so no ad comes) and returns what its listener heard. */
+    private static List<String> loadWith(PositionConfigBean config) throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         AdConfigProvider before = AppSdk.getAppConfig();
         AppSdk.setAppConfig(new AdConfigProvider("http://127.0.0.1:1/", false));
@@ -39,19 +61,13 @@ public class AdsLoadTest {
                 events.add("failed");
             }
         });
-        ArrayList<PositionConfigBean.PositionConfigItem> items = new ArrayList<>();
-        items.add(new PositionConfigBean.PositionConfigItem());
-        PositionConfigBean config = new PositionConfigBean();
-        config.setAdConfig(items);
-
         try {
             controller.setConfig(config, 0L, 0L);
             for (int i = 0; i < 50 && events.isEmpty(); i++) {
                 Thread.sleep(100);
                 shadowOf(Looper.getMainLooper()).idle();
             }
-
-            assertEquals(Collections.singletonList("failed"), events);
+            return events;
         } finally {
             AppSdk.setAppConfig(before);
         }
