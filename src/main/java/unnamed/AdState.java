@@ -782,6 +782,7 @@ public abstract class AdState {
     public boolean validateChain() {
         long start = System.currentTimeMillis();
         AdLoader current = headLoader;
+        AdLoader last = null;
         Set<AdLoader> seen = new HashSet<>();
         while (current != null) {
             if (!isLoaderValid(current)) {
@@ -795,7 +796,7 @@ public abstract class AdState {
                 traceLog.append(emptyString("") );
                 appendChainText(headLoader, current);
                 traceLog.append(emptyString(""));
-                AdLoader previous = current.getPrevious();
+                AdLoader previous = last;
                 if (previous != null) {
                     previous.setNext(null);
                 }
@@ -803,6 +804,7 @@ public abstract class AdState {
                 current = null;
             } else {
                 seen.add(current);
+                last = current;
                 current = current.getNext();
             }
         }

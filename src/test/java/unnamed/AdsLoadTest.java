@@ -7,6 +7,7 @@ import android.app.Application;
 import android.os.Looper;
 
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
+import com.talratra.guang.adcore.ad.loader.AdLoader;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -35,6 +36,33 @@ public class AdsLoadTest {
         config.setBidConfigs(oneItem());
 
         assertEquals(Collections.singletonList("failed"), loadWith(config));
+    }
+
+    @Test
+    public void chainCheckCutsTheLinkThatClosesALoopAndKeepsItsLoaders() {
+        PageState page = new PageState();
+        page.setSettings(new AdLoadController(RuntimeEnvironment.getApplication(), new AdInfo3("pos")));
+        page.setLabel("pos");
+        AdSlotManager chain = new AdSlotManager(page);
+        AdLoader first = loaderWithoutSource();
+        AdLoader second = loaderWithoutSource();
+        chain.enqueueLoader(first);
+        chain.enqueueLoader(second);
+        chain.enqueueLoader(first);
+        chain.insertSorted(second);
+
+        chain.validateChain();
+
+        assertEquals(2, chain.getChainSize());
+    }
+
+    private static AdLoader loaderWithoutSource() {
+        return new AdLoader(RuntimeEnvironment.getApplication(), null, new PositionConfigBean.PositionConfigItem(),
+                null, new AdContainer(), "pos") {
+            @Override
+            public void loadAd() {
+            }
+        };
     }
 
     private static ArrayList<PositionConfigBean.PositionConfigItem> oneItem() {
