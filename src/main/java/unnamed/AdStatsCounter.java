@@ -118,7 +118,7 @@ public class AdStatsCounter {
             newCount = old != null ? (old + 1) : 1;
         }
         typeCounts.put(type, newCount);
-        if (!StringDecoder.emptyString("").equals(loader.getAdRequest().getAdUnitId())) {
+        if (loader.getAdRequest() == null || !StringDecoder.emptyString("").equals(loader.getAdRequest().getAdUnitId())) {
             int newCountB = 1;
             if (!typeCountsB.isEmpty() && typeCountsB.containsKey(type)) {
                 Integer old = typeCountsB.get(type);

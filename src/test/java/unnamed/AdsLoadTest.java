@@ -56,6 +56,17 @@ public class AdsLoadTest {
         assertEquals(2, chain.getChainSize());
     }
 
+    @Test
+    public void recordingALoadWithoutAnAdSourceCountsIt() {
+        AdLoader loader = loaderWithoutSource();
+        AdStatsCounter counter = AdStatsCounter.getInstance();
+        int before = counter.getIntCountB(loader.getAdType());
+
+        counter.recordLoad(loader);
+
+        assertEquals(before + 1, counter.getIntCountB(loader.getAdType()));
+    }
+
     private static AdLoader loaderWithoutSource() {
         return new AdLoader(RuntimeEnvironment.getApplication(), null, new PositionConfigBean.PositionConfigItem(),
                 null, new AdContainer(), "pos") {
