@@ -297,7 +297,7 @@ public class EventTracker2 {
         if (!immediate) {
             if (pendingEvents != null) {
                 for (PendingEvent event : pendingEvents) {
-                    dispatch(event.eventName, event.params);
+                    eventStore.addEvent(event.eventName, event.params);
                 }
                 pendingEvents.clear();
             }
