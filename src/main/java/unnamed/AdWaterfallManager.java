@@ -1872,6 +1872,7 @@ public abstract class AdWaterfallManager extends AdState implements Observer
 				}
 				AppLogger.info(logTag, logPrefix + en("")+ showingLoader.getPositionId());
 				AppLogger.infoWithFlag(logTag, logPrefix + en("")+ showingLoader.getPositionId(), logFlag);
+				isPaused = true;
 				notifyLoaderReady(showingLoader);
 			}
 		}
