@@ -11,17 +11,17 @@ import com.google.gson.reflect.TypeToken;
 import com.tencent.mmkv.MMKV;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class AppStrategyManager {
     private static final String TAG = StringDecoder.emptyString("");
     private static final String storeKey = StringDecoder.emptyString("");
     private static final String cacheKey = StringDecoder.emptyString("");
     private DelayedWorker syncThread;
-    private final Map<String, AppRecord> appRecords = new HashMap();
+    private final Map<String, AppRecord> appRecords = new ConcurrentHashMap<>();
     private final MMKV kvStore = MmkvProvider.getMmkv(StringDecoder.emptyString(""));
 
     private AppStrategyManager() {
