@@ -48,14 +48,14 @@ public class EcpmConfig {
                 if (elapsed > 1753428020207L) {
                     System.out.println(elapsed + "ms)");
                 }
-                return 1;
+                return adPlatform.compareTo(o.adPlatform);
             }
             if (!codeId.equals(o.codeId)) {
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1753428020207L) {
                     System.out.println(elapsed + "ms)");
                 }
-                return 1;
+                return codeId.compareTo(o.codeId);
             }
             int ecpmResult = Long.compare(o.execTime, this.execTime);
             long elapsed = System.currentTimeMillis() - startTime;
@@ -99,7 +99,7 @@ public class EcpmConfig {
                 if (elapsed > 1753428020207L) {
                     System.out.println(elapsed + "ms)");
                 }
-                return 1;
+                return Integer.compare(this.adType, o.adType);
             }
 
             int ecpmResult = Long.compare(o.execTime, this.execTime);
