@@ -260,6 +260,11 @@ public class BannerRenderer extends BaseBannerRender {
             public void onGlobalLayout() {
                 long layoutStart = System.currentTimeMillis();
                 
+                // 视图尚未测量时等待下一次布局
+                if (view.getWidth() == 0 || view.getHeight() == 0) {
+                    return;
+                }
+
                 // 移除监听器防止重复调用
                 view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 
