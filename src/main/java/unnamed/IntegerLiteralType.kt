@@ -7,13 +7,14 @@ import kotlin.reflect.jvm.internal.impl.types.KotlinType
 import kotlin.reflect.jvm.internal.impl.types.TypeConstructor
 import kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypeRefiner
 
-class IntegerLiteralType : TypeConstructor {
+class IntegerLiteralType(
     // 常量数值
-    private var value: Long = 0L
+    private val value: Long,
     // 超类型
-    private lateinit var possibleTypes: ArrayList<KotlinType>
+    private val possibleTypes: ArrayList<KotlinType>,
     // 内置成员
-    private lateinit var builtIns: ModuleDescriptor
+    private val builtIns: ModuleDescriptor
+) : TypeConstructor {
 
     override fun getParameters(): List<TypeParameterDescriptor> {
         return emptyList()
