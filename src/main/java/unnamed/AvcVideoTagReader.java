@@ -3,6 +3,7 @@ package unnamed;
 import com.google.android.exoplayer2.ParserException;
 import com.google.android.exoplayer2.extractor.TrackOutput;
 import com.google.android.exoplayer2.extractor.flv.TagPayloadReader;
+import com.google.android.exoplayer2.util.NalUnitUtil;
 
 public final class AvcVideoTagReader extends TagPayloadReader {
   private static final int VIDEO_FRAME_KEYFRAME = 1;
@@ -25,7 +26,7 @@ public final class AvcVideoTagReader extends TagPayloadReader {
 
   public AvcVideoTagReader(TrackOutput output) {
     super(output);
-    nalLengthBuffer = new ByteArrayReader(BufferSizes.NAL_LENGTH_BUFFER_SIZE);
+    nalLengthBuffer = new ByteArrayReader(NalUnitUtil.NAL_START_CODE);
     nalPrefixBuffer = new ByteArrayReader(4);
   }
 
