@@ -33,7 +33,7 @@ public final class CameraHelper {
         try {
             if (camera != null) {
                 camera.setPreviewCallback(null);
-                camera.stopPreview();
+                stopPreview();
                 camera.lock();
                 camera.release();
             }
