@@ -27,8 +27,8 @@ public final class IndexedPrefixList extends IndexedCollectionBase {
         int index = 0;
         for (IndexedItem pair : pairs) {
             this.items[index] = pair.getSegment();
-            this.rightOffsets[index] = leftOffset;
-            this.leftOffsets[index] = rightOffset;
+            this.rightOffsets[index] = rightOffset;
+            this.leftOffsets[index] = leftOffset;
             leftOffset += this.items[index].leftSize();
             rightOffset += this.items[index].rightSize();
             this.uids[index] = pair.getUid();
