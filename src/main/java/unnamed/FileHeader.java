@@ -15,11 +15,13 @@ public class FileHeader extends BinaryFile.Header {
         this.version = reader.readInt(header, 16L);
         this.indexOffset = reader.readLong(header, 32L);
         this.dataOffset = reader.readLong(header, 40L);
-        this.blockSize = reader.readInt(header, 54L);
-        this.chunkSize = reader.readInt(header, 56L);
-        this.flags = reader.readInt(header, 58L);
-        this.alignment = reader.readInt(header, 60L);
-        this.reserved = reader.readInt(header, 62L);
+        // the fields from 54 on are two bytes wide: keep the first two bytes of each four read
+        int halfShift = bigEndian ? 16 : 0;
+        this.blockSize = (reader.readInt(header, 54L) >>> halfShift) & 0xFFFF;
+        this.chunkSize = (reader.readInt(header, 56L) >>> halfShift) & 0xFFFF;
+        this.flags = (reader.readInt(header, 58L) >>> halfShift) & 0xFFFF;
+        this.alignment = (reader.readInt(header, 60L) >>> halfShift) & 0xFFFF;
+        this.reserved = (reader.readInt(header, 62L) >>> halfShift) & 0xFFFF;
     }
 
     @Override
