@@ -37,6 +37,11 @@ public class FileDownloader {
             }
 
             @Override public void onResponse(Call call, Response response) throws IOException {
+                if (!response.isSuccessful()) {
+                    response.close();
+                    if (cb != null) cb.onFail(String.valueOf(response.code()));
+                    return;
+                }
                 File out = fileStore.getStrategyFile(group);
                 AppLogger.debug(StringCodec.decode(""),
                         Thread.currentThread().getName() + StringCodec.decode("") + out.getAbsolutePath());
