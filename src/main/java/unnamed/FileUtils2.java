@@ -1351,6 +1351,7 @@ public class FileUtils2 {
             }
             fr.write(data);
             AppLogger.info(StringDecoder.emptyString(""), StringDecoder.emptyString("") + filePath + StringDecoder.emptyString("") + data);
+            return true;
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
