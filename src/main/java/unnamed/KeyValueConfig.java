@@ -29,6 +29,9 @@ public class KeyValueConfig {
                 thirdValue = values.get(key);
             }
         }
+        if (rawList == null) {
+            return;
+        }
         for (String item : rawList.split(StringDecoder.emptyString(""))) {
             if (item.startsWith(StringDecoder.emptyString(""))) {
                 alphaValue = trimDelimiters(substringAfter(StringDecoder.emptyString(""), item), cleanupQuotes);
