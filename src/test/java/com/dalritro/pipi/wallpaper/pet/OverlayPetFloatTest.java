@@ -62,7 +62,6 @@ public class OverlayPetFloatTest {
         // the list's field is read with a hidden (empty) name
         backend = LocalBackend.start(200, exchange -> "{\"\":[{\"id\":7,\"wallpaperName\":\"Cat\"}]}".getBytes(StandardCharsets.UTF_8));
         ShadowSettings.setCanDrawOverlays(true);
-        ShadowChoreographer.setPaused(true); // the pets walk on for ever: idling would never end
         PetBean pet = new PetBean();
         pet.setId(7);
         // a previous download: the folder and the four names are hidden (empty), so all four animations are the file <externalCacheDir>/7
@@ -80,6 +79,9 @@ public class OverlayPetFloatTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
         }
+        // the pets walk on for ever: idling would never end. Paused only now, as a paused frame keeps its layout pass's
+        // barrier in the main queue, and the list's answer, if it came after that barrier, would wait behind it
+        ShadowChoreographer.setPaused(true);
         assertEquals(View.VISIBLE, petAct.findViewById(R.id.clNoPetHint).getVisibility());
         ListScreen.firstItem(petList).performClick();
         PetDetailAct detail = Robolectric.buildActivity(PetDetailAct.class, shadowOf(petAct).getNextStartedActivity()).setup().get();
