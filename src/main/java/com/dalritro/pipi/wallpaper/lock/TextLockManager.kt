@@ -351,7 +351,7 @@ object TextLockManager {
     }
 
     private fun bindTextLockService(context: Context) {
-        context.bindService(Intent(context, TextLockService::class.java), serviceConnection, Context.BIND_AUTO_CREATE)
+        context.applicationContext.bindService(Intent(context, TextLockService::class.java), serviceConnection, Context.BIND_AUTO_CREATE)
     }
 
     private fun savePageTag(s: String?) {
