@@ -33,6 +33,7 @@ class PopularRecommendAdapter : BaseQuickAdapter<WallPaperBean, BaseViewHolder>(
      */
     private fun startVideoPlayback(holder: BaseViewHolder, bean: WallPaperBean) {
 
+        releasePlayer()
         player = ExoPlayer.Builder(this.context).build()
         player?.setRepeatMode(Player.REPEAT_MODE_ONE)
 

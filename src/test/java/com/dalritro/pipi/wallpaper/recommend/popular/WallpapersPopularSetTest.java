@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import unnamed.LocalBackend;
 
@@ -71,6 +72,28 @@ public class WallpapersPopularSetTest {
         // then the set: the live-wallpaper chooser, for the app's video wallpaper service (its action and key hidden)
         Intent chooser = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(VideoWallpaperService.class.getName(), ((ComponentName) chooser.getParcelableExtra("")).getClassName());
+    }
+
+    @Test
+    public void closingReleasesThePlayerOfEveryBinding() throws Exception {
+        int before = playbackThreads();
+        ActivityController<PopularRecommendActivity> screen = Robolectric.buildActivity(PopularRecommendActivity.class).setup();
+        RecyclerView list = screen.get().findViewById(R.id.popularRecyclerView);
+        waitFor(() -> list.getAdapter() != null && list.getChildCount() == 1);
+
+        // the shown item is bound again, e.g. when the list is redrawn
+        list.getAdapter().notifyItemChanged(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.pause().stop().destroy();
+        waitFor(() -> playbackThreads() <= before);
+    }
+
+    private static int playbackThreads() {
+        int count = 0;
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.isAlive() && thread.getName().equals("ExoPlayer:Playback")) count++;
+        }
+        return count;
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
