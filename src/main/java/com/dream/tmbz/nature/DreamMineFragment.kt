@@ -62,6 +62,11 @@ class DreamMineFragment : BaseVBFragment<DreamFragmentMineBinding, ViewModel>() 
         }
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        EventBus.getDefault().unregister(this)
+    }
+
     private fun openAppSwitch(){
         startActivity(Intent(requireContext(), AppSwitchActivity::class.java))
     }
