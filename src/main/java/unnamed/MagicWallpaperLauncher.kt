@@ -94,7 +94,6 @@ object MagicWallpaperLauncher {
                                                     StringDecoder.decode("")
                                                 )
                                             )
-                                            applyMagicWallpaper(activity, bean)
                                         }
 
                                         override fun onAdFailed(adPresenter: AdPresenter) {
