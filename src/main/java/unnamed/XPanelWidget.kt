@@ -87,5 +87,6 @@ class XPanelWidget(en: WidgetEntity) : BaseEditProvider(en) {
         }
         applyTextColor(config.textColor)
         applyBackgroundColor(config.backgroundColor)
+        applyAlpha(config.alpha)
     }
 }
