@@ -62,8 +62,8 @@ class WidgetPresenter {
                     dispatchToListener(action)
                 }
 
-                override fun onAdLoaded(ad: AdPresenter) = dispatchToListener(action)
-                override fun onAdFailed(ad: AdPresenter) = dispatchToListener(action)
+                override fun onAdFailed(ad: AdPresenter) = onAdDone()
+                override fun onAdShowFailed(ad: AdPresenter) = onAdDone()
                 override fun onAdShown(ad: AdPresenter) {
                     UserSettingsManager.hideProgress(context)
                 }

@@ -1,9 +1,12 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.os.Looper;
 
 import com.dalritro.pipi.wallpaper.widget.bean.WidgetInfoBean;
 
@@ -19,7 +22,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Widgets part: the detail page's add/save button passes WidgetPresenter's check only for a widget the user may use. */
+/** Widgets part: the detail page's add/save button passes WidgetPresenter's check only for a widget the user may use,
+ * and an ad-unlocked widget goes on once its ad is over. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class WidgetsVipLockTest {
@@ -63,5 +67,24 @@ public class WidgetsVipLockTest {
         free.setVipStatus(2); // 2: free for all
         presenter.handleWidgetClick(activity, free, null, 1);
         assertEquals(1, page.actions.size());
+    }
+
+    @Test
+    public void adUnlockedWidgetGoesOnOnceWithTheProgressGoneWhenItsAdCannotLoad() throws InterruptedException {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Page page = new Page();
+        WidgetPresenter presenter = new WidgetPresenter();
+        presenter.setWidgetListener(page);
+
+        WidgetEntity adUnlocked = new WidgetEntity();
+        adUnlocked.setVipStatus(0); // 0: unlocked by watching an ad; no ad can load here
+        presenter.handleWidgetClick(activity, adUnlocked, null, 1);
+        for (int i = 0; i < 200 && page.actions.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+
+        assertEquals(1, page.actions.size());
+        assertNull(activity.getWindow().getDecorView().findViewById(com.dream.tmbz.R.id.clProgressRoot));
     }
 }
