@@ -184,7 +184,9 @@ class WidgetPresenter {
             put(StringDecoder.emptyString(""), widgetCode)
             put(StringDecoder.emptyString(""), sourceType)
         }.let { WidgetModel().requestWidgetList(it, object : EventCenter.JsonResponseCallback {
-            override fun onFailure(response: JSONObject?) {}
+            override fun onFailure(response: JSONObject?) {
+                widgetDtoListener?.onLoadFailed(0)
+            }
             override fun onSuccess(response: JSONObject?) {
                 response?.optString(StringDecoder.emptyString(""))?.let { json ->
                     GsonUtils.fromJson(json, WidgetListDto::class.java)?.let {

@@ -130,6 +130,7 @@ class WidgetCategoryFragment : BaseFragment(), WidgetCategoryView {
     }
 
     override fun onLoadFailed(error: Int) {
+        srlWidget?.finishRefresh()
     }
 
     override fun onCategoryLoaded(widgetDto: WidgetListDto) {

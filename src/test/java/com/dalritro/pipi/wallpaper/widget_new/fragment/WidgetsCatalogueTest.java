@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -21,6 +23,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,8 +32,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Widgets part: a catalogue page shows the widgets of its own category from the list the presenter hands it; the
- * widget tab pages the categories that have widgets. */
+import unnamed.LocalBackend;
+
+/** Widgets part: a catalogue page shows the widgets of its own category from the list the presenter hands it, and
+ * its pull-to-refresh ends when the list cannot be loaded; the widget tab pages the categories that have widgets. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class WidgetsCatalogueTest {
@@ -85,5 +90,28 @@ public class WidgetsCatalogueTest {
         ViewPager2 pager = tab.requireView().findViewById(R.id.vpCategory);
         assertEquals(3, pager.getAdapter().getItemCount());
         assertEquals(1, pager.getCurrentItem());
+    }
+
+    @Test
+    public void aFailedRefreshStopsTheSpinner() throws Exception {
+        LocalBackend backend = LocalBackend.start(500, exchange -> new byte[0]);
+        try {
+            FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            WidgetCategoryFragment fragment = new WidgetCategoryFragment();
+            fragment.setCategoryCode("clock");
+            activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+            SmartRefreshLayout refresh = fragment.requireView().findViewById(R.id.srlWidget);
+            View spinner = ((ViewGroup) refresh.getChildAt(0)).getChildAt(0); // the header's progress bar
+
+            refresh.autoRefresh(); // the user pulls to refresh
+            assertEquals(View.VISIBLE, spinner.getVisibility());
+            for (int i = 0; i < 200 && spinner.getVisibility() == View.VISIBLE; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(25);
+            }
+            assertEquals(View.GONE, spinner.getVisibility());
+        } finally {
+            backend.stop();
+        }
     }
 }
