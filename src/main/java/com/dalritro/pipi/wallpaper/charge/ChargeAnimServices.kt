@@ -58,9 +58,10 @@ class ChargeAnimServices : Service() {
                 if (isAttached()) {
                     return
                 }
+                val view = ChargeManager.createFloatView(applicationContext)
+                getWindowManager().addView(view, wmParams)
+                overlayView = view
                 state = 1
-                overlayView = ChargeManager.createFloatView(applicationContext)
-                getWindowManager().addView(overlayView, wmParams)
                 ChargeManager.playWallpaperVideo(application)
             }catch (ttt : Exception){
 

@@ -65,6 +65,16 @@ public class OverlayChargeAnimTest {
     }
 
     @Test
+    public void anOverlayThatCantBeAddedLeavesTheBinderIdle() {
+        ChargeAnimServices.ChargeBinder binder = bindableChargeService();
+        // the window manager is asked for under a hidden (empty) name, so adding the overlay fails here
+        binder.showOverlay();
+
+        assertTrue(binder.isIdle());
+        binder.release();
+    }
+
+    @Test
     public void aDisabledAnimationIgnoresTheBroadcasts() {
         bindableChargeService();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
