@@ -55,6 +55,7 @@ class ScenePanelRenderer(val context: Context) :
         System.arraycopy(tempMatrix, 0, projectionMatrix, 0, 16)
     }
 
+    @Synchronized
     private fun drawElements() {
         scene.reset()
         backgroundRenderer?.clear()
@@ -67,6 +68,7 @@ class ScenePanelRenderer(val context: Context) :
         }
     }
 
+    @Synchronized
     private fun buildElements() {
         elements.clear()
         materialIndex.clear()
@@ -108,6 +110,7 @@ class ScenePanelRenderer(val context: Context) :
 
     override fun onAccuracyChanged(sensor: Sensor?, accuracy: Int) = Unit
 
+    @Synchronized
     override fun onSurfaceChanged(gl: GL10?, w: Int, h: Int) {
         GLES20.glViewport(0, 0, w, h)
         MatrixHelper.perspectiveM(
@@ -132,6 +135,7 @@ class ScenePanelRenderer(val context: Context) :
         )
     }
 
+    @Synchronized
     override fun onSensorChanged(event: SensorEvent) {
         when (event.sensor.type) {
             Sensor.TYPE_ACCELEROMETER -> {
