@@ -36,6 +36,7 @@ class SensorGlRenderer(val context: Context) : GLSurfaceView.Renderer, SensorEve
 
     override fun onAccuracyChanged(sensor: Sensor?, accuracy: Int) {}
 
+    @Synchronized
     override fun onSensorChanged(event: SensorEvent) {
         if (event.sensor.type != Sensor.TYPE_ACCELEROMETER) return
         val gravityX = event.values[0]
@@ -45,6 +46,7 @@ class SensorGlRenderer(val context: Context) : GLSurfaceView.Renderer, SensorEve
         particles.forEach { point -> particleScene.move(inertiaX, inertiaY, point) }
     }
 
+    @Synchronized
     override fun onSurfaceChanged(p0: GL10?, screenW: Int, screenH: Int) {
         GLES20.glViewport(0, 0, screenW, screenH)
         val aspectRatio = screenW.toFloat() / screenH.toFloat()
@@ -89,6 +91,7 @@ class SensorGlRenderer(val context: Context) : GLSurfaceView.Renderer, SensorEve
         drawParticles()
     }
 
+    @Synchronized
     private fun rebuildParticles() {
         particles.clear()
         materialTextureIds.clear()
@@ -127,6 +130,7 @@ class SensorGlRenderer(val context: Context) : GLSurfaceView.Renderer, SensorEve
         )
     }
 
+    @Synchronized
     private fun drawParticles() {
         particleScene.reset()
         shaderProgram?.bind()
