@@ -156,7 +156,8 @@ public final class StatSyncWorker implements Handler.Callback, Callable {
                 break;
             }
             case MSG_ADD_JSON: { // JSON 数据处理操作
-                JSONObject json = (payload instanceof JSONObject) ? (JSONObject) payload : null;
+                Object body = (payload instanceof StatSyncWorker.Payload) ? ((StatSyncWorker.Payload) payload).body : payload;
+                JSONObject json = (body instanceof JSONObject) ? (JSONObject) body : null;
                 if (json != null) {
                     List<String> sessionIds = HandlerProvider.parseSessionIds(json);
                     StatDatabaseHolder.getDao().deleteWhereIn(sessionIds);
