@@ -15,7 +15,7 @@ public class Stopwatch {
      */
     public float elapsedSeconds() {
         long now = System.nanoTime();
-        return (now - startTime) / 1000L * 1.0F / 1000.0F;
+        return (now - startTime) / 1000L * 1.0F / 1000000.0F;
     }
 
     public void reset() {

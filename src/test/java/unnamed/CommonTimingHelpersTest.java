@@ -1,0 +1,24 @@
+package unnamed;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Common part: a stopwatch counts seconds. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class CommonTimingHelpersTest {
+
+    @Test
+    public void stopwatchGivesSeconds() throws Exception {
+        Stopwatch stopwatch = new Stopwatch();
+        Thread.sleep(200);
+        float seconds = stopwatch.elapsedSeconds();
+        assertTrue(seconds + " s", seconds >= 0.2f && seconds < 10f);
+    }
+}
