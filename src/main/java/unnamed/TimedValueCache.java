@@ -75,7 +75,7 @@ public final class TimedValueCache<V> {
         long previousDiff = Long.MAX_VALUE;
         while (size > 0) {
             long diff = key - timestamps[head];
-            if (diff < 0 && (allowMoreInexact || -diff >= previousDiff)) {
+            if (diff < 0 && (!allowMoreInexact || -diff >= previousDiff)) {
                 break;
             }
             value = removeFirst();
