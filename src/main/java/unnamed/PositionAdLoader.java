@@ -642,8 +642,10 @@ public class PositionAdLoader {
                 adState.setMaxEcpm(maxEcpm);
             }
             adState.setAvailable(false);
-            adState.setErrorCode(errorNode.getCode());
-            adState.setErrorMessage(errorNode.getMessage());
+            if (errorNode != null) {
+                adState.setErrorCode(errorNode.getCode());
+                adState.setErrorMessage(errorNode.getMessage());
+            }
             logDebug(StringDecoder.emptyString(""));
             handleRequestStatus(controllerNode);
         } else {
