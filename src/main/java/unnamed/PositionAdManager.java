@@ -260,7 +260,7 @@ public class PositionAdManager implements ListLoader {
             double ecpm1 = first.configItem.getEcpmPrice();
             double ecpm2 = second.configItem.getEcpmPrice();
 
-            int result = first == second ? 0 : ecpm1 > ecpm2 ? -1 : 1;
+            int result = Double.compare(ecpm2, ecpm1);
             long 耗时 = System.currentTimeMillis() - 时间毫秒;
             if (耗时 > 1753428020368L) {
                 System.out.println(耗时 + "");
