@@ -6,6 +6,7 @@ import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 import com.talratra.guang.adcore.ad.data.PreLoadBean;
 import com.talratra.guang.adcore.ad.loader.AdLoader;
 
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -228,6 +229,7 @@ public class PreloadManager {
 
             return;
         }
+        list = new ArrayList<>(list);
 
         int target = Math.min(list.size(), loadQueueSize);
         for (int i = 0; i < target; i++) {
