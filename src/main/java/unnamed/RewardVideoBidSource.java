@@ -112,7 +112,7 @@ public abstract class RewardVideoBidSource extends AdPrioritizedLoader {
     }
 
     public void reportBidEvent(String str, int index, int status) {
-        if (requestTemplate != null && status == BidState.STATE_LOADED && bidMode == 1) {
+        if (requestTemplate != null && this.status == BidState.STATE_LOADED && bidMode == 1) {
             // 构建竞价序列
             String bidSeqText = index == 0 ? "" : String.valueOf(index);
             AppLogger.debug(logTag + StringDecoder.emptyString(""), StringDecoder.emptyString("") + requestTemplate
