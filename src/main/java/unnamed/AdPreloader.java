@@ -126,17 +126,20 @@ public class AdPreloader {
             AppLogger.debug(TAG, StringDecoder.emptyString("") + sourceNo + StringDecoder.emptyString("") + positionName);
             // 同一時間只允許一個執行緒處理，其他執行緒直接略過
             if (syncing.compareAndSet(false, true)) {
-                ArrayMap<String, AdLoader> dest = new ArrayMap<>();
-                AppLogger.debug(TAG, StringDecoder.emptyString(""));
-                processLoaders(LoaderPool2.getRecorder().getAllLoaders(), adId, positionName, sourceNo, dest, StringDecoder.emptyString(""));
-                AppLogger.debug(TAG, StringDecoder.emptyString(""));
-                processLoaders(LoaderPool2.getLogger().getAllLoaders(), adId, positionName, sourceNo, dest, StringDecoder.emptyString(""));
-                AppLogger.debug(TAG, StringDecoder.emptyString(""));
-                processLoaders(LoaderPool2.getClock().getAllLoaders(), adId, positionName, sourceNo, dest, StringDecoder.emptyString(""));
-                AppLogger.debug(TAG, StringDecoder.emptyString(""));
-                processLoaders(LoaderPool2.getFactory().getAllLoaderSets(), adId, positionName, sourceNo, dest, StringDecoder.emptyString(""));
-                showLoaders(ctx, dest);
-                syncing.set(false);
+                try {
+                    ArrayMap<String, AdLoader> dest = new ArrayMap<>();
+                    AppLogger.debug(TAG, StringDecoder.emptyString(""));
+                    processLoaders(LoaderPool2.getRecorder().getAllLoaders(), adId, positionName, sourceNo, dest, StringDecoder.emptyString(""));
+                    AppLogger.debug(TAG, StringDecoder.emptyString(""));
+                    processLoaders(LoaderPool2.getLogger().getAllLoaders(), adId, positionName, sourceNo, dest, StringDecoder.emptyString(""));
+                    AppLogger.debug(TAG, StringDecoder.emptyString(""));
+                    processLoaders(LoaderPool2.getClock().getAllLoaders(), adId, positionName, sourceNo, dest, StringDecoder.emptyString(""));
+                    AppLogger.debug(TAG, StringDecoder.emptyString(""));
+                    processLoaders(LoaderPool2.getFactory().getAllLoaderSets(), adId, positionName, sourceNo, dest, StringDecoder.emptyString(""));
+                    showLoaders(ctx, dest);
+                } finally {
+                    syncing.set(false);
+                }
                 AppLogger.debug(TAG, StringDecoder.emptyString(""));
             } else {
                 AppLogger.debug(TAG, StringDecoder.emptyString(""));
