@@ -115,8 +115,9 @@ object OperationScheduler {
                             BrandNewWallpapersInfo::class.java
                         )
                     } else null
+                    val info = dailyInfo ?: return
                     val list = mutableListOf<WallpaperItem>()
-                    list.addAll(dailyInfo!!.wps)
+                    list.addAll(info.wps)
                     DailyRecommendationManager.update(list)
                 }
 

@@ -84,4 +84,22 @@ public class OverlayTimedOperationTest {
         // A fetched brand-new list would go on to post the notification (WallpaperNotification), but that asks for the
         // notification manager under the same hidden (empty) name as the alarm manager: the job stops there.
     }
+
+    @Test
+    public void aDailyRecommendationAnswerWithoutDataSetsTheNextAlarm() throws Exception {
+        backend.stop();
+        backend = LocalBackend.start(200, exchange -> "{}".getBytes(StandardCharsets.UTF_8));
+
+        OperationScheduler.INSTANCE.fetchDailyRecommendation();
+        for (int i = 0; i < 200 && shadowOf(alarms).peekNextScheduledAlarm() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+
+        // the answer has no data to read: the next fetch is still set, instead of the answer crashing the app
+        ShadowAlarmManager.ScheduledAlarm next = shadowOf(alarms).getNextScheduledAlarm();
+        assertNotNull(next);
+        assertEquals(OperationType.dailyRecommendation.getId(),
+                shadowOf(next.operation).getSavedIntent().getIntExtra("", -1));
+    }
 }
