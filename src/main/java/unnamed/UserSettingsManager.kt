@@ -457,7 +457,7 @@ object UserSettingsManager {
                         HomeInsertTagBean::class.java
                     )
                 }
-                homeInsertTag = tab!!
+                homeInsertTag = tab
 
                 resultCallback.onResult(1)
             }
