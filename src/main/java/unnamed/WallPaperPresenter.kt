@@ -24,7 +24,7 @@ class WallPaperPresenter(var view: BaseView) {
                        GsonUtils.getListType(WallPaperBean::class.java)
                    )
                }
-               (view as MineHasSetView).onSetWallPapersLoaded(wallPapers!!)
+               (view as MineHasSetView).onSetWallPapersLoaded(wallPapers ?: arrayListOf())
            }
        })
    }
@@ -44,7 +44,7 @@ class WallPaperPresenter(var view: BaseView) {
                         GsonUtils.getListType(GravityBean::class.java)
                     )
                 }
-                (view as Item3DMineView).onGravityListLoaded(gravityList!!)
+                (view as Item3DMineView).onGravityListLoaded(gravityList ?: arrayListOf())
             }
         })
     }
@@ -74,7 +74,7 @@ class WallPaperPresenter(var view: BaseView) {
                     )
                 }
                 if (view is WallPaperListView) {
-                    (view as WallPaperListView).onWallPaperListLoaded(wallPapers!!)
+                    (view as WallPaperListView).onWallPaperListLoaded(wallPapers ?: arrayListOf())
                 }
             }
         })

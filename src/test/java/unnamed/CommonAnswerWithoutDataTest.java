@@ -2,14 +2,17 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
 
 import com.dalritro.pipi.wallpaper.home.bean.HomeInsertTagBean;
+import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean;
 
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -57,5 +60,29 @@ public class CommonAnswerWithoutDataTest {
 
         assertEquals(1, status[0]);
         assertNull(UserSettingsManager.INSTANCE.getHomeInsertTag());
+    }
+
+    @Test
+    public void setWallpapersAnswerWithoutListShowsAnEmptyList() throws Exception {
+        ArrayList<?>[] heard = {null};
+        MineHasSetView view = new MineHasSetView() {
+            @Override
+            public void onSetWallPapersLoaded(ArrayList<WallPaperBean> wallPapers) {
+                heard[0] = wallPapers;
+            }
+
+            @Override
+            public void onLoadFailed(int code) {
+            }
+
+            @Override
+            public void showError(int code) {
+            }
+        };
+
+        new WallPaperPresenter(view).loadWallPapers(1, 10, 0);
+        waitFor(() -> heard[0] != null);
+
+        assertTrue(heard[0] != null && heard[0].isEmpty());
     }
 }
