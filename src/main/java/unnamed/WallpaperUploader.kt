@@ -93,6 +93,10 @@ class WallpaperUploader(
 
             override fun onResponse(call: okhttp3.Call, response: okhttp3.Response) {
                 Tag.logMessage(decodeString("") + response.body!!.string())
+                if (!response.isSuccessful) {
+                    callback.getAdCount()
+                    return
+                }
                 directUpload = true
                 uploadMetadata(parameters!!)
             }
