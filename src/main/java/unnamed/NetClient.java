@@ -175,6 +175,7 @@ public class NetClient {
                             AppLogger.verboseAtLevel(StringDecoder.emptyString(""), StringDecoder.emptyString("") + index + StringDecoder.emptyString("") + policy.retryCount, 2);
                         }
 
+                        response.close();
                         response = chain.proceed(request);
                         if (response.isSuccessful()) {
 
