@@ -14,7 +14,6 @@ import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
